@@ -1,0 +1,15 @@
+package app.auth
+
+import androidx.fragment.app.Fragment
+import app.core_ui.listeners.DialogUtils
+import ru.valvaro.android.yanao.R
+
+/**
+ * res is the message string resource; block is passed to the dialog as its callback.
+ */
+fun Fragment.showBiometryPrompt(res: Int, block: () -> Unit) {
+    val message = getString(res)
+    val title = getString(R.string.biometry_title)
+    val label = getString(R.string.biometry_resume)
+    DialogUtils.showMessageDialog(requireContext(), message, title, label) { block() }
+}

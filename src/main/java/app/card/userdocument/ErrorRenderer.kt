@@ -1,0 +1,98 @@
+package app.card.userdocument
+
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.flow.FlowCollector
+import ru.valvaro.android.feature_card_management.presentation.card_new.user_identity_data.CardNewUserDocumentFragment
+import ru.valvaro.android.feature_card_management.presentation.card_new.user_identity_data.ConnectionRetryAction
+import ru.valvaro.android.feature_card_management.presentation.card_new.user_identity_data.RetryErrorAction
+import ru.valvaro.android.feature_card_management.presentation.card_new.user_identity_data.WhomListEffect
+import ru.valvaro.android.yanao.R
+import app.fragmentutil.invokeLogoutCallbacks
+import app.core_ui.listeners.DialogUtils
+
+/**
+ * Maps each WhomListEffect to the UI. Only the first matching branch runs, and unmatched effects
+ * do nothing.
+ */
+internal class ErrorRenderer<T>(private val fragment: CardNewUserDocumentFragment) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        val event = value as WhomListEffect
+        // Refreshed marks the registration address as incorrect, not as missing.
+        if (event == WhomListEffect.Refreshed) {
+            val message = fragment.getString(R.string.card_field_not_correct_address)
+            fragment.binding3.firstSpinner.setError(message)
+            return
+        }
+        if (event is WhomListEffect.Failure) {
+            val failure = event
+            val errors = failure.error
+            val msg = fragment.getString(R.string.card_field_required)
+            val binding = fragment.binding3
+            // Flagged fields get the generic required message. Series and apartment errors carry
+            // their own string resource ids.
+            if (errors.cityError) {
+                binding.secondSpinner.setError(msg)
+            }
+            if (errors.documentSeriesError) {
+                binding.fifthField.setError(msg)
+            }
+            val seriesError = errors.seriesError
+            if (seriesError != null) {
+                binding.fourthField.setError(fragment.getString(seriesError))
+            }
+            if (errors.documentDateError) {
+                binding.secondField.setError(msg)
+            }
+            if (errors.documentWhomError) {
+                binding.sixthField.setError(msg)
+            }
+            val apartmentError = errors.apartmentError
+            if (apartmentError != null) {
+                binding.thirdField.setError(fragment.getString(apartmentError))
+            }
+            if (errors.birthPlaceError) {
+                binding.firstField.setError(msg)
+            }
+            if (errors.registrationAddressError) {
+                binding.firstSpinner.setError(msg)
+            }
+            return
+        }
+        // Expired session: the logout callbacks run first, then the dialog's action opens the auth
+        // screen.
+        if (event is WhomListEffect.Loaded) {
+            fragment.setNoDataVisible(true)
+            invokeLogoutCallbacks(fragment, fragment.primaryComponent, fragment.secondaryComponent, fragment.tertiaryComponent)
+            DialogUtils.showErrorWithCallback(fragment.requireActivity(), fragment.getString(R.string.app_auth_expire), FragmentReloadAction(fragment))
+            return
+        }
+        if (event is WhomListEffect.Cleared) {
+            fragment.setNoDataVisible(true)
+            DialogUtils.showConnectionErrorWithRetry(fragment.requireActivity(), ConnectionRetryAction(fragment))
+            return
+        }
+        if (event is WhomListEffect.Loading) {
+            fragment.setNoDataVisible(true)
+            DialogUtils.showRetryError(fragment.requireActivity(), null, RetryErrorAction(fragment))
+            return
+        }
+        if (event is WhomListEffect.Done) {
+            // Moves on to the contact info screen.
+            fragment.findNavController().navigate(R.id.action_cardNewUserDocumentFragment_to_cardNewUserContactIntoFragment, null, null)
+            return
+        }
+        // Every field error is cleared before the new selections are applied.
+        if (event is WhomListEffect.SelectionsUpdated) {
+            fragment.binding3.secondSpinner.setError(null)
+            fragment.binding3.fifthField.setError(null)
+            fragment.binding3.fourthField.setError(null)
+            fragment.binding3.secondField.setError(null)
+            fragment.binding3.sixthField.setError(null)
+            fragment.binding3.thirdField.setError(null)
+            fragment.binding3.firstField.setError(null)
+            fragment.binding3.firstSpinner.setError(null)
+            fragment.applyFieldState(event.selections)
+            return
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.certificates
+
+import androidx.navigation.fragment.findNavController
+import ru.valvaro.android.feature_certificates.presentation.filter.list_filter.CertificatesFilterListFragment
+import ru.valvaro.android.yanao.R
+
+class NavigateToCertificatesAction(private val fragment: CertificatesFilterListFragment) : () -> Unit {
+    override fun invoke() {
+        // inclusive = true also pops certificatesListFragment itself, landing on the screen below
+        // it.
+        fragment.findNavController().popBackStack(R.id.certificatesListFragment, true)
+    }
+}

@@ -1,0 +1,77 @@
+package app.certificates3
+
+import app.core_ui.listeners.AppError
+import app.core_ui.listeners.AppException
+import app.network.api.TokenApi
+import network.handleNetworkRequestCounted
+import util.addInteger
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import network.result.ApiResult
+import ru.valvaro.android.feature_certificates.domain.entity.statuses.StatusHistoryResponse
+import ru.valvaro.android.feature_certificates.domain.entity.statuses.StatusesListRequest
+
+/**
+ * Paged by item offset in steps of 20. The limit, the nextKey step and the refresh step must stay
+ * equal.
+ */
+class StatusesPagingSource(
+    private val request: StatusesListRequest,
+    private val api: CertificatesApi,
+    private val tokenApi: TokenApi
+) : PagingSource<Int, StatusHistoryResponse.StatusHistoryData>() {
+
+    override fun getRefreshKey(state: PagingState<Int, StatusHistoryResponse.StatusHistoryData>): Int? {
+        // Offset derived from the page closest to the anchor position
+        return state.anchorPosition?.let { anchorPosition ->
+            val anchorPage = state.closestPageToPosition(anchorPosition)
+            // load always sets prevKey to null, so only the nextKey branch applies. For example,
+            // nextKey 60 refreshes from offset 40. A last page has no keys, so refresh starts
+            // again at 0.
+            anchorPage?.prevKey
+                ?.addInteger(20)
+                ?: anchorPage?.nextKey
+                    ?.addInteger(-20)
+        }
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, StatusHistoryResponse.StatusHistoryData> {
+        // The initial load has no key and reads from offset 0.
+        val page = params.key ?: 0
+        val r = request.copy(
+            limit = 20,
+            offset = page
+        )
+
+        return when (val res = handleNetworkRequestCounted {
+            api.getStatusHistory(request = r)
+        }) {
+            is ApiResult.Success -> {
+                val data = res.data?.statusList ?: emptyList()
+                // A null statusList becomes an empty page and stops paging. Fewer than 20 items
+                // also stops it.
+                LoadResult.Page(
+                    data = data,
+                    prevKey = null,
+                    nextKey = if (data.size < 20)
+                        null
+                    else page + 20,
+                )
+            }
+
+            is ApiResult.HttpError -> {
+                // A 403 maps to AuthExpired. Every other status code maps to ServerError.
+                LoadResult.Error(AppException(if (res.code == 403) AppError.AuthExpired else AppError.ServerError))
+            }
+
+            is ApiResult.Failure -> {
+                LoadResult.Error(AppException(AppError.ServerError))
+            }
+
+            ApiResult.Loading -> LoadResult.Error(AppException(AppError.NoConnection))
+            ApiResult.Idle -> LoadResult.Error(AppException(AppError.AuthExpired))
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.certificates3
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
+import app.core_ui.listeners.AppError
+import app.core_ui.listeners.AppException
+import app.network.api.TokenApi
+import app.network.handleNetworkRequestCounted
+import app.util.addInteger
+import network.result.ApiResult
+import ru.valvaro.android.feature_certificates.domain.entity.transactions.places.TransactionsPlacesRequest
+
+class TransactionsPlacesPagingSource(
+    private val request: TransactionsPlacesRequest,
+    private val api: CertificatesApi,
+    private val tokenApi: TokenApi,
+) : PagingSource<Int, Any>() {
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+        return state.anchorPosition?.let {
+            // load never sets prevKey, so only the nextKey branch can produce a key. After the
+            // last page nextKey is null, this returns null and the refresh starts again from
+            // offset 0.
+            state.closestPageToPosition(it)?.prevKey?.addInteger(20) ?: state.closestPageToPosition(it)?.nextKey?.addInteger(-20)
+        }
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+        // Keys are item offsets, not page numbers. A null key means the first load, at offset 0.
+        val nextPage = params.key ?: 0
+        val localRequest = request.copy(limit = 20, offset = nextPage)
+        val result = handleNetworkRequestCounted { api.getTransactionPlaces(localRequest) }
+        return when (result) {
+            is ApiResult.Success -> {
+                val list = result.data?.placesList.orEmpty()
+                LoadResult.Page(
+                    data = list,
+                    prevKey = null,
+                    nextKey = if (list.size >= 20) nextPage + 20 else null
+                )
+            }
+
+            is ApiResult.HttpError -> {
+                LoadResult.Error(
+                    AppException(
+                        cause = when (result.code) {
+                            403 -> AppError.AuthExpired
+                            else -> AppError.ServerError
+                        }
+                    )
+                )
+            }
+
+            is ApiResult.Failure -> {
+                LoadResult.Error(
+                    AppException(AppError.ServerError)
+                )
+            }
+
+            ApiResult.Idle -> {
+                LoadResult.Error(
+                    AppException(AppError.NoConnection)
+                )
+            }
+
+            ApiResult.Loading -> {
+                LoadResult.Error(
+                    AppException(AppError.AuthExpired)
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.certificates3
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
+import app.core_ui.listeners.AppError
+import app.core_ui.listeners.AppException
+import app.network.api.TokenApi
+import app.network.handleNetworkRequestCounted
+import app.util.addInteger
+import network.result.ApiResult
+import ru.valvaro.android.feature_certificates.domain.entity.transactions.seller.TransactionsSellerRequest
+
+class TransactionsSellerPagingSource(
+    private val request: TransactionsSellerRequest,
+    private val api: CertificatesApi,
+    private val tokenApi: TokenApi,
+) : PagingSource<Int, Any>() {
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+        return state.anchorPosition?.let {
+            // load never fills prevKey, so the key always comes from nextKey. On the final page
+            // that is null, so the refresh reloads from offset 0.
+            state.closestPageToPosition(it)?.prevKey?.addInteger(20) ?: state.closestPageToPosition(it)?.nextKey?.addInteger(-20)
+        }
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+        val nextPage = params.key ?: 0
+        // The offset is the key itself, and it moves in steps of the same 20 as the limit.
+        val localRequest = request.copy(limit = 20, offset = nextPage)
+        val result = handleNetworkRequestCounted { api.getTransactionSellers(localRequest) }
+        return when (result) {
+            is ApiResult.Success -> {
+                // Null data gives an empty page, which also stops paging because it is shorter
+                // than 20.
+                val list = result.data?.sellersList.orEmpty()
+                LoadResult.Page(
+                    data = list,
+                    prevKey = null,
+                    nextKey = if (list.size >= 20) nextPage + 20 else null
+                )
+            }
+
+            is ApiResult.HttpError -> {
+                LoadResult.Error(
+                    AppException(
+                        cause = when (result.code) {
+                            403 -> AppError.AuthExpired
+                            else -> AppError.ServerError
+                        }
+                    )
+                )
+            }
+
+            is ApiResult.Failure -> {
+                LoadResult.Error(
+                    AppException(AppError.ServerError)
+                )
+            }
+
+            // A load must end in a Page or an Error, so states that carry no data still become
+            // errors.
+            ApiResult.Idle -> {
+                LoadResult.Error(
+                    AppException(AppError.NoConnection)
+                )
+            }
+
+            ApiResult.Loading -> {
+                LoadResult.Error(
+                    AppException(AppError.AuthExpired)
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.contract.detail
+
+import android.view.View
+import kotlinx.coroutines.flow.FlowCollector
+import ru.valvaro.android.core_ui.AppLoader
+import ru.valvaro.android.feature_contract.presentation.details.ContractDetailFragment
+import ru.valvaro.android.feature_contract.presentation.details.DetailState
+
+class ContractDetailStateCollector(
+    private val fragment: ContractDetailFragment
+) : FlowCollector<DetailState> {
+    override suspend fun emit(value: DetailState) {
+        when (value) {
+            is DetailState.Loaded -> {
+                val binding = fragment.binding
+                AppLoader.setLoaderMode(binding.loader, 3)
+                fragment.setActionsClickable(true)
+                val list = value.subContracts
+                // With no sub-contracts, the list keeps its previous adapter and visibility.
+                if (list.isNotEmpty()) {
+                    val b = fragment.binding
+                    // This is the scroll offset saved when a sub-contract was opened. Restoring it
+                    // here returns the view to the same spot.
+                    val savedScroll = fragment.subContractsViewModel.counter
+                    b.scrollView.scrollTo(0, savedScroll)
+                    fragment.adapter = SubContractAdapter { subContract ->
+                        fragment.subContractsViewModel.counter = b.scrollView.scrollY
+                        ContractDetailFragment.navigateToServiceList(fragment, subContract)
+                    }
+                    val a = fragment.adapter
+                    a.submitList(list)
+                    b.subContractsList.apply {
+                        adapter = a
+                        visibility = View.VISIBLE
+                    }
+                }
+            }
+
+            DetailState.Empty -> Unit
+            DetailState.Loading -> {
+                AppLoader.setLoaderMode(fragment.binding.loader, 3)
+                fragment.setActionsClickable(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.di;
+
+import java.util.AbstractMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Returns the same read-only map on every get. The values are providers, not built objects.
+ */
+public final class MapFactory<K, V> extends ProviderMapBase<K, V, c7.a_2<V>>
+        implements a7.a_2<Map<K, c7.a_2<V>>> {
+
+    public MapFactory(
+            LinkedHashMap<K, c7.a_2<V>> contributingMap) {
+        super(contributingMap);
+    }
+
+    @Override
+    public final Map<K, c7.a_2<V>> get() {
+        return providers;
+    }
+
+    public static final class Builder<K, V> extends ProviderMapBase.Builder<K, V, c7.a_2<V>> {
+
+
+        public Builder(int size) {
+            super(size);
+        }
+
+        /**
+         * Keys are view-model classes. A repeated key replaces the provider but keeps the first
+         * insertion position.
+         */
+        public final void put(Class key, c7.a_2 value) {
+            AbstractMap map = entries;
+            // A null provider is rejected here rather than at lookup.
+            if (value == null) {
+                throw new NullPointerException("provider");
+            }
+            map.put(key, value);
+        }
+
+        public final MapFactory<K, V> build() {
+            return new MapFactory<K, V>(entries);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.di;
+
+/**
+ * Common type accepted by DoubleCheck.wrap and SingleCheck.provider.
+ */
+public interface Provider<T> extends c7.a_2<T> {}

@@ -1,0 +1,34 @@
+package app.di.factory
+
+import app.core_ui.listeners.DialogUtils
+import kotlinx.coroutines.flow.FlowCollector
+import ru.valvaro.android.feature_auth.presentation.login_pin.AuthLoginPinEffect
+import ru.valvaro.android.feature_auth.presentation.login_pin.AuthLoginPinFragment
+
+class LoginPinEventCollector(
+    private val f: AuthLoginPinFragment
+) : FlowCollector<AuthLoginPinEffect> {
+	/**
+	 * Effects other than the two handled below are ignored.
+	 */
+	override suspend fun emit(effect: AuthLoginPinEffect) {
+		when (effect) {
+			is AuthLoginPinEffect.ErrorEffect -> {
+				DialogUtils.showErrorDialog(
+					f.requireContext(),
+					effect.message
+				) {
+					// The effect is passed back to the fragment when the error dialog's action is
+					// taken.
+					f.enableBiometryOnSuccess(effect)
+				}
+			}
+
+			AuthLoginPinEffect.CloseEffect -> {
+				DialogUtils.showConnectionErrorSimple(f.requireContext())
+			}
+
+			else -> {}
+		}
+	}
+}

@@ -1,0 +1,213 @@
+package app.di.providers;
+
+import app.network.api.NewsService;
+import app.network.api.TokenApi;
+import app.support.t_2;
+import card.management.repository.CardDataSourceImpl;
+import cardmanagement.CardRepository;
+import app.cards.data.CardsDataSourceImpl;
+import certificates.CertificatesRepository;
+import certificates.CertificatesRepositoryImpl;
+import certificatesremote.CertificatesRemoteRepository;
+import children.ChildrenRepository;
+import contracts.ContractRepository;
+import contracts2.ContractsRepository;
+import contracts2.ContractsRepositoryImpl;
+import deferred.LazyDependency;
+import discount.DiscountApi;
+import sysalin.data.MfcApi;
+import i9.c0_2;
+import java.util.Objects;
+import libraryCard.data.LibraryCardApi;
+import libraryCard.data.LibraryCardRepository;
+import app.library.card.LibraryCardStatusSourceImpl;
+import app.longevity.LongevityRepository;
+import longevity.LongevityHistorySource;
+import longevity3.LongevityStatusChangeSourceImpl;
+import news.PagingSourceProvider;
+import news2.NewsSourceImpl;
+import o7.k_2;
+import profile.ProfileApi;
+import profile.ProfileRepository;
+import app.qr.data.QrCodeApi;
+import repositories.RepositoryHolderValidated;
+import norbenor.RepositoryWrapper;
+import app.profile.data.ProfileRepresentativesSourceImpl;
+import valralin.ServiceHistoryDataSource;
+import services2.ServiceHolder;
+import services.data.ServicesApi;
+import data.repository.SimpleRequestRepository;
+import user.form.UserFormStore;
+import app.wrap.CardResponseWrapper;
+import app.wrap.CardStateWrapper;
+import ru.valvaro.android.feature_card_management.presentation.card_new.user_base_data.UserBaseDataViewModel;
+import ru.valvaro.android.feature_certificates.presentation.details.transactions.common.TransactionsCommonListViewModel;
+import ru.valvaro.android.feature_certificates.presentation.filter.list_filter.CertificatesFilterViewModel;
+import ru.valvaro.android.feature_certificates.presentation.main.CertificatesViewModel;
+import ru.valvaro.android.feature_children.presentation.child.ChildMenuViewModel;
+import ru.valvaro.android.feature_contract.presentation.main.ContractViewModel;
+import ru.valvaro.android.feature_longevity.presentation.main.LongevityHistoryViewModel;
+import ru.valvaro.android.feature_profile.presentation.recovery.ProfileRecoveryViewModel;
+import ru.valvaro.android.feature_service_history.presentation.list_filter.ServiceHistoryFilterViewModel;
+import ru.valvaro.android.feature_service_history.presentation.rate.ServiceHistoryRateViewModel;
+
+/**
+ * One factory class covers many bindings. The index picks what get() builds from the single
+ * dependency that provider supplies.
+ */
+public final class FeatureRepositoryProvider implements b7.d_2 {
+    /**
+     * Values 0 to 28 select a case; every other value, including a negative one, falls through to
+     * the ServicesApi default.
+     */
+    public final int index;
+    public final c7.a_2 provider;
+
+    /**
+     * The provider's value must match the type cast in the selected case. A mismatch shows up as
+     * ClassCastException inside get(), not at construction.
+     */
+    public FeatureRepositoryProvider(c7.a_2 provider, int i) {
+        this.index = i;
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        // Nothing is cached here. Each call reads provider again and returns a new object.
+        int i = this.index;
+        c7.a_2 provider = this.provider;
+        switch (i) {
+            case 0: {
+                // Cases 0, 1, 15, 16, 17, 22, 26 and the default follow this same sequence and
+                // differ only in the interface class.
+                c0_2 retrofit = (c0_2) provider.get();
+                k_2.f(retrofit, "retrofit");
+                NewsService newsService = retrofit.b(NewsService.class);
+                t_2.n(newsService);
+                return newsService;
+            }
+            case 1: {
+                c0_2 retrofit = (c0_2) provider.get();
+                k_2.f(retrofit, "retrofit");
+                TokenApi tokenApi = retrofit.b(TokenApi.class);
+                t_2.n(tokenApi);
+                return tokenApi;
+            }
+            case 2: {
+                // Reading the static field makes sure its class is initialized.
+                Object uninitialized = b7.c_2.c;
+                // Reuses provider if it already has type a7.a_2, and wraps it otherwise.
+                // requireNonNull throws NullPointerException when provider is null.
+                a7.a_2 lazy = provider instanceof a7.a_2 ? (a7.a_2) provider : new b7.c_2<>(Objects.requireNonNull(provider));
+                // This is the only case that does not call provider.get(), so the dependency is
+                // not obtained while get() runs.
+                return new LazyDependency(lazy);
+            }
+            // Cases 3, 4 and 5 all cast to CardRepository, so a swapped index passes the cast and
+            // builds a different object.
+            case 3: {
+                CardRepository cardRepository = (CardRepository) provider.get();
+                k_2.f(cardRepository, "repository");
+                return new RepositoryWrapper(cardRepository);
+            }
+            case 4:
+                return new CardsDataSourceImpl((CardRepository) provider.get());
+            case 5:
+                return new CardDataSourceImpl((CardRepository) provider.get());
+            case 6:
+                return new UserBaseDataViewModel((UserFormStore) provider.get());
+            case 7:
+                return new CertificatesRepositoryImpl((CertificatesRemoteRepository) provider.get());
+            // Cases 8, 9 and 10 all share CertificatesRepository; only the index separates the
+            // three view models.
+            case 8:
+                return new TransactionsCommonListViewModel((CertificatesRepository) provider.get());
+            case 9:
+                return new CertificatesFilterViewModel((CertificatesRepository) provider.get());
+            case 10:
+                return new CertificatesViewModel((CertificatesRepository) provider.get());
+            case 11: {
+                ChildrenRepository childrenRepository = (ChildrenRepository) provider.get();
+                k_2.f(childrenRepository, "repository");
+                return new CardStateWrapper(childrenRepository);
+            }
+            // Expects a CardResponseWrapper, the type that FeatureServiceProvider builds at its
+            // index 6.
+            case 12:
+                return new ChildMenuViewModel((CardResponseWrapper) provider.get());
+            case 13:
+                return new ContractsRepositoryImpl((ContractRepository) provider.get());
+            case 14:
+                return new ContractViewModel((ContractsRepository) provider.get());
+            case 15: {
+                c0_2 retrofit = (c0_2) provider.get();
+                k_2.f(retrofit, "retrofit");
+                DiscountApi discountApi = retrofit.b(DiscountApi.class);
+                t_2.n(discountApi);
+                return discountApi;
+            }
+            case 16: {
+                c0_2 retrofit = (c0_2) provider.get();
+                k_2.f(retrofit, "retrofit");
+                MfcApi mfcApi = retrofit.b(MfcApi.class);
+                t_2.n(mfcApi);
+                return mfcApi;
+            }
+            case 17: {
+                c0_2 retrofit = (c0_2) provider.get();
+                k_2.f(retrofit, "retrofit");
+                LibraryCardApi libraryCardApi = retrofit.b(LibraryCardApi.class);
+                t_2.n(libraryCardApi);
+                return libraryCardApi;
+            }
+            // Cases 18 and 19 take different repositories, but both wrap them in a source type.
+            case 18:
+                return new LibraryCardStatusSourceImpl((LibraryCardRepository) provider.get());
+            case 19:
+                return new LongevityStatusChangeSourceImpl((LongevityRepository) provider.get());
+            case 20:
+                return new LongevityHistoryViewModel((LongevityHistorySource) provider.get());
+            case 21:
+                return new NewsSourceImpl((PagingSourceProvider) provider.get());
+            case 22: {
+                c0_2 retrofit = (c0_2) provider.get();
+                k_2.f(retrofit, "retrofit");
+                ProfileApi profileApi = retrofit.b(ProfileApi.class);
+                t_2.n(profileApi);
+                return profileApi;
+            }
+            // Cases 23 and 24 both take a ProfileRepository; only the index decides which object
+            // is built.
+            case 23:
+                return new RepositoryHolderValidated((ProfileRepository) provider.get());
+            case 24:
+                return new ProfileRepresentativesSourceImpl((ProfileRepository) provider.get());
+            case 25:
+                // Takes a SimpleRequestRepository, which FeatureApiProvider builds from a
+                // ProfileRepository at its index 26.
+                return new ProfileRecoveryViewModel((SimpleRequestRepository) provider.get());
+            case 26: {
+                c0_2 retrofit = (c0_2) provider.get();
+                k_2.f(retrofit, "retrofit");
+                QrCodeApi qrCodeApi = retrofit.b(QrCodeApi.class);
+                t_2.n(qrCodeApi);
+                return qrCodeApi;
+            }
+            case 27:
+                return new ServiceHistoryFilterViewModel((ServiceHistoryDataSource) provider.get());
+            // Expects a ServiceHolder, the type built by the default branch of FeatureApiProvider.
+            case 28:
+                return new ServiceHistoryRateViewModel((ServiceHolder) provider.get());
+            // Any index not listed above ends up here, so an out-of-range index also casts
+            // provider to c0_2 and returns ServicesApi.
+            default: {
+                c0_2 retrofit = (c0_2) provider.get();
+                k_2.f(retrofit, "retrofit");
+                ServicesApi servicesApi = retrofit.b(ServicesApi.class);
+                t_2.n(servicesApi);
+                return servicesApi;
+            }
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package app.di.providers;
+
+import app.network.api.InfoService;
+import auth.AuthApi;
+import app.support.t_2;
+import jaltevik.JalteVikServiceImpl;
+import cardmanagement.CardRepository;
+import certificates.CertificatesRepository;
+import children.ChildrenRepository;
+import childrendata.ChildrenApi;
+import discount.DiscountRepository;
+import discount2.DiscountPartnerDetailSource;
+import eventfilter.FilterUseCase;
+import sysalin.data.SysaLinRepository;
+import i9.c0_2;
+import java.util.Map;
+import app.account.AccountSourceImpl;
+import librarycard.BookSourceImpl;
+import libraryCard.data.LibraryCardRepository;
+import app.library.card.LibraryCardStatusSource;
+import app.longevity.LongevityRepository;
+import app.longevity2.LongevityDataSource;
+import app.longevity2.LongevityDataSourceImpl;
+import servicehistory.di.NotificationsApi;
+import o7.k_2;
+import profile.ProfileRepository;
+import app.qrcode.QrCodeRepositoryImpl;
+import app.qr.data.QrCodeRepository;
+import repositories.RepositoryHolderB;
+import repositories.RepositoryHolderC;
+import repositories.RepositoryHolderD;
+import norbenor.RepositoryHolder;
+import servicehistory.ServiceHistoryApi;
+import valralin.ServiceHistoryDataSource;
+import services.data.ServicesRepository;
+import app.services2.ServicesSourceImpl;
+import elneren.data.ElneRenApi;
+import app.solnelin.ElneRenHistorySource;
+import app.user.UserRepositoryImpl;
+import usersupport.UserSupportApi;
+import app.wrap.CardResponseWrapper;
+import ru.valvaro.android.feature_certificates.presentation.details.goods.GoodsViewModel;
+import ru.valvaro.android.feature_how_connect.presentation.mfc_pager.MfcPagerViewModel;
+import ru.valvaro.android.feature_library_card.presentation.main.LibraryCardMainViewModel;
+import ru.valvaro.android.feature_longevity.presentation.disconnect.LorvaTroViewModel;
+import ru.valvaro.android.feature_profile.presentation.delete.delete_status.DeleteStatusViewModel;
+import ru.valvaro.android.feature_service_history.presentation.main.ServiceHistoryViewModel;
+import ru.valvaro.android.feature_social_tpass.presentation.history.ElneRenHistoryViewModel;
+import ru.valvaro.android.feature_sign_up_event.presentation.available_events.list_filter.FilterViewModel;
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordViewModel;
+
+/**
+ * One factory class covers many bindings. The index picks what get() builds, and provider supplies
+ * the single dependency for that case.
+ */
+public final class FeatureServiceProvider implements b7.d_2 {
+    /**
+     * This is fixed at construction. Values 0 to 27 select a case; any other value, including a
+     * negative one, falls through to the NotificationsApi default.
+     */
+    public final int index;
+    public final c7.a_2 provider;
+
+    /**
+     * The provider's value must match the type cast in the selected case. A mismatch throws
+     * ClassCastException on the first get(), not here.
+     */
+    public FeatureServiceProvider(c7.a_2 provider, int i) {
+        this.index = i;
+        this.provider = provider;
+    }
+
+    /**
+     * Always uses index 1, so the map factory's value goes to ClearStateReducer. Every other index
+     * has to come through the constructor.
+     */
+    public static FeatureServiceProvider create(b7.f_2 mapFactory) {
+        return new FeatureServiceProvider(mapFactory, 1);
+    }
+
+    @Override
+    public final Object get() {
+        // Nothing is cached here. Each call reads provider again and constructs or requests a new
+        // result.
+        int i = this.index;
+        c7.a_2 provider = this.provider;
+        switch (i) {
+            case 0: {
+                // Cases 0, 2, 7, 20, 25, 27 and the default all follow this sequence. Only the
+                // interface class changes between them.
+                c0_2 retrofit = (c0_2) provider.get();
+                k_2.f(retrofit, "retrofit");
+                InfoService infoService = retrofit.b(InfoService.class);
+                t_2.n(infoService);
+                return infoService;
+            }
+            case 1:
+                return new ClearStateReducer((Map) provider.get());
+            case 2: {
+                c0_2 retrofit = (c0_2) provider.get();
+                k_2.f(retrofit, "retrofit");
+                AuthApi authApi = retrofit.b(AuthApi.class);
+                t_2.n(authApi);
+                return authApi;
+            }
+            // Cases 3 and 4 both cast to CardRepository, so a swapped index still passes the cast
+            // and quietly builds the other object.
+            case 3:
+                return new RepositoryHolder((CardRepository) provider.get());
+            case 4:
+                return new JalteVikServiceImpl((CardRepository) provider.get());
+            case 5:
+                return new GoodsViewModel((CertificatesRepository) provider.get());
+            // Some cases pass the repository to k_2.f with its name before using it; others hand
+            // it straight to the constructor.
+            case 6: {
+                ChildrenRepository childrenRepository = (ChildrenRepository) provider.get();
+                k_2.f(childrenRepository, "repository");
+                return new CardResponseWrapper(childrenRepository);
+            }
+            case 7: {
+                c0_2 retrofit = (c0_2) provider.get();
+                k_2.f(retrofit, "retrofit");
+                ChildrenApi childrenApi = retrofit.b(ChildrenApi.class);
+                t_2.n(childrenApi);
+                return childrenApi;
+            }
+            case 8:
+                return new DiscountPartnerDetailSource((DiscountRepository) provider.get());
+            case 9:
+                return new MfcPagerViewModel((SysaLinRepository) provider.get());
+            case 10:
+                return new BookSourceImpl((LibraryCardRepository) provider.get());
+            case 11:
+                return new AccountSourceImpl((LibraryCardRepository) provider.get());
+            case 12:
+                return new LibraryCardMainViewModel((LibraryCardStatusSource) provider.get());
+            case 13:
+                return new LongevityDataSourceImpl((LongevityRepository) provider.get());
+            case 14:
+                return new LorvaTroViewModel((LongevityDataSource) provider.get());
+            // Cases 15, 16 and 17 all take a ProfileRepository. Only the index separates
+            // RepositoryHolderB, RepositoryHolderD and UserRepositoryImpl.
+            case 15: {
+                ProfileRepository profileRepository = (ProfileRepository) provider.get();
+                k_2.f(profileRepository, "repository");
+                return new RepositoryHolderB(profileRepository);
+            }
+            case 16: {
+                ProfileRepository profileRepository = (ProfileRepository) provider.get();
+                k_2.f(profileRepository, "repository");
+                return new RepositoryHolderD(profileRepository);
+            }
+            case 17:
+                return new UserRepositoryImpl((ProfileRepository) provider.get());
+            case 18:
+                // This case needs an already built RepositoryHolderC, not a ProfileRepository.
+                return new DeleteStatusViewModel((RepositoryHolderC) provider.get());
+            case 19:
+                return new QrCodeRepositoryImpl((QrCodeRepository) provider.get());
+            case 20: {
+                c0_2 retrofit = (c0_2) provider.get();
+                k_2.f(retrofit, "retrofit");
+                ServiceHistoryApi serviceHistoryApi = retrofit.b(ServiceHistoryApi.class);
+                t_2.n(serviceHistoryApi);
+                return serviceHistoryApi;
+            }
+            case 21:
+                return new ServiceHistoryViewModel((ServiceHistoryDataSource) provider.get());
+            case 22:
+                return new ServicesSourceImpl((ServicesRepository) provider.get());
+            case 23:
+                // Cases 23 and 24 share FilterUseCase, so only the index decides between
+                // FilterViewModel and EditRecordViewModel.
+                return new FilterViewModel((FilterUseCase) provider.get());
+            case 24:
+                return new EditRecordViewModel((FilterUseCase) provider.get());
+            case 25: {
+                c0_2 retrofit = (c0_2) provider.get();
+                k_2.f(retrofit, "retrofit");
+                ElneRenApi elneRenApi = retrofit.b(ElneRenApi.class);
+                t_2.n(elneRenApi);
+                return elneRenApi;
+            }
+            case 26:
+                return new ElneRenHistoryViewModel((ElneRenHistorySource) provider.get());
+            case 27: {
+                c0_2 retrofit = (c0_2) provider.get();
+                k_2.f(retrofit, "retrofit");
+                UserSupportApi userSupportApi = retrofit.b(UserSupportApi.class);
+                t_2.n(userSupportApi);
+                return userSupportApi;
+            }
+            // Any index not listed above ends up here, so an out-of-range index also casts
+            // provider to c0_2 and returns NotificationsApi.
+            default: {
+                c0_2 retrofit = (c0_2) provider.get();
+                k_2.f(retrofit, "retrofit");
+                NotificationsApi notificationsApi = retrofit.b(NotificationsApi.class);
+                t_2.n(notificationsApi);
+                return notificationsApi;
+            }
+        }
+    }
+}

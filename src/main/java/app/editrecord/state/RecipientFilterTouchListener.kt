@@ -1,0 +1,18 @@
+package app.editrecord.state
+
+import android.view.MotionEvent
+import android.view.View
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordFragment
+import ru.valvaro.android.feature_sign_up_event.utils.RecordTypeFilter
+import ru.valvaro.android.yanao.R
+
+private class RecipientFilterTouchListener(val fragment: EditRecordFragment) : Function2<View, MotionEvent, Unit> {
+    override fun invoke(v: View, event: MotionEvent) {
+        // Only ACTION_UP opens the recipient filter, so a single tap opens it once, not on down or
+        // move events.
+        if (event.action == MotionEvent.ACTION_UP) {
+            val filter = RecordTypeFilter.RECIPIENT
+            EditRecordFragment.openRecordFilter(fragment, fragment.getString(R.string.sign_up_recipient), filter)
+        }
+    }
+}

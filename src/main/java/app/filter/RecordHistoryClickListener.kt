@@ -1,0 +1,30 @@
+package app.filter
+
+import a8.findNavController
+import android.os.SystemClock
+import android.view.View
+import o7.r_2
+import ru.valvaro.android.feature_sign_up_event.presentation.EventRecordSelectFragment
+import ru.valvaro.android.yanao.R
+
+internal class RecordHistoryClickListener(
+    private val clickGuard: r_2,
+    private val fragment: EventRecordSelectFragment,
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Повторные нажатия в течение 500 мс игнорируются
+        if (SystemClock.uptimeMillis() <= (clickGuard.e + 500)) {
+            return
+        }
+
+        // Rejected taps leave the timestamp unchanged and do not extend the window.
+        clickGuard.e = SystemClock.uptimeMillis()
+
+        fragment.findNavController().navigate(
+            R.id.action_eventRecordSelectFragment_to_recordHistoryListFragment,
+            null,
+            null,
+        )
+    }
+}

@@ -1,0 +1,49 @@
+package app.navigation.args
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import network.result.ApiResult
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.RecordFiltersViewModel
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.ResultState
+
+/**
+ * Loads representatives for filterId, which may be null and is passed on as is.
+ */
+suspend fun RecordFiltersViewModel.GetRepresentativesCoroutine(
+    filterId: Int?
+) {
+    // Set before the request so loading stays on while it suspends.
+    reduceState(RepresentativesLoadingReducer)
+
+    when (val result = filterUseCase.getRepresentatives(filterId)) {
+        is ApiResult.Success -> {
+            // A null response body changes nothing here, so loading stays true.
+            result.data?.let { response ->
+                // An empty agent list is shown as an empty filter list
+                if (response.agentList?.isEmpty() == true) {
+                    // Replaces the whole state instead of copying it.
+                    reduceState(SetEmptyAgentsState)
+                } else {
+                    // Only a null agent list reaches the run branch, since an empty list was
+                    // handled above.
+                    response.agentList?.let { agents ->
+                        reduceState(MapAgentsToFilters(agents))
+                    } ?: run {
+                        viewModelScope.launch { setEffect(ResultState.IdleState) }
+                        reduceState(SetLoadingFalseOnEmpty)
+                    }
+                }
+            }
+        }
+        is ApiResult.HttpError -> showError(result.error?.description)
+        is ApiResult.Failure -> handleFailure()
+        is ApiResult.Loading -> {
+            viewModelScope.launch { setEffect(ResultState.IdleState) }
+            reduceState(SetLoadingFalse)
+        }
+        is ApiResult.Idle -> {
+            viewModelScope.launch { setEffect(ResultState.LoadingState) }
+            reduceState(SetLoadingFalseSecond)
+        }
+    }
+}

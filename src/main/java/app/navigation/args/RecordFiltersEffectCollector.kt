@@ -1,0 +1,48 @@
+package app.navigation.args
+
+import dialogs.showConnectionErrorSimple
+import dialogs.showErrorSimple
+import kotlinx.coroutines.flow.FlowCollector
+import app.binding3.ListWithLoaderBinding
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.RecordFiltersFragment
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.ResultState
+import ru.valvaro.android.yanao.R
+import session.invokeLogoutCallbacks
+
+class RecordFiltersEffectCollector<T>(val fragment: RecordFiltersFragment) :
+    FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        val state = value as ResultState
+
+        val binding = fragment.binding as ListWithLoaderBinding
+
+        // Every branch hides the loader before showing a dialog, so the loader never stays over
+        // it.
+        when (state) {
+            is ResultState.ErrorState -> {
+                binding.loader.hide()
+                fragment.e0().showErrorSimple(state.message)
+            }
+
+            is ResultState.IdleState -> {
+                binding.loader.hide()
+                fragment.e0().showConnectionErrorSimple()
+            }
+
+            is ResultState.LoadingState -> {
+                binding.loader.hide()
+                // Session data is cleared before the dialog is shown. onAuthExpired is called from
+                // the dialog's callback, not here.
+                fragment.invokeLogoutCallbacks(
+                    fragment.sessionPreferences,
+                    fragment.sessionStorage,
+                    fragment.sessionManager,
+                )
+                fragment.e0().showErrorSimple(
+                    fragment.z(R.string.app_auth_expire),
+                ) { fragment.quaternaryComponent.onAuthExpired() }
+            }
+        }
+    }
+}

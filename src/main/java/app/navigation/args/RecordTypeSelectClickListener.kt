@@ -1,0 +1,22 @@
+package app.navigation.args
+
+import android.os.SystemClock
+import android.view.View
+import kotlin.jvm.internal.Ref
+import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.FilterData
+
+class RecordTypeSelectClickListener(
+    val throttle: Ref.LongRef,
+    val adapter: RecordFilterAdapter,
+    val filter: FilterData,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Skips clicks that come within 500 ms of the last handled one
+        if (SystemClock.uptimeMillis() > throttle.element + 500) {
+            throttle.element = SystemClock.uptimeMillis()
+            // This always reports true: leaf rows hide their checkbox, so a tap counts as a
+            // selection.
+            adapter.onFilterChecked(filter, true)
+        }
+    }
+}

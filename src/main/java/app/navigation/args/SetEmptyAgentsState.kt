@@ -1,0 +1,13 @@
+package app.navigation.args
+
+/**
+ * Replaces all state with an empty list; previous data is dropped.
+ */
+object SetEmptyAgentsState : (RecordFiltersState) -> RecordFiltersState {
+    override fun invoke(state: RecordFiltersState): RecordFiltersState {
+        return RecordFiltersState(
+            data = emptyList(),
+            loading = true
+        )
+    }
+}

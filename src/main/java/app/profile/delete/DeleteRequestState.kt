@@ -1,0 +1,15 @@
+package app.profile.delete
+
+import ru.valvaro.android.feature_profile.domain.entity.delete.children.DepersonalisationChildEntity
+import ui.UiState
+
+/**
+ * Starts in loading with no children, so the loader shows first.
+ */
+data class DeleteRequestState(
+
+    val loading: Boolean = true,
+
+    val childrenList: List<DepersonalisationChildEntity>? = null
+
+) : UiState

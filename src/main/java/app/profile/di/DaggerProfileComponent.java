@@ -1,0 +1,261 @@
+package app.profile.di;
+
+import androidx.lifecycle.q0_2;
+
+import auth.AuthRepositoryProvider;
+
+import app.di.f_2;
+import app.di.g_2;
+
+import app.support.t_2;
+
+import app.card.dependencies.FeatureDependencies;
+
+import app.di.factory.ProviderFactory;
+
+import app.network.api.TokenApi;
+import app.network.api.UserService;
+
+import profile.ProfileApi;
+import profile.ProfileRepository;
+
+import app.di.providers.FeatureApiProvider;
+import app.di.providers.FeatureRepositoryProvider;
+import app.di.providers.FeatureServiceProvider;
+
+import ru.valvaro.android.feature_profile.presentation.delete.delete_request.DeleteRequestFragment;
+import ru.valvaro.android.feature_profile.presentation.delete.delete_request.DeleteRequestViewModel;
+import ru.valvaro.android.feature_profile.presentation.delete.delete_status.DeleteStatusFragment;
+import ru.valvaro.android.feature_profile.presentation.delete.delete_status.DeleteStatusViewModel;
+import ru.valvaro.android.feature_profile.presentation.main.ProfileMainFragment;
+import ru.valvaro.android.feature_profile.presentation.main.ProfileMainViewModel;
+import ru.valvaro.android.feature_profile.presentation.recovery.ProfileRecoveryRequestFragment;
+import ru.valvaro.android.feature_profile.presentation.recovery.ProfileRecoveryViewModel;
+import ru.valvaro.android.feature_profile.presentation.representatives.ProfileRepresentativesFragment;
+import ru.valvaro.android.feature_profile.presentation.representatives.RepresentativesViewModel;
+import ru.valvaro.android.feature_profile.presentation.settings.ProfileSettingsFragment;
+import ru.valvaro.android.feature_profile.presentation.settings.ProfileSettingsViewModel;
+
+import screen.ScreenInfo;
+
+import app.auth.session.AuthSession;
+
+/**
+ * Wires six profile screens from one FeatureDependencies. The settings and delete request
+ * fragments also receive the AuthSession directly.
+ */
+public final class DaggerProfileComponent implements ProfileRouter {
+
+    public FeatureServiceProvider deleteStatusProvider;
+
+    public ProviderFactory profileMainProvider;
+
+    public c7.a_2<ProfileRepository> profileRepositoryProvider;
+
+    public AuthRepositoryProvider profileSettingsProvider;
+
+    public c7.a_2<q0_2.b_2> viewModelFactory;
+
+    public FeatureApiProvider representativesProvider;
+
+    public ProviderFactory deleteRequestProvider;
+
+    public c7.a_2<ProfileApi> presenterProvider;
+
+    public FeatureRepositoryProvider profileRecoveryProvider;
+
+    public final FeatureDependencies component;
+
+    /**
+     * Order matters here: presenterProvider feeds profileRepositoryProvider, and every per-screen
+     * provider below is built from that one instance.
+     */
+    public DaggerProfileComponent(FeatureDependencies appComponent) {
+        this.component = appComponent;
+        ScreenInfoProvider departmentsApi = new ScreenInfoProvider(appComponent);
+        presenterProvider =
+                g_2.a(
+                        new FeatureRepositoryProvider(departmentsApi, 22));
+        DeviceInfoProvider deviceInfo = new DeviceInfoProvider(appComponent);
+        SessionProvider session = new SessionProvider(appComponent);
+        // Wrapped with b7.c_2.a, unlike presenterProvider and viewModelFactory, which use g_2.a.
+        profileRepositoryProvider =
+                b7.c_2.a(
+                        new AuthRepositoryProvider(presenterProvider, deviceInfo, session, 2));
+        FeatureServiceProvider profileRepository =
+                new FeatureServiceProvider(profileRepositoryProvider, 17);
+        // Named logger, but get() yields the AuthSession from getDictionary. The main and settings
+        // view model providers both use it.
+        StorageProvider logger = new StorageProvider(appComponent);
+        profileMainProvider = new ProviderFactory(profileRepository, logger, 6);
+        FeatureApiProvider componentApi = new FeatureApiProvider(profileRepositoryProvider, 24);
+        FeatureRepositoryProvider departmentsRepository =
+                new FeatureRepositoryProvider(profileRepositoryProvider, 23);
+        // The settings view model draws on two separate providers over the same repository, plus
+        // the session provider.
+        profileSettingsProvider =
+                new AuthRepositoryProvider(
+                        componentApi,
+                        departmentsRepository,
+                        logger,
+                        3);
+        FeatureApiProvider childrenComponentApi = new FeatureApiProvider(profileRepositoryProvider, 26);
+        profileRecoveryProvider =
+                new FeatureRepositoryProvider(childrenComponentApi, 25);
+        FeatureRepositoryProvider profileRepository5 =
+                new FeatureRepositoryProvider(profileRepositoryProvider, 24);
+        representativesProvider =
+                new FeatureApiProvider(profileRepository5, 27);
+        FeatureServiceProvider profileRepository6 =
+                new FeatureServiceProvider(profileRepositoryProvider, 15);
+        FeatureServiceProvider profileRepository7 =
+                new FeatureServiceProvider(profileRepositoryProvider, 16);
+        // The delete request combines two distinct providers over the shared repository.
+        deleteRequestProvider =
+                new ProviderFactory(profileRepository6, profileRepository7, 5);
+        FeatureApiProvider componentApi2 = new FeatureApiProvider(profileRepositoryProvider, 25);
+        deleteStatusProvider =
+                new FeatureServiceProvider(componentApi2, 18);
+        // Six bindings follow, one per profile view model, matching the count passed here.
+        f_2.a_2 builder = new f_2.a_2<>(6);
+        builder.b(
+                ProfileMainViewModel.class, profileMainProvider);
+        builder.b(ProfileSettingsViewModel.class, profileSettingsProvider);
+        builder.b(
+                ProfileRecoveryViewModel.class, profileRecoveryProvider);
+        builder.b(
+                RepresentativesViewModel.class, representativesProvider);
+        builder.b(
+                DeleteRequestViewModel.class, deleteRequestProvider);
+        builder.b(
+                DeleteStatusViewModel.class, deleteStatusProvider);
+        // The factory is built only after all six bindings have been added to the builder.
+        viewModelFactory = g_2.a(FeatureServiceProvider.create(builder.a()));
+    }
+
+    @Override
+    public final void showProfileMain(final ProfileMainFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory.get();
+    }
+
+    @Override
+    public final void showDeleteStatus(final DeleteStatusFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory.get();
+    }
+
+    @Override
+    public final void showRepresentatives(final ProfileRepresentativesFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory.get();
+    }
+
+    /**
+     * The factory is assigned before the session here, the reverse of showDeleteRequest. The
+     * session is read from the dependencies on each call.
+     */
+    @Override
+    public final void showProfileSettings(final ProfileSettingsFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory.get();
+        AuthSession session = component.getDictionary();
+        t_2.m(session);
+        fragment.sessionHolder = session;
+    }
+
+    /**
+     * This fragment takes the AuthSession through its viewBindingFactory field, not through a
+     * sessionHolder.
+     */
+    @Override
+    public final void showDeleteRequest(final DeleteRequestFragment fragment) {
+        AuthSession session = component.getDictionary();
+        t_2.m(session);
+        fragment.viewBindingFactory = session;
+        fragment.viewModelFactory = viewModelFactory.get();
+    }
+
+    @Override
+    public final void showRecoveryRequest(final ProfileRecoveryRequestFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory.get();
+    }
+
+    /**
+     * Despite the name, get() returns the TokenApi from getPreferences.
+     */
+    public static final class DeviceInfoProvider implements c7.a_2 {
+
+        public final FeatureDependencies component;
+
+        public DeviceInfoProvider(FeatureDependencies component) {
+            this.component = component;
+        }
+
+        @Override
+        public final Object get() {
+            TokenApi tokenApi = component.getPreferences();
+            t_2.m(tokenApi);
+            return tokenApi;
+        }
+
+    }
+
+    /**
+     * Despite the name, get() returns the UserService from getLogger.
+     */
+    public static final class SessionProvider implements c7.a_2 {
+
+        public final FeatureDependencies component;
+
+        public SessionProvider(FeatureDependencies component) {
+            this.component = component;
+        }
+
+        @Override
+        public final Object get() {
+            UserService userService = component.getLogger();
+            t_2.m(userService);
+            return userService;
+        }
+
+    }
+
+    /**
+     * get() returns the ScreenInfo from getDepartmentsApi, read again on every call like the other
+     * nested providers.
+     */
+    public static final class ScreenInfoProvider implements c7.a_2 {
+
+        public final FeatureDependencies component;
+
+        public ScreenInfoProvider(FeatureDependencies component) {
+            this.component = component;
+        }
+
+        @Override
+        public final Object get() {
+            ScreenInfo screenInfo = component.getDepartmentsApi();
+            t_2.m(screenInfo);
+            return screenInfo;
+        }
+
+    }
+
+    /**
+     * Despite the name, get() returns the AuthSession from getDictionary.
+     */
+    public static final class StorageProvider implements c7.a_2 {
+
+        public final FeatureDependencies component;
+
+        public StorageProvider(FeatureDependencies component) {
+            this.component = component;
+        }
+
+        @Override
+        public final Object get() {
+            AuthSession session = component.getDictionary();
+            t_2.m(session);
+            return session;
+        }
+
+    }
+
+}

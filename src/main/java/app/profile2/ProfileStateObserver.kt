@@ -1,0 +1,30 @@
+package app.profile2
+
+import app.binding.main.MenuScrollBinding
+import kotlinx.coroutines.flow.FlowCollector
+import ru.valvaro.android.feature_profile.presentation.main.ProfileMainFragment
+import ru.valvaro.android.feature_profile.presentation.main.ProfileMainState
+
+class ProfileStateObserver<T>(private val fragment: ProfileMainFragment) :
+    FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        // Throws ClassCastException for any value that is not a ProfileMainState; binding must be
+        // non-null.
+        when (value as ProfileMainState) {
+            ProfileMainState.Loading -> {
+                val binding = fragment.binding!! as MenuScrollBinding
+                binding.loader.show()
+            }
+
+            // Content leaves the loader as it is; only Empty hides it.
+            ProfileMainState.Content -> {
+            }
+
+            ProfileMainState.Empty -> {
+                val binding = fragment.binding!! as MenuScrollBinding
+                binding.loader.hide()
+            }
+        }
+    }
+}

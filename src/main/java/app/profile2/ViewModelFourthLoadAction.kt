@@ -1,0 +1,11 @@
+package app.profile2
+
+import ru.valvaro.android.feature_profile.presentation.main.ProfileMainViewModel
+
+class ViewModelFourthLoadAction(private val viewModel: ProfileMainViewModel) : () -> Unit {
+
+    override fun invoke() {
+        // Same as ViewModelLoadAction but passes 4 to showLoadError.
+        viewModel.showLoadError(4)
+    }
+}

@@ -1,0 +1,28 @@
+package app.recordfilter.handlers
+
+import android.os.SystemClock
+import android.view.View
+import kotlin.jvm.internal.Ref
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.RecordHistoryFilterFragment
+import ru.valvaro.android.feature_sign_up_event.utils.TypeFilter
+import ru.valvaro.android.yanao.R
+
+class OrganizationFilterClickListener(
+	private val throttle: Ref.LongRef,
+	private val fragment: RecordHistoryFilterFragment
+) : View.OnClickListener {
+	override fun onClick(view: View) {
+		// ignore clicks that come within 500 ms of the last accepted one
+		if (SystemClock.uptimeMillis() > throttle.element + 500) {
+			throttle.element = SystemClock.uptimeMillis()
+			
+			// The label is read from resources on each accepted click, so the fragment must be
+			// attached, or getString throws.
+			RecordHistoryFilterFragment.applyFilter(
+				fragment,
+				fragment.getString( R.string.sign_up_organisation ),
+				TypeFilter.ORGANIZATION
+			)
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package app.recordfilter.ui
+
+import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.FilterData
+import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.Persons
+
+/**
+ * Replaces the whole services list with the persons. The id becomes title and the name becomes
+ * description.
+ */
+public class PersonsToFilterMapper(
+    private val persons: List<Persons>,
+) : (FilterState) -> FilterState {
+    override fun invoke(oldState: FilterState): FilterState {
+        val list = persons.map {
+            FilterData(
+                title = it.persId.toString(),
+                description = it.fio.orEmpty(),
+                isChild = it.isChild ?: false,
+                hasRegistration = it.hasRegistration ?: false
+            )
+        }
+        return oldState.copy(services = list)
+    }
+}

@@ -1,0 +1,10 @@
+package app.recordhistory
+
+object SetLoadingReducer: Function1<State, State> {
+    /**
+     * Only the loading flag changes; the list is kept.
+     */
+    override fun invoke(state: State): State = state.copy(
+        loading = true
+    )
+}

@@ -1,0 +1,25 @@
+package app.servicehistory.filter
+
+import android.view.MotionEvent
+import android.view.View
+import datepicker.showDatePicker
+import kotlin.jvm.internal.Lambda
+import ru.valvaro.android.feature_service_history.presentation.filter.ServiceHistoryFilterFragment
+
+class EndDatePickerTouchListener(
+    val fragment: ServiceHistoryFilterFragment
+) : Lambda<Unit>(2), Function2<View, MotionEvent, Unit> {
+
+    override fun invoke(v: View, event: MotionEvent) {
+        // Only ACTION_UP opens the picker, once per tap. minDate is the chosen start date, so the
+        // end cannot fall before it.
+        if (event.action == MotionEvent.ACTION_UP) {
+            showDatePicker(
+                context = fragment.requireContext(),
+                selectedDate = fragment.filterViewModel.dateTo,
+                minDate = fragment.filterViewModel.dateFrom?.timeInMillis,
+                onDateSelected = EndDateSelectedHandler(fragment)
+            )
+        }
+    }
+}

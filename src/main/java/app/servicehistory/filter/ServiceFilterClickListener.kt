@@ -1,0 +1,25 @@
+package app.servicehistory.filter
+
+import android.os.SystemClock
+import android.view.View
+import kotlin.jvm.internal.Ref
+import ru.valvaro.android.feature_service_history.presentation.filter.ServiceHistoryFilterFragment
+import ru.valvaro.android.feature_service_history.utils.TypeFilter
+import ru.valvaro.android.yanao.R
+
+class ServiceFilterClickListener(
+    val clickGuard: Ref.LongRef,
+    val fragment: ServiceHistoryFilterFragment
+) : View.OnClickListener {
+
+    /**
+     * Opens the service filter. The guard is updated only when a click passes, so ignored taps do
+     * not extend the wait.
+     */
+    override fun onClick(v: View?) {
+        // Ignore clicks within 500 ms of the previous accepted click
+        if (SystemClock.uptimeMillis() <= clickGuard.element + 500) return
+        clickGuard.element = SystemClock.uptimeMillis()
+        fragment.navigateWithFilter(fragment.getString(R.string.service), TypeFilter.SERVICE)
+    }
+}

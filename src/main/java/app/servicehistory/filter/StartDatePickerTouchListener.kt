@@ -1,0 +1,25 @@
+package app.servicehistory.filter
+
+import android.view.MotionEvent
+import android.view.View
+import datepicker.showDatePicker
+import kotlin.jvm.internal.Lambda
+import ru.valvaro.android.feature_service_history.presentation.filter.ServiceHistoryFilterFragment
+
+class StartDatePickerTouchListener(
+    val fragment: ServiceHistoryFilterFragment
+) : Lambda<Unit>(2), Function2<View, MotionEvent, Unit> {
+
+    override fun invoke(v: View, event: MotionEvent) {
+        // Acts only on ACTION_UP so one tap opens one picker. maxDate is the current end date,
+        // which keeps the start from passing it.
+        if (event.action == MotionEvent.ACTION_UP) {
+            showDatePicker(
+                context = fragment.requireContext(),
+                selectedDate = fragment.filterViewModel.dateFrom,
+                maxDate = fragment.filterViewModel.dateTo?.timeInMillis,
+                onDateSelected = StartDateSelectedHandler(fragment)
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.signup.eventsfilter
+
+/**
+ * Keeps the current items and clears the loading flag.
+ */
+internal object ClearSelectionLambda : (FilterState) -> FilterState {
+    /**
+     * The incoming items are reused as they are; only isLoading changes.
+     */
+    override fun invoke(it: FilterState): FilterState {
+        return FilterState.create(it.items, false)
+    }
+}

@@ -1,0 +1,28 @@
+package app.tripfilter.ui
+
+import android.os.SystemClock
+import android.view.View
+import o7.ClickThrottle
+import app.navigation.findNavController
+import screens.AuthFormBinding
+import ru.valvaro.android.feature_social_tpass.presentation.filter.TripHistoryFilterFragment
+
+/** Кнопка «сброс фильтров»: очищает поля и значения в памяти, закрывает экран. */
+internal class FilterResetClickListener(
+    private val clickGuard: ClickThrottle,
+    private val filterBinding: AuthFormBinding,
+    private val fragment: TripHistoryFilterFragment,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        if (SystemClock.uptimeMillis() <= clickGuard.lastClickTime + 500) return
+        clickGuard.lastClickTime = SystemClock.uptimeMillis()
+        // Fields and in-memory dates are cleared before saving, so the saved state is empty;
+        // reversing the order would save the old filter.
+        filterBinding.secondField.setText("")
+        filterBinding.firstField.setText("")
+        fragment.viewModel.fromDate = null
+        fragment.viewModel.toDate = null
+        TripHistoryFilterFragment.saveFilterInputs(fragment)
+        findNavController(fragment).popBackStack()
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.bindings;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import ru.valvaro.android.core_ui.AppLoader;
+
+import v1.a_2;
+
+/**
+ * Holds a root FrameLayout, a loader and a WebView; getRoot returns the frame, not the WebView.
+ */
+public final class WebViewBinding implements a_2 {
+
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final AppLoader loader;
+
+  @NonNull
+  public final WebView webView;
+
+  public WebViewBinding(@NonNull FrameLayout rootView, @NonNull AppLoader loader, @NonNull WebView webView) {
+    this.rootView = rootView;
+    this.loader = loader;
+    this.webView = webView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,27 @@
+package app.velrolix
+
+import dialogs.showConnectionErrorSimple
+import dialogs.showErrorSimple
+import kotlinx.coroutines.flow.FlowCollector
+import ru.valvaro.android.feature_how_connect.presentation.mfc_pager.SysaLinMfcPagerFragment
+import ru.valvaro.android.feature_how_connect.presentation.mfc_pager.MfcPagerEffect
+
+/**
+ * Each effect opens a dialog. The flow must carry only MfcPagerEffect values, because other types
+ * fail the cast.
+ */
+class SysaLinMfcEffectCollector<T>(val fragment: SysaLinMfcPagerFragment) :
+    FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        when (val effect = value as MfcPagerEffect) {
+            is MfcPagerEffect.ShowError -> {
+                fragment.e0().showErrorSimple(effect.message)
+            }
+
+            MfcPagerEffect.Loading -> {
+                fragment.e0().showConnectionErrorSimple()
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.wrap
+
+import children.api.ChildrenApi
+
+/**
+ * Only carries a ChildrenApi reference; callers use wrapped directly.
+ */
+class CardRequestWrapper(
+    val wrapped: ChildrenApi
+)

@@ -1,0 +1,26 @@
+package bindings;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import v1.a_2;
+
+/**
+ * Holds the root LinearLayout and its RecyclerView, both fixed after construction.
+ */
+public final class RecyclerLayoutBinding implements a_2 {
+    public final LinearLayout root;
+    public final RecyclerView recyclerView;
+
+    public RecyclerLayoutBinding(LinearLayout linearLayout, RecyclerView recyclerView) {
+        this.root = linearLayout;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+}

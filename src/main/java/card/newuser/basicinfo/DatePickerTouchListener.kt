@@ -1,0 +1,30 @@
+package card.newuser.basicinfo
+
+import android.view.MotionEvent
+import android.view.View
+import app.core_ui.listeners.DialogUtils
+import app.fragmentutil.DateFormatter
+import ru.valvaro.android.feature_card_management.presentation.card_new.user_base_data.CardNewUserBasicInfoFragment
+import ui.binding2.FormBinding
+
+/** Tap on the birth date field → date picker. */
+class DatePickerTouchListener(
+    private val fragment: CardNewUserBasicInfoFragment,
+    private val binding: FormBinding
+) : (View, MotionEvent) -> Unit {
+
+    override fun invoke(v: View, event: MotionEvent) {
+        // Only ACTION_UP opens the picker, so one tap opens one dialog rather than one per touch
+        // event.
+        if (event.action == MotionEvent.ACTION_UP) {
+            // The fragment's calendar is both the initial date and the upper limit of the picker.
+            DialogUtils.showDatePicker(
+                context = fragment.requireContext(),
+                calendar = fragment.calendar,
+                untilCalendar = fragment.calendar.timeInMillis
+            ) { calendar ->
+                binding.birthDateField.setText(DateFormatter.format(calendar))
+            }
+        }
+    }
+}

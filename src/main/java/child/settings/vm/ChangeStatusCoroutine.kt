@@ -1,0 +1,41 @@
+package child.settings.vm
+
+import network.result.ApiResult
+import ru.valvaro.android.feature_children.presentation.settings.ChildSettingsVM
+import ru.valvaro.android.feature_children.presentation.settings.CompletedProvider
+import ru.valvaro.android.feature_children.presentation.settings.IdleProvider
+
+class ChangeStatusCoroutine(
+    private val viewModel: ChildSettingsVM,
+    private val childId: Int?,
+    private val enabled: Int
+) {
+
+    suspend operator fun invoke() {
+
+        // Loading is raised before the request and stays on while it suspends.
+        viewModel.updateState(ChangeStatusLoadingReducer)
+
+        // childId must be non-null here: a null id throws before any request.
+        when (val result = viewModel.changeStatusUseCase.repository.changeStatus(childId!!, enabled)) {
+            is ApiResult.Success -> {
+                viewModel.publishStatus(enabled, true)
+            }
+            is ApiResult.HttpError -> {
+                viewModel.publishStatus(enabled, false)
+            }
+            is ApiResult.Failure -> {
+                viewModel.publishStatus(enabled, false)
+            }
+            // Loading and Idle branches emit an effect, then clear loading via reducers.
+            ApiResult.Loading -> {
+                viewModel.setEffect(CompletedProvider)
+                viewModel.updateState(SaveInProgressReducer)
+            }
+            ApiResult.Idle -> {
+                viewModel.setEffect(IdleProvider)
+                viewModel.updateState(ValidationFailedReducer)
+            }
+        }
+    }
+}

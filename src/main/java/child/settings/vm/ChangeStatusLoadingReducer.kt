@@ -1,0 +1,10 @@
+package child.settings.vm
+
+/**
+ * Stateless object: sets loading, copying every other field unchanged.
+ */
+object ChangeStatusLoadingReducer : (ChildSettingsState) -> ChildSettingsState {
+    override fun invoke(currentState: ChildSettingsState): ChildSettingsState {
+        return currentState.copy(loading = true)
+    }
+}

@@ -1,0 +1,56 @@
+package child.settings.vm
+
+import android.os.SystemClock
+import android.view.View
+import extensions.hideKeyboard
+import kotlin.jvm.internal.Ref
+import ru.valvaro.android.feature_children.presentation.settings.ChildSettingsFragment
+import ru.valvaro.android.feature_children.presentation.settings.SettingsAction
+import ru.valvaro.android.yanao.databinding.ChildSettingsBinding
+
+//  💾 Сохранение
+class ChildSaveClickListener(
+	private val clickThrottle: Ref.LongRef,
+	private val f: ChildSettingsFragment,
+	private val binding: ChildSettingsBinding
+) : View.OnClickListener {
+
+	override fun onClick(v: View) {
+
+		val currentTime = SystemClock.uptimeMillis()
+		if (currentTime <= clickThrottle.element + 500) {
+			return
+		}
+		clickThrottle.element = SystemClock.uptimeMillis()
+
+		with(f) {
+			with(binding) {
+				// Old errors are cleared first so that only the next validation result is shown.
+				login.error = null
+				password.error = null
+			}
+			with(binding) {
+				hideKeyboard()
+				login.clearFocus()
+				password.clearFocus()
+			}
+			// The child id is null when there are no children data; it is sent as is.
+			val childId = childrenViewModel.childrenData?.childId
+			// The qualified receiver selects the binding passed to this listener rather than one
+			// reached through the fragment.
+			with(this@ChildSaveClickListener.binding) {
+				settingsViewModel.onAction(
+					action = SettingsAction.SaveSettingsAction(
+						childId = childId,
+						login = login.text.let {
+							it
+						},
+						password = password.text.let {
+							it
+						}
+					)
+				)
+			}
+		}
+	}
+}

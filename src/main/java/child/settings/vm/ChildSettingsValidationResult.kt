@@ -1,0 +1,6 @@
+package child.settings.vm
+
+/**
+ * Both default to false, so an omitted field reads as invalid.
+ */
+data class ChildSettingsValidationResult(val login: Boolean = false, val password: Boolean = false)

@@ -1,0 +1,10 @@
+package child.settings.vm
+
+/**
+ * Stateless object: only clears loading, copying other fields unchanged.
+ */
+object ValidationFailedReducer : (ChildSettingsState) -> ChildSettingsState {
+    override fun invoke(currentState: ChildSettingsState): ChildSettingsState {
+        return currentState.copy(loading = false)
+    }
+}

@@ -1,0 +1,21 @@
+package childmenu
+
+import android.os.SystemClock
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import kotlin.jvm.internal.Ref
+import ru.valvaro.android.feature_children.presentation.child.ChildMenuFragment
+import ru.valvaro.android.yanao.R
+
+class OpenDocsClickListener(
+    private val throttle: Ref.LongRef, private val fragment: ChildMenuFragment,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Taps within 500 ms of the last accepted one are dropped, e.g. accepted at 1000, ignored
+        // through 1500.
+        if (SystemClock.uptimeMillis() <= throttle.element + 500) return
+        throttle.element = SystemClock.uptimeMillis()
+        fragment.findNavController()
+            .navigate(R.id.action_childMenu_to_childDocs)
+    }
+}

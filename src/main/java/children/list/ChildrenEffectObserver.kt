@@ -1,0 +1,39 @@
+package children.list
+
+import app.core_ui.listeners.showConnectionErrorSimple
+import app.core_ui.listeners.showErrorDialog
+import app.fragmentutil.invokeLogoutCallbacks
+import kotlinx.coroutines.flow.FlowCollector
+import ru.valvaro.android.feature_children.presentation.children_list.ChildrenListFragment
+import ru.valvaro.android.feature_children.presentation.children_list.ChildrenListState
+import ru.valvaro.android.yanao.R
+
+class ChildrenEffectObserver(
+    private val fragment: ChildrenListFragment
+) : FlowCollector<ChildrenListState> {
+
+    /**
+     * Only the three handled effect types react. Any other effect is ignored.
+     */
+    override suspend fun emit(effect: ChildrenListState) {
+
+        when (effect) {
+            is ChildrenListState.ConnectionError -> {
+                showConnectionErrorSimple(fragment.requireContext())
+            }
+
+            is ChildrenListState.SessionExpired -> {
+                // Logout callbacks run before the dialog appears. The view model learns of the
+                // expiry only when the dialog is dismissed.
+                fragment.invokeLogoutCallbacks(fragment.authPreferences, fragment.userRepository, fragment.router)
+                showErrorDialog(fragment.requireContext(), fragment.getString(R.string.app_auth_expire), onDismiss = { fragment.viewModel.onSessionExpired() })
+            }
+
+            is ChildrenListState.ErrorMessage -> {
+                // Shows the message carried by the effect, with no dismiss callback.
+                showErrorDialog(fragment.requireContext(), effect.message)
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package children.list
+
+internal object EmptyStateReducer : (LoadedState) -> LoadedState {
+
+    override fun invoke(prevState: LoadedState): LoadedState {
+        // Same body as ErrorStateReducer; only the object used to reduce differs.
+        return LoadedState.withChildrenList(prevState)
+    }
+}

@@ -1,0 +1,14 @@
+package data.repository
+
+import network.result.ApiResult
+import profile.ProfileRepository
+
+class SimpleRequestRepositoryImpl(
+    val repo: ProfileRepository
+) : SimpleRequestRepository {
+
+    override suspend fun fetch(): ApiResult<Void> {
+        // fetch is resetPassword on the profile repository, with its result passed on unchanged.
+        return repo.resetPassword()
+    }
+}

@@ -1,0 +1,58 @@
+package discount
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import app.network.api.TokenApi
+import app.core_ui.listeners.AppError
+import app.core_ui.listeners.AppException
+import network.safeApiCall
+import network.result.ApiResult
+import ru.valvaro.android.feature_discount.domain.entity.Partner
+import ru.valvaro.android.feature_discount.domain.entity.PartnersRequest
+import util.plusInteger
+
+class DiscountPagingSource(
+    private val request: PartnersRequest,
+    private val api: DiscountApi,
+    private val tokenApi: TokenApi
+) : PagingSource<Int, Partner>() {
+
+    override fun getRefreshKey(state: PagingState<Int, Partner>): Int? {
+        val anchorPosition = state.anchorPosition ?: return null
+        val closestPage = state.closestPageToPosition(anchorPosition)
+        // Derives the anchored page's offset from a neighbouring key, since pages sit 20 items
+        // apart.
+        return closestPage?.prevKey?.plusInteger(20)
+            ?: closestPage?.nextKey?.plusInteger(-20)
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Partner> {
+        // The page key is the item offset
+        val currentPage = params.key ?: 0
+        // The limit of 20 must match the step in nextKey and the PagingConfig page size.
+        val request = request.copy(limit = 20, skip = currentPage)
+
+        return when (val result = safeApiCall { api.fetchPartners(request) }) {
+            is ApiResult.Success -> {
+                // A missing body counts as an empty page, which ends paging.
+                val partners = result.data?.partners ?: emptyList()
+                // A short page means no more data; a full page moves the offset on, e.g. 0 to 20.
+                val nextPage = if (partners.size >= 20) currentPage + 20 else null
+                // prevKey is null, so loading only goes forward from the first offset.
+                LoadResult.Page(data = partners, prevKey = null, nextKey = nextPage)
+            }
+            is ApiResult.HttpError -> {
+                LoadResult.Error(AppException(AppError.Server))
+            }
+            is ApiResult.Failure -> {
+                LoadResult.Error(AppException(AppError.Server))
+            }
+            ApiResult.Loading -> {
+                LoadResult.Error(AppException(AppError.NoConnection))
+            }
+
+            ApiResult.Idle -> LoadResult.Error(AppException(AppError.AuthExpired))
+
+        }
+    }
+}

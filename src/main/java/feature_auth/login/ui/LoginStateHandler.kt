@@ -1,0 +1,55 @@
+package feature_auth.login.ui
+
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import fragmentutil.sendEmptyAuthResult
+import kotlinx.coroutines.flow.FlowCollector
+import ru.valvaro.android.feature_auth.presentation.login.AuthLoginFragment
+import ru.valvaro.android.feature_auth.presentation.login.AuthLoginState
+import ru.valvaro.android.yanao.R
+import storage.clear
+
+class LoginStateHandler<T>(private val fragment: AuthLoginFragment) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        value as AuthLoginState
+        fragment.setButtonsClickable(value !is AuthLoginState.LoadingState)
+        when (value) {
+            is AuthLoginState.ContentState -> {
+                with(fragment.binding!!) {
+                    loader.hide()
+                }
+            }
+            is AuthLoginState.LoadingState -> {
+                with(fragment.binding!!) {
+                    loader.show()
+                }
+            }
+            is AuthLoginState.IdleState -> {
+                val errorText = fragment.getString(R.string.auth_login_error_credentials)
+                with(fragment.binding!!) {
+                    loader.hide()
+                    textAuthError.text = errorText
+                    textAuthError.visibility = View.VISIBLE
+                }
+            }
+            is AuthLoginState.ErrorState -> {
+                fragment.requireContext().clear(0)
+                fragment.secondaryComponent.reset()
+                fragment.primaryComponent.refresh()
+                fragment.sendEmptyAuthResult()
+                fragment.findNavController().navigate(R.id.action_authMainFragment_to_authCreatePinFragment)
+            }
+            is AuthLoginState.EmptyDataState -> {
+                with(fragment.binding!!) {
+                    loader.hide()
+                    if (value.isLoginEmpty) {
+                        usernameField.setError(fragment.getString(R.string.auth_login_required_field))
+                    }
+                    if (value.isPassEmpty) {
+                        passwordField.setError(fragment.getString(R.string.auth_login_required_field))
+                    }
+                }
+            }
+        }
+    }
+}

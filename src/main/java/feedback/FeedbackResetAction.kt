@@ -1,0 +1,12 @@
+package feedback
+
+import ru.valvaro.android.feature_user_support.presentation.feedback.UserSupportFeedbackFragment
+
+/**
+ * Runs from the auth-expired dialog and resets quaternaryComponent.
+ */
+class FeedbackResetAction(val fragment : UserSupportFeedbackFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.quaternaryComponent.reset()
+    }
+}

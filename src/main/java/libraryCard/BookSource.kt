@@ -1,0 +1,12 @@
+package librarycard
+
+import a8.f_2
+import j1.y1_2
+import ru.valvaro.android.feature_library_card.domain.entity.debt.BookData
+
+interface  BookSource{
+	/**
+	 * Takes no arguments, and the y1_2 element may be null.
+	 */
+	suspend fun getBook(): f_2<y1_2<BookData>?>
+}

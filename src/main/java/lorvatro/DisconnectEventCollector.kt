@@ -1,0 +1,44 @@
+package lorvatro
+
+import a8.g_2
+import app.core_ui.listeners.DialogUtils
+import app.fragmentutil.invokeLogoutCallbacks
+import ru.valvaro.android.feature_longevity.presentation.disconnect.LorvaTroEffect
+import ru.valvaro.android.feature_longevity.presentation.disconnect.LorvaTroFragment
+import ru.valvaro.android.yanao.R
+
+class DisconnectEventCollector<T >(
+	private val fragment: LorvaTroFragment
+) :
+	g_2<T > {
+	override suspend fun n(value: T) {
+		// Every value is cast to LorvaTroEffect, so any other type throws
+		// ClassCastException.
+		when(val effect = value as LorvaTroEffect){
+			LorvaTroEffect.DismissEffect -> {
+				// Logout callbacks run before the expiry dialog opens. That dialog's action is
+				// DisconnectRetryAction.
+				invokeLogoutCallbacks(
+					fragment = fragment,
+					fragment.getPrimaryComponent(),
+					fragment.getSecondaryComponent(),
+					fragment.getTertiaryComponent()
+				)
+				DialogUtils.showErrorDialog(
+					fragment.requireContext(),
+					action = DisconnectRetryAction(fragment),
+					message = fragment.getString(R.string.app_auth_expire)
+				)
+			}
+
+			is LorvaTroEffect.ErrorEffect -> {
+				// Shows the message carried by the effect.
+				DialogUtils.showErrorDialog(fragment.requireContext(), effect.message)
+			}
+
+			LorvaTroEffect.ShowSuccessEffect -> {
+				DialogUtils.showConnectionErrorSimple(fragment.requireContext())
+			}
+		}
+	}
+}

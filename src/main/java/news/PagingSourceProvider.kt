@@ -1,0 +1,11 @@
+package news
+
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Hides the paging setup so callers only receive a flow of pages.
+ */
+interface PagingSourceProvider {
+    fun createPagingSource(): Flow<PagingData<String>>
+}

@@ -1,0 +1,114 @@
+package qrcode;
+
+import app.qrcode.QrCodeFetcher;
+
+import app.qr.data.QrCodeApi;
+
+import app.card.dependencies.FeatureDependencies;
+
+import app.di.providers.FeatureApiProvider;
+import app.di.providers.FeatureRepositoryProvider;
+import app.di.providers.FeatureServiceProvider;
+import app.di.providers.ViewModelFactory;
+
+import app.di.factory.ProviderFactory;
+
+import app.network.api.TokenApi;
+
+import app.di.g_2;
+
+import c7.a_2;
+
+import app.support.t_2;
+
+import i9.c0_2;
+
+import java.util.Collections;
+
+import ru.valvaro.android.feature_qr_code.presentation.main.QrCodeFragment;
+import ru.valvaro.android.feature_qr_code.presentation.main.QrCodeViewModel;
+
+/**
+ * Builds the provider chain once per component and hands the fragment a view-model factory on each
+ * inject.
+ */
+public final class QrCodeComponent implements QrCodeInjector {
+    public FeatureApiProvider viewModelFactoryProvider;
+
+    public a_2<QrCodeApi> providesDepartmentsApiProvider;
+
+    public a_2<QrCodeFetcher> certRepositoryProvider;
+
+    public QrCodeComponent(final FeatureDependencies appComponent) {
+
+        ScannerConfigProvider departmentsApiSource = new ScannerConfigProvider(appComponent);
+
+        // The chained assignment makes the field and the local the same provider. It must exist
+        // before repositoryFactory, which takes it as an input.
+        a_2 qrCodeApiProvider = this.providesDepartmentsApiProvider =
+                g_2.a(new FeatureRepositoryProvider(departmentsApiSource, 26));
+
+        QrCodeRepositoryProvider preferencesProvider = new QrCodeRepositoryProvider(appComponent);
+
+        ProviderFactory repositoryFactory = new ProviderFactory(
+                qrCodeApiProvider,
+                preferencesProvider,
+                7
+        );
+
+        // Built from repositoryFactory, so it must come after it. viewModelFactoryProvider in turn
+        // wraps this provider.
+        a_2 fetcherProvider = this.certRepositoryProvider =
+                g_2.a(new FeatureServiceProvider(repositoryFactory, 19));
+
+        this.viewModelFactoryProvider =
+                new FeatureApiProvider(
+                        fetcherProvider,
+                        28
+                );
+    }
+
+    @Override
+    public void inject(final QrCodeFragment fragment) {
+        // The map has only one key, so this factory can supply QrCodeViewModel and no other
+        // view-model class. A new factory is made on every call.
+        fragment.viewModelFactory = new ViewModelFactory(Collections.singletonMap(QrCodeViewModel.class, viewModelFactoryProvider));
+    }
+
+
+    /**
+     * Reads the TokenApi from the dependencies on every get(); nothing is cached here.
+     */
+    public static final class QrCodeRepositoryProvider implements a_2 {
+        public final FeatureDependencies appComponent;
+
+        public QrCodeRepositoryProvider(final FeatureDependencies appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Object get() {
+            TokenApi preferences = appComponent.getPreferences();
+            t_2.m(preferences);
+            return preferences;
+        }
+    }
+
+    /**
+     * Reads the departments API from the dependencies on every get() and returns it unchanged.
+     */
+    public static final class ScannerConfigProvider implements a_2 {
+        public final FeatureDependencies appComponent;
+
+        public ScannerConfigProvider(final FeatureDependencies appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Object get() {
+            c0_2 departmentsApi = appComponent.getDepartmentsApi();
+            t_2.m(departmentsApi);
+            return departmentsApi;
+        }
+    }
+}

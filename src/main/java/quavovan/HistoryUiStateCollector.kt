@@ -1,0 +1,25 @@
+package quavovan
+
+import kotlinx.coroutines.flow.FlowCollector
+import logger.AppLogger
+import ru.valvaro.android.feature_library_card.presentation.history.HistoryState
+import ru.valvaro.android.feature_library_card.presentation.history.LibraryCardHistoryFragment
+
+class HistoryUiStateCollector(val fragment: LibraryCardHistoryFragment) :
+    FlowCollector<HistoryState> {
+
+    /**
+     * Only HistoryLoaded is acted on; every other state is ignored by this collector.
+     */
+    override suspend fun emit(value: HistoryState) {
+        if (value is HistoryState.HistoryLoaded) {
+            val logger = AppLogger.tree.apply {
+                tag = "Paging3"
+            }
+            logger.log("state ->  $value")
+            // submitData suspends while this PagingData is current, until the next one replaces
+            // it.
+            fragment.adapter.submitData(value.history)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package repositories
+
+import profile.ProfileRepository
+
+/**
+ * Returns the same repository instance it was built with.
+ */
+class RepositoryHolderValidated(
+    private val repository : ProfileRepository
+){
+    fun getProfileRepository() : ProfileRepository {
+        return repository
+    }
+}

@@ -1,0 +1,19 @@
+package representatives
+
+import coreui.showErrorDialog
+import kotlinx.coroutines.flow.FlowCollector
+import ru.valvaro.android.feature_contract.presentation.representatives.ContractRepresentativesEvent
+import ru.valvaro.android.feature_contract.presentation.representatives.ContractRepresentativesFragment
+
+/**
+ * Turns one-off events into UI actions; only Error has a visible effect.
+ */
+class ContractEventCollector(private val fragment: ContractRepresentativesFragment) : FlowCollector<ContractRepresentativesEvent> {
+    override suspend fun emit(value: ContractRepresentativesEvent) {
+        // Any other event is ignored on purpose, so new event types need a branch here.
+        when (value) {
+            is ContractRepresentativesEvent.Error -> showErrorDialog(fragment.requireContext(), null)
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package representatives
+
+import mvi.UiState
+
+/**
+ * Default is an empty list, so the screen renders no rows until a list is supplied.
+ */
+data class RepresentativesState(val representatives: List<String> = emptyList() ) : UiState {
+    override fun toString(): String = "State(representatives=$representatives)"
+}

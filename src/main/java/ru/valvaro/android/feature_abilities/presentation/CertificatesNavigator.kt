@@ -1,0 +1,11 @@
+package ru.valvaro.android.feature_abilities.presentation
+
+import navigation.navigateByDeeplink
+import ru.valvaro.android.yanao.R
+
+/**
+ * Callable action that opens the certificates main screen by deeplink.
+ */
+class CertificatesNavigator(private val fragment: AbilitiesCertificatesFragment) : () -> Unit {
+    override fun invoke() = fragment.navigateByDeeplink(R.string.deeplink_certificates_main)
+}

@@ -1,0 +1,148 @@
+package ru.valvaro.android.feature_card_management.presentation.card_new_web
+
+import android.os.Bundle
+import android.view.View
+import android.webkit.JavascriptInterface
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.navGraphViewModels
+import app.ui.base.BaseFragment
+import app.database.DatabaseProvider
+import elneren.data.appDependencies
+import app.core_ui.listeners.DialogUtils
+import fragmentutil.collectWhenStarted
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import ru.valvaro.android.feature_card_management.databinding.FragmentAddNewCardWebBinding
+import ru.valvaro.android.feature_card_management.domain.entity.card_new.AddCardMirSuccessResponse
+import ru.valvaro.android.yanao.R
+import app.settings.LinkStore
+import util.featureDependencies
+import views.setOnThrottledClickListener
+
+class AddNewCardWebFragment :
+    BaseFragment<FragmentAddNewCardWebBinding>(FragmentAddNewCardWebBinding::inflate) {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    private val viewModel by viewModels<AddNewCardWebViewModel> { viewModelFactory }
+    private val databaseViewModel by navGraphViewModels<DatabaseProvider>(R.id.nav_graph_card_management_feature)
+
+    private val isMirCard: Boolean by lazy {
+        arguments?.getBoolean("ADD_CARD_MIR", false) ?: false
+    }
+
+    @Inject
+    lateinit var appLinks: LinkStore
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        databaseViewModel.getDatabase(appDependencies(), featureDependencies()).attach(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (activity as? AppCompatActivity)?.supportActionBar?.run {
+            title = appLinks.getLink(appLinks.preferences, "link_MIR_header", R.string.app_link_add_mir)
+        }
+
+        collectWhenStarted(viewModel.stateFlow) { state ->
+            binding.loader.isVisible = state is UiState.LoadingState
+        }
+        collectWhenStarted(viewModel.effects) { effect ->
+            if (effect is UiEffect.OpenEffect) showWebView()
+        }
+
+        if (databaseViewModel.isInitialized) {
+            continueRegistration()
+        } else {
+            if (isMirCard) {
+                binding.layRegisterRequest.isVisible = true
+                binding.btnYes.setOnThrottledClickListener {
+                    continueRegistration()
+                }
+                binding.btnNo.setOnThrottledClickListener {
+                    showWebView()
+                }
+            } else {
+                showWebView()
+            }
+        }
+    }
+
+    fun continueRegistration() {
+        if (isMirCard) {
+            viewModel.sendAction(FragmentAction.StartAction)
+        } else {
+            lifecycleScope.launch { awaitResult() }
+        }
+    }
+
+    private fun sendResult(result: Int?) {
+        lifecycleScope.launch {
+            viewModel.sendResult(result)
+        }
+    }
+
+    private suspend fun awaitResult() {
+        withContext(Dispatchers.Main) {
+            viewModel.sendAction(FragmentAction.StopAction)
+        }
+    }
+
+    private fun showWebView() {
+        binding.layRegisterRequest.isGone = true
+        binding.webviewMir.isVisible = true
+        val url = appLinks.getLink(appLinks.preferences, "link_MIR", R.string.app_link_add_mir)
+        binding.webviewMir.apply {
+            settings.javaScriptCanOpenWindowsAutomatically = true
+            settings.javaScriptEnabled = true
+            // Forwards messages posted by the page to the native bridge
+            evaluateJavascript(
+                "window.addEventListener('message', event => JSBridge.showMessageInNative(event.data))",
+                null
+            )
+            addJavascriptInterface(JsBridge(), "JSBridge")
+            webViewClient = CardWebViewClient(this@AddNewCardWebFragment, this)
+            loadUrl(url)
+        }
+    }
+
+    inner class JsBridge {
+        @JavascriptInterface
+        fun showMessageInNative(message: String) {
+            val serializableJson = Json { ignoreUnknownKeys = true }
+            val response = serializableJson.decodeFromString(AddCardMirSuccessResponse.serializer(), message)
+            when (response.isSuccess) {
+                true -> {
+                    if (viewModel.sending) return
+                    viewModel.sending = true
+                    continueRegistration()
+                }
+
+                false -> {
+                    lifecycleScope.launch {
+                        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                            DialogUtils.showRetryError(context, null) {
+                                sendResult(-1)
+                            }
+                            awaitResult()
+                        }
+                    }
+                }
+
+                null -> {}
+            }
+        }
+    }
+
+    companion object
+}

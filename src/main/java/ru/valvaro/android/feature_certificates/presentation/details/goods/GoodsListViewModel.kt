@@ -1,0 +1,27 @@
+package ru.valvaro.android.feature_certificates.presentation.details.goods
+
+import androidx.lifecycle.viewModelScope
+import app.ui.base.BaseViewModel
+import certificates.CertificatesRepository
+import kotlinx.coroutines.launch
+
+/**
+ * Loading only starts while isLoading is true. Otherwise LoadGoodsAction is ignored, and the
+ * result of loadGoods is not kept here.
+ */
+class GoodsListViewModel(
+    private val useCase: CertificatesRepository
+) : BaseViewModel<GoodsListAction, GoodsListState>() {
+    override fun createInitialState(): GoodsListState = GoodsListState.EmptyState
+    var isLoading = true
+    override fun handleAction(action: GoodsListAction) {
+        when (action) {
+            is GoodsListAction.LoadGoodsAction -> {
+                if (isLoading)
+                    viewModelScope.launch {
+                        useCase.loadGoods(action.request)
+                    }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package ru.valvaro.android.feature_certificates.presentation.main
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import app.ui.base.BaseViewModel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import certificates.CertificatesRepository
+
+class CertificatesListViewModel(
+    private val useCase: CertificatesRepository
+) : BaseViewModel<ListState, ListAction>() {
+
+    /**
+     * Set to false once the first page arrives, so repeated LoadCertificates actions are ignored
+     * until OpenFilterScreen re-enables loading.
+     */
+    private var loadAllowed = true
+
+    override fun createInitialState(): ListState = ListState.ErrorState
+
+    override fun handleAction(action: ListAction) {
+        when (action) {
+            is ListAction.LoadCertificates -> {
+                if (loadAllowed) {
+                    viewModelScope.launch {
+                        updateState { ListState.EmptyState }
+                        // cachedIn keeps the paging data alive in viewModelScope, and
+                        // collectLatest drops work on an older emission when a newer one arrives.
+                        useCase.getCertificates(action.request).cachedIn(viewModelScope).collectLatest {
+                            loadAllowed = false
+                            updateState { ListState.Loaded(it) }
+                        }
+                    }
+                }
+            }
+            is ListAction.OpenFilterScreen -> {
+                loadAllowed = true
+                updateState(ResetStateReducer)
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package ru.valvaro.android.feature_library_card.presentation.debt
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import base.BaseViewModel
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import librarycard.BookSource
+
+class LibraryCardDebtViewModel(private val useCase: BookSource) : BaseViewModel<DebtState, DebtAction>() {
+
+    /**
+     * Set to false on the first emission, so the fragment stops issuing its own first load.
+     */
+    var isFirstLoad = true
+
+    override fun createInitialState(): DebtState = DebtState.Loading
+
+    override fun handleAction(action: DebtAction) {
+        when (action) {
+            is DebtAction.LoadDebts -> viewModelScope.launch {
+                // `cachedIn` keeps loaded pages in `viewModelScope`, so the pages outlive the
+                // fragment's view. Each `LoadDebts` starts another collection.
+                useCase.getBook().cachedIn(viewModelScope).collect {
+                    isFirstLoad = false
+                    setState { DebtState.Debts(it) }
+                }
+            }
+        }
+    }
+}

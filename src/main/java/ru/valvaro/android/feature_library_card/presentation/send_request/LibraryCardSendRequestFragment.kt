@@ -1,0 +1,102 @@
+package ru.valvaro.android.feature_library_card.presentation.send_request
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import app.fragmentutil.collectWhenStarted
+import app.fragmentutil.collectWhenStartedWithState
+import app.ui.base.BaseFragment
+import fragments.FragmentHelper
+import helpers.ActivityResultHelper
+import librarycard2.SendRequestEffectHandler
+import librarycard2.SendRequestStateHandler
+import loader.ResultLoader
+import ru.valvaro.android.feature_library_card.databinding.FragmentLibraryCardSendRequestBinding
+import ru.valvaro.android.yanao.R
+
+/**
+ * Send-request result screen. The card argument decides the first action, and OK opens scanning.
+ */
+class LibraryCardSendRequestFragment :
+    BaseFragment<FragmentLibraryCardSendRequestBinding>(FragmentLibraryCardSendRequestBinding::inflate) {
+
+    private val viewModel by viewModels<LibraryCardSendRequestViewModel> { viewModelFactory }
+
+    private val navOwner by lazy {
+        findNavController().getBackStackEntry(R.id.nav_graph_library_card_feature)
+    }
+
+    /**
+     * ResultLoader is scoped to the feature nav graph's back stack entry. Fragments on that graph
+     * share it, and it lives as long as that entry.
+     */
+    private val sendRequestViewModel: ResultLoader by createViewModelLazy(
+        ResultLoader::class,
+        { navOwner.viewModelStore },
+        { navOwner.defaultViewModelCreationExtras },
+        { navOwner.defaultViewModelProviderFactory }
+    )
+    private lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private var cardArg: String? = null
+
+    /**
+     * The loader gets its helpers and is enabled before super.onCreate. The argument is read here
+     * so it is ready in onViewCreated.
+     */
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        sendRequestViewModel.provide(
+            ActivityResultHelper.create(this),
+            FragmentHelper.create(this)
+        ).attach(this)
+        sendRequestViewModel.enabled = true
+        cardArg = arguments?.getString("ARGS_LIBRARY_CARD")
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View) {
+        collectWhenStartedWithState(viewModel.stateFlow, SendRequestStateHandler(this))
+        collectWhenStarted(viewModel.effects, SendRequestEffectHandler(this))
+
+        // Without the argument no action is sent. Only exactly "RESULT_CONNECT_SEND" selects the
+        // connect action, and any other value selects the default.
+        cardArg?.let{
+            if (it == "RESULT_CONNECT_SEND"){
+                viewModel.sendAction(
+                    SendRequestAction.ConnectSendAction
+                )
+            } else {
+                viewModel.sendAction(
+                    SendRequestAction.DefaultAction
+                )
+            }
+        }
+
+        binding.btnOk.setOnClickListener {
+            // The callback is registered before navigating to scanning. A true result sends the
+            // connect action, and false sends the default.
+            sendRequestViewModel.loadResult<Boolean, ActivityResultHelper, FragmentHelper> {
+                if (it) viewModel.sendAction(SendRequestAction.ConnectSendAction)
+                else viewModel.sendAction(SendRequestAction.DefaultAction)
+            }
+            findNavController().navigate(
+                LibraryCardSendRequestFragmentDirections.actionGlobalScanCard(
+                    isCardNumberRequired = false
+                )
+            )
+        }
+    }
+
+    fun showNoData(){
+        binding.layNoData.root.visibility = View.VISIBLE
+    }
+
+
+    companion object {
+
+        private const val NO_VALUE = 0
+    }
+}

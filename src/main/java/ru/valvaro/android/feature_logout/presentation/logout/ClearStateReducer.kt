@@ -1,0 +1,9 @@
+package ru.valvaro.android.feature_logout.presentation.logout
+
+/**
+ * Always returns IdleState, whatever state it is given.
+ */
+internal object ClearStateReducer : (LogoutState) -> LogoutState {
+
+    override fun invoke(state: LogoutState): LogoutState = LogoutState.IdleState
+}

@@ -1,0 +1,14 @@
+package ru.valvaro.android.feature_longevity.domain.entity
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+
+/**
+ * connectionType has no default, so every caller must pass it, even as null.
+ */
+@Keep
+@Serializable
+internal data class LongevityStatusChangeRequest(
+    val connectionType: Boolean?,
+    val disconnectReason: Int? = null
+)

@@ -1,0 +1,70 @@
+package ru.valvaro.android.feature_longevity.presentation.connect
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.navGraphViewModels
+import app.ui.base.BaseFragment
+import dependencies.DependenciesProvider
+import fragmentutil.collectWhenStarted
+import javax.inject.Inject
+import longevity2.LongevityEventCollector
+import longevity2.LongevityStateCollector
+import app.certificates.presenter.PresenterBuilder
+import ru.valvaro.android.feature_longevity.databinding.FragmentLongevityConnectBinding
+import ru.valvaro.android.yanao.R
+import util.ComponentParams
+
+internal class LongevityConnectFragment : BaseFragment<FragmentLongevityConnectBinding>(
+    FragmentLongevityConnectBinding::inflate
+) {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    /**
+     * The factory is injected in onCreate, so viewModel must not be read before then.
+     */
+    private val viewModel: LongevityConnectViewModel by viewModels { viewModelFactory }
+    override fun onViewReady(view: View) {
+        // State and events are collected as two separate flows, each with its own collector.
+        collectWhenStarted(
+            this,
+            stateFlow = viewModel.observeState(),
+            collector = LongevityStateCollector(this)
+        )
+        collectWhenStarted(
+            this,
+            stateFlow = viewModel.observeEvents(),
+            collector = LongevityEventCollector(this)
+        )
+        requireBinding().btnConnect.setOnClickListener {
+            viewModel.connect()
+        }
+        requireBinding().btnCancel.setOnClickListener {
+            viewModel.cancel()
+        }
+    }
+
+    /**
+     * Only clickability changes; the enabled state and the buttons' look stay as they are.
+     */
+    fun setButtonsEnabled(isAllowed: Boolean) {
+        requireBinding().btnConnect.isClickable = isAllowed
+        requireBinding().btnCancel.isClickable = isAllowed
+    }
+
+    /**
+     * Scoped to the feature's nav graph, so this instance is shared across its destinations.
+     */
+    private val sendViewModel: PresenterBuilder by navGraphViewModels(R.id.nav_graph_longevity_feature)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection has to happen before super.onCreate so injected fields are ready
+        sendViewModel.createPresenter(
+            persistentComponentList = DependenciesProvider.from(this),
+            initialTelemetryProvider = ComponentParams.from(this)
+        ).inject(this)
+        super.onCreate(savedInstanceState)
+    }
+}

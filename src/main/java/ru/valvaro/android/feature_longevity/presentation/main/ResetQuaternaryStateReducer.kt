@@ -1,0 +1,12 @@
+package ru.valvaro.android.feature_longevity.presentation.main
+
+/**
+ * Ignores the incoming state and always returns IdleState.
+ */
+internal object ResetQuaternaryStateReducer : (LongevityMainState) -> LongevityMainState {
+
+  override fun invoke(state: LongevityMainState): LongevityMainState {
+    return LongevityMainState.IdleState
+  }
+
+}

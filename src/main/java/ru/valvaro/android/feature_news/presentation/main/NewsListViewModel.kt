@@ -1,0 +1,48 @@
+package ru.valvaro.android.feature_news.presentation.main
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import androidx.paging.map
+import app.ui.base.BaseViewModel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import app.news2.NewsDataMapper
+import news2.NewsSource
+
+internal class NewsListViewModel(
+    private val useCase: NewsSource,
+    private val mapper: NewsDataMapper,
+) : BaseViewModel<NewsListEvent, NewsListState>() {
+
+    override val initialState = NewsListState.LoadingState
+
+    private var isLoading = true
+
+    override fun handleAction(action: NewsListEvent) {
+        when (action) {
+            NewsListEvent.LoadEvent -> fetchNewsList()
+        }
+    }
+
+    /**
+     * The collection runs until viewModelScope is cancelled.
+     */
+    private fun fetchNewsList() {
+        viewModelScope.launch {
+            // Items are mapped inside each page before cachedIn, so cached pages hold mapped data;
+            // collectLatest abandons an older PagingData once a newer one arrives.
+            useCase
+                .fetchNews()
+                .map { pagingData -> pagingData.map { mapper.toNewsData(it) } }
+                .cachedIn(viewModelScope)
+                .collectLatest {
+                    isLoading = false
+                    setState {
+                        NewsListState.ContentState(it)
+                    }
+                }
+        }
+    }
+
+}

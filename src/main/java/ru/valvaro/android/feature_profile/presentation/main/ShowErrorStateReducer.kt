@@ -1,0 +1,8 @@
+package ru.valvaro.android.feature_profile.presentation.main
+
+/**
+ * Ignores the incoming state and always yields Loading.
+ */
+object ShowErrorStateReducer : (ProfileMainState) -> ProfileMainState {
+    override fun invoke(_state: ProfileMainState): ProfileMainState = ProfileMainState.Loading
+}

@@ -1,0 +1,42 @@
+package ru.valvaro.android.feature_profile.presentation.representatives
+
+import androidx.lifecycle.viewModelScope
+import base.Action
+import base.BaseViewModel
+import kotlinx.coroutines.launch
+import ru.valvaro.android.feature_profile.domain.entity.ProfileRepresentativesResponse
+import app.profile.data.ProfileRepresentativesSource
+
+class RepresentativesViewModel(
+    val useCase: ProfileRepresentativesSource
+) : BaseViewModel() {
+
+    override fun createInitialState(): RepresentativesState = RepresentativesState.LoadingState
+
+    override fun handleAction(action: Action) {
+        // Only RepresentativesFilter actions are expected here. Any other action type fails the
+        // cast and throws.
+        when (action as RepresentativesFilter) {
+            RepresentativesFilter.AgentsFilter -> viewModelScope.launch(block = AgentListFetchJob(this@RepresentativesViewModel))
+            RepresentativesFilter.OtherFilter -> viewModelScope.launch(block = RepresentativesListFetchJob(this@RepresentativesViewModel))
+        }
+    }
+
+    /**
+     * A null response counts as a failure. A response whose list is null is still a success and
+     * shows an empty list.
+     */
+    fun handleResponse(response: ProfileRepresentativesResponse?) {
+        if (response != null) {
+            val representativesList = response.list?.toList() ?: emptyList()
+            updateState(RepresentativesLoadedReducer(representativesList))
+        } else {
+            applyFailure()
+        }
+    }
+
+    fun applyFailure() {
+        updateState(FailureStateReducer)
+        sendEffect(ErrorFactory)
+    }
+}

@@ -1,0 +1,10 @@
+package ru.valvaro.android.feature_profile.presentation.representatives
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Drops any loaded list and goes back to loading, the same as the initial state.
+ */
+object ResetRepresentativesReducer : Function1<RepresentativesState, RepresentativesState> {
+    override fun invoke(state: RepresentativesState) = RepresentativesState.LoadingState
+}

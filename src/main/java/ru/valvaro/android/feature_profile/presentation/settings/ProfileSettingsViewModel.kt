@@ -1,0 +1,111 @@
+package ru.valvaro.android.feature_profile.presentation.settings
+
+import androidx.lifecycle.viewModelScope
+import app.ui.base.BaseViewModel
+import contacts.ChangeContactsUseCase
+import card.holder.HolderType
+import kotlinx.coroutines.launch
+import repositories.RepositoryHolderValidated
+import ru.valvaro.android.feature_profile.domain.entity.ProfileChangeContactsRequest
+import ru.valvaro.android.feature_profile.domain.entity.mapped_data.ProfileSettingsEntity
+import app.auth.session.AuthSession
+import app.settings.PrefsStorage
+import app.userdata.UserContacts
+
+/**
+ * Both actions run in viewModelScope, so their work is cancelled when the model is cleared.
+ */
+class ProfileSettingsViewModel(
+    private val changeContactsUC: ChangeContactsUseCase,
+    private val checkDepersonalisationUC: RepositoryHolderValidated,
+    private val sessionHolder: AuthSession
+) : BaseViewModel<SettingsAction, SettingsEvent, SettingsState>() {
+    /**
+     * applyChanges needs both of these set; if either is null it reports an error instead.
+     */
+    private var contactsRequest: ProfileChangeContactsRequest? = null
+    private var profileSettings: ProfileSettingsEntity? = null
+    private var isBusy: Boolean = false
+    private var isDirty: Boolean = false
+
+    override fun createInitialState(): SettingsState {
+        return SettingsState.Data;
+    }
+
+    override fun handleAction(action: SettingsAction) {
+        when (action) {
+            is SettingsAction.OnSaveClicked -> {
+                viewModelScope.launch {
+                    // The order differs from the action's fields: passwords come before the
+                    // consent flags.
+                    saveProfile(
+                        action.login,
+                        action.oldPassword,
+                        action.password,
+                        action.passwordConfirm,
+                        action.pushAccept,
+                        action.emailAccept
+                    )
+                }
+            }
+
+            SettingsAction.OnRetryClicked -> {
+                viewModelScope.launch {
+                    deleteProfileData()
+                }
+            }
+        }
+    }
+
+    private fun showError(message: String?) {
+        sendEffect { SettingsEvent.Error(message) }
+        // After the error effect is sent, state falls back to Data.
+        setState { SettingsState.Data }
+    }
+
+    companion object {
+        private fun applyChanges(viewModel: ProfileSettingsViewModel) {
+            val request = viewModel.contactsRequest
+            val startedProfile = viewModel.profileSettings
+            if (request != null && startedProfile != null) {
+                // A null or empty password means no change, so the stored one is kept.
+                if (!request.password.isNullOrEmpty()) {
+                    PrefsStorage.setPassword(viewModel.contactsRequest?.password!!)
+                }
+                // The consent flags go into the cached auth data only for a FICTIVE holder.
+                if (viewModel.sessionHolder.isInState(HolderType.FICTIVE)) {
+                    val newPush: Boolean? = viewModel.contactsRequest?.pushAccept
+                    val newEmail: Boolean? = viewModel.contactsRequest?.emailAccept
+                    val current = viewModel.sessionHolder.authData
+                    val oldContacts = current.contacts
+                    var newContacts: UserContacts? = null
+                    // With no existing contacts, contacts stay null; otherwise only the two flags
+                    // change.
+                    if (oldContacts != null) {
+                        newContacts = UserContacts(
+                            oldContacts.regAddress,
+                            newPush,
+                            oldContacts.phone,
+                            oldContacts.mobilePhone,
+                            oldContacts.factAddress,
+                            newEmail,
+                            oldContacts.email
+                        )
+                    }
+                    viewModel.sessionHolder.authData = current.copy(contacts = newContacts)
+                }
+                // Only push, email and login are overridden; every other loaded setting is kept.
+                viewModel.setState {
+                    val updatedProfile = viewModel.profileSettings!!.copy(
+                        pushAccept = viewModel.contactsRequest!!.pushAccept,
+                        emailAccept = viewModel.contactsRequest!!.emailAccept,
+                        login = viewModel.contactsRequest!!.login
+                    )
+                    SettingsState.Saved(updatedProfile)
+                }
+            } else {
+                viewModel.showError(null)
+            }
+        }
+    }
+}

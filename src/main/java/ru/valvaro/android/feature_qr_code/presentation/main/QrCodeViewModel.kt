@@ -1,0 +1,69 @@
+package ru.valvaro.android.feature_qr_code.presentation.main
+
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import network.result.ApiResult
+import app.qrcode.QrCodeFetcher
+
+class QrCodeViewModel(
+    private val useCase: QrCodeFetcher,
+) : BaseViewModel<QrCodeState, QrCodeAction, QrCodeEffect>() {
+    
+    override fun createInitialState(): QrCodeState = QrCodeState.IdleState
+    
+    /**
+     * All side-effects are emitted via [BaseViewModel.SetEffectCoroutine],
+     * each before the matching state update done via [updateState].
+     */
+    override fun handleAction(action: QrCodeAction) {
+        when (action) {
+            is QrCodeAction.LoadRequested -> viewModelScope.launch(Dispatchers.IO) {
+                // Set first so the UI shows progress while the fetch runs on Dispatchers.IO.
+                updateState(SetLoadingState)
+                when (val result = useCase.fetchQrCode()) {
+                    is ApiResult.Success -> result.data?.let { response ->
+                        updateState { QrCodeState.QrCode(response) }
+                    } ?: run {
+                        // A success with a null body is treated as unexpected and returns the
+                        // screen to idle.
+                        SetEffectCoroutine(QrCodeEffect.ErrorUnexpected())
+                        updateState(ResetIdleState)
+                    }
+                    
+                    is ApiResult.HttpError -> {
+                        // 403 and 418 show the no-data state with no effect; other codes emit the
+                        // server description, which may be null.
+                        if (result.code == 418 || result.code == 403) {
+                            updateState(SetNoDataState)
+                        } else {
+                            SetEffectCoroutine(QrCodeEffect.Error(result.error?.description))
+                            updateState(SetIdleState)
+                        }
+                    }
+                    
+                    is ApiResult.NetworkError -> {
+                        SetEffectCoroutine(QrCodeEffect.Error(null))
+                        // Keeps the current state, which is LoadingState from the start of this
+                        // fetch.
+                        updateState(NoOpStateUpdate)
+                    }
+					
+					is ApiResult.Idle -> {
+						SetEffectCoroutine(QrCodeEffect.ShowNetworkError)
+						updateState(SetEmptyState)
+					}
+					
+					is ApiResult.Loading -> {
+						SetEffectCoroutine(QrCodeEffect.ShowUnauthorized)
+						updateState(ClearEmptyState)
+					}
+                }
+            }
+        }
+    }
+    
+    private companion object
+    
+}

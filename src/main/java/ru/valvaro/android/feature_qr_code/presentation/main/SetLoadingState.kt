@@ -1,0 +1,8 @@
+package ru.valvaro.android.feature_qr_code.presentation.main
+
+/**
+ * Ignores the current state and always yields LoadingState.
+ */
+object SetLoadingState : (QrCodeState) -> QrCodeState {
+	override fun invoke(current: QrCodeState) = QrCodeState.LoadingState
+}

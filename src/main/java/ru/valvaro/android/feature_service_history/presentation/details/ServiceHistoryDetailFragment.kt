@@ -1,0 +1,59 @@
+package ru.valvaro.android.feature_service_history.presentation.details
+
+import android.view.View
+import app.ui.base.BaseFragment
+import ru.valvaro.android.core_ui.custom_view.AppInfoView
+import ru.valvaro.android.feature_service_history.databinding.FragmentServiceHistoryDetailBinding
+import ru.valvaro.android.feature_service_history.domain.entity.service_history.ServiceHistory
+import ru.valvaro.android.yanao.R
+
+class ServiceHistoryDetailFragment :
+    BaseFragment<FragmentServiceHistoryDetailBinding>(FragmentServiceHistoryDetailBinding::inflate) {
+
+    // Hides the view when there is no text, otherwise shows it with the text
+    private fun AppInfoView.bindOptionalText(value: String?) {
+        if (value.isNullOrBlank()) {
+            visibility = View.GONE
+        } else {
+            visibility = View.VISIBLE
+            setText(value)
+        }
+    }
+
+    override fun onViewCreated(view: View) {
+        // Without the "serviceHistory" argument the screen returns early and every view keeps its
+        // inflated state.
+        val serviceHistoryItem = arguments?.getParcelable<ServiceHistory>("serviceHistory") ?: return
+
+        binding.run {
+            textMainNameService.text = serviceHistoryItem.serviceName
+            textDetailNameService.text = serviceHistoryItem.subServiceName
+
+            // A null free flag counts as not free, the same as false.
+            textCost.text =
+                if (serviceHistoryItem.free == true) getString(R.string.service_free) else getString(
+                    R.string.service_for_a_free
+                )
+            textTariffPrice.bindOptionalText(serviceHistoryItem.tariff)
+
+            infoReasonName.bindOptionalText(serviceHistoryItem.reason)
+            // These fields stay hidden when blank; the setText calls further down do not change
+            // that visibility.
+            infoCitizenName.bindOptionalText(serviceHistoryItem.fio)
+            infoRepresentativeName.bindOptionalText(serviceHistoryItem.agentfio)
+
+            infoExecutorName.setText(serviceHistoryItem.psuName)
+
+            val psuOffice = serviceHistoryItem.psuOffice
+            // The text is set even when blank; the next line hides the view in that case.
+            infoDepartmentName.setText(psuOffice)
+            infoDepartmentName.visibility = if (serviceHistoryItem.psuOffice.isNullOrBlank()) View.GONE else View.VISIBLE
+
+            infoNameEmployee.setText(serviceHistoryItem.employee)
+
+            infoCitizenName.setText(serviceHistoryItem.fio)
+            infoRepresentativeName.setText(serviceHistoryItem.agentfio)
+            infoRepresentativeName.visibility = if (serviceHistoryItem.agentfio.isNullOrBlank()) View.GONE else View.VISIBLE
+        }
+    }
+}

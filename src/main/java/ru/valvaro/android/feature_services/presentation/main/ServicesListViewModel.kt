@@ -1,0 +1,33 @@
+package ru.valvaro.android.feature_services.presentation.main
+
+import androidx.lifecycle.viewModelScope
+import app.ui.base.BaseViewModel
+import app.services2.ServicesSource
+import kotlinx.coroutines.launch
+
+/**
+ * [ServicesListViewModel] - это наследник [BaseViewModel], который управляет взаимодействием с [ServicesListState] и [ServicesListAction].
+ * Его основная задача - получить список услуг по выбранным фильтрам.
+ */
+class ServicesListViewModel(private val useCase: ServicesSource) :
+    BaseViewModel<ServicesListState, ServicesListAction>() {
+
+    var needsRefresh = true
+
+    override fun createInitialState(): ServicesListState {
+        // Starts in Loading, not Idle.
+        return ServicesListState.ServicesStateLoading
+    }
+
+    override fun onAction(action: ServicesListAction) {
+        if (action is ServicesListAction.ServiceSelected) {
+            viewModelScope.launch(block = GetServicesListCoroutine(action.filters, this@ServicesListViewModel))
+        } else if (action is ServicesListAction.ErrorDismissed) {
+            // Sets the reload flag before resetting, so the flag is already set when the Idle
+            // state is observed.
+            needsRefresh = true
+            updateState(ResetStateReducer)
+        }
+
+    }
+}

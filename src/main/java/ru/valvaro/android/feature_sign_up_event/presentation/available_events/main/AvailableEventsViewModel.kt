@@ -1,0 +1,41 @@
+package ru.valvaro.android.feature_sign_up_event.presentation.available_events.main
+
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import kotlinx.coroutines.launch
+import usecase.FilterUseCase
+import wiring.AvailableEventsState
+import wiring.LoadingStartedReducer
+import wiring.LoadingStoppedReducer
+
+class AvailableEventsViewModel(
+    private val useCase: FilterUseCase
+) : BaseViewModel<AvailableEventsState, AvailableEventsAction>() {
+
+
+    /**
+     * Starts true so the first view loads.
+     */
+    var needsReload = true
+
+    override fun createInitialState(): AvailableEventsState {
+        return AvailableEventsState()
+    }
+
+    override fun handleAction(action: AvailableEventsAction) {
+        when (action) {
+            is AvailableEventsAction.LoadEvents -> {
+                reduceState(LoadingStartedReducer)
+                // Runs in viewModelScope, so it is cancelled when the view model is cleared.
+                viewModelScope.launch {
+                    useCase.getAvailableServicesList(action.filters)
+                }
+                reduceState(LoadingStoppedReducer)
+            }
+
+            is AvailableEventsAction.ResetFilters -> {
+                needsReload = true
+            }
+        }
+    }
+}

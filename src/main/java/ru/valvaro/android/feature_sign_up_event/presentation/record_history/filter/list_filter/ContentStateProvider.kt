@@ -1,0 +1,8 @@
+package ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter
+
+/**
+ * Supplies the effect sent by resetToIdle.
+ */
+internal object ContentStateProvider : () -> FilterListState {
+  override fun invoke(): FilterListState = FilterListState.IdleState
+}

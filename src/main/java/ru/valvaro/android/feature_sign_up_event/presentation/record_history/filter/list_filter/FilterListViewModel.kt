@@ -1,0 +1,113 @@
+package ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter
+
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import filterlist.FilterListViewState
+import app.args.filter.HideFilterLoading
+import app.args.filter.HideListLoading
+import app.args.filter.LoadMunicipalityCoroutine
+import app.args.filter.LoadRecipientCoroutine
+import app.args.filter.LoadScheduleCoroutine
+import app.args.filter.OrganisationListLoader
+import app.args.filter.ShowListLoading
+import app.args.filter.SubServiceListLoader
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import ru.valvaro.android.feature_sign_up_event.utils.TypeFilter
+import usecase.FilterUseCase
+
+internal class FilterListViewModel(
+  val useCase: FilterUseCase
+) :
+  BaseViewModel<FilterListAction, FilterListViewState, FilterListState>() {
+
+  /**
+   * Null until InitAction runs, then the type whose list was loaded.
+   */
+  val currentType: MutableStateFlow<TypeFilter?> =
+    MutableStateFlow(null)
+
+  /**
+   * Filled by the fragment and never cleared here, so repeats accumulate. Only the last entry is
+   * read.
+   */
+  val selectedFilters: ArrayList<TypeFilter> = ArrayList()
+
+  override fun createInitialState(): FilterListViewState {
+    return FilterListViewState()
+  }
+
+  override fun onAction(action: FilterListAction) {
+    when (action) {
+      is FilterListAction.InitAction -> {
+        reduceState(ShowListLoading)
+        // The most recently opened filter type decides what gets loaded
+        when (selectedFilters.last()) {
+          TypeFilter.RECIPIENT    -> {
+            // currentType is set before the launch, so taps during loading already carry the type.
+            currentType.value = TypeFilter.RECIPIENT
+            viewModelScope.launch(block = LoadRecipientCoroutine(this))
+          }
+          TypeFilter.MUNICIPALITY -> {
+            currentType.value = TypeFilter.MUNICIPALITY
+            viewModelScope.launch(block = LoadMunicipalityCoroutine(this))
+          }
+          TypeFilter.SUB_SERVICE  -> {
+            currentType.value = TypeFilter.SUB_SERVICE
+            viewModelScope.launch(block = SubServiceListLoader(this))
+          }
+          TypeFilter.ORGANIZATION -> {
+            currentType.value = TypeFilter.ORGANIZATION
+            viewModelScope.launch(block = OrganisationListLoader(this))
+          }
+          TypeFilter.SCHEDULE     -> {
+            currentType.value = TypeFilter.SCHEDULE
+            viewModelScope.launch(block = LoadScheduleCoroutine(this))
+          }
+          else                    -> Unit
+        }
+      }
+    }
+  }
+
+  /**
+   * A null error counts as success and routes to clearError. Otherwise the Error effect is sent
+   * and loading is turned off.
+   */
+  fun setError(error: String?) {
+    if (error == null) {
+      clearError()
+    } else {
+      sendEffect { FilterListState.Error(error) }
+      reduceState(ClearLoadingReducer)
+    }
+  }
+
+  fun clearError() {
+    sendEffect(IdleStateProvider)
+    reduceState(ClearErrorReducer)
+  }
+
+
+  /**
+   * Extensions on the view model, callable wherever they are imported.
+   */
+  companion object {
+    fun FilterListViewModel.resetToLoading() {
+      sendEffect(LoadingStateProvider)
+      reduceState(HideListLoading)
+    }
+
+    fun FilterListViewModel.resetToIdle() {
+      sendEffect(ContentStateProvider)
+      reduceState(HideFilterLoading)
+    }
+
+    /**
+     * Same as clearError, through setError(null).
+     */
+    fun FilterListViewModel.clearQuery() {
+      setError(null)
+    }
+  }
+}

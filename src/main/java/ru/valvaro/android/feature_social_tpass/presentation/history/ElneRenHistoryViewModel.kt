@@ -1,0 +1,56 @@
+package ru.valvaro.android.feature_social_tpass.presentation.history
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import base.BaseViewModel
+import app.solnelin.ElneRenHistorySource
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import ru.valvaro.android.core_network.model.pagination.PaginationData
+import ru.valvaro.android.feature_social_tpass.domain.entity.ElneRenHistoryRequest
+import timber.log.Timber
+
+/**
+ * Loads paged social pass history for the chosen date range and publishes each paging snapshot as
+ * History state; state starts Empty.
+ */
+class ElneRenHistoryViewModel(
+    private val useCase: ElneRenHistorySource
+) : BaseViewModel<HistoryEvent, HistoryState>() {
+
+
+    override fun createInitialState(): HistoryState = HistoryState.Empty
+
+    override fun handleAction(action: HistoryEvent) {
+        when (action) {
+            is HistoryEvent.LoadHistory -> {
+                // Every LoadHistory starts a separate collection in viewModelScope. cachedIn
+                // shares the loaded pages within that scope, so they survive while the view model
+                // lives.
+                viewModelScope.launch {
+                    useCase.getElneRenHistory(
+                        ElneRenHistoryRequest(
+                            paginationData = PaginationData(
+                                pageNumber = 0,
+                                pageSize = 0
+                            ),
+                            from = action.dateHolder.from,
+                            to = action.dateHolder.to
+                        )
+                    ).cachedIn(viewModelScope).collectLatest {
+                        Timber.tag("historyTrip")
+                        Timber.d("collectFlow ${it}")
+                        // With collectLatest, a newer snapshot cancels handling of an older one.
+                        setState {
+                            HistoryState.History(
+                                data = it
+                            )
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,57 @@
+package ru.valvaro.android.feature_social_tpass.presentation.main
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.navGraphViewModels
+import args.FragmentArgs
+import app.ui.base.BaseFragment
+import app.profile.filter.DateFilterBuilder
+import fragmentutil.collectWhenStarted
+import fragmentutil.collectWhenStartedWithState
+import javax.inject.Inject
+import ru.valvaro.android.feature_social_tpass.databinding.FragmentSocialTpassMainBinding
+import elneren.ElneRenEffectCollector
+import elneren.ElneRenStateCollector
+
+class ElneRenMainFragment :
+    BaseFragment<FragmentSocialTpassMainBinding>(FragmentSocialTpassMainBinding::inflate) {
+    companion object
+
+    @Inject
+    internal lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    /**
+     * Created lazily on first access, so viewModelFactory must already be injected by then.
+     */
+    private val mainViewModel: ElneRenMainViewModel by viewModels {
+        viewModelFactory
+    }
+
+    val viewModel: ElneRenMainViewModel
+        get() = mainViewModel
+
+    /**
+     * Scoped to the feature nav graph, so every fragment in that graph shares one instance while
+     * the graph stays on the back stack.
+     */
+    val historyViewModel by navGraphViewModels<DateFilterBuilder>(ru.valvaro.android.feature_social_tpass.R.id.nav_graph_social_tpass_feature)
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // This runs before super.onCreate, so the builder is attached before the base fragment's
+        // own setup.
+        historyViewModel.build(FragmentArgs.from(this)).attach(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onViewReady(view: View) {
+        binding.textStatusHistory.isEnabled = true
+        collectWhenStartedWithState(viewModel.stateFlow, ElneRenStateCollector(this))
+        collectWhenStarted(viewModel.effects, ElneRenEffectCollector(this))
+
+        // Sent on every view creation, so coming back to this screen reloads its data.
+        viewModel.sendAction(ElneRenMainAction.LoadAction)
+    }
+}

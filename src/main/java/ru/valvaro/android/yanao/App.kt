@@ -1,0 +1,59 @@
+package ru.valvaro.android.yanao
+
+import a0.a_2
+import android.app.Application
+import android.content.Context
+import dependencies.CoreComponent
+import dependencies.CoreDependencies
+import dependencies.DataComponent
+import dependencies.DataDependencies
+import elneren.data.AppComponent
+import app.di.component.MainComponent
+import app.main.state.MainNavigator
+import core.base.FirstComponentProvider
+import core.base.SecondComponentProvider
+import push.NotificationChannelHelper
+import app.settings.PrefsStorage
+
+class App : Application(), FirstComponentProvider,
+    SecondComponentProvider {
+
+    override fun getFirstComponent(): CoreDependencies = coreComponent
+
+    override fun getSecondComponent(): DataDependencies = dataComponent
+
+    /**
+     * Each component is built on first access, whether through the provider getters or through
+     * mainComponent.
+     */
+    private val coreComponent: CoreDependencies by lazy { CoreComponent(this) }
+    private val dataComponent: DataDependencies by lazy { DataComponent(this) }
+    private val defaultComponent by lazy { MainNavigator() }
+    /**
+     * PrefsStorage is a shared object. Its preferences field is filled from the private
+     * "ekzh_preferences" file the first time this holder is read.
+     */
+    private val preferencesHolder: PrefsStorage by lazy {
+        PrefsStorage.also {
+            PrefsStorage.preferences =
+                applicationContext.getSharedPreferences("ekzh_preferences", Context.MODE_PRIVATE)
+        }
+    }
+
+    val mainComponent: AppComponent by lazy {
+        MainComponent(coreComponent, dataComponent)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Reading the lazy holders triggers their initialization
+        val preferences = preferencesHolder
+        // Building mainComponent also creates the core and data components it is built from.
+        val component = mainComponent
+        // Channels are registered at startup so they exist before any notification is posted.
+        NotificationChannelHelper.createChannels(applicationContext)
+        if (a_2.j(applicationContext) != null) {
+            val context = applicationContext
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ui.binding2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import v1.ViewBinding;
+
+/**
+ * LinearLayout root holding one RecyclerView; getRoot returns the LinearLayout.
+ */
+public final class ListBinding implements ViewBinding {
+    public final LinearLayout listRoot;
+    public final RecyclerView listView;
+
+    public ListBinding(LinearLayout linearLayout, RecyclerView recyclerView) {
+        this.listRoot = linearLayout;
+        this.listView = recyclerView;
+    }
+
+    @Override
+    public View getRoot() {
+        return listRoot;
+    }
+}

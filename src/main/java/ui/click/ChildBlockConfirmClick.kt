@@ -1,0 +1,25 @@
+package ui.click
+
+import extensions.navController
+import extensions.setResult
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.View
+import kotlin.jvm.internal.Ref
+import ru.valvaro.android.feature_children.presentation.support_fragment.ChildBlockFragment
+
+class ChildBlockConfirmClick(
+    private val throttle: Ref.LongRef,
+    private val fragment: ChildBlockFragment,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val now = SystemClock.uptimeMillis()
+        // Ignore clicks within 500 ms of the previous one
+        if (now <= throttle.element + 500) return
+        throttle.element = SystemClock.uptimeMillis()
+        // The result is set before navigating away; the key alone signals confirmation and the
+        // empty bundle carries no values.
+        fragment.setResult(Bundle(0), "RESULT_BLOCK_CONFIRMED")
+        fragment.navController().navigateUp()
+    }
+}

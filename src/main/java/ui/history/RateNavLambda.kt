@@ -1,0 +1,19 @@
+package ui.history
+
+import extensions.navController
+import androidx.core.os.bundleOf
+import ru.valvaro.android.feature_service_history.domain.entity.service_history.ServiceHistory
+import ru.valvaro.android.feature_service_history.presentation.main.ServiceHistoryListFragment
+import ru.valvaro.android.yanao.R
+
+class RateNavLambda(private val fragment: ServiceHistoryListFragment) :
+    (ServiceHistory) -> Unit {
+    override fun invoke(history: ServiceHistory) {
+        // Uses the same serviceHistory key as the detail route, so both destinations share one
+        // argument name.
+        fragment.navController().navigate(
+            R.id.action_serviceHistoryListFragment_to_serviceHistoryRateFragment,
+            bundleOf("serviceHistory" to history),
+        )
+    }
+}
