@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import ru.valvaro.android.yanao.R;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 public final class DrawerItemBinding implements ViewBinding {
     // Selects which layout this binding wraps.
@@ -42,19 +42,19 @@ public final class DrawerItemBinding implements ViewBinding {
         missingId: {
             id = R.id.icon_expand;
             // Throws ClassCastException if the view found under this ID is not an ImageView.
-            final ImageView iconExpand = (ImageView) ViewUtils.findChildView(root, R.id.icon_expand);
+            final ImageView iconExpand = (ImageView) ViewBindings.findChildViewById(root, R.id.icon_expand);
             if (iconExpand == null) {
                 break missingId;
             }
 
             id = R.id.icon_main;
-            final ImageView iconMain = (ImageView) ViewUtils.findChildView(root, R.id.icon_main);
+            final ImageView iconMain = (ImageView) ViewBindings.findChildViewById(root, R.id.icon_main);
             if (iconMain == null) {
                 break missingId;
             }
 
             id = R.id.text_name;
-            final TextView textName = (TextView) ViewUtils.findChildView(root, R.id.text_name);
+            final TextView textName = (TextView) ViewBindings.findChildViewById(root, R.id.text_name);
             if (textName == null) {
                 break missingId;
             }
