@@ -2,7 +2,7 @@ package cardmanagement
 
 import app.network.api.TokenApi
 import app.network.api.UserService
-import app.network.handleNetworkRequest
+import network.handleNetworkRequestCounted as handleNetworkRequest
 import network.result.ApiResult
 import ru.valvaro.android.feature_card_management.domain.entity.CardFioResponse
 import ru.valvaro.android.feature_card_management.domain.entity.card_new.JalteVikRequest

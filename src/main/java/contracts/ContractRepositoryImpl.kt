@@ -4,7 +4,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.network.api.TokenApi
-import app.network.handleNetworkRequestCounted
+import network.handleNetworkRequestCounted
 import kotlinx.coroutines.flow.Flow
 import network.result.ApiResult
 import ru.valvaro.android.feature_contract.domain.entity.contract.Contracts

@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import app.network.api.TokenApi
 import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
-import network.safeApiCall
+import network.handleNetworkRequestCounted as safeApiCall
 import network.result.ApiResult
 import ru.valvaro.android.feature_discount.domain.entity.Partner
 import ru.valvaro.android.feature_discount.domain.entity.PartnersRequest

@@ -1,7 +1,7 @@
 package feedback
 
 import app.core_ui.listeners.DialogUtils
-import fragmentutil.invokeLogoutCallbacks
+import app.fragmentutil.invokeLogoutCallbacks
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_user_support.presentation.feedback.FeedbackEffect
 import ru.valvaro.android.feature_user_support.presentation.feedback.UserSupportFeedbackFragment

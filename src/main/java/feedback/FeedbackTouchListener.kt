@@ -3,7 +3,7 @@ package feedback
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import fragmentutil.hideKeyboard
+import app.fragmentutil.hideKeyboard
 import ru.valvaro.android.feature_user_support.presentation.feedback.UserSupportFeedbackFragment
 
 class FeedbackTouchListener(val fragment : UserSupportFeedbackFragment) : View.OnTouchListener {

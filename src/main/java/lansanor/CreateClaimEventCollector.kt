@@ -8,7 +8,7 @@ import ru.valvaro.android.feature_card_management.presentation.card_new.create_c
 import ru.valvaro.android.feature_card_management.presentation.card_new.create_claim.ContinueClickHandler
 import ru.valvaro.android.yanao.R
 import app.core_ui.listeners.DialogUtils
-import util.invokeLogoutCallbacks
+import app.fragmentutil.invokeLogoutCallbacks
 
 class CreateClaimEventCollector(
 	private val cardNewUserContactIntoFragment: CardNewUserContactIntoFragment,

@@ -2,7 +2,7 @@ package librarycard2
 
 import androidx.navigation.fragment.findNavController
 import app.core_ui.listeners.DialogUtils
-import fragmentutil.invokeLogoutCallbacks
+import app.fragmentutil.invokeLogoutCallbacks
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_library_card.presentation.send_request.LibraryCardSendRequestFragment
 import ru.valvaro.android.feature_library_card.presentation.send_request.SendRequestAction

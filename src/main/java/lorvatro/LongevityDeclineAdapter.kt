@@ -44,7 +44,7 @@ class LongevityDeclineAdapter(private val onItemClick: (reason: ReasonDisconnect
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeclineViewHolder {
 		val view = LayoutInflater.from(parent.context).inflate(R.layout.item_status_decline, parent, false)
 		// Fail fast, naming the missing id, if the inflated layout has no btnReason.
-		val button: RadioButton = b8.c_2.j(view, R.id.btnReason)
+		val button: RadioButton = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btnReason)!!
 			?: throw NullPointerException(
 				"Missing required view with ID: " + view.resources.getResourceName(R.id.btnReason)
 			)

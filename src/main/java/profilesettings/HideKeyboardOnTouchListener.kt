@@ -3,7 +3,7 @@ package profilesettings
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import fragmentutil.hideKeyboard
+import app.fragmentutil.hideKeyboard
 import ru.valvaro.android.feature_profile.presentation.settings.ProfileSettingsFragment
 
 internal class HideKeyboardOnTouchListener(private val fragment: ProfileSettingsFragment)

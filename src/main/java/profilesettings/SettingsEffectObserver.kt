@@ -2,7 +2,7 @@ package profilesettings
 
 import androidx.navigation.fragment.findNavController
 import app.core_ui.listeners.DialogUtils
-import fragmentutil.invokeLogoutCallbacks
+import app.fragmentutil.invokeLogoutCallbacks
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_profile.presentation.settings.ProfileSettingsFragment
 import ru.valvaro.android.feature_profile.presentation.settings.SettingsEvent

@@ -4,7 +4,7 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.LoadType
 import app.core_ui.listeners.ErrorHandler
-import logger.AppLogger
+import logging.AppLogger
 import ru.valvaro.android.feature_library_card.presentation.history.LibraryCardHistoryFragment
 
 /**

@@ -1,7 +1,7 @@
 package quavovan
 
 import kotlinx.coroutines.flow.FlowCollector
-import logger.AppLogger
+import logging.AppLogger
 import ru.valvaro.android.feature_library_card.presentation.history.HistoryState
 import ru.valvaro.android.feature_library_card.presentation.history.LibraryCardHistoryFragment
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import extensions.setTextOrDefault
+import app.fragmentutil.setTextOrDefault
 import ru.valvaro.android.feature_library_card.domain.entity.debt.BookData
 import ru.valvaro.android.yanao.databinding.ItemLibraryInfoBinding
 

@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
 import app.network.api.TokenApi
-import app.network.handleNetworkRequestCounted
+import network.handleNetworkRequestCounted
 import java.net.HttpURLConnection
 import network.result.ApiResult
 import ru.valvaro.android.feature_service_history.domain.entity.service_history.Options

@@ -3,7 +3,7 @@ package servicehistory
 import androidx.paging.Pager
 import androidx.paging.PagingData
 import app.network.api.TokenApi
-import app.network.handleNetworkRequestCounted
+import network.handleNetworkRequestCounted
 import j1.x1
 import kotlinx.coroutines.flow.Flow
 import network.result.ApiResult

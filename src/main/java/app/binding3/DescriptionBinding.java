@@ -34,7 +34,7 @@ public final class DescriptionBinding implements v1.a_2 {
             parent.addView(rootView);
         }
         final int textDescriptionId = R.id.textDescription;
-        final TextView textDescription = (TextView) b8.c_2.j(rootView, textDescriptionId);
+        final TextView textDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, textDescriptionId);
         // Only textDescription is required. A null result ends in the NullPointerException naming
         // that id, and the root is cast to ScrollView.
         if (textDescription != null) {

@@ -45,14 +45,14 @@ public final class ListWithLoaderBinding implements v1.a_2 {
         // order layNoData, listFilter, loader. If only loader is null, the message names
         // R.id.loader.
         int containerId = R.id.layNoData;
-        final View layNoData = b8.c_2.j(rootView, containerId);
+        final View layNoData = androidx.viewbinding.ViewBindings.findChildViewById(rootView, containerId);
         if (layNoData != null) {
             final LinearRootBinding noDataLayout = LinearRootBinding.bind(layNoData);
             final int listFilterId = R.id.listFilter;
-            final RecyclerView listFilter = (RecyclerView) b8.c_2.j(rootView, listFilterId);
+            final RecyclerView listFilter = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, listFilterId);
             if (listFilter != null) {
                 final int loaderId = R.id.loader;
-                final AppLoader loader = (AppLoader) b8.c_2.j(rootView, loaderId);
+                final AppLoader loader = (AppLoader) androidx.viewbinding.ViewBindings.findChildViewById(rootView, loaderId);
                 if (loader != null) {
                     // The root is cast to LinearLayout, so a layout with another root type throws
                     // ClassCastException here.

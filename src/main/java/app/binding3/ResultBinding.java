@@ -45,13 +45,13 @@ public final class ResultBinding implements v1.a_2 {
         // btnOk, imageIcon, textContent. If only textContent is missing, the message names
         // R.id.textContent, not btnOk.
         int btnOkId = R.id.btnOk;
-        final Button btnOk = (Button) b8.c_2.j(rootView, btnOkId);
+        final Button btnOk = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, btnOkId);
         if (btnOk != null) {
             final int imageIconId = R.id.imageIcon;
-            final ImageView imageIcon = (ImageView) b8.c_2.j(rootView, imageIconId);
+            final ImageView imageIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, imageIconId);
             if (imageIcon != null) {
                 final int textContentId = R.id.textContent;
-                final TextView textContent = (TextView) b8.c_2.j(rootView, textContentId);
+                final TextView textContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, textContentId);
                 if (textContent != null) {
                     // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                     return new ResultBinding((ConstraintLayout) rootView, btnOk, imageIcon, textContent);

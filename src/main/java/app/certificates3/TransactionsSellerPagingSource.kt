@@ -6,7 +6,7 @@ import androidx.paging.PagingState
 import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
 import app.network.api.TokenApi
-import app.network.handleNetworkRequestCounted
+import network.handleNetworkRequestCounted
 import app.util.addInteger
 import network.result.ApiResult
 import ru.valvaro.android.feature_certificates.domain.entity.transactions.seller.TransactionsSellerRequest

@@ -8,8 +8,8 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.settings.ActionListener
-import app.settings.LogoutListener
 import app.settings.RefreshListener
+import contract.SessionListener
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -54,10 +54,10 @@ fun Fragment.hideKeyboard() {
 fun Fragment.invokeLogoutCallbacks(
     drawerCallback: RefreshListener,
     deviceIdCallback: ActionListener,
-    logoutCallback: LogoutListener,
+    logoutCallback: SessionListener,
 ) {
     // Runs logout, then the drawer refresh, then the dismiss, in that order.
-    logoutCallback()
+    logoutCallback.onClear()
     drawerCallback.onRefresh()
     deviceIdCallback.onDismiss()
 }

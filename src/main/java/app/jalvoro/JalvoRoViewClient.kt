@@ -7,7 +7,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.lifecycleScope
 import app.core_ui.listeners.showDefaultErrorDialog
-import app.logging.AppLogger
+import logging.AppLogger
 import ru.valvaro.android.feature_auth.presentation.esia_web.AuthJalvoRoFragment
 import ru.valvaro.android.feature_auth.presentation.esia_web.JalvoRoAction
 

@@ -1,7 +1,7 @@
 package app.longevity
 
 import app.network.api.TokenApi
-import app.network.handleNetworkRequestCounted
+import network.handleNetworkRequestCounted
 import network.result.ApiResult
 import ru.valvaro.android.feature_longevity.domain.entity.LongevityDeclineResponse
 import ru.valvaro.android.feature_longevity.domain.entity.LongevityHistoryResponse

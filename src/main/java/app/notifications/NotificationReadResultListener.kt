@@ -1,7 +1,7 @@
 package app.notifications
 
 import android.os.Bundle
-import app.logging.AppLogger
+import logging.AppLogger
 import ru.valvaro.android.yanao.presentation.notifications.NotificationsFragment
 
 class NotificationReadResultListener(

@@ -1,7 +1,7 @@
 package app.notifications
 
 import app.core_ui.listeners.ErrorHandler
-import app.logging.AppLogger
+import logging.AppLogger
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.LoadType

@@ -1,7 +1,7 @@
 package app.signupevent
 
 import app.network.api.TokenApi
-import app.network.handleNetworkRequestCounted
+import network.handleNetworkRequestCounted
 import network.result.ApiResult
 import j1.a1_2
 import j1.u2_2

@@ -1,7 +1,7 @@
 package sysalin.data
 
 import app.network.api.TokenApi
-import app.network.handleNetworkRequestCounted
+import network.handleNetworkRequestCounted
 import network.result.ApiResult
 import ru.valvaro.android.feature_how_connect.domain.entity.SysaLinOfficesResponse
 

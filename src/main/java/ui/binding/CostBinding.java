@@ -37,37 +37,37 @@ public final class CostBinding implements v1.a_2 {
             id = R.id.guideline;
             // Unlike ItemLimitBinding, the root is cast only after every lookup succeeds. A
             // non-ConstraintLayout root fails only at the end.
-            Guideline guideline = (Guideline) b8.c_2.j(rootView, id);
+            Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
             id = R.id.textCost;
-            TextView textCost = (TextView) b8.c_2.j(rootView, id);
+            TextView textCost = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textCost == null) {
                 break missingId;
             }
             id = R.id.textCostTitle;
-            TextView textCostTitle = (TextView) b8.c_2.j(rootView, id);
+            TextView textCostTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textCostTitle == null) {
                 break missingId;
             }
             id = R.id.textDiscountDescription;
-            TextView textDiscountDescription = (TextView) b8.c_2.j(rootView, id);
+            TextView textDiscountDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textDiscountDescription == null) {
                 break missingId;
             }
             id = R.id.textDiscountDescriptionTitle;
-            TextView textDiscountDescriptionTitle = (TextView) b8.c_2.j(rootView, id);
+            TextView textDiscountDescriptionTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textDiscountDescriptionTitle == null) {
                 break missingId;
             }
             id = R.id.textDiscountValue;
-            TextView textDiscountValue = (TextView) b8.c_2.j(rootView, id);
+            TextView textDiscountValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textDiscountValue == null) {
                 break missingId;
             }
             id = R.id.textDiscountValueTitle;
-            TextView textDiscountValueTitle = (TextView) b8.c_2.j(rootView, id);
+            TextView textDiscountValueTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textDiscountValueTitle == null) {
                 break missingId;
             }

@@ -38,32 +38,32 @@ public final class ItemLimitBinding implements v1.a_2 {
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
             id = R.id.text_limit;
             // The title views are only required to exist and are not stored.
-            TextView textTitle = (TextView) b8.c_2.j(rootView, id);
+            TextView textTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textTitle == null) {
                 break missingId;
             }
             id = R.id.text_limit_number;
-            TextView textValue = (TextView) b8.c_2.j(rootView, id);
+            TextView textValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textValue == null) {
                 break missingId;
             }
             id = R.id.text_residue;
-            TextView textTitle1 = (TextView) b8.c_2.j(rootView, id);
+            TextView textTitle1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textTitle1 == null) {
                 break missingId;
             }
             id = R.id.text_residue_number;
-            TextView textValue1 = (TextView) b8.c_2.j(rootView, id);
+            TextView textValue1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textValue1 == null) {
                 break missingId;
             }
             id = R.id.text_taken;
-            TextView textTitle2 = (TextView) b8.c_2.j(rootView, id);
+            TextView textTitle2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textTitle2 == null) {
                 break missingId;
             }
             id = R.id.text_taken_number;
-            TextView textValue2 = (TextView) b8.c_2.j(rootView, id);
+            TextView textValue2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textValue2 == null) {
                 break missingId;
             }

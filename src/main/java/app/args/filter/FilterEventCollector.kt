@@ -1,7 +1,7 @@
 package app.args.filter
 
 import app.core_ui.listeners.DialogUtils
-import fragmentutil.invokeLogoutCallbacks
+import app.fragmentutil.invokeLogoutCallbacks
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.FilterListEvent
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.RecordHistoryFilterListFragment

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import ru.valvaro.android.yanao.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class FilterItemBinding implements ViewBinding {
 // Selects the root in getRoot(); every value currently yields rootView.
@@ -56,11 +56,11 @@ public static FilterItemBinding inflate(LayoutInflater inflater,
   View root = inflater.inflate(R.layout.item_filter_list, parent, false);
   // i holds the ID currently being looked up, so the error names the view that was absent.
   int i = R.id.checkBox;
-  CheckBox checkBox = (CheckBox) ViewLookup.findChildViewById(root, R.id.checkBox);
+  CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(root, R.id.checkBox);
   if (checkBox != null) {
     ConstraintLayout container = (ConstraintLayout) root;
     i = R.id.textNameFilter;
-    TextView nameText = (TextView) ViewLookup.findChildViewById(root, R.id.textNameFilter);
+    TextView nameText = (TextView) ViewBindings.findChildViewById(root, R.id.textNameFilter);
     if (nameText != null) {
       // The root serves as both rootView and container; getRoot ignores the variant value.
       return new FilterItemBinding(container, checkBox, container, nameText, 1);

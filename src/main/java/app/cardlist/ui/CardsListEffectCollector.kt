@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import ui.binding2.DetailsBinding
 import app.core_ui.listeners.DialogUtils
-import fragmentutil.invokeLogoutCallbacks
+import app.fragmentutil.invokeLogoutCallbacks
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_card_management.presentation.cards_list.CardListEffect
 import ru.valvaro.android.feature_card_management.presentation.cards_list.CardsListFragment

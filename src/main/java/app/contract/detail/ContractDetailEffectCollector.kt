@@ -3,7 +3,7 @@ package app.contract.detail
 import androidx.core.view.isVisible
 import kotlinx.coroutines.flow.FlowCollector
 import app.core_ui.listeners.DialogUtils
-import fragmentutil.invokeLogoutCallbacks
+import app.fragmentutil.invokeLogoutCallbacks
 import ru.valvaro.android.feature_contract.presentation.details.ContractDetailFragment
 import ru.valvaro.android.feature_contract.presentation.details.DetailEffect
 import ru.valvaro.android.yanao.R

@@ -2,7 +2,7 @@ package app.di.factory
 
 import android.os.SystemClock
 import android.view.View
-import extensions.invokeLogoutCallbacks
+import app.fragmentutil.invokeLogoutCallbacks
 import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_auth.presentation.login_pin.AuthLoginPinFragment
 import ru.valvaro.android.yanao.R

@@ -3,7 +3,7 @@ package app.di.factory
 import androidx.navigation.fragment.findNavController
 import badge.setBadgeCount
 import biometric.AuthState
-import extensions.sendEmptyAuthResult
+import app.fragmentutil.sendEmptyAuthResult
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_auth.presentation.login_pin.AuthLoginPinFragment
 import ru.valvaro.android.feature_auth.presentation.login_pin.AuthLoginPinState

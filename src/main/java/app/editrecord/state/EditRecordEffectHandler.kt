@@ -3,7 +3,7 @@ package app.editrecord.state
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import app.core_ui.listeners.DialogUtils
-import fragmentutil.invokeLogoutCallbacks
+import app.fragmentutil.invokeLogoutCallbacks
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.Action
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.Effect

@@ -2,7 +2,7 @@ package app.longevity.main
 
 import kotlinx.coroutines.flow.FlowCollector
 import app.core_ui.listeners.DialogUtils
-import fragmentutil.invokeLogoutCallbacks
+import app.fragmentutil.invokeLogoutCallbacks
 import ru.valvaro.android.feature_longevity.presentation.main.LongevityMainEffect
 import ru.valvaro.android.feature_longevity.presentation.main.LongevityMainFragment
 import ru.valvaro.android.yanao.R

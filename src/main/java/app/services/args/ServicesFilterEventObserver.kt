@@ -1,7 +1,7 @@
 package app.services.args
 
 import app.core_ui.listeners.DialogUtils
-import fragmentutil.invokeLogoutCallbacks
+import app.fragmentutil.invokeLogoutCallbacks
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_services.presentation.filter.FilterErrorState
 import ru.valvaro.android.feature_services.presentation.filter.ServicesFilterFragment

@@ -14,9 +14,9 @@ internal class FilterBackClickListener(
     override fun onClick(v: View) {
         // Clicks within 500 ms of the last accepted one are dropped; exactly 500 ms is still
         // dropped.
-        if (SystemClock.uptimeMillis() <= clickGuard.lastClickTime + 500) return
+        if (SystemClock.uptimeMillis() <= clickGuard.element + 500) return
         // The stamp is set before saving and navigating, so a repeat tap meanwhile is ignored.
-        clickGuard.lastClickTime = SystemClock.uptimeMillis()
+        clickGuard.element = SystemClock.uptimeMillis()
         TripHistoryFilterFragment.saveFilterInputs(fragment)
         findNavController(fragment).popBackStack()
     }

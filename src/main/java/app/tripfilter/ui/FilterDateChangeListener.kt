@@ -1,7 +1,7 @@
 package app.tripfilter.ui
 
 import android.text.Editable
-import app.logging.AppLogger
+import logging.AppLogger
 import ru.valvaro.android.feature_social_tpass.presentation.filter.TripHistoryFilterFragment
 
 /**

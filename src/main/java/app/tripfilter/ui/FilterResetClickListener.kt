@@ -14,8 +14,8 @@ internal class FilterResetClickListener(
     private val fragment: TripHistoryFilterFragment,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (SystemClock.uptimeMillis() <= clickGuard.lastClickTime + 500) return
-        clickGuard.lastClickTime = SystemClock.uptimeMillis()
+        if (SystemClock.uptimeMillis() <= clickGuard.element + 500) return
+        clickGuard.element = SystemClock.uptimeMillis()
         // Fields and in-memory dates are cleared before saving, so the saved state is empty;
         // reversing the order would save the old filter.
         filterBinding.secondField.setText("")

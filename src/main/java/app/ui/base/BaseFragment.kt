@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.settings.ActionListener
 import app.settings.LoadListener
 import app.settings.RefreshListener
-import app.settings.StateListener
+import contract.SessionListener
 
 abstract class BaseFragment<VB : ViewBinding>(
     private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB
@@ -20,19 +20,20 @@ abstract class BaseFragment<VB : ViewBinding>(
      * Holds the binding only between onCreateView and onDestroyView; binding throws outside that
      * span.
      */
-    private var _binding: VB? = null
+    var _binding: VB? = null
+        private set
 
     @Suppress("unused")
     val binding: VB
         get() = _binding!!
 
-    private val lazyFirst by lazy { d0() as RefreshListener }
+    private val lazyFirst by lazy { requireActivity() as RefreshListener }
 
-    private val lazySecond by lazy { d0() as ActionListener }
+    private val lazySecond by lazy { requireActivity() as ActionListener }
 
-    private val lazyThird by lazy { d0() as StateListener }
+    private val lazyThird by lazy { requireActivity() as SessionListener }
 
-    private val lazyFourth by lazy { d0() as LoadListener }
+    private val lazyFourth by lazy { requireActivity() as LoadListener }
 
     final override fun onAttach(
         context: Context
@@ -47,6 +48,8 @@ abstract class BaseFragment<VB : ViewBinding>(
         val listenerFourth = lazyFourth
     }
 
+    fun requireBinding(): VB = binding
+
     final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -55,6 +58,17 @@ abstract class BaseFragment<VB : ViewBinding>(
         // False because the fragment manager attaches the returned view itself.
         _binding = inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewCreated(view)
+    }
+
+    /**
+     * One-argument hook that subclasses override; runs from onViewCreated once the binding is set.
+     */
+    open fun onViewCreated(view: View) {
     }
 
     open override fun onDestroyView() {

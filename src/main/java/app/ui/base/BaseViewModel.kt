@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-abstract class BaseViewModel<S : ViewState, A : ViewAction, E : ViewEffect> : ViewModel() {
+abstract class BaseViewModel<S, A, E> : ViewModel() {
 
     /**
      * createInitialState runs during base construction, before subclass properties are set.
@@ -24,7 +24,7 @@ abstract class BaseViewModel<S : ViewState, A : ViewAction, E : ViewEffect> : Vi
     /**
      * Rendezvous channel: send waits for a collector, and each effect reaches only one.
      */
-    private val effectChannel = Channel<E>()
+    val effectChannel = Channel<E>()
 
     abstract fun createInitialState(): S
 
@@ -37,6 +37,9 @@ abstract class BaseViewModel<S : ViewState, A : ViewAction, E : ViewEffect> : Vi
             }
         }
     }
+
+    val stateFlow: StateFlow<S>
+        get() = state
 
     val currentState: S
         get() = state.value
@@ -58,7 +61,23 @@ abstract class BaseViewModel<S : ViewState, A : ViewAction, E : ViewEffect> : Vi
         }
     }
 
-    fun updateState(reduce: S.() -> S) {
+    fun sendEffect(effect: E) {
+        sendEffect { effect }
+    }
+
+    fun setEffect(effect: E) {
+        sendEffect { effect }
+    }
+
+    fun setEffect(provide: () -> E) {
+        sendEffect(provide)
+    }
+
+    fun setState(reduce: (S) -> S) {
+        updateState(reduce)
+    }
+
+    fun updateState(reduce: (S) -> S) {
         while (true) {
             val current = _state.value
             if (!_state.compareAndSet(current, reduce(currentState))) continue
@@ -70,7 +89,7 @@ abstract class BaseViewModel<S : ViewState, A : ViewAction, E : ViewEffect> : Vi
      * Retries if another write intervened, so reduce may run more than once and should have no
      * side effects.
      */
-    fun reduceState(reduce: S.() -> S) {
+    fun reduceState(reduce: (S) -> S) {
         while (true) {
             val current = _state.value
             if (!_state.compareAndSet(current, reduce(current))) continue

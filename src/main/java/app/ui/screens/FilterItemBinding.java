@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.valvaro.android.yanao.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a filter list item, which can be built over any of four layout variants.
@@ -49,13 +49,13 @@ public final class FilterItemBinding implements androidx.viewbinding.ViewBinding
     // missing.
     missingId: {
       id = R.id.imageChild;
-      ImageView imageChild = (ImageView) ViewLookup.findChildView(root, R.id.imageChild);
+      ImageView imageChild = (ImageView) ViewBindings.findChildViewById(root, R.id.imageChild);
       if (imageChild == null) {
         break missingId;
       }
 
       id = R.id.textNameFilter;
-      TextView textNameFilter = (TextView) ViewLookup.findChildView(root, R.id.textNameFilter);
+      TextView textNameFilter = (TextView) ViewBindings.findChildViewById(root, R.id.textNameFilter);
       if (textNameFilter == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package child.settings.vm
 
 import android.os.SystemClock
 import android.view.View
-import extensions.hideKeyboard
+import app.fragmentutil.hideKeyboard
 import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_children.presentation.settings.ChildSettingsFragment
 import ru.valvaro.android.feature_children.presentation.settings.SettingsAction
@@ -39,7 +39,7 @@ class ChildSaveClickListener(
 			// The qualified receiver selects the binding passed to this listener rather than one
 			// reached through the fragment.
 			with(this@ChildSaveClickListener.binding) {
-				settingsViewModel.onAction(
+				settingsViewModel.sendAction(
 					action = SettingsAction.SaveSettingsAction(
 						childId = childId,
 						login = login.text.let {

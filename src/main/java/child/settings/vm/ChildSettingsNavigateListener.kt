@@ -21,7 +21,7 @@ class ChildSettingsNavigateListener(
         // renders the next emitted state.
         clickThrottle.element = SystemClock.uptimeMillis()
         with(f) {
-            settingsViewModel.onAction(
+            settingsViewModel.sendAction(
                 action = SettingsAction.RefreshAction
             )
         }

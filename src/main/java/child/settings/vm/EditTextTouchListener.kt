@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import extensions.hideKeyboard
+import app.fragmentutil.hideKeyboard
 import ru.valvaro.android.feature_children.presentation.settings.ChildSettingsFragment
 
 class EditTextTouchListener(

@@ -3,7 +3,7 @@ package feature_auth.login.ui
 import android.os.SystemClock
 import android.view.View
 import app.ui.auth.FormViewBinding
-import fragmentutil.hideKeyboard
+import app.fragmentutil.hideKeyboard
 import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_auth.presentation.login.AuthLoginAction
 import ru.valvaro.android.feature_auth.presentation.login.AuthLoginFragment

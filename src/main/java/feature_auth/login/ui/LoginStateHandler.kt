@@ -2,7 +2,7 @@ package feature_auth.login.ui
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import fragmentutil.sendEmptyAuthResult
+import app.fragmentutil.sendEmptyAuthResult
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_auth.presentation.login.AuthLoginFragment
 import ru.valvaro.android.feature_auth.presentation.login.AuthLoginState

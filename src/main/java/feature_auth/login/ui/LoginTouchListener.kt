@@ -3,7 +3,7 @@ package feature_auth.login.ui
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import fragmentutil.hideKeyboard
+import app.fragmentutil.hideKeyboard
 import ru.valvaro.android.feature_auth.presentation.login.AuthLoginFragment
 
 class LoginTouchListener(private val fragment: AuthLoginFragment) : View.OnTouchListener {

@@ -27,7 +27,7 @@ import app.core_ui.listeners.ClickListener
 import app.core_ui.listeners.FieldTouchListener
 import app.core_ui.listeners.FragmentTouchListener
 
-import viewutils.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -53,11 +53,11 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
     init {
         LayoutInflater.from(context).inflate(R.layout.view_app_text_field, this, true)
         var missingId = R.id.editText
-        val editText = ViewLookup.findChildViewById<TextInputEditText>(this, R.id.editText)
+        val editText = ViewBindings.findChildViewById<TextInputEditText>(this, R.id.editText)
         var inputLayout: TextInputLayout? = null
         if (editText != null) {
             missingId = R.id.inputLayout
-            inputLayout = ViewLookup.findChildViewById<TextInputLayout>(this, R.id.inputLayout)
+            inputLayout = ViewBindings.findChildViewById<TextInputLayout>(this, R.id.inputLayout)
         }
         if (editText == null || inputLayout == null) {
             throw NullPointerException(

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.binding2.LinearTextBinding
-import b8.c_2
+import androidx.viewbinding.ViewBindings
 import res.Styleables
 import ru.valvaro.android.yanao.R
 
@@ -52,9 +52,9 @@ class AppInfoView : LinearLayout {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-        val divider = c_2.j(this, R.id.divider) as View? ?: missingView(R.id.divider)
-        val textContent = c_2.j(this, R.id.textContent) as TextView? ?: missingView(R.id.textContent)
-        val textHeader = c_2.j(this, R.id.textHeader) as TextView? ?: missingView(R.id.textHeader)
+        val divider = ViewBindings.findChildViewById<View>(this, R.id.divider) as View? ?: missingView(R.id.divider)
+        val textContent = ViewBindings.findChildViewById<View>(this, R.id.textContent) as TextView? ?: missingView(R.id.textContent)
+        val textHeader = ViewBindings.findChildViewById<View>(this, R.id.textHeader) as TextView? ?: missingView(R.id.textHeader)
         // This must be assigned before the attributes are read. Every setter goes through
         // binding?. and does nothing while it is null.
         binding = LinearTextBinding(this, divider, textContent, textHeader, 0)

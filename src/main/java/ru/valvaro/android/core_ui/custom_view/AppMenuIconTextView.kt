@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.ConstraintBinding
-import b8.c_2
+import androidx.viewbinding.ViewBindings
 import res.Styleables
 import ru.valvaro.android.yanao.R
 
@@ -46,9 +46,9 @@ class AppMenuIconTextView : ConstraintLayout {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-        val divider = c_2.j(this, R.id.divider) as View? ?: missingView(R.id.divider)
-        val imageIcon = c_2.j(this, R.id.imageIcon) as ImageView? ?: missingView(R.id.imageIcon)
-        val textContent = c_2.j(this, R.id.textContent) as TextView? ?: missingView(R.id.textContent)
+        val divider = ViewBindings.findChildViewById<View>(this, R.id.divider) as View? ?: missingView(R.id.divider)
+        val imageIcon = ViewBindings.findChildViewById<View>(this, R.id.imageIcon) as ImageView? ?: missingView(R.id.imageIcon)
+        val textContent = ViewBindings.findChildViewById<View>(this, R.id.textContent) as TextView? ?: missingView(R.id.textContent)
         // Assigned before the attributes are read, because the property setters below do nothing
         // while binding is null.
         binding = ConstraintBinding(this, divider, imageIcon, textContent, 1)

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.binding2.PinCodeViewBinding
 import app.core_ui.callbacks.Callback
-import b8.c_2
+import androidx.viewbinding.ViewBindings
 import res.Styleables
 import ru.valvaro.android.yanao.R
 
@@ -111,26 +111,26 @@ class PinCodeView : ConstraintLayout {
                 "Missing required view with ID: " + layout.resources.getResourceName(id)
             )
 
-            val btnFinger = c_2.j(layout, R.id.btnFinger) as ImageView? ?: missingView(R.id.btnFinger)
-            val imageDel = c_2.j(layout, R.id.imageDel) as ImageView? ?: missingView(R.id.imageDel)
-            val textDesc = c_2.j(layout, R.id.textDesc) as TextView? ?: missingView(R.id.textDesc)
-            val textHeader = c_2.j(layout, R.id.textHeader) as TextView? ?: missingView(R.id.textHeader)
-            val textNum0 = c_2.j(layout, R.id.textNum0) as TextView? ?: missingView(R.id.textNum0)
-            val textNum1 = c_2.j(layout, R.id.textNum1) as TextView? ?: missingView(R.id.textNum1)
-            val textNum2 = c_2.j(layout, R.id.textNum2) as TextView? ?: missingView(R.id.textNum2)
-            val textNum3 = c_2.j(layout, R.id.textNum3) as TextView? ?: missingView(R.id.textNum3)
-            val textNum4 = c_2.j(layout, R.id.textNum4) as TextView? ?: missingView(R.id.textNum4)
-            val textNum5 = c_2.j(layout, R.id.textNum5) as TextView? ?: missingView(R.id.textNum5)
-            val textNum6 = c_2.j(layout, R.id.textNum6) as TextView? ?: missingView(R.id.textNum6)
-            val textNum7 = c_2.j(layout, R.id.textNum7) as TextView? ?: missingView(R.id.textNum7)
-            val textNum8 = c_2.j(layout, R.id.textNum8) as TextView? ?: missingView(R.id.textNum8)
-            val textNum9 = c_2.j(layout, R.id.textNum9) as TextView? ?: missingView(R.id.textNum9)
-            val viewPin1 = c_2.j(layout, R.id.viewPin1) as View? ?: missingView(R.id.viewPin1)
-            val viewPin2 = c_2.j(layout, R.id.viewPin2) as View? ?: missingView(R.id.viewPin2)
-            val viewPin3 = c_2.j(layout, R.id.viewPin3) as View? ?: missingView(R.id.viewPin3)
-            val viewPin4 = c_2.j(layout, R.id.viewPin4) as View? ?: missingView(R.id.viewPin4)
-            val viewPin5 = c_2.j(layout, R.id.viewPin5) as View? ?: missingView(R.id.viewPin5)
-            val viewPin6 = c_2.j(layout, R.id.viewPin6) as View? ?: missingView(R.id.viewPin6)
+            val btnFinger = ViewBindings.findChildViewById<View>(layout, R.id.btnFinger) as ImageView? ?: missingView(R.id.btnFinger)
+            val imageDel = ViewBindings.findChildViewById<View>(layout, R.id.imageDel) as ImageView? ?: missingView(R.id.imageDel)
+            val textDesc = ViewBindings.findChildViewById<View>(layout, R.id.textDesc) as TextView? ?: missingView(R.id.textDesc)
+            val textHeader = ViewBindings.findChildViewById<View>(layout, R.id.textHeader) as TextView? ?: missingView(R.id.textHeader)
+            val textNum0 = ViewBindings.findChildViewById<View>(layout, R.id.textNum0) as TextView? ?: missingView(R.id.textNum0)
+            val textNum1 = ViewBindings.findChildViewById<View>(layout, R.id.textNum1) as TextView? ?: missingView(R.id.textNum1)
+            val textNum2 = ViewBindings.findChildViewById<View>(layout, R.id.textNum2) as TextView? ?: missingView(R.id.textNum2)
+            val textNum3 = ViewBindings.findChildViewById<View>(layout, R.id.textNum3) as TextView? ?: missingView(R.id.textNum3)
+            val textNum4 = ViewBindings.findChildViewById<View>(layout, R.id.textNum4) as TextView? ?: missingView(R.id.textNum4)
+            val textNum5 = ViewBindings.findChildViewById<View>(layout, R.id.textNum5) as TextView? ?: missingView(R.id.textNum5)
+            val textNum6 = ViewBindings.findChildViewById<View>(layout, R.id.textNum6) as TextView? ?: missingView(R.id.textNum6)
+            val textNum7 = ViewBindings.findChildViewById<View>(layout, R.id.textNum7) as TextView? ?: missingView(R.id.textNum7)
+            val textNum8 = ViewBindings.findChildViewById<View>(layout, R.id.textNum8) as TextView? ?: missingView(R.id.textNum8)
+            val textNum9 = ViewBindings.findChildViewById<View>(layout, R.id.textNum9) as TextView? ?: missingView(R.id.textNum9)
+            val viewPin1 = ViewBindings.findChildViewById<View>(layout, R.id.viewPin1) as View? ?: missingView(R.id.viewPin1)
+            val viewPin2 = ViewBindings.findChildViewById<View>(layout, R.id.viewPin2) as View? ?: missingView(R.id.viewPin2)
+            val viewPin3 = ViewBindings.findChildViewById<View>(layout, R.id.viewPin3) as View? ?: missingView(R.id.viewPin3)
+            val viewPin4 = ViewBindings.findChildViewById<View>(layout, R.id.viewPin4) as View? ?: missingView(R.id.viewPin4)
+            val viewPin5 = ViewBindings.findChildViewById<View>(layout, R.id.viewPin5) as View? ?: missingView(R.id.viewPin5)
+            val viewPin6 = ViewBindings.findChildViewById<View>(layout, R.id.viewPin6) as View? ?: missingView(R.id.viewPin6)
 
             // The binding must exist before the option setters run, since header and description
             // write through it.

@@ -8,7 +8,7 @@ import app.abilities.ui.CertificatesAuthClickListener
 import app.abilities.ui.CertificatesMainClickListener
 import app.auth.session.AuthSession
 import color.AppColor
-import fragmentutil.listenForAuthResult
+import app.fragmentutil.listenForAuthResult
 import navigation.ContextHelper
 import app.ui.base.BaseFragment
 import ru.valvaro.android.feature_abilities.databinding.FragmentAbilitiesCertificatesBinding

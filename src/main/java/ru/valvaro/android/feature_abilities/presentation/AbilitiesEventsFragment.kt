@@ -10,7 +10,7 @@ import app.abilities.ui.EventsSignUpClickListener
 import app.auth.session.AuthSession
 import color.AppColor
 import app.fragmentutil.DateFormatter
-import fragmentutil.listenForAuthResult
+import app.fragmentutil.listenForAuthResult
 import navigation.ContextHelper
 import app.settings.LinkStore
 import app.ui.base.BaseFragment

@@ -10,8 +10,8 @@ import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
 import common.FeatureDependencies
 import core.CoreDependencies
-import extensions.hide
-import extensions.listenForAuthResult
+import app.fragmentutil.hide
+import app.fragmentutil.listenForAuthResult
 import o7.r_2
 import binding.views.FragmentAbilitiesLibraryCardBinding
 import ru.valvaro.android.yanao.R

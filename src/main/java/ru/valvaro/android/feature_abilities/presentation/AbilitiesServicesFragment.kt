@@ -22,7 +22,7 @@ import user.UserState.NOT_INITIALIZED
 import user.UserState.READY_TO_AUTH
 import user.UserState.RELOADING_USER_INFO
 import util.gone
-import util.listenForAuthResult
+import app.fragmentutil.listenForAuthResult
 import util.navigateToDestination
 
 class AbilitiesServicesFragment :

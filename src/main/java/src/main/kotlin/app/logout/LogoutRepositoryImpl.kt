@@ -1,6 +1,6 @@
 package app.logout
 
-import app.network.handleNetworkRequestCounted
+import network.handleNetworkRequestCounted
 import app.network.api.TokenApi
 import network.result.ApiResult
 

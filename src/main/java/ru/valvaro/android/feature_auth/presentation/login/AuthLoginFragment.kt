@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
 import app.card.provider.LazyFeatureProvider
-import extensions.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 import j3.o
 import o7.r_2
 import ru.valvaro.android.feature_auth.databinding.FragmentAuthLoginBinding

@@ -10,7 +10,7 @@ import app.auth.session.AuthSession
 class LoginViewModel(
     val repo: AuthRepository,
     val sessionHolder: AuthSession
-) : BaseViewModel<AuthLoginState, AuthLoginAction>() {
+) : BaseViewModel<AuthLoginState, AuthLoginAction, AuthLoginEffect>() {
     var isSubmitting: Boolean = false
 
     override fun createInitialState(): AuthLoginState {

@@ -16,7 +16,7 @@ import biometric.BiometricAuthManager
 import app.core_ui.callbacks.Callback
 import elneren.data.findComponentDependencies
 import dialogs.showBiometryPrompt
-import fragmentutil.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import app.di.factory.DeeplinkLogoutClickListener

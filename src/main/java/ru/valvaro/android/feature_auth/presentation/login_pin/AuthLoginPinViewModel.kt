@@ -20,7 +20,7 @@ internal class AuthLoginPinViewModel(
 
     override fun createInitialState() = AuthLoginPinState.LoadingState
 
-    override fun obtainEvent(action: AuthLoginPinAction) {
+    override fun handleAction(action: AuthLoginPinAction) {
         when (action) {
             is AuthLoginPinAction.Authenticate -> {
                 viewModelScope.launch {

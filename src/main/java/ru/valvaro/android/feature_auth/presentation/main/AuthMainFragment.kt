@@ -3,7 +3,7 @@ package ru.valvaro.android.feature_auth.presentation.main
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.logger.AppLogger
+import logging.AppLogger
 import app.ui.base.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import ru.valvaro.android.feature_auth.databinding.FragmentAuthMainBinding

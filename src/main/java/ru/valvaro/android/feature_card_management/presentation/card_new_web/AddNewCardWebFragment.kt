@@ -16,7 +16,7 @@ import app.ui.base.BaseFragment
 import app.database.DatabaseProvider
 import elneren.data.appDependencies
 import app.core_ui.listeners.DialogUtils
-import fragmentutil.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

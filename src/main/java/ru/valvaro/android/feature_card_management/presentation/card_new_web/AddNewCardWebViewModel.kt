@@ -26,7 +26,7 @@ class AddNewCardWebViewModel(
     private val claimUseCase: JalteVikService,
     private val claimHolder: UserFormStore,
     private val sessionHolder: AuthSession
-) : BaseViewModel<FragmentAction, UiState, UiEffect>() {
+) : BaseViewModel<UiState, FragmentAction, UiEffect>() {
     /**
      * Kept so a later StartAction can tell whether a send is still running.
      */

@@ -26,7 +26,7 @@ class CardListViewModel(
     private val getFioListUseCase: RepositoryWrapper,
     private val sessionHolder: AuthSession,
     private val claimHolder: UserFormStore
-) : BaseViewModel<CardsListEvent, CardListState, CardListEffect>() {
+) : BaseViewModel<CardListState, CardsListEvent, CardListEffect>() {
 
     /**
      * Replaced only after a successful, non-empty getCards, so an empty result keeps the previous
@@ -41,7 +41,7 @@ class CardListViewModel(
         return CardListState.Idle
     }
 
-    override fun onAction(action: CardsListEvent) {
+    override fun handleAction(action: CardsListEvent) {
         when (action) {
             is CardsListEvent.ScreenShownEvent -> {
                 setState { CardListState.Loading }

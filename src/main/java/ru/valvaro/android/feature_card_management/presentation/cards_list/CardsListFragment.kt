@@ -43,8 +43,8 @@ import ru.valvaro.android.feature_card_management.databinding.LayoutCardNumberRe
 import ru.valvaro.android.yanao.R
 import app.auth.session.AuthSession
 import transform.CardsPageTransformer
-import util.collectWhenStarted
-import util.collectWhenStartedWithState
+import app.fragmentutil.collectWhenStarted
+import app.fragmentutil.collectWhenStartedWithState
 
 internal class CardsListFragment : BaseFragment<FragmentCardsListBinding>(CardsListInflater) {
 

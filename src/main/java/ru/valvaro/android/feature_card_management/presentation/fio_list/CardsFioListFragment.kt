@@ -13,7 +13,7 @@ import app.alleto.CardFioClickListener
 import app.alleto.CardOwnerAdapter
 import app.alleto.FioListEffectRenderer
 import app.alleto.FioListStateRenderer
-import fragmentutil.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 import javax.inject.Inject
 import o7.r_2
 import ru.valvaro.android.feature_card_management.databinding.FragmentCardOwnersBinding

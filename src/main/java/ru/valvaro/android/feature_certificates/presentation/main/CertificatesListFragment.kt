@@ -21,8 +21,8 @@ import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
 import app.core_ui.listeners.LoaderAdapter
 import elneren.data.FragmentScope
-import fragmentutil.collectWhenStarted
-import fragmentutil.invokeLogoutCallbacks
+import app.fragmentutil.collectWhenStarted
+import app.fragmentutil.invokeLogoutCallbacks
 import javax.inject.Inject
 import ru.valvaro.android.feature_certificates.databinding.FragmentCertificatesListBinding
 import ru.valvaro.android.feature_certificates.domain.entity.certificates.CertificatesListRequest

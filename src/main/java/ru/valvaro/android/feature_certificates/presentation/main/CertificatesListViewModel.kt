@@ -9,7 +9,7 @@ import certificates.CertificatesRepository
 
 class CertificatesListViewModel(
     private val useCase: CertificatesRepository
-) : BaseViewModel<ListState, ListAction>() {
+) : BaseViewModel<ListState, ListAction, Nothing>() {
 
     /**
      * Set to false once the first page arrives, so repeated LoadCertificates actions are ignored

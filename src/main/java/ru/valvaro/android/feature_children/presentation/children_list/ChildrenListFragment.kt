@@ -12,7 +12,7 @@ import children.list.ChildrenListAdapter
 import children.list.ChildrenListViewModel
 import children.list.ChildrenStateObserver
 import extensions.featureDependencies
-import fragmentutil.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 import javax.inject.Inject
 import ru.valvaro.android.feature_children.databinding.FragmentChildrenListBinding
 import ru.valvaro.android.yanao.R

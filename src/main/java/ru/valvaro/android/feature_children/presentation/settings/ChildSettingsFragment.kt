@@ -21,7 +21,7 @@ import child.settings.vm.LoginInfoDialogAction
 import child.settings.vm.PasswordInfoDialogAction
 import feature.children.ChildrenListController
 import elneren.data.Injector
-import fragmentutil.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 import javax.inject.Inject
 import ru.valvaro.android.feature_children.databinding.FragmentChildSettingsBinding
 import ru.valvaro.android.yanao.R

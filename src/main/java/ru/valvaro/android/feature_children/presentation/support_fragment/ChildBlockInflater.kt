@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ru.valvaro.android.feature_children.databinding.FragmentChildBlockBinding
 import ru.valvaro.android.yanao.R
-import util.ViewUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds FragmentChildBlockBinding from fragment_child_block and throws if any of the four
@@ -29,16 +29,16 @@ object ChildBlockInflater : Function3<LayoutInflater, ViewGroup?, Boolean, Fragm
         }
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.btnCancel
-        val btnCancel = ViewUtils.findChildViewById(view, R.id.btnCancel) as Button?
+        val btnCancel = ViewBindings.findChildViewById(view, R.id.btnCancel) as Button?
         if (btnCancel != null) {
             missingId = R.id.btnConfirm
-            val btnConfirm = ViewUtils.findChildViewById(view, R.id.btnConfirm) as Button?
+            val btnConfirm = ViewBindings.findChildViewById(view, R.id.btnConfirm) as Button?
             if (btnConfirm != null) {
                 missingId = R.id.imageIcon
                 // imageIcon and textContent must exist, but they are not passed into the binding.
-                if ((ViewUtils.findChildViewById(view, R.id.imageIcon) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.imageIcon) as ImageView?) != null) {
                     missingId = R.id.textContent
-                    if ((ViewUtils.findChildViewById(view, R.id.textContent) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, R.id.textContent) as TextView?) != null) {
                         return FragmentChildBlockBinding(view as ConstraintLayout, btnCancel, btnConfirm)
                     }
                 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ru.valvaro.android.feature_children.databinding.FragmentChildResultBinding
 import ru.valvaro.android.yanao.R
-import util.ViewUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds FragmentChildResultBinding from fragment_child_result, and all three views are passed
@@ -29,13 +29,13 @@ object ChildResultInflater : Function3<LayoutInflater, ViewGroup?, Boolean, Frag
         }
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.btnOk
-        val btnOk = ViewUtils.findChildViewById(view, R.id.btnOk) as Button?
+        val btnOk = ViewBindings.findChildViewById(view, R.id.btnOk) as Button?
         if (btnOk != null) {
             missingId = R.id.imageIcon
-            val imageIcon = ViewUtils.findChildViewById(view, R.id.imageIcon) as ImageView?
+            val imageIcon = ViewBindings.findChildViewById(view, R.id.imageIcon) as ImageView?
             if (imageIcon != null) {
                 missingId = R.id.textContent
-                val textContent = ViewUtils.findChildViewById(view, R.id.textContent) as TextView?
+                val textContent = ViewBindings.findChildViewById(view, R.id.textContent) as TextView?
                 if (textContent != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws.
                     return FragmentChildResultBinding(view as ConstraintLayout, btnOk, imageIcon, textContent)

@@ -14,7 +14,7 @@ import app.contract.detail.ContractDetailStateCollector
 import app.contract.detail.DebouncedContractClickListener
 import app.contract.detail.RepresentativesClickListener
 import app.contract.detail.SubContractAdapter
-import extensions.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 import javax.inject.Inject
 import o7.r_2
 import ru.valvaro.android.core_ui.custom_view.AppInfoView

@@ -9,7 +9,7 @@ import ru.valvaro.android.feature_contract.domain.entity.contract.SubContractReq
 
 class ContractDetailsViewModel(
     private val useCase: ContractsRepository,
-) : BaseViewModel<DetailAction, DetailEvent, DetailState>() {
+) : BaseViewModel<DetailState, DetailAction, DetailEvent>() {
 
     // Cleared after the first successful load so sub-contracts are fetched only once
     private var canLoad = true

@@ -12,8 +12,8 @@ import app.contract.ContractEventCollector
 import app.contract.ContractListAdapter
 import app.contract.ContractStateObserver
 import elneren.data.ComponentHolder
-import fragmentutil.collectWhenStarted
-import fragmentutil.invokeLogoutCallbacks
+import app.fragmentutil.collectWhenStarted
+import app.fragmentutil.invokeLogoutCallbacks
 import javax.inject.Inject
 import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 internal class ContractViewModel(
     private val useCase: ContractsRepository,
-) : BaseViewModel<ContractAction, ContractState>() {
+) : BaseViewModel<ContractState, ContractAction, Nothing>() {
 
     override fun createInitialState(): ContractState = ContractState.Idle
 

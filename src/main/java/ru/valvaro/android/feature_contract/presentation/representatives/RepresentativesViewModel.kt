@@ -5,7 +5,7 @@ import representatives.RepresentativesState
 import representatives.StateMapper
 
 internal class RepresentativesViewModel :
-    BaseViewModel<RepresentativesAction, RepresentativesState>() {
+    BaseViewModel<RepresentativesState, RepresentativesAction, Nothing>() {
 
     /**
      * The list arrives only through SetRepresentatives, which the fragment sends from its

@@ -18,7 +18,7 @@ import discount.presentation.DiscountStatesObserver
 import discount.partner.PartnerAdapter
 import ru.valvaro.android.feature_discount.databinding.FragmentDiscountBinding
 import ru.valvaro.android.yanao.R
-import util.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 
 /**
  * Two view models with different scopes: discountViewModel lives as long as the discount nav

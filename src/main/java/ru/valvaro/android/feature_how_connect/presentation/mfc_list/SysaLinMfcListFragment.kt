@@ -69,11 +69,11 @@ class SysaLinMfcListFragment :
             // id names the view whose lookup failed; it moves to listMfc only once layNoData is
             // found, so the exception reports the first missing one.
             var id = R.id.layNoData
-            val layNoDataView = b8.c_2.j(view, R.id.layNoData)
+            val layNoDataView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.layNoData)
             if (layNoDataView != null) {
                 val layNoData = LinearRootBinding.bind(layNoDataView)
 
-                val listMfc = b8.c_2.j(view, R.id.listMfc) as RecyclerView?
+                val listMfc = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.listMfc) as RecyclerView?
                 if (listMfc != null) {
                     return FragmentMfcListBinding(
                         view as ConstraintLayout,

@@ -110,10 +110,10 @@ class SysaLinMfcMapFragment :
             // id names the view whose lookup failed, advancing to mapMfc only once loader is
             // found.
             var id = R.id.loader
-            val loader = b8.c_2.j(view, R.id.loader) as AppLoader?
+            val loader = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.loader) as AppLoader?
             if (loader != null) {
                 id = R.id.mapMfc
-                val mapMfc = b8.c_2.j(view, R.id.mapMfc) as WebView?
+                val mapMfc = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.mapMfc) as WebView?
                 if (mapMfc != null) {
                     return MfcMapBinding(
                         view as CoordinatorLayout,

@@ -8,8 +8,8 @@ import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
 import component.ResultLoaderViewModel
 import elneren.data.findComponentDependencies
-import fragmentutil.collectWhenStarted
-import fragmentutil.invokeLogoutCallbacks
+import app.fragmentutil.collectWhenStarted
+import app.fragmentutil.invokeLogoutCallbacks
 import javax.inject.Inject
 import selmeren.BookDataAdapter
 import selmeren.DebtListStateObserver

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import librarycard.BookSource
 
-class LibraryCardDebtViewModel(private val useCase: BookSource) : BaseViewModel<DebtState, DebtAction>() {
+class LibraryCardDebtViewModel(private val useCase: BookSource) : BaseViewModel<DebtState, DebtAction, Nothing>() {
 
     /**
      * Set to false on the first emission, so the fragment stops issuing its own first load.

@@ -11,8 +11,8 @@ import app.core_ui.listeners.AppException
 import app.core_ui.listeners.LoaderAdapter
 import components.FragmentComponents
 import core.AppComponents
-import extensions.collectWhenStarted
-import extensions.invokeLogoutCallbacks
+import app.fragmentutil.collectWhenStarted
+import app.fragmentutil.invokeLogoutCallbacks
 import app.di.providers.ViewModelFactory
 import javax.inject.Inject
 import quavovan.CardStatusHistoryAdapter

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import app.history.status.HistoryStatusSource
 
 class LibraryCardHistoryViewModel(private val useCase: HistoryStatusSource) :
-    BaseViewModel<HistoryState, HistoryAction>() {
+    BaseViewModel<HistoryState, HistoryAction, Nothing>() {
     /** Проверка на необходимость в первом обновлении данных при создании */
     var needsLoad: Boolean = true
     /**

@@ -9,10 +9,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
 import app.card.CardHolder
-import fragmentutil.collectWhenStarted
-import fragmentutil.collectWhenStartedWithState
-import fragmentutil.hide
-import fragmentutil.show
+import app.fragmentutil.collectWhenStarted
+import app.fragmentutil.collectWhenStartedWithState
+import app.fragmentutil.hide
+import app.fragmentutil.show
 import javax.inject.Inject
 import loader.ResultLoader
 import librarycard.main.LibraryCardEventObserver

@@ -7,7 +7,7 @@ import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
 import componentdeps.findDependencies
 import app.di.providers.ViewModelFactory
-import fragmentutil.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 import card.holder.HolderType
 import sysalin.di.SysaLinApiFactory
 import javax.inject.Inject

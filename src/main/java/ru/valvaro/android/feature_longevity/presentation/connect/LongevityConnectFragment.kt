@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navGraphViewModels
 import app.ui.base.BaseFragment
 import dependencies.DependenciesProvider
-import fragmentutil.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 import javax.inject.Inject
 import longevity2.LongevityEventCollector
 import longevity2.LongevityStateCollector

@@ -12,7 +12,7 @@ import longevity3.LongevityStatusChangeSource
  */
 class LongevityConnectViewModel(
     private val useCase: LongevityStatusChangeSource
-) : BaseViewModel<ConnectEvent, ConnectState, SendState>() {
+) : BaseViewModel<ConnectState, ConnectEvent, SendState>() {
 
     override fun createInitialState() = SendState.Idle
 

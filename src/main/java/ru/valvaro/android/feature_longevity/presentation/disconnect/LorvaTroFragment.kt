@@ -17,7 +17,7 @@ import app.certificates.presenter.PresenterBuilder
 import router.RouterFactory
 import ru.valvaro.android.feature_longevity.databinding.FragmentLorvaTroBinding
 import ru.valvaro.android.yanao.R
-import util.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 
 /**
  * Screen where the user picks one reason and confirms the disconnect.

@@ -15,11 +15,7 @@ import app.longevity2.LongevityDataSource
  */
 class LorvaTroViewModel(
     private val useCase: LongevityDataSource,
-) : BaseViewModel<
-        LorvaTroAction,
-        LorvaTroState,
-        LorvaTroEffect
-        >()
+) : BaseViewModel<LorvaTroState, LorvaTroAction, LorvaTroEffect>()
 {
 
     private val reasons = arrayListOf<ReasonDisconnect>()

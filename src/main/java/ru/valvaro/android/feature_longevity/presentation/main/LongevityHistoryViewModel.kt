@@ -11,7 +11,7 @@ class LongevityHistoryViewModel(
 
   override fun createInitialState() = LongevityMainState.IdleState
 
-  override fun onAction(action: LongevityMainEvent) {
+  override fun handleAction(action: LongevityMainEvent) {
     when (action) {
       LongevityMainEvent.LoadStatus -> {
         viewModelScope.launch {

@@ -9,7 +9,7 @@ import app.ui.base.BaseFragment
 import clicks.lastClickRef
 import common.dependenciesOf
 import components.componentOf
-import extensions.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 import extensions.setTextWithLinks
 import app.certificates.presenter.PresenterBuilder
 import javax.inject.Inject

@@ -13,9 +13,9 @@ import news2.NewsSource
 internal class NewsListViewModel(
     private val useCase: NewsSource,
     private val mapper: NewsDataMapper,
-) : BaseViewModel<NewsListEvent, NewsListState>() {
+) : BaseViewModel<NewsListState, NewsListEvent, Nothing>() {
 
-    override val initialState = NewsListState.LoadingState
+    override fun createInitialState(): NewsListState = NewsListState.LoadingState
 
     private var isLoading = true
 

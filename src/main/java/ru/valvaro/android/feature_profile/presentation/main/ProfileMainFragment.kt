@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
 import elneren.data.findDependencies
-import extensions.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 import javax.inject.Inject
 import app.profile2.AgentsClickListener
 import app.profile2.ContactsClickListener

@@ -19,7 +19,7 @@ import app.user.UserRepository
 class ProfileMainViewModel(
     private val useCase: UserRepository,
     private val sessionHolder: AuthSession,
-) : BaseViewModel<ProfileMainAction, ProfileMainEvent, ProfileMainState>() {
+) : BaseViewModel<ProfileMainState, ProfileMainAction, ProfileMainEvent>() {
 
     /**
      * Null means not loaded. sendEffect runs its fallback block for a null section, so these must

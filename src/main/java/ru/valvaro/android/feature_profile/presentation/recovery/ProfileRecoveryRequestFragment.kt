@@ -11,8 +11,8 @@ import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
 import dependencies.appDependencies
 import featuredeps.featureDependencies
-import fragmentutil.collectWhenStarted
-import fragmentutil.collectWhenStartedWithState
+import app.fragmentutil.collectWhenStarted
+import app.fragmentutil.collectWhenStartedWithState
 import app.profile.recovery.RecoveryEffectObserver
 import app.profile.recovery.RecoveryStateObserver
 import javax.inject.Inject

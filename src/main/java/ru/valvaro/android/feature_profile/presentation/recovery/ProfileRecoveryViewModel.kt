@@ -16,7 +16,7 @@ import ru.valvaro.android.feature_profile.presentation.recovery.RecoveryState.Se
 
 class ProfileRecoveryViewModel @Inject constructor(
     private val useCase: SimpleRequestRepository,
-) : BaseViewModel<RecoveryState, RecoveryAction>() {
+) : BaseViewModel<RecoveryState, RecoveryAction, RecoveryEffect>() {
 
     override fun createInitialState(): RecoveryState = IdleState
 

@@ -14,8 +14,8 @@ import app.profile.args.RepresentativesStateObserver
 import app.ui.base.BaseFragment
 import bridge.NetworkBridge
 import elneren.data.DependencyFactory
-import fragmentutil.collectWhenStarted
-import fragmentutil.collectWhenStartedWithState
+import app.fragmentutil.collectWhenStarted
+import app.fragmentutil.collectWhenStartedWithState
 import javax.inject.Inject
 import profile2.ProfileSettingsViewModel
 import ru.valvaro.android.feature_profile.databinding.FragmentProfileRepresentativesBinding

@@ -11,8 +11,8 @@ import common.StorageDependencies
 import core.CoreDependencies
 import elneren.data.ProfileComponentHolder
 import app.core_ui.listeners.DialogUtils
-import fragmentutil.collectWhenStarted
-import fragmentutil.collectWhenStartedWithState
+import app.fragmentutil.collectWhenStarted
+import app.fragmentutil.collectWhenStartedWithState
 import javax.inject.Inject
 import app.settings.PrefsStorage
 import profilesettings.ClearFirstFieldErrorWatcher

@@ -19,7 +19,7 @@ class ProfileSettingsViewModel(
     private val changeContactsUC: ChangeContactsUseCase,
     private val checkDepersonalisationUC: RepositoryHolderValidated,
     private val sessionHolder: AuthSession
-) : BaseViewModel<SettingsAction, SettingsEvent, SettingsState>() {
+) : BaseViewModel<SettingsState, SettingsAction, SettingsEvent>() {
     /**
      * applyChanges needs both of these set; if either is null it reports an error instead.
      */

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
 import core.FragmentComponents
-import fragmentutil.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 import javax.inject.Inject
 import app.core_ui.listeners.DialogUtils
 import app.qrcode.observers.QrCodeEventCollector

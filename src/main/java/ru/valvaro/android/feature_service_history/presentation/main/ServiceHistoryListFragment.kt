@@ -18,7 +18,7 @@ import common.ApiError
 import common.ApiException
 import app.core_ui.listeners.LoaderAdapter
 import elneren.data.findComponentDependencies
-import extensions.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 import extensions.handleSessionExpired
 import ui.history.ServiceHistoryAdapter
 import javax.inject.Inject

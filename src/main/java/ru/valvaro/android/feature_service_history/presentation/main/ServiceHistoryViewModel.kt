@@ -17,7 +17,7 @@ import valralin.ServiceHistoryDataSource
  */
 class ServiceHistoryViewModel (
     private val useCase: ServiceHistoryDataSource
-) : BaseViewModel<ServiceHistoryAction, ServiceHistoryState, ViewEffect>() {
+) : BaseViewModel<ServiceHistoryState, ServiceHistoryAction, ViewEffect>() {
 
     private var isLoading: Boolean = true
     override fun createInitialState(): ServiceHistoryState =

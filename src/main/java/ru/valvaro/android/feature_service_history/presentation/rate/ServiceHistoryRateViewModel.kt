@@ -10,7 +10,7 @@ import services2.RateService
 
 internal class ServiceHistoryRateViewModel @Inject constructor(
     private val rateServiceUC: RateService
-) : BaseViewModel<RateAction, ServiceHistoryRateState, ViewEffect>() {
+) : BaseViewModel<ServiceHistoryRateState, RateAction, ViewEffect>() {
 
     /**
      * The false argument is the loading flag, so the screen starts idle.

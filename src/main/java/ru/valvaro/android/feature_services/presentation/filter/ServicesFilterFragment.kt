@@ -7,7 +7,7 @@ import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
 import common.requireDependencies
 import app.di.providers.ViewModelFactory
-import extensions.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 import javax.inject.Inject
 import ru.valvaro.android.feature_services.databinding.FragmentServicesFilterBinding
 import ru.valvaro.android.yanao.R

@@ -17,7 +17,7 @@ import timber.log.Timber
 internal class ServicesFilterViewModel(
     private val useCase: ServicesSource,
     private val mapper: FilterMapper,
-) : BaseViewModel<FilterListState, FilterErrorState, FilterEvent>() {
+) : BaseViewModel<FilterListState, FilterEvent, FilterErrorState>() {
 
     override fun createInitialState(): FilterListState {
         return FilterListState.InitialState

@@ -15,7 +15,7 @@ import app.core_ui.listeners.AppException
 import app.core_ui.listeners.LoaderAdapter
 import core.dependencies
 import app.di.providers.ViewModelFactory
-import extensions.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 import extensions.handleAuthExpired
 import app.profile.form.ProfileStateBuilder
 import javax.inject.Inject

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Его основная задача - получить список услуг по выбранным фильтрам.
  */
 class ServicesListViewModel(private val useCase: ServicesSource) :
-    BaseViewModel<ServicesListState, ServicesListAction>() {
+    BaseViewModel<ServicesListState, ServicesListAction, Nothing>() {
 
     var needsRefresh = true
 
@@ -19,7 +19,7 @@ class ServicesListViewModel(private val useCase: ServicesSource) :
         return ServicesListState.ServicesStateLoading
     }
 
-    override fun onAction(action: ServicesListAction) {
+    override fun handleAction(action: ServicesListAction) {
         if (action is ServicesListAction.ServiceSelected) {
             viewModelScope.launch(block = GetServicesListCoroutine(action.filters, this@ServicesListViewModel))
         } else if (action is ServicesListAction.ErrorDismissed) {

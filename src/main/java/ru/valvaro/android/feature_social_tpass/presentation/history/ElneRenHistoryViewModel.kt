@@ -16,7 +16,7 @@ import timber.log.Timber
  */
 class ElneRenHistoryViewModel(
     private val useCase: ElneRenHistorySource
-) : BaseViewModel<HistoryEvent, HistoryState>() {
+) : BaseViewModel<HistoryState, HistoryEvent, Nothing>() {
 
 
     override fun createInitialState(): HistoryState = HistoryState.Empty

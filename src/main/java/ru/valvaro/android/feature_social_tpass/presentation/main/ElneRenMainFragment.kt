@@ -8,8 +8,8 @@ import androidx.navigation.fragment.navGraphViewModels
 import args.FragmentArgs
 import app.ui.base.BaseFragment
 import app.profile.filter.DateFilterBuilder
-import fragmentutil.collectWhenStarted
-import fragmentutil.collectWhenStartedWithState
+import app.fragmentutil.collectWhenStarted
+import app.fragmentutil.collectWhenStartedWithState
 import javax.inject.Inject
 import ru.valvaro.android.feature_social_tpass.databinding.FragmentSocialTpassMainBinding
 import elneren.ElneRenEffectCollector

@@ -11,7 +11,7 @@ import usecase.SocialPassUseCase
 
 class ElneRenMainViewModel(
     private val useCase: SocialPassUseCase,
-) : BaseViewModel<ElneRenMainState, ElneRenMainEffect, ElneRenMainAction>() {
+) : BaseViewModel<ElneRenMainState, ElneRenMainAction, ElneRenMainEffect>() {
 
     override fun createInitialState(): ElneRenMainState {
         return ElneRenMainState.InitialState

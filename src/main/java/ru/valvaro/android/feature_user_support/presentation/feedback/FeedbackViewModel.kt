@@ -12,7 +12,7 @@ import java.util.regex.Pattern
 
 class FeedbackViewModel(
     private val useCase: UserSupportUseCase
-): BaseViewModel<FeedbackAction, FeedbackEffect, FeedbackViewState>() {
+): BaseViewModel<FeedbackViewState, FeedbackAction, FeedbackEffect>() {
 
     override fun handleAction(action: FeedbackAction) {
         when (action) {

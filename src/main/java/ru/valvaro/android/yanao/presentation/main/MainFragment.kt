@@ -25,7 +25,7 @@ import decoration.DividerDecoration
 import app.di.providers.ViewModelFactory
 import extensions.ScreenMode
 import extensions.applyScreenMode
-import extensions.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 import extensions.setVisible
 import app.di2.AbilitiesNavListener
 import app.di2.MainStateRenderer

@@ -27,7 +27,7 @@ class MainViewModel(
     private val mapper: NewsDataMapper,
     private val sessionHolder: AuthSession,
     private val appLinks: LinkStore,
-    ) : BaseViewModel<MainAction, MainState>() {
+    ) : BaseViewModel<MainState, MainAction, NewsResult>() {
     private var notificationsLoaded = false
 
     private val newsFlow = MutableStateFlow<List<ListItem>?>(null)

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.ui.base.BaseFragment
 import app.core_ui.listeners.DialogUtils
 import extensions.findComponent
-import fragmentutil.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 import javax.inject.Inject
 import app.main.state.MainSharedViewModel
 import notificationdetails.EffectConsumer

@@ -10,7 +10,7 @@ import servicehistory.di.MainRepository
 
 class NotificationsViewModel constructor(
     private val repo: MainRepository,
-) : BaseViewModel<NotificationsState>() {
+) : BaseViewModel<NotificationsState, BaseAction, Nothing>() {
 
     private val handledItems = mutableSetOf<Any>()
 
@@ -22,7 +22,7 @@ class NotificationsViewModel constructor(
 
     override fun createInitialState(): NotificationsState = NotificationsState.InitialState
 
-    override fun onAction(action: BaseAction) {
+    override fun handleAction(action: BaseAction) {
         when (action as NotificationsAction) {
             is NotificationsAction.LoadAction -> loadNotifications()
         }

@@ -17,6 +17,7 @@ import app.settings.ContourType
 import app.settings.PrefsStorage
 import app.ui.base.BaseFragment
 import app.util.ViewUtils
+import androidx.viewbinding.ViewBindings
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -124,101 +125,101 @@ class TestSettingsFragment : BaseFragment<FragmentTestSettingsBinding>(BindingIn
             // keeps. A layout missing any of them fails here with the resource name in the
             // message.
             val btnOffice =
-                ViewUtils.findChildViewById<RadioButton>(rootView, R.id.btnOffice)
+                ViewBindings.findChildViewById<RadioButton>(rootView, R.id.btnOffice)
                 ?: missingView(rootView, R.id.btnOffice)
 
             val btnProm =
-                ViewUtils.findChildViewById<RadioButton>(rootView, R.id.btnProm)
+                ViewBindings.findChildViewById<RadioButton>(rootView, R.id.btnProm)
                 ?: missingView(rootView, R.id.btnProm)
 
             val btnTest =
-                ViewUtils.findChildViewById<RadioButton>(rootView, R.id.btnTest)
+                ViewBindings.findChildViewById<RadioButton>(rootView, R.id.btnTest)
                 ?: missingView(rootView, R.id.btnTest)
 
-            ViewUtils.findChildViewById<View>(rootView, R.id.dividerOffice)
+            ViewBindings.findChildViewById<View>(rootView, R.id.dividerOffice)
                 ?: missingView(rootView, R.id.dividerOffice)
 
-            ViewUtils.findChildViewById<View>(rootView, R.id.dividerProm)
+            ViewBindings.findChildViewById<View>(rootView, R.id.dividerProm)
                 ?: missingView(rootView, R.id.dividerProm)
 
-            ViewUtils.findChildViewById<View>(rootView, R.id.dividerTest)
+            ViewBindings.findChildViewById<View>(rootView, R.id.dividerTest)
                 ?: missingView(rootView, R.id.dividerTest)
 
             // This throws ClassCastException if the layout root is not a ScrollView.
             val rootScroll = rootView as ScrollView
 
-            ViewUtils.findChildViewById<TextView>(rootView, R.id.textAppInfo)
+            ViewBindings.findChildViewById<TextView>(rootView, R.id.textAppInfo)
                 ?: missingView(rootView, R.id.textAppInfo)
 
-            ViewUtils.findChildViewById<TextView>(rootView, R.id.textContourChoice)
+            ViewBindings.findChildViewById<TextView>(rootView, R.id.textContourChoice)
                 ?: missingView(rootView, R.id.textContourChoice)
 
-            ViewUtils.findChildViewById<TextView>(rootView, R.id.textContourOffice)
+            ViewBindings.findChildViewById<TextView>(rootView, R.id.textContourOffice)
                 ?: missingView(rootView, R.id.textContourOffice)
 
-            ViewUtils.findChildViewById<TextView>(rootView, R.id.textContourProm)
+            ViewBindings.findChildViewById<TextView>(rootView, R.id.textContourProm)
                 ?: missingView(rootView, R.id.textContourProm)
 
-            ViewUtils.findChildViewById<TextView>(rootView, R.id.textContourTest)
+            ViewBindings.findChildViewById<TextView>(rootView, R.id.textContourTest)
                 ?: missingView(rootView, R.id.textContourTest)
 
-            ViewUtils.findChildViewById<TextView>(rootView, R.id.textDeviceInfo)
+            ViewBindings.findChildViewById<TextView>(rootView, R.id.textDeviceInfo)
                 ?: missingView(rootView, R.id.textDeviceInfo)
 
             val textDeviceManufacturer =
-                ViewUtils.findChildViewById<TextView>(rootView, R.id.textDeviceManufacturer)
+                ViewBindings.findChildViewById<TextView>(rootView, R.id.textDeviceManufacturer)
                 ?: missingView(rootView, R.id.textDeviceManufacturer)
 
-            ViewUtils.findChildViewById<TextView>(rootView, R.id.textDeviceManufacturerTitle)
+            ViewBindings.findChildViewById<TextView>(rootView, R.id.textDeviceManufacturerTitle)
                 ?: missingView(rootView, R.id.textDeviceManufacturerTitle)
 
             val textDeviceModel =
-                ViewUtils.findChildViewById<TextView>(rootView, R.id.textDeviceModel)
+                ViewBindings.findChildViewById<TextView>(rootView, R.id.textDeviceModel)
                 ?: missingView(rootView, R.id.textDeviceModel)
 
-            ViewUtils.findChildViewById<TextView>(rootView, R.id.textDeviceModelTitle)
+            ViewBindings.findChildViewById<TextView>(rootView, R.id.textDeviceModelTitle)
                 ?: missingView(rootView, R.id.textDeviceModelTitle)
 
             val textDeviceVersion =
-                ViewUtils.findChildViewById<TextView>(rootView, R.id.textDeviceVersion)
+                ViewBindings.findChildViewById<TextView>(rootView, R.id.textDeviceVersion)
                 ?: missingView(rootView, R.id.textDeviceVersion)
 
-            ViewUtils.findChildViewById<TextView>(rootView, R.id.textDeviceVersionTitle)
+            ViewBindings.findChildViewById<TextView>(rootView, R.id.textDeviceVersionTitle)
                 ?: missingView(rootView, R.id.textDeviceVersionTitle)
 
             val textDimen =
-                ViewUtils.findChildViewById<TextView>(rootView, R.id.textDimen)
+                ViewBindings.findChildViewById<TextView>(rootView, R.id.textDimen)
                 ?: missingView(rootView, R.id.textDimen)
 
-            ViewUtils.findChildViewById<TextView>(rootView, R.id.textDimenTitle)
+            ViewBindings.findChildViewById<TextView>(rootView, R.id.textDimenTitle)
                 ?: missingView(rootView, R.id.textDimenTitle)
 
             val textFcmToken =
-                ViewUtils.findChildViewById<TextView>(rootView, R.id.textFcmToken)
+                ViewBindings.findChildViewById<TextView>(rootView, R.id.textFcmToken)
                 ?: missingView(rootView, R.id.textFcmToken)
 
-            ViewUtils.findChildViewById<TextView>(rootView, R.id.textFcmTokenTitle)
+            ViewBindings.findChildViewById<TextView>(rootView, R.id.textFcmTokenTitle)
                 ?: missingView(rootView, R.id.textFcmTokenTitle)
 
             val textShortToken =
-                ViewUtils.findChildViewById<TextView>(rootView, R.id.textShortToken)
+                ViewBindings.findChildViewById<TextView>(rootView, R.id.textShortToken)
                 ?: missingView(rootView, R.id.textShortToken)
 
-            ViewUtils.findChildViewById<TextView>(rootView, R.id.textShortTokenTitle)
+            ViewBindings.findChildViewById<TextView>(rootView, R.id.textShortTokenTitle)
                 ?: missingView(rootView, R.id.textShortTokenTitle)
 
             val textTimeOutPush =
-                ViewUtils.findChildViewById<TextView>(rootView, R.id.textTimeOutPush)
+                ViewBindings.findChildViewById<TextView>(rootView, R.id.textTimeOutPush)
                 ?: missingView(rootView, R.id.textTimeOutPush)
 
-            ViewUtils.findChildViewById<TextView>(rootView, R.id.textTimeOutPushTitle)
+            ViewBindings.findChildViewById<TextView>(rootView, R.id.textTimeOutPushTitle)
                 ?: missingView(rootView, R.id.textTimeOutPushTitle)
 
             val textTimeOutService =
-                ViewUtils.findChildViewById<TextView>(rootView, R.id.textTimeOutService)
+                ViewBindings.findChildViewById<TextView>(rootView, R.id.textTimeOutService)
                 ?: missingView(rootView, R.id.textTimeOutService)
 
-            ViewUtils.findChildViewById<TextView>(rootView, R.id.textTimeOutServiceTitle)
+            ViewBindings.findChildViewById<TextView>(rootView, R.id.textTimeOutServiceTitle)
                 ?: missingView(rootView, R.id.textTimeOutServiceTitle)
 
             return FragmentTestSettingsBinding(

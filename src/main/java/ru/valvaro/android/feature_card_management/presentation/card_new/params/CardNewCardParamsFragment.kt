@@ -10,8 +10,8 @@ import app.cardparams.EffectRenderer
 import app.cardparams.StateRenderer
 import common.findPrimaryFactory
 import app.database.DatabaseProvider
-import fragmentutil.collectWhenStarted
-import fragmentutil.collectWhenStartedWithState
+import app.fragmentutil.collectWhenStarted
+import app.fragmentutil.collectWhenStartedWithState
 import javax.inject.Inject
 import ru.valvaro.android.core_ui.AppLoader
 import ru.valvaro.android.feature_card_management.databinding.FragmentCardNewCardParamsBinding

@@ -15,7 +15,7 @@ import ru.valvaro.android.yanao.R
 class CardParamsViewModel(
     private val useCase: CardDataSource,
     val claimHolder: UserFormStore
-) : BaseViewModel<CardParamsAction2, CardParamsState, CardParamsEffect>() {
+) : BaseViewModel<CardParamsState, CardParamsAction2, CardParamsEffect>() {
 
     val cardMapper = CardFormValidator()
     /**

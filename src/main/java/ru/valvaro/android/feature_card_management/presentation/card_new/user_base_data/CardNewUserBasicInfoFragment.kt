@@ -13,7 +13,7 @@ import card.newuser.basicinfo.SubmitClickListener
 import com.google.android.material.textfield.TextInputEditText
 import app.database.DatabaseProvider
 import dependencies.featureDependencies
-import fragmentutil.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 import injection.coreDependencies
 import java.util.Calendar
 import kotlin.jvm.internal.Ref

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 class GoodsListViewModel(
     private val useCase: CertificatesRepository
-) : BaseViewModel<GoodsListAction, GoodsListState>() {
+) : BaseViewModel<GoodsListState, GoodsListAction, Nothing>() {
     override fun createInitialState(): GoodsListState = GoodsListState.EmptyState
     var isLoading = true
     override fun handleAction(action: GoodsListAction) {

@@ -14,8 +14,8 @@ import app.core_ui.listeners.AppException
 import app.core_ui.listeners.LoaderAdapter
 import elneren.data.findDependencies
 import filter.CertificatesFilterViewModel
-import fragmentutil.collectWhenStarted
-import fragmentutil.invokeLogoutCallbacks
+import app.fragmentutil.collectWhenStarted
+import app.fragmentutil.invokeLogoutCallbacks
 import javax.inject.Inject
 import ru.valvaro.android.core_ui.AppLoader
 import ru.valvaro.android.feature_certificates.databinding.FragmentStatusesListBinding

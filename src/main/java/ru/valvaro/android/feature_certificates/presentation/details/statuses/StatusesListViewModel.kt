@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 internal class StatusesListViewModel(
     private val useCase: CertificatesRepository,
-) : BaseViewModel<StatusesListState, StatusesListAction>() {
+) : BaseViewModel<StatusesListState, StatusesListAction, Nothing>() {
     // Statuses are requested only until the first page data arrives
     private var isLoading = true
     override fun createInitialState() = StatusesListState.Initial

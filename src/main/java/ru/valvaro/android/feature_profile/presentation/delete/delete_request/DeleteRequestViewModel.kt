@@ -12,7 +12,7 @@ import repositories.SaveDepersonalisationUseCase
 class DeleteRequestViewModel (
     getDepersonalizationChildren: GetDepersonalizationChildrenUseCase,
     saveDepersonalisationUC: SaveDepersonalisationUseCase
-) : BaseViewModel<DeleteRequestState, DeleteRequestAction>() {
+) : BaseViewModel<DeleteRequestState, DeleteRequestAction, DeleteRequestEvent>() {
 
     val getChildrenUseCase = getDepersonalizationChildren
 

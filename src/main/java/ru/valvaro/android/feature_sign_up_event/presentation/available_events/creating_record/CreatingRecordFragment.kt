@@ -26,7 +26,7 @@ import app.signup.creatingrecord.SaveRecordClickListener
 import dependencies.featureDependencies
 import elneren.data.appComponent
 import app.filter.FilterViewModel
-import fragmentutil.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 import javax.inject.Inject
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.FilterData
 import ru.valvaro.android.feature_sign_up_event.utils.RecordTypeFilter

@@ -19,7 +19,7 @@ import app.ui.base.BaseFragment
 import elneren.data.featureDependencies
 import app.signup.eventsfilter.AvailableEventsFilterListFragmentArgs
 import app.signup.eventsfilter.FilterListAdapter
-import fragmentutil.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ru.valvaro.android.feature_sign_up_event.databinding.FragmentFilterListBinding

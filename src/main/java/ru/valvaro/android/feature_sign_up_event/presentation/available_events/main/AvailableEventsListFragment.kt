@@ -21,8 +21,8 @@ import app.core_ui.listeners.AppException
 import app.core_ui.listeners.LoaderAdapter
 import elneren.data.findDependencies
 import app.filter.FilterViewModel
-import fragmentutil.collectWhenStarted
-import fragmentutil.invokeLogoutCallbacks
+import app.fragmentutil.collectWhenStarted
+import app.fragmentutil.invokeLogoutCallbacks
 import javax.inject.Inject
 import ru.valvaro.android.feature_sign_up_event.databinding.FragmentAvailableEventsListBinding
 import ru.valvaro.android.feature_sign_up_event.domain.recordHistory.SignUpEventRequest

@@ -10,7 +10,7 @@ import wiring.LoadingStoppedReducer
 
 class AvailableEventsViewModel(
     private val useCase: FilterUseCase
-) : BaseViewModel<AvailableEventsState, AvailableEventsAction>() {
+) : BaseViewModel<AvailableEventsState, AvailableEventsAction, Nothing>() {
 
 
     /**

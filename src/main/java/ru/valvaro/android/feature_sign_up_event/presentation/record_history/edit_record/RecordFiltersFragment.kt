@@ -20,7 +20,7 @@ import app.navigation.args.RecordFiltersStateCollector
 import ru.valvaro.android.feature_sign_up_event.databinding.FragmentFilterListBinding
 import ru.valvaro.android.feature_sign_up_event.utils.RecordTypeFilter
 import ru.valvaro.android.yanao.R
-import util.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 
 /**
  * Filter picker for one RecordTypeFilter, given in the nav args. The selection is shared with

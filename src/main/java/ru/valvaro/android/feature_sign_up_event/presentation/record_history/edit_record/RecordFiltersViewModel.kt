@@ -15,7 +15,7 @@ import usecase.FilterUseCase
  */
 class RecordFiltersViewModel @Inject constructor(
     private val useCase: FilterUseCase
-) : BaseViewModel<FilterAction, RecordFiltersState, ResultState<String>>() {
+) : BaseViewModel<RecordFiltersState, FilterAction, ResultState<String>>() {
 
     /**
      * Null until the first loading action. Each action overwrites it, so only the most recent
@@ -31,7 +31,7 @@ class RecordFiltersViewModel @Inject constructor(
      * Each branch first sets its own loading flag, then the filter type, then starts the request
      * for that filter.
      */
-    override fun reduce(action: FilterAction) {
+    override fun handleAction(action: FilterAction) {
         when (action) {
             is FilterAction.AgreementsFiltersLoading -> {
                 reduceState {

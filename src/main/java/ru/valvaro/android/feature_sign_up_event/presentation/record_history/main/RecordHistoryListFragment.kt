@@ -18,8 +18,8 @@ import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
 import app.core_ui.listeners.LoaderAdapter
 import elneren.data.findComponentDependencies
-import extensions.collectWhenStarted
-import extensions.invokeLogoutCallbacks
+import app.fragmentutil.collectWhenStarted
+import app.fragmentutil.invokeLogoutCallbacks
 import app.filter.FilterViewModel
 import javax.inject.Inject
 import app.recordhistory.ItemSelectHandler

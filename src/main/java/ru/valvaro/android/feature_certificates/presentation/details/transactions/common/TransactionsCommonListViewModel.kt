@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class TransactionsCommonListViewModel(
     private val useCase: CertificatesRepository
-) : BaseViewModel<ListState, ListAction>() {
+) : BaseViewModel<ListState, ListAction, Nothing>() {
 
     /**
      * Cleared by the first result emitted for any list. After that, every new action is ignored

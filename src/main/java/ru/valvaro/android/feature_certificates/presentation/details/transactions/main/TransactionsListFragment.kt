@@ -18,7 +18,7 @@ import common.componentOf
 import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
 import app.core_ui.listeners.LoaderAdapter
-import fragmentutil.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 import fragmentutil.handleAuthExpired
 import javax.inject.Inject
 import ru.valvaro.android.feature_certificates.databinding.FragmentTransactionsListBinding

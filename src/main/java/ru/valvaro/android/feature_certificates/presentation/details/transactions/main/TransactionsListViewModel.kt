@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class TransactionsListViewModel(
     private val useCase: CertificatesRepository
-) : BaseViewModel<TransactionsListState>() {
+) : BaseViewModel<TransactionsListState, BaseAction, Nothing>() {
 
     // Cleared once the first list arrives; later requests are ignored.
     private var shouldLoad: Boolean = true

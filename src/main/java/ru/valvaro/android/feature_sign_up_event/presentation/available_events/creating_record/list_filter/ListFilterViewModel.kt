@@ -14,9 +14,9 @@ import usecase.FilterUseCase
 
 internal class ListFilterViewModel(
     private val useCase: FilterUseCase
-) : BaseViewModel<RecordFilterAction, FilterState>() {
+) : BaseViewModel<FilterState, RecordFilterAction, FilterLoadState>() {
 
-    override fun initialState() = FilterState()
+    override fun createInitialState() = FilterState()
 
     /**
      * Holds the filter type last requested. It stays null until the first loading action arrives.

@@ -27,7 +27,7 @@ import javax.inject.Inject
 import ru.valvaro.android.feature_sign_up_event.databinding.FragmentEditRecordBinding
 import ru.valvaro.android.feature_sign_up_event.utils.RecordTypeFilter
 import ru.valvaro.android.yanao.R
-import util.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 
 /**
  * Edits an existing record. Filter choices are made on another screen in the graph and come back

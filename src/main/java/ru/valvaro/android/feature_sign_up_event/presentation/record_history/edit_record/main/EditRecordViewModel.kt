@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 class EditRecordViewModel(
     private val useCase: FilterUseCase
-) : BaseViewModel<EditRecordState, SettingsAction>() {
+) : BaseViewModel<EditRecordState, SettingsAction, EditRecordEffect>() {
     override fun createInitialState(): EditRecordState {
         return EditRecordState()
     }

@@ -19,7 +19,7 @@ import usecase.FilterUseCase
 internal class FilterListViewModel(
   val useCase: FilterUseCase
 ) :
-  BaseViewModel<FilterListAction, FilterListViewState, FilterListState>() {
+  BaseViewModel<FilterListViewState, FilterListAction, FilterListState>() {
 
   /**
    * Null until InitAction runs, then the type whose list was loaded.
@@ -37,7 +37,7 @@ internal class FilterListViewModel(
     return FilterListViewState()
   }
 
-  override fun onAction(action: FilterListAction) {
+  override fun handleAction(action: FilterListAction) {
     when (action) {
       is FilterListAction.InitAction -> {
         reduceState(ShowListLoading)

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
 import elneren.data.findDependencies
-import extensions.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 import app.args.filter.FilterEventCollector
 import app.args.filter.FilterListAdapter
 import app.args.filter.FilterStateCollector

@@ -1,0 +1,46 @@
+package network
+
+import app.settings.PrefsStorage
+import java.io.IOException
+import kotlinx.coroutines.CancellationException
+import kotlinx.serialization.json.Json
+import network.result.ApiResult
+import retrofit2.Response
+import ru.valvaro.android.core_network.model.ErrorResponse
+
+private val errorJson = Json {
+    ignoreUnknownKeys = true
+    explicitNulls = false
+}
+
+/**
+ * Runs one Retrofit call and wraps its Response in an ApiResult:
+ * 2xx -> Success(code, body); 401 while a session token is stored -> Idle (the session expired);
+ * other HTTP codes -> HttpError(code, ErrorResponse parsed from the body, or null);
+ * no connection (IOException) -> Loading; any other exception -> Failure.
+ */
+suspend fun <T> handleNetworkRequestCounted(block: suspend () -> Response<T>): ApiResult<T> {
+    val response = try {
+        block()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: IOException) {
+        return ApiResult.Loading
+    } catch (e: Exception) {
+        return ApiResult.Failure(e)
+    }
+    val code = response.code()
+    if (response.isSuccessful) {
+        @Suppress("UNCHECKED_CAST")
+        return ApiResult.Success(code, response.body() as T)
+    }
+    if (code == 401 && !PrefsStorage.preferences?.getString("pref_SHORT_TOKEN", "").isNullOrEmpty()) {
+        return ApiResult.Idle
+    }
+    val error = try {
+        response.errorBody()?.string()?.let { errorJson.decodeFromString<ErrorResponse>(it) }
+    } catch (e: Exception) {
+        null
+    }
+    return ApiResult.HttpError(code, error)
+}
