@@ -1,7 +1,7 @@
 package certificates
 
-import a8.f_2
-import j1.y1_2
+import kotlinx.coroutines.flow.Flow as f_2
+import androidx.paging.PagingData as y1_2
 import network.result.ApiResult
 import ru.valvaro.android.feature_certificates.domain.entity.certificates.CertificatesData
 import ru.valvaro.android.feature_certificates.domain.entity.certificates.CertificatesListRequest

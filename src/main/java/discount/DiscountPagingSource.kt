@@ -9,7 +9,7 @@ import network.handleNetworkRequestCounted as safeApiCall
 import network.result.ApiResult
 import ru.valvaro.android.feature_discount.domain.entity.Partner
 import ru.valvaro.android.feature_discount.domain.entity.PartnersRequest
-import util.plusInteger
+import util.addInteger
 
 class DiscountPagingSource(
     private val request: PartnersRequest,
@@ -22,8 +22,8 @@ class DiscountPagingSource(
         val closestPage = state.closestPageToPosition(anchorPosition)
         // Derives the anchored page's offset from a neighbouring key, since pages sit 20 items
         // apart.
-        return closestPage?.prevKey?.plusInteger(20)
-            ?: closestPage?.nextKey?.plusInteger(-20)
+        return closestPage?.prevKey?.addInteger(20)
+            ?: closestPage?.nextKey?.addInteger(-20)
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Partner> {

@@ -1,7 +1,7 @@
 package librarycard
 
-import a8.f_2
-import j1.y1_2
+import kotlinx.coroutines.flow.Flow as f_2
+import androidx.paging.PagingData as y1_2
 import ru.valvaro.android.feature_library_card.domain.entity.debt.BookData
 
 interface  BookSource{

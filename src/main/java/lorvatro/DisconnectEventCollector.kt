@@ -1,6 +1,6 @@
 package lorvatro
 
-import a8.g_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.core_ui.listeners.DialogUtils
 import app.fragmentutil.invokeLogoutCallbacks
 import ru.valvaro.android.feature_longevity.presentation.disconnect.LorvaTroEffect
@@ -10,8 +10,8 @@ import ru.valvaro.android.yanao.R
 class DisconnectEventCollector<T >(
 	private val fragment: LorvaTroFragment
 ) :
-	g_2<T > {
-	override suspend fun n(value: T) {
+	FlowCollector<T > {
+	override suspend fun emit(value: T) {
 		// Every value is cast to LorvaTroEffect, so any other type throws
 		// ClassCastException.
 		when(val effect = value as LorvaTroEffect){

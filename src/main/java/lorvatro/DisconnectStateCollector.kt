@@ -1,7 +1,7 @@
 package lorvatro
 
-import a8.g_2
-import a8.q_2
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.navigation.fragment.NavHostFragment
 import app.core_ui.listeners.DialogUtils
 import app.feature.bindings.ListScreenBinding
 import model.disconnect.ReasonDisconnect
@@ -12,8 +12,8 @@ import ru.valvaro.android.yanao.R
 class DisconnectStateCollector<T >(
 	private val fragment: LorvaTroFragment
 ) :
-	g_2<T > {
-	override suspend fun n(value: T) {
+	FlowCollector<T > {
+	override suspend fun emit(value: T) {
 		// Every value is cast to LorvaTroState, so any other type throws
 		// ClassCastException.
 		when(val state = value as LorvaTroState){
@@ -34,7 +34,7 @@ class DisconnectStateCollector<T >(
 			is LorvaTroState.SendResultState -> {
 				// The success flag reaches the result screen under the ARGS_SEND_RESULT key.
 				val args = i0.d_2.a("ARGS_SEND_RESULT" to state.success)
-				q_2.l(fragment).m(
+				NavHostFragment.findNavController(fragment).navigate(
 					R.id.action_lorvaTroFragment_to_longevitySendResultFragment,
 					args,
 					null

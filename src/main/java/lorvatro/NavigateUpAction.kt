@@ -1,6 +1,6 @@
 package lorvatro
 
-import a8.q_2
+import androidx.navigation.fragment.NavHostFragment
 import ru.valvaro.android.feature_longevity.presentation.disconnect.LorvaTroFragment
 
 /**
@@ -9,7 +9,7 @@ import ru.valvaro.android.feature_longevity.presentation.disconnect.LorvaTroFrag
 class NavigateUpAction(private val fragment: LorvaTroFragment) : () -> Unit {
 	override operator fun invoke() {
 		with(fragment) {
-			q_2.l(fragment).q()
+			NavHostFragment.findNavController(fragment).navigateUp()
 		}
 	}
 }

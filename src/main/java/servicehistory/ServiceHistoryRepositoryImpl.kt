@@ -4,7 +4,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingData
 import app.network.api.TokenApi
 import network.handleNetworkRequestCounted
-import j1.x1
+import androidx.paging.PagingConfig
 import kotlinx.coroutines.flow.Flow
 import network.result.ApiResult
 import ru.valvaro.android.feature_service_history.domain.entity.service_history.PsuNameResponse
@@ -30,7 +30,7 @@ internal class ServiceHistoryRepositoryImpl(
         handleNetworkRequestCounted { serviceHistoryApi.getExecutorNameList() }
 
     override fun getServiceHistoryFlow(request: ServiceHistoryRequest): Flow<PagingData<ServiceHistoryEntity>> {
-        val pagingConfig = x1()      // PagingConfig
+        val pagingConfig = PagingConfig(pageSize = 20)
         // This is a factory, not one instance, because Paging needs a new source after every
         // invalidation or refresh. An invalidated source cannot be reused.
         val pagingSourceFactory = { HistoryPagingSource(request, serviceHistoryApi, tokenApi) }

@@ -7,7 +7,7 @@ import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
 import app.network.api.TokenApi
 import network.handleNetworkRequestCounted
-import app.util.addInteger
+import util.addInteger
 import network.result.ApiResult
 import ru.valvaro.android.feature_certificates.domain.entity.transactions.places.TransactionsPlacesRequest
 

@@ -7,16 +7,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.ListItemBinding
-import j1.c2_2
+import androidx.paging.PagingDataAdapter
 import ru.valvaro.android.feature_contract.domain.entity.contract.Contracts
 import ru.valvaro.android.yanao.R
 
 class  ContractListAdapter(
     val clickHandler: (Contracts) -> Unit
-) : c2_2<Contracts, ContractListAdapter.ContractViewHolder>(ContractDiffCallback()) {
+) : PagingDataAdapter<Contracts, ContractListAdapter.ContractViewHolder>(ContractDiffCallback()) {
 
     inner class ContractViewHolder(
         val binding: ListItemBinding
@@ -104,17 +104,17 @@ class  ContractListAdapter(
 
     override fun onBindViewHolder(holder: ContractViewHolder, position: Int) {
         // A null item at this position leaves the row unbound.
-        B(position)?.let(holder::bind)
+        getItem(position)?.let(holder::bind)
     }
 
-    class ContractDiffCallback : s_2.e_2<Contracts>() {
+    class ContractDiffCallback : DiffUtil.ItemCallback<Contracts>() {
         /**
          * a requires full equality, so any changed field counts as different.
          */
-        override fun a(oldItem: Contracts, newItem: Contracts) = oldItem == newItem
+        override fun areContentsTheSame(oldItem: Contracts, newItem: Contracts) = oldItem == newItem
         /**
          * b matches contracts by id alone, so an edited contract keeps its match.
          */
-        override fun b(oldItem: Contracts, newItem: Contracts) = oldItem.id == newItem.id
+        override fun areItemsTheSame(oldItem: Contracts, newItem: Contracts) = oldItem.id == newItem.id
     }
 }

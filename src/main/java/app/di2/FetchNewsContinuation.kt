@@ -48,11 +48,11 @@ suspend fun MainViewModel.requestNews() {
             setEffect(NewsResult.Error(msg))
             syncIdleState()
         }
-        is ApiResult.UnknownError -> {
+        is ApiResult.Failure -> {
             setEffect(NewsResult.Error(null))
             syncIdleState()
         }
-        is ApiResult.Unavailable -> {
+        is ApiResult.Idle -> {
             setEffect(NewsResult.Unavailable)
             syncIdleState()
         }

@@ -1,6 +1,6 @@
 package app.filter
 
-import a8.findNavController
+import androidx.navigation.fragment.findNavController
 import android.os.SystemClock
 import android.view.View
 import o7.r_2

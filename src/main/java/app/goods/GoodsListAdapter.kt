@@ -6,16 +6,16 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.ListItemBinding
-import j1.c2_2
+import androidx.paging.PagingDataAdapter
 import ru.valvaro.android.core_ui.custom_view.AppInfoView
 import ru.valvaro.android.feature_certificates.domain.entity.goods.GoodsData
 import ru.valvaro.android.yanao.R
 
 class GoodsListAdapter() :
-    c2_2<GoodsData, GoodsListAdapter.GoodsViewHolder>(GoodsItemDiffCallback) {
+    PagingDataAdapter<GoodsData, GoodsListAdapter.GoodsViewHolder>(GoodsItemDiffCallback) {
 
     inner class GoodsViewHolder(val binding: ListItemBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -70,7 +70,7 @@ class GoodsListAdapter() :
     override fun onBindViewHolder(holder: GoodsViewHolder, position: Int) {
 
         // A null item at this position leaves the row as it is.
-        val item = B(position)
+        val item = getItem(position)
 
         item?.let {item ->
             holder.binding.apply {
@@ -107,11 +107,11 @@ class GoodsListAdapter() :
         }
     }
 
-    object GoodsItemDiffCallback : s_2.e_2<GoodsData>() {
+    object GoodsItemDiffCallback : DiffUtil.ItemCallback<GoodsData>() {
         /**
          * Items match under a only when they are fully equal.
          */
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: GoodsData, newItem: GoodsData
         ): Boolean {
             return oldItem == newItem
@@ -121,7 +121,7 @@ class GoodsListAdapter() :
          * Items match under b when hash codes are equal, so the result depends on the fields that
          * GoodsData's hashCode covers.
          */
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: GoodsData, newItem: GoodsData
         ): Boolean {
             return oldItem.hashCode() == newItem.hashCode()

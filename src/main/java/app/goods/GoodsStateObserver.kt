@@ -1,48 +1,48 @@
 package app.goods
 
 import app.core_ui.listeners.ErrorHandler
-import j1.m0_2
-import j1.p0_2
-import j1.t_2
+import androidx.paging.LoadState
+import androidx.paging.LoadType
+import androidx.paging.CombinedLoadStates
 import ru.valvaro.android.feature_certificates.presentation.details.goods.GoodsListFragment
 
-class GoodsStateObserver(private val fragment: GoodsListFragment) : Function1<t_2, Unit> {
-    override fun invoke(state: t_2) {
+class GoodsStateObserver(private val fragment: GoodsListFragment) : Function1<CombinedLoadStates, Unit> {
+    override fun invoke(state: CombinedLoadStates) {
         // append
-        when (val append = state.c) {
-            is m0_2.a_2 -> {
+        when (val append = state.append) {
+            is LoadState.Error -> {
                 // Both append and refresh errors hide the loading indicator; append is handled
                 // first, so an append error is reported before any refresh result.
                 fragment.hideLoading()
                 // The error is reported as an APPEND failure, and its action passes the same error
                 // to the fragment's errorAction.
                 ErrorHandler.handleError(
-                    error = append.b,
-                    context = fragment.e0(),
-                    loadType = p0_2.APPEND,
-                    action = { fragment.errorAction(append.b).invoke() }
+                    error = append.error,
+                    context = fragment.requireContext(),
+                    loadType = LoadType.APPEND,
+                    action = { fragment.errorAction(append.error).invoke() }
                 )
             }
             else -> {}
         }
 
         // refresh
-        when (val refresh = state.a) {
-            is m0_2.c_2 -> {
-                // m0_2.c_2 and m0_2.a_2 both re-check the empty view; other refresh values leave
+        when (val refresh = state.refresh) {
+            is LoadState.NotLoading -> {
+                // LoadState.NotLoading and LoadState.Error both re-check the empty view; other refresh values leave
                 // the screen unchanged.
                 fragment.hideLoading()
                 fragment.updateEmptyView()
             }
-            is m0_2.a_2 -> {
+            is LoadState.Error -> {
                 fragment.hideLoading()
                 fragment.updateEmptyView()
                 // Reported as a REFRESH failure after the empty view is updated.
                 ErrorHandler.handleError(
-                    error = refresh.b,
-                    context = fragment.e0(),
-                    loadType = p0_2.REFRESH,
-                    action = { fragment.errorAction(refresh.b).invoke() }
+                    error = refresh.error,
+                    context = fragment.requireContext(),
+                    loadType = LoadType.REFRESH,
+                    action = { fragment.errorAction(refresh.error).invoke() }
                 )
             }
             else -> {}

@@ -75,7 +75,7 @@ class JalvoRoViewClient(
 					when (e) {
 						is IndexOutOfBoundsException -> {
 							e.printStackTrace()
-							showDefaultErrorDialog(fragment.e0())
+							showDefaultErrorDialog(fragment.requireContext())
 						}
 						else -> throw e
 					}

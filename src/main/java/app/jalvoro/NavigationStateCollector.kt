@@ -23,17 +23,17 @@ class NavigationStateCollector<T : JalvoRoEffect>(
 		fragment.binding!!.webview.visibility = View.GONE
 		when (value) {
 			JalvoRoEffect.Empty -> {
-				showConnectionErrorSimple(fragment.e0())
+				showConnectionErrorSimple(fragment.requireContext())
 				fragment.findNavController().q()
 			}
 			is JalvoRoEffect.Error -> {
-				showErrorDialog(fragment.e0(), value.message)
+				showErrorDialog(fragment.requireContext(), value.message)
 				fragment.findNavController().q()
 			}
 			is JalvoRoEffect.Auth -> {
 				val role = value.role
 				// The role is taken from the effect before the stored role is reset to 0.
-				AuthRoleHelper.setRole(fragment.e0(), 0)
+				AuthRoleHelper.setRole(fragment.requireContext(), 0)
 				fragment.secondaryComponent.navigateUp()
 				fragment.primaryComponent.refresh()
 				sendEmptyAuthResult(fragment)

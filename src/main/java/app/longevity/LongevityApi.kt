@@ -1,9 +1,9 @@
 package app.longevity
 
-import i9.b0_2
-import k9.a_2
-import k9.f_2
-import k9.o
+import retrofit2.Response as b0_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o
 import ru.valvaro.android.feature_longevity.domain.entity.LongevityDeclineResponse
 import ru.valvaro.android.feature_longevity.domain.entity.LongevityHistoryResponse
 import ru.valvaro.android.feature_longevity.domain.entity.LongevityStatusChangeRequest

@@ -1,6 +1,6 @@
 package app.profile
 
-import a8.q_2
+import androidx.navigation.fragment.NavHostFragment
 import ru.valvaro.android.feature_profile.presentation.contacts.ProfileContactsFragment
 
 /**
@@ -8,6 +8,6 @@ import ru.valvaro.android.feature_profile.presentation.contacts.ProfileContactsF
  */
 class ProfileContactsNavigateUp(val fragment: ProfileContactsFragment) : () -> Unit {
     override fun invoke(): Unit {
-        q_2.l(fragment).q()
+        NavHostFragment.findNavController(fragment).navigateUp()
     }
 }

@@ -3,11 +3,8 @@ package app.signupevent
 import app.network.api.TokenApi
 import network.handleNetworkRequestCounted
 import network.result.ApiResult
-import j1.a1_2
-import j1.u2_2
-import j1.v1_2
-import j1.w1_2
-import j1.x1
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.AgreementsResponse
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.DaysWeekResponse
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.MunicipalityList
@@ -90,29 +87,21 @@ class SignUpEventRepositoryImpl(
 
     // Paged flow of the record history
     override fun getRecordHistoryFlow(signUpEventRequest: SignUpEventRequest?) =
-        x1().let { config ->
+        PagingConfig(pageSize = 20).let { config ->
             val pagingSourceFactory = { SignUpEventPagingSource(signUpEventRequest, signUpEvenApi, tokenApi) }
             // Each call of pagingSourceFactory builds a new SignUpEventPagingSource. Every
             // instance captures the same signUpEventRequest, so all of them page with the same
             // filter.
-            a1_2(
-                if (pagingSourceFactory is u2_2) v1_2(pagingSourceFactory) else w1_2(pagingSourceFactory, null),
-                null,
-                config
-            ).f
+            Pager(config = config, pagingSourceFactory = pagingSourceFactory).flow
         }
 
     // Paged flow of the services available for sign-up
     override fun getAvailableServicesFlow(signUpEventRequest: SignUpEventRequest?) =
-        x1().let { config ->
+        PagingConfig(pageSize = 20).let { config ->
             val pagingSourceFactory = { AvailableEventPagingSource(signUpEventRequest, signUpEvenApi, tokenApi) }
             // As in getRecordHistoryFlow, each call of the factory builds a new
             // AvailableEventPagingSource that shares the captured request.
-            a1_2(
-                if (pagingSourceFactory is u2_2) v1_2(pagingSourceFactory) else w1_2(pagingSourceFactory, null),
-                null,
-                config
-            ).f
+            Pager(config = config, pagingSourceFactory = pagingSourceFactory).flow
         }
 
 }

@@ -16,11 +16,11 @@ class SysaLinMfcEffectCollector<T>(val fragment: SysaLinMfcPagerFragment) :
     override suspend fun emit(value: T) {
         when (val effect = value as MfcPagerEffect) {
             is MfcPagerEffect.ShowError -> {
-                fragment.e0().showErrorSimple(effect.message)
+                fragment.requireContext().showErrorSimple(effect.message)
             }
 
             MfcPagerEffect.Loading -> {
-                fragment.e0().showConnectionErrorSimple()
+                fragment.requireContext().showConnectionErrorSimple()
             }
         }
     }

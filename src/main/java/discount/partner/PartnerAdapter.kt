@@ -7,11 +7,11 @@ import app.settings.ContourHolder
 import com.bumptech.glide.Glide
 import discountbinding.ItemDiscountListBinding
 import glide.GlideRequests
-import j1.c2_2
+import androidx.paging.PagingDataAdapter
 import ru.valvaro.android.feature_discount.domain.entity.PartnerDetail
 import ru.valvaro.android.yanao.R
 
-class PartnerAdapter(val onItemClick: (PartnerDetail) -> Unit) : c2_2<PartnerDetail, PartnerAdapter.PartnerViewHolder>(PartnerDiffCallback()) {
+class PartnerAdapter(val onItemClick: (PartnerDetail) -> Unit) : PagingDataAdapter<PartnerDetail, PartnerAdapter.PartnerViewHolder>(PartnerDiffCallback()) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PartnerViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = ItemDiscountListBinding.inflate(layoutInflater, parent, false)
@@ -19,7 +19,7 @@ class PartnerAdapter(val onItemClick: (PartnerDetail) -> Unit) : c2_2<PartnerDet
     }
 
     override fun onBindViewHolder(holder: PartnerViewHolder, position: Int) {
-        B(position)?.let {
+        getItem(position)?.let {
             holder.binding.apply {
                 textNamePartner.text = it.name
                 val baseUrl = holder.itemView.context.getString(ContourHolder.instance.contour.baseUrlRes)

@@ -7,13 +7,13 @@ class PartnerDiffCallback : DiffUtil.ItemCallback<PartnerDetail>() {
     /**
      * Returns true only when the two partners are equal as whole objects.
      */
-    override fun a(oldItem: PartnerDetail, newItem: PartnerDetail): Boolean =
+    override fun areContentsTheSame(oldItem: PartnerDetail, newItem: PartnerDetail): Boolean =
         oldItem == newItem
 
     /**
      * Matches partners by id alone, so a partner whose other fields changed still counts as the
      * same one.
      */
-    override fun b(oldItem: PartnerDetail, newItem: PartnerDetail): Boolean =
+    override fun areItemsTheSame(oldItem: PartnerDetail, newItem: PartnerDetail): Boolean =
         oldItem.id == newItem.id
 }

@@ -9,6 +9,6 @@ class ProfileDocumentsLambda(
     val fragment: ProfileDocumentsFragment
 ) : () -> Unit {
     override fun invoke() {
-        a8.q_2.l(fragment).q()
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp()
     }
 }

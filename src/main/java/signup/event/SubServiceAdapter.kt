@@ -6,11 +6,11 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import eventbinding.ItemAvailableEvenListBinding
-import j1.c2_2
+import androidx.paging.PagingDataAdapter
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.SubService
 
 class SubServiceAdapter(val onServiceClick: (SubService) -> Unit) :
-    c2_2<SubService, SubServiceAdapter.SubServiceViewHolder>(SubServiceAdapter.SubServiceDiffCallback()) {
+    PagingDataAdapter<SubService, SubServiceAdapter.SubServiceViewHolder>(SubServiceAdapter.SubServiceDiffCallback()) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubServiceViewHolder {
         return SubServiceViewHolder(
             ItemAvailableEvenListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -18,7 +18,7 @@ class SubServiceAdapter(val onServiceClick: (SubService) -> Unit) :
     }
 
     override fun onBindViewHolder(holder: SubServiceViewHolder, position: Int) {
-        B(position)?.let {
+        getItem(position)?.let {
             holder.binding.apply {
                 textMainNameService.text = it.subServiceName
                 infoOrganisation.text = it.psuName
@@ -99,11 +99,11 @@ class SubServiceAdapter(val onServiceClick: (SubService) -> Unit) :
     }
 
     class SubServiceDiffCallback : DiffUtil.ItemCallback<SubService>() {
-        override fun a(oldItem: SubService, newItem: SubService): Boolean =
+        override fun areContentsTheSame(oldItem: SubService, newItem: SubService): Boolean =
             oldItem == newItem
 
 
-        override fun b(oldItem: SubService, newItem: SubService): Boolean =
+        override fun areItemsTheSame(oldItem: SubService, newItem: SubService): Boolean =
             oldItem.hashCode() == newItem.hashCode()
     }
 }

@@ -1,6 +1,6 @@
 package ui.click
 
-import extensions.navController
+import androidx.navigation.fragment.findNavController
 import android.os.SystemClock
 import android.view.View
 import kotlin.jvm.internal.Ref
@@ -21,6 +21,6 @@ class ChildBlockBackClick(
         // Only accepted clicks move the gate, so fast repeated taps do not extend the blocked
         // window.
         throttle.element = SystemClock.uptimeMillis()
-        fragment.navController().navigateUp()
+        fragment.findNavController().navigateUp()
     }
 }

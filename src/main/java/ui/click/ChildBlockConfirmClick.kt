@@ -1,6 +1,6 @@
 package ui.click
 
-import extensions.navController
+import androidx.navigation.fragment.findNavController
 import extensions.setResult
 import android.os.Bundle
 import android.os.SystemClock
@@ -20,6 +20,6 @@ class ChildBlockConfirmClick(
         // The result is set before navigating away; the key alone signals confirmation and the
         // empty bundle carries no values.
         fragment.setResult(Bundle(0), "RESULT_BLOCK_CONFIRMED")
-        fragment.navController().navigateUp()
+        fragment.findNavController().navigateUp()
     }
 }

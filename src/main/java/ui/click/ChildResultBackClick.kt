@@ -1,6 +1,6 @@
 package ui.click
 
-import extensions.navController
+import androidx.navigation.fragment.findNavController
 import android.os.SystemClock
 import android.view.View
 import kotlin.jvm.internal.Ref
@@ -17,6 +17,6 @@ class ChildResultBackClick(
         // Recording the time before navigateUp means a second tap during the transition falls
         // inside the window and is dropped.
         throttle.element = SystemClock.uptimeMillis()
-        fragment.navController().navigateUp()
+        fragment.findNavController().navigateUp()
     }
 }

@@ -1,6 +1,6 @@
 package ui.history
 
-import extensions.navController
+import androidx.navigation.fragment.findNavController
 import androidx.core.os.bundleOf
 import ru.valvaro.android.feature_service_history.domain.entity.service_history.ServiceHistory
 import ru.valvaro.android.feature_service_history.presentation.main.ServiceHistoryListFragment
@@ -10,7 +10,7 @@ class DetailNavLambda(private val fragment: ServiceHistoryListFragment) : (Servi
     override fun invoke(history: ServiceHistory) {
         // Passes the whole ServiceHistory under serviceHistory; bundleOf throws if the value is
         // not a type a Bundle can hold.
-        fragment.navController().navigate(
+        fragment.findNavController().navigate(
             R.id.action_serviceHistoryListFragment_to_serviceHistoryDetailFragment,
             bundleOf("serviceHistory" to history),
         )

@@ -1,6 +1,6 @@
 package ui.history
 
-import extensions.navController
+import androidx.navigation.fragment.findNavController
 import androidx.core.os.bundleOf
 import ru.valvaro.android.feature_service_history.domain.entity.service_history.ServiceHistory
 import ru.valvaro.android.feature_service_history.presentation.main.ServiceHistoryListFragment
@@ -11,7 +11,7 @@ class RateNavLambda(private val fragment: ServiceHistoryListFragment) :
     override fun invoke(history: ServiceHistory) {
         // Uses the same serviceHistory key as the detail route, so both destinations share one
         // argument name.
-        fragment.navController().navigate(
+        fragment.findNavController().navigate(
             R.id.action_serviceHistoryListFragment_to_serviceHistoryRateFragment,
             bundleOf("serviceHistory" to history),
         )

@@ -1,11 +1,11 @@
 package ui.profile
 
-import extensions.navController
+import androidx.navigation.fragment.findNavController
 import ru.valvaro.android.feature_profile.presentation.data.ProfileDataFragment
 
 /**
  * This back action has no click gate, so each call navigates up one destination.
  */
 class ProfileDataBackLambda(private val fragment: ProfileDataFragment) : () -> Unit {
-    override fun invoke() { fragment.navController().navigateUp() }
+    override fun invoke() { fragment.findNavController().navigateUp() }
 }

@@ -93,7 +93,7 @@ internal class MainSharedViewModel(
                 }
                 // Empty and Loading are not outcomes of a finished call, so they neither retry nor
                 // change state.
-                ApiResult.Empty -> {}
+                ApiResult.Idle -> {}
                 ApiResult.Loading -> {}
             }
         }
@@ -121,7 +121,7 @@ internal class MainSharedViewModel(
                 is ApiResult.Failure -> {
                     repeatSetDeviceId(request = request)
                 }
-                ApiResult.Empty -> {}
+                ApiResult.Idle -> {}
                 ApiResult.Loading -> {}
             }
         }

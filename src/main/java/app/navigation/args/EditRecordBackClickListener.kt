@@ -1,6 +1,6 @@
 package app.navigation.args
 
-import a8.q_2
+import androidx.navigation.fragment.NavHostFragment
 import android.os.SystemClock
 import android.view.View
 import kotlin.jvm.internal.Ref
@@ -16,7 +16,7 @@ class EditRecordBackClickListener(
             // Example: if a click is handled at 1000 ms, a click at 1400 is skipped and one at
             // 1501 passes. Exactly 1500 is also skipped.
             throttle.element = SystemClock.uptimeMillis()
-            q_2.l(fragment).q()
+            NavHostFragment.findNavController(fragment).navigateUp()
         }
     }
 }

@@ -22,12 +22,12 @@ class RecordFiltersEffectCollector<T>(val fragment: RecordFiltersFragment) :
         when (state) {
             is ResultState.ErrorState -> {
                 binding.loader.hide()
-                fragment.e0().showErrorSimple(state.message)
+                fragment.requireContext().showErrorSimple(state.message)
             }
 
             is ResultState.IdleState -> {
                 binding.loader.hide()
-                fragment.e0().showConnectionErrorSimple()
+                fragment.requireContext().showConnectionErrorSimple()
             }
 
             is ResultState.LoadingState -> {
@@ -39,7 +39,7 @@ class RecordFiltersEffectCollector<T>(val fragment: RecordFiltersFragment) :
                     fragment.sessionStorage,
                     fragment.sessionManager,
                 )
-                fragment.e0().showErrorSimple(
+                fragment.requireContext().showErrorSimple(
                     fragment.z(R.string.app_auth_expire),
                 ) { fragment.quaternaryComponent.onAuthExpired() }
             }

@@ -8,8 +8,8 @@ import android.view.View
 import app.ui.base.BaseFragment
 import binding.views.AbilitiesServicesBinding
 import elneren.data.useCaseFactory
-import extensions.findNavController
-import extensions.viewModelLazy
+import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.ViewModelLazy
 import injection.useCaseHandlerFactory
 import javax.inject.Inject
 import ru.valvaro.android.yanao.R
@@ -29,7 +29,7 @@ class AbilitiesServicesFragment :
     BaseFragment<AbilitiesServicesBinding>(AbilitiesServicesBinding::inflate) {
 
     // Shared view model scoped to the abilities navigation graph
-    private val viewModel by viewModelLazy(
+    private val viewModel by ViewModelLazy(
         AbilitiesLazyProvider::class,
         { navEntry.viewModelStore },
         { navEntry.defaultViewModelProviderFactory },

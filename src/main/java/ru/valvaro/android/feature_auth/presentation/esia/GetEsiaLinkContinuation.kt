@@ -59,7 +59,7 @@ internal fun AuthEsiaViewModel.getEsiaLink() {
                     AuthEsiaState.IdleState
                 }
             }
-            ApiResult.Empty        -> Unit
+            ApiResult.Idle        -> Unit
         }
     }
 }

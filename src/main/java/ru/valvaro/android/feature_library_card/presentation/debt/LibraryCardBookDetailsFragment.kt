@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import app.ui.base.BaseFragment
 import app.binding.BookDetailsBinding
 import dialogs.showErrorMessage
-import extensions.setTextSafely
+import app.fragmentutil.setTextOrDefault
 import ru.valvaro.android.feature_library_card.domain.entity.debt.BookData
 
 class LibraryCardBookDetailsFragment :
@@ -20,12 +20,12 @@ class LibraryCardBookDetailsFragment :
             })
         }else{
             //set data to text views
-            binding.textCode.setTextSafely(book.title, "-")
-            binding.textDateOfIssue.setTextSafely(book.dateOfIssue, "-")
-            binding.textActualDate.setTextSafely(book.actualReturnDate, "-")
-            binding.textExpectedDate.setTextSafely(book.expectedReturnDate, "-")
-            binding.textRenewalDate.setTextSafely(book.renewalDate, "-")
-            binding.textShortDescription.setTextSafely(book.shortDescription, "-")
+            binding.textCode.setTextOrDefault(book.title, "-")
+            binding.textDateOfIssue.setTextOrDefault(book.dateOfIssue, "-")
+            binding.textActualDate.setTextOrDefault(book.actualReturnDate, "-")
+            binding.textExpectedDate.setTextOrDefault(book.expectedReturnDate, "-")
+            binding.textRenewalDate.setTextOrDefault(book.renewalDate, "-")
+            binding.textShortDescription.setTextOrDefault(book.shortDescription, "-")
         }
     }
 }

@@ -43,13 +43,13 @@ class LorvaTroViewModel(
                             }
                         }
 
-                        is ApiResult.Error -> handleError(res.code, res.error)
-                        is ApiResult.Exception -> showError(null)
-                        ApiResult.NetworkError -> {
+                        is ApiResult.HttpError -> handleError(res.code, res.error)
+                        is ApiResult.Failure -> showError(null)
+                        ApiResult.Loading -> {
                             sendEffect(LorvaTroEffect.NetworkErrorEffect)
                             setState { LorvaTroState.IdleState }
                         }
-                        ApiResult.AuthError -> {
+                        ApiResult.Idle -> {
                             setState { LorvaTroState.IdleState }
                             sendEffect(LorvaTroEffect.AuthErrorEffect)
                         }
@@ -63,15 +63,15 @@ class LorvaTroViewModel(
                         is ApiResult.Success<Unit> -> {
                             setState { LorvaTroState.SendResultState(result = true) }
                         }
-                        is ApiResult.Error -> handleError(res.code, res.error)
-                        is ApiResult.Exception -> showError(null)
-                        ApiResult.NetworkError -> {
+                        is ApiResult.HttpError -> handleError(res.code, res.error)
+                        is ApiResult.Failure -> showError(null)
+                        ApiResult.Loading -> {
                             sendEffect(LorvaTroEffect.NetworkErrorEffect)
                             setState { LorvaTroState.IdleState }
                         }
                         // Unlike the network branch, the state returns to Idle before the effect
                         // is sent.
-                        ApiResult.AuthError -> {
+                        ApiResult.Idle -> {
                             setState { LorvaTroState.IdleState }
                             sendEffect(LorvaTroEffect.AuthErrorEffect)
                         }

@@ -43,7 +43,7 @@ class QrCodeViewModel(
                         }
                     }
                     
-                    is ApiResult.NetworkError -> {
+                    is ApiResult.Failure -> {
                         SetEffectCoroutine(QrCodeEffect.Error(null))
                         // Keeps the current state, which is LoadingState from the start of this
                         // fetch.

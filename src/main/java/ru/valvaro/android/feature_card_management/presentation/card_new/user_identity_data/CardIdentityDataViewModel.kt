@@ -114,7 +114,7 @@ class CardIdentityDataViewModel(
                                 failCheckDocType()
                             }
 
-                            is ApiResult.Empty -> {
+                            is ApiResult.Idle -> {
                                 setEffect { WhomListEffect.Loaded }
                                 setState {
                                     return@setState WhomListViewState.Empty
@@ -248,7 +248,7 @@ class CardIdentityDataViewModel(
                     }
                 }
 
-                is ApiResult.Empty -> {
+                is ApiResult.Idle -> {
                     setEffect { WhomListEffect.Loaded }
                     setState { WhomListViewState.Empty }
                 }
