@@ -50,7 +50,7 @@ class ElneRenEffectCollector<T >(
 
                         // No message is passed; the dialog's action leaves the screen through
                         // navigateUp.
-                        DialogUtils.showErrorWithAction(
+                        DialogUtils.showErrorDialog(
                             requireContext(),
                             null,
                             NavigateBackAction(fragment),
@@ -59,7 +59,7 @@ class ElneRenEffectCollector<T >(
                     }
                     is ElneRenMainState.NoUserState -> {
 
-                        DialogUtils.showErrorWithAction(
+                        DialogUtils.showErrorDialog(
                             requireContext(),
                             state.message,
                             NavigateUpAction(fragment),
@@ -76,7 +76,7 @@ class ElneRenEffectCollector<T >(
                             secondaryComponent,
                             tertiaryComponent
                         )
-                        DialogUtils.showErrorWithAction(
+                        DialogUtils.showErrorDialog(
                             requireContext(),
                             getString(R.string.app_auth_expire),
                             ReloadElneRenAction(fragment),

@@ -1,6 +1,6 @@
 package representatives
 
-import mvi.UiState
+import app.ui.base.UiState
 
 /**
  * Default is an empty list, so the screen renders no rows until a list is supplied.

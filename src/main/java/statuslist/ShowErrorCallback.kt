@@ -1,6 +1,6 @@
 package statuslist
 
-import app.paging.LoadState
+import androidx.paging.LoadState
 import ru.valvaro.android.feature_certificates.presentation.details.statuses.StatusesListFragment
 
 internal class ShowErrorCallback(

@@ -1,7 +1,7 @@
 package statuslist
 
 import app.core_ui.listeners.ErrorHandler
-import app.paging.LoadState
+import androidx.paging.LoadState
 import app.paging.LoadType
 import app.paging.UiState
 import ru.valvaro.android.feature_certificates.presentation.details.statuses.StatusesListFragment

@@ -35,7 +35,7 @@ class CardFioClickListener(
             )
         } else {
             // A null entry sends no action and shows the generic error instead.
-            DialogUtils.showDefaultError(fragment.requireContext())
+            DialogUtils.showErrorDialog(fragment.requireContext())
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.certificates
 
-import app.core_ui.listeners.showConnectionErrorSimple
+import app.core_ui.listeners.DialogUtils.showConnectionErrorSimple
 import app.core_ui.listeners.showErrorWithAction
 import app.fragmentutil.invokeLogoutCallbacks
 import kotlinx.coroutines.flow.FlowCollector

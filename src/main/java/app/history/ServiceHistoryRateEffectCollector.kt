@@ -2,7 +2,7 @@ package app.history
 
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.core_ui.listeners.showConnectionErrorSimple
+import app.core_ui.listeners.DialogUtils.showConnectionErrorSimple
 import app.core_ui.listeners.showGenericError
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_service_history.presentation.rate.RateState

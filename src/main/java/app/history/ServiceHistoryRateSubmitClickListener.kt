@@ -3,7 +3,7 @@ package app.history
 import android.os.SystemClock
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.core_ui.listeners.showErrorDialog
+import app.core_ui.listeners.DialogUtils.showErrorDialog
 import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_service_history.domain.entity.service_history.ServiceHistoryRateRequest
 import ru.valvaro.android.feature_service_history.presentation.rate.RateAction

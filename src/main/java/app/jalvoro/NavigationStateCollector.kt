@@ -4,8 +4,8 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.auth.AuthRoleHelper
-import app.core_ui.listeners.showConnectionErrorSimple
-import app.core_ui.listeners.showErrorDialog
+import app.core_ui.listeners.DialogUtils.showConnectionErrorSimple
+import app.core_ui.listeners.DialogUtils.showErrorDialog
 import app.fragmentutil.sendEmptyAuthResult
 import app.settings.PrefsStorage
 import kotlinx.coroutines.flow.FlowCollector

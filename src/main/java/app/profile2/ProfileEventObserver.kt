@@ -30,7 +30,7 @@ class ProfileEventObserver<T>(private val fragment: ProfileMainFragment) :
                     fragment.getTertiaryComponent(),
                 )
                 // The dialog's action refreshes through the fragment's quaternary component.
-                DialogUtils.showErrorWithAction(
+                DialogUtils.showErrorDialog(
                     fragment.requireContext(),
                     fragment.getString(R.string.app_auth_expire),
                     FragmentRefreshAction(fragment)
@@ -39,7 +39,7 @@ class ProfileEventObserver<T>(private val fragment: ProfileMainFragment) :
 
             is ProfileMainEvent.Error -> {
                 // No action is passed, so this dialog offers no retry.
-                DialogUtils.showErrorWithAction(fragment.requireContext(), event.message)
+                DialogUtils.showErrorDialog(fragment.requireContext(), event.message)
             }
 
             is ProfileMainEvent.NavigateToMainData -> {

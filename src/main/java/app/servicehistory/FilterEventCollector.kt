@@ -16,7 +16,7 @@ class FilterEventCollector<T>(
         value as FilterEvent
         val fragment = fragment
         when (value) {
-            is FilterEvent.ShowError -> DialogUtils.showAlert(fragment.requireContext(), value.message)
+            is FilterEvent.ShowError -> DialogUtils.showErrorDialog(fragment.requireContext(), value.message)
 
             is FilterEvent.ConnectionError -> DialogUtils.showConnectionErrorSimple(fragment.requireContext())
 
@@ -28,7 +28,7 @@ class FilterEventCollector<T>(
                     fragment.getRouter(),
                     fragment.getPreferences()
                 )
-                DialogUtils.showAlert(fragment.requireContext(), fragment.getString(R.string.app_auth_expire),
+                DialogUtils.showErrorDialog(fragment.requireContext(), fragment.getString(R.string.app_auth_expire),
                     FilterRetryAction(fragment)
                 )
             }

@@ -1,7 +1,7 @@
 package children.list
 
-import app.core_ui.listeners.showConnectionErrorSimple
-import app.core_ui.listeners.showErrorDialog
+import app.core_ui.listeners.DialogUtils.showConnectionErrorSimple
+import app.core_ui.listeners.DialogUtils.showErrorDialog
 import app.fragmentutil.invokeLogoutCallbacks
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_children.presentation.children_list.ChildrenListFragment

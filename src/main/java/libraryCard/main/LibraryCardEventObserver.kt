@@ -29,7 +29,7 @@ class LibraryCardEventObserver<T>(
                         secondaryComponent,
                         tertiaryComponent
                     )
-                    DialogUtils.showErrorWithAction(
+                    DialogUtils.showErrorDialog(
                         requireContext(),
                         getString(R.string.app_auth_expire),
                         LibraryCardConnectAction(fragment)
@@ -39,7 +39,7 @@ class LibraryCardEventObserver<T>(
                 is LibraryCardEffect.NoUserEffect -> {
                     // The message comes from the effect, and the dialog's action pops the back
                     // stack.
-                    DialogUtils.showErrorWithAction(
+                    DialogUtils.showErrorDialog(
                         requireContext(),
                         effect.message,
                         LibraryCardEkzhAction(fragment)

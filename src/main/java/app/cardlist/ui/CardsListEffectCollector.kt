@@ -20,7 +20,7 @@ internal class CardsListEffectCollector(
     override suspend fun emit(value: CardListEffect) {
         when (value) {
             is CardListEffect.ErrorMessage -> {
-                DialogUtils.showErrorAlert(fragment.requireContext(), value.message)
+                DialogUtils.showErrorDialog(fragment.requireContext(), value.message)
             }
             is CardListEffect.ShowNoInternet -> {
                 DialogUtils.showConnectionErrorSimple(fragment.requireContext())
@@ -34,7 +34,7 @@ internal class CardsListEffectCollector(
                     fragment.userStorage,
                     fragment.tokenStorage
                 )
-                DialogUtils.showErrorAlert(
+                DialogUtils.showErrorDialog(
                     fragment.requireContext(),
                     fragment.getString(R.string.app_auth_expire)
                 ) {

@@ -19,7 +19,7 @@ class ContractDetailEffectCollector(
             }
 
             is DetailEffect.Error -> {
-                DialogUtils.showError(fragment.requireContext(), value.message)
+                DialogUtils.showErrorDialog(fragment.requireContext(), value.message)
             }
 
             // Shows the no-data layout and runs the logout callbacks before the auth-expire
@@ -32,7 +32,7 @@ class ContractDetailEffectCollector(
                     fragment.getSecondaryComponent(),
                     fragment.getTertiaryComponent()
                 )
-                DialogUtils.showError(
+                DialogUtils.showErrorDialog(
                     fragment.requireContext(),
                     fragment.getString(R.string.app_auth_expire)
                 ) {

@@ -23,7 +23,7 @@ class RepresentativesClickListener(
         clickState.element = SystemClock.uptimeMillis()
         val representatives = contract.agentfioList
         if (representatives == null) {
-            DialogUtils.showGenericError(fragment.context)
+            DialogUtils.showErrorDialog(fragment.context)
             return
         }
         // Actions stay disabled until a Loading or Loaded state enables them again.

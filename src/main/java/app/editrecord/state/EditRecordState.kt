@@ -1,6 +1,6 @@
 package app.editrecord.state
 
-import mvi.UiState
+import app.ui.base.UiState
 import ru.valvaro.android.feature_sign_up_event.domain.recordHistory.InfoAboutRecordResponse
 
 /**

@@ -3,7 +3,7 @@ package app.editrecord.state
 import android.view.View
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import mvi.UiState
+import app.ui.base.UiState
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.FilterData
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordFragment
 import ru.valvaro.android.yanao.R

@@ -27,7 +27,7 @@ class LongevityEffectCollector(
                     fragment.getSecondaryComponent(),
                     fragment.getTertiaryComponent()
                 )
-                DialogUtils.showError(
+                DialogUtils.showErrorDialog(
                     fragment.requireContext(),
                     fragment.getString(R.string.app_auth_expire)
                 ) {
@@ -36,7 +36,7 @@ class LongevityEffectCollector(
             }
 
             is LongevityMainEffect.ShowError -> {
-                DialogUtils.showError(fragment.requireContext(), value.message)
+                DialogUtils.showErrorDialog(fragment.requireContext(), value.message)
             }
         }
     }

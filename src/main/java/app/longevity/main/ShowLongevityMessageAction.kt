@@ -11,6 +11,6 @@ class ShowLongevityMessageAction(
     private val fragment: LongevityMainFragment
 ) : () -> Unit {
     override fun invoke() {
-        DialogUtils.showGenericError(fragment.requireContext())
+        DialogUtils.showErrorDialog(fragment.requireContext())
     }
 }

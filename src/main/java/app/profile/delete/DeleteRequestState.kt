@@ -1,7 +1,7 @@
 package app.profile.delete
 
 import ru.valvaro.android.feature_profile.domain.entity.delete.children.DepersonalisationChildEntity
-import ui.UiState
+import app.ui.base.UiState
 
 /**
  * Starts in loading with no children, so the loader shows first.

@@ -26,7 +26,7 @@ class ServicesFilterEventObserver<T>(
                 // On auth expiry, the logout callbacks run first, then a dialog whose action
                 // retries through quaternaryComponent.
                 invokeLogoutCallbacks(fragment, fragment.primaryComponent, fragment.secondaryComponent, fragment.tertiaryComponent)
-                DialogUtils.showErrorWithAction(
+                DialogUtils.showErrorDialog(
                     fragment.requireContext(), fragment.getString(R.string.app_auth_expire), ServicesFilterRetryAction(fragment))
             }
         }

@@ -1,8 +1,8 @@
 package app.signup.creatingrecord
 
 import androidx.navigation.fragment.findNavController
-import app.core_ui.listeners.showConnectionErrorSimple
-import app.core_ui.listeners.showErrorDialog
+import app.core_ui.listeners.DialogUtils.showConnectionErrorSimple
+import app.core_ui.listeners.DialogUtils.showErrorDialog
 import app.fragmentutil.invokeLogoutCallbacks
 import android.os.Bundle
 import kotlinx.coroutines.flow.FlowCollector

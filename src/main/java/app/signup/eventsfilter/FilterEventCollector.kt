@@ -2,7 +2,7 @@ package app.signup.eventsfilter
 
 import kotlinx.coroutines.flow.FlowCollector
 import app.core_ui.listeners.showAlertDialog
-import app.core_ui.listeners.showConnectionErrorSimple
+import app.core_ui.listeners.DialogUtils.showConnectionErrorSimple
 import app.fragmentutil.invokeLogoutCallbacks
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.list_filter.AvailableEventsFilterListFragment
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.list_filter.FilterResult

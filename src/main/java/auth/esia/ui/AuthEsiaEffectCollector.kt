@@ -22,7 +22,7 @@ internal class AuthEsiaEffectCollector(
         when (value) {
             is AuthEsiaEffect.ErrorEffect -> {
                 AppLoader.hide(loaderButtonBinding.loader, 3)
-                DialogUtils.showErrorAlert(fragment.requireContext(), value.message)
+                DialogUtils.showErrorDialog(fragment.requireContext(), value.message)
             }
             AuthEsiaEffect.DismissEffect -> {
                 AppLoader.hide(loaderButtonBinding.loader, 3)

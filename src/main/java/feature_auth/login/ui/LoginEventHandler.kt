@@ -11,7 +11,7 @@ class LoginEventHandler<T>(private val fragment: AuthLoginFragment) : FlowCollec
         value as AuthLoginEffect
         fragment.setButtonsClickable(true)
         when (value) {
-            is AuthLoginEffect.ErrorEffect -> DialogUtils.showError(fragment.requireContext(), value.message)
+            is AuthLoginEffect.ErrorEffect -> DialogUtils.showErrorDialog(fragment.requireContext(), value.message)
             is AuthLoginEffect.ShowErrorEffect -> {
                 with(fragment.binding!!) {
                     usernameField.setError(fragment.getString(R.string.auth_login_incorrect_login))

@@ -34,7 +34,6 @@ import com.google.android.material.textfield.TextInputLayout
 
 import ru.valvaro.android.yanao.R
 
-import styleable.Styleables
 
 import html.HtmlFormatter
 import viewstate.ViewStates
@@ -69,7 +68,7 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
         // The TypedArray is read by every set*Option call below and recycled at the end, so all
         // reads must happen before recycle().
         val typedArrayEditTextLayout = context.obtainStyledAttributes(
-            attrs, Styleables.AppTextField, DEFAULT_FLAGS, DEFAULT_FLAGS
+            attrs, R.styleable.AppTextField, DEFAULT_FLAGS, DEFAULT_FLAGS
         )
         val inputFilters = editText.filters
 

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
 import elneren.data.AboutComponent
 import elneren.data.AboutComponentImpl

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.binding2.LinearTextBinding
 import androidx.viewbinding.ViewBindings
-import res.Styleables
 import ru.valvaro.android.yanao.R
 
 /**
@@ -61,7 +60,7 @@ class AppInfoView : LinearLayout {
 
         // Attribute indices are 0 enabled, 1 content, 2 divider and 3 header. Missing strings show
         // as "-".
-        context.obtainStyledAttributes(attrs, Styleables.AppInfoView, 0, 0).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.AppInfoView, 0, 0).apply {
             setHeaderOption(this)
             setContentOption(this)
             setHasDividerOption(this)

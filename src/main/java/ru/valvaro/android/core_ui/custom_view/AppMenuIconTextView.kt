@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.ConstraintBinding
 import androidx.viewbinding.ViewBindings
-import res.Styleables
 import ru.valvaro.android.yanao.R
 
 class AppMenuIconTextView : ConstraintLayout {
@@ -54,7 +53,7 @@ class AppMenuIconTextView : ConstraintLayout {
         binding = ConstraintBinding(this, divider, imageIcon, textContent, 1)
 
         // Attribute indices are 0 text (defaults to "-"), 1 icon and 2 divider (shown by default).
-        context.obtainStyledAttributes(attrs, Styleables.AppMenuIconTextView, 0, 0).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.AppMenuIconTextView, 0, 0).apply {
             setTextOption(this)
             setIconOption(this)
             setHasDividerOption(this)

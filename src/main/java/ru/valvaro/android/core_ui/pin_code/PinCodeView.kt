@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import app.binding2.PinCodeViewBinding
 import app.core_ui.callbacks.Callback
 import androidx.viewbinding.ViewBindings
-import res.Styleables
 import ru.valvaro.android.yanao.R
 
 class PinCodeView : ConstraintLayout {
@@ -98,7 +97,7 @@ class PinCodeView : ConstraintLayout {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
 
-        val array = context.obtainStyledAttributes(attrs, Styleables.PinCodeView, 0, 0).apply {
+        val array = context.obtainStyledAttributes(attrs, R.styleable.PinCodeView, 0, 0).apply {
             // Inflated unattached and added with addView below. The root must be a
             // ConstraintLayout or the cast in the binding throws.
             val layout = LayoutInflater.from(context).inflate(

@@ -73,7 +73,7 @@ class AuthJalvoRoFragment() :
         // A null or empty URL only shows an error. The WebView is left unconfigured and unloaded,
         // and isReady is not set.
         if (urlFromArgs.isNullOrEmpty()) {
-            DialogUtils.showDefaultError(requireContext())
+            DialogUtils.showErrorDialog(requireContext())
         } else {
             esiaUrl = urlFromArgs
             // Wipes cache, history and cookies before the first load so an earlier session is not

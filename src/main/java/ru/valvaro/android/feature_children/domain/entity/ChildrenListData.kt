@@ -1,5 +1,6 @@
 package ru.valvaro.android.feature_children.domain.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -94,7 +95,7 @@ data class ChildrenListData(
             // Reads follow the writeToParcel order one for one, so any field reordering must
             // change both methods.
             return ChildrenListData(
-                if (parcel.readInt() == 0) null else ChildMainData.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ChildMainData>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ChildDocumentData.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ChildContactsData.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt(),

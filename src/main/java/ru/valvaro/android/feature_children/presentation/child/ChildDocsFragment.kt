@@ -41,6 +41,6 @@ class ChildDocsFragment : BaseFragment<FragmentChildDocsBinding>(ChildDocsBindin
                 sixthInfo.text = data.document?.series.let { if (it.isNullOrBlank()) "-" else it }
                 seventhInfo.text = getDocTypeTitle(data.document?.docType)
             }
-        } ?: DialogUtils.showError(requireContext()) { findNavController().popBackStack() }
+        } ?: DialogUtils.showErrorDialog(requireContext()) { findNavController().popBackStack() }
     }
 }

@@ -2,7 +2,7 @@ package ru.valvaro.android.feature_longevity.presentation.send_result
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
 import app.compat.ColorResources
 import app.certificates.presenter.PresenterBuilder

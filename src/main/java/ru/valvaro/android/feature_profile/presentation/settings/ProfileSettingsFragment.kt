@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
 import common.StorageDependencies
 import core.CoreDependencies
@@ -204,7 +204,7 @@ class ProfileSettingsFragment :
             )
 
         } else {
-            DialogUtils.showError(requireContext()) { parentFragmentManager.popBackStack() }
+            DialogUtils.showErrorDialog(requireContext()) { parentFragmentManager.popBackStack() }
         }
     }
 }

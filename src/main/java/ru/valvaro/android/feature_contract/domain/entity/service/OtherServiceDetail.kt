@@ -1,5 +1,6 @@
 package ru.valvaro.android.feature_contract.domain.entity.service
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -40,7 +41,7 @@ data class OtherServiceDetail(
         out.writeString(cost)
         out.writeString(contractType)
         // Services are written inline rather than through writeParcelable, so the reader rebuilds
-        // each one with Service.CREATOR. An empty list writes 1, 0; null writes 0.
+        // each one with parcelableCreator<Service>(). An empty list writes 1, 0; null writes 0.
         if (serviceList == null) out.writeInt(0) else {
             out.writeInt(1)
             out.writeInt(serviceList.size)
@@ -69,7 +70,7 @@ data class OtherServiceDetail(
                 serviceList = if (parcel.readInt() == 0) null else { //Nullable List pair
                     val size = parcel.readInt()
                     val list = ArrayList<Service>(size)
-                    repeat(size) { list.add(Service.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { list.add(parcelableCreator<Service>().createFromParcel(parcel)) }
                     list
                 }
             )

@@ -1,5 +1,6 @@
 package ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -29,7 +30,7 @@ data class Contracts(
 			writeInt(1)
 			writeInt(agentList.size)
 			agentList.forEach {
-				// Agents are written without a class name, so reading calls Agent.CREATOR
+				// Agents are written without a class name, so reading calls parcelableCreator<Agent>()
 				// directly. Both sides must stay paired.
 				it.writeToParcel(dest, flags)
 			}
@@ -48,7 +49,7 @@ data class Contracts(
 									val count = readInt()
 									ArrayList<Agent>(count).apply {
 										repeat(count) {
-											add(Agent.CREATOR.createFromParcel(parcel))
+											add(parcelableCreator<Agent>().createFromParcel(parcel))
 										}
 									}
 								},

@@ -1,5 +1,6 @@
 package ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -15,7 +16,7 @@ data class OrganisationResponse(
             val size = parcel.readInt()
             val list = ArrayList<Psu>(size)
             for (i in 0 until size) {
-                list.add(Psu.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<Psu>().createFromParcel(parcel))
             }
             return OrganisationResponse(list)
         }

@@ -1,5 +1,6 @@
 package ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -22,7 +23,7 @@ data class RepresentativesResponse(
             parcel.writeInt(1)
             parcel.writeInt(agentList.size)
             for (agent in agentList) {
-                // Agents carry no per-item marker; each is read back with Agent.CREATOR, so both
+                // Agents carry no per-item marker; each is read back with parcelableCreator<Agent>(), so both
                 // must consume the same bytes.
                 agent.writeToParcel(parcel, flags)
             }
@@ -43,7 +44,7 @@ data class RepresentativesResponse(
                 val size = parcel.readInt()
                 // A negative size makes ArrayList throw IllegalArgumentException.
                 val list = ArrayList<Agent>(size)
-                repeat(size) { list.add(Agent.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { list.add(parcelableCreator<Agent>().createFromParcel(parcel)) }
                 list
             }
             return RepresentativesResponse(

@@ -1,5 +1,6 @@
 package ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -22,7 +23,7 @@ class SubServiceCreator: Parcelable.Creator<SubService> {
             fieldName = source.readString(),
             formType = source.readNullableInt(),
             numberSeats = source.readString(),
-            possibleRecipientsList = source.readNullableList(PossibleRecipients.CREATOR),
+            possibleRecipientsList = source.readNullableList(parcelableCreator<PossibleRecipients>()),
             psuId = source.readString(),
             psuName = source.readString(),
             psuRating = source.readString(),
