@@ -9,14 +9,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding2.LinearRootBinding;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ru.valvaro.android.core_ui.AppLoader;
 
 /**
  * Holds the views of one inflated layout, each set once and final.
  */
-public final class LoaderLayoutBinding implements a_2 {
+public final class LoaderLayoutBinding implements ViewBinding {
     public final LinearLayout root;
     public final View view;
     public final LinearRootBinding linearRootBinding;

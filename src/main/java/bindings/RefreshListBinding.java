@@ -9,14 +9,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.binding2.LinearOnlyBinding;
 import app.binding2.LinearRootBinding;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ru.valvaro.android.core_ui.AppLoader;
 
 /**
  * Holds the views of a refreshable list layout, each final and set once.
  */
-public final class RefreshListBinding implements a_2 {
+public final class RefreshListBinding implements ViewBinding {
     public final LinearLayout root;
     public final LinearOnlyBinding linearOnlyBinding;
     public final RecyclerView recyclerView;

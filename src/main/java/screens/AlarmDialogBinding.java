@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 
 import app.binding2.LinearRootBinding;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ru.valvaro.android.core_ui.AppAlarmMessage;
 import ru.valvaro.android.core_ui.AppLoader;
@@ -17,7 +17,7 @@ import ru.valvaro.android.core_ui.AppLoader;
 /**
  * Holds the views of the alarm layout; every field is final.
  */
-public final class AlarmDialogBinding implements a_2 {
+public final class AlarmDialogBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AppAlarmMessage alarmMessage;
     public final LinearRootBinding linearRootBinding;

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.valvaro.android.core_ui.AppTextField;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class AuthFormBinding implements a_2 {
+public final class AuthFormBinding implements ViewBinding {
     public final Button button2;
     public final AppTextField textField;
     public final AppTextField textField2;

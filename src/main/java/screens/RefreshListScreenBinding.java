@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.binding2.LinearOnlyBinding;
 import app.binding2.LinearRootBinding;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ru.valvaro.android.core_ui.AppLoader;
 
@@ -17,7 +17,7 @@ import ru.valvaro.android.core_ui.AppLoader;
  * Same fields and constructor order as bindings.RefreshListBinding; editing one does not change
  * the other.
  */
-public final class RefreshListScreenBinding implements a_2 {
+public final class RefreshListScreenBinding implements ViewBinding {
     public final LinearLayout root;
     public final LinearOnlyBinding linearOnlyBinding;
     public final RecyclerView recyclerView;

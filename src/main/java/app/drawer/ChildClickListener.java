@@ -5,17 +5,17 @@ import android.widget.ExpandableListView;
 
 import app.main.navigation.MainNavigationHandler;
 
-import e7.n_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import n7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import o7.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChildClickListener implements ExpandableListView.OnChildClickListener {
     public final DrawerAdapter owner;
-    public final l_2 block;
+    public final Function1 block;
 
     public ChildClickListener(DrawerAdapter owner, MainNavigationHandler block) {
         this.owner = owner;
@@ -31,21 +31,21 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
 
 
         DrawerAdapter owner = this.owner;
-        l_2 block = this.block;
-        k_2.f(owner, "this$0");
-        k_2.f(block, "$block");
-        DrawerItem item = (DrawerItem) n_2.L(groupPosition, owner.items);
+        Function1 block = this.block;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(block, "$block");
+        DrawerItem item = (DrawerItem) CollectionsKt.getOrNull(owner.items, groupPosition);
         if (item != null) {
             List list = item.children;
             if (list != null) {
-                item = (DrawerItem) n_2.L(childPosition, list);
+                item = (DrawerItem) CollectionsKt.getOrNull(list, childPosition);
             } else {
                 item = null;
             }
         }
         // The result is false either way, so the click is never reported as handled.
         if (item != null) {
-            block.m(item);
+            block.invoke(item);
             return false;
         }
         return false;

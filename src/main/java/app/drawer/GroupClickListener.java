@@ -5,15 +5,15 @@ import android.widget.ExpandableListView;
 
 import app.main.navigation.MainNavigationHandler;
 
-import e7.n_2;
+import kotlin.collections.CollectionsKt;
 
-import n7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import o7.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupClickListener implements ExpandableListView.OnGroupClickListener {
     public final DrawerAdapter owner;
-    public final l_2 block;
+    public final Function1 block;
 
     public GroupClickListener(DrawerAdapter owner, MainNavigationHandler block) {
 
@@ -29,12 +29,12 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
 
 
         DrawerAdapter owner = this.owner;
-        l_2 block = this.block;
-        k_2.f(owner, "this$0");
-        k_2.f(block, "$block");
-        DrawerItem item = (DrawerItem) n_2.L(position, owner.items);
+        Function1 block = this.block;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(block, "$block");
+        DrawerItem item = (DrawerItem) CollectionsKt.getOrNull(owner.items, position);
         if (item != null) {
-            block.m(item);
+            block.invoke(item);
         }
         // Returning false leaves the click unconsumed, so the list still expands or collapses the
         // group.

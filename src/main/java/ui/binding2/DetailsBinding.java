@@ -16,7 +16,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import ru.valvaro.android.core_ui.AppLoader;
 import ru.valvaro.android.core_ui.custom_view.AppInfoView;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * FrameLayout root with three button and info-view sets, a pager with dots indicator, and two

@@ -12,7 +12,7 @@ import ru.valvaro.android.core_ui.AppLoader;
 import ru.valvaro.android.core_ui.AppSpinner;
 import ru.valvaro.android.core_ui.AppTextField;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Like FormBinding but with two spinners, a nested status binding and a loader; root is the

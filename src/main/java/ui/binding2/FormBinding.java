@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import ru.valvaro.android.core_ui.AppSpinner;
 import ru.valvaro.android.core_ui.AppTextField;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Six AppTextField fields named by position plus one spinner, inside a FrameLayout root.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import ru.valvaro.android.core_ui.AppLoader;
 import ru.valvaro.android.core_ui.custom_view.AppInfoView;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * FrameLayout root with two buttons, a checkbox, two info views and a loader.

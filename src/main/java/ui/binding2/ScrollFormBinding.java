@@ -10,7 +10,7 @@ import ru.valvaro.android.core_ui.AppAlarmMessage;
 import ru.valvaro.android.core_ui.AppLoader;
 import ru.valvaro.android.core_ui.AppTextField;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root is a ScrollView; contentScroll is a second ScrollView field, separate from scrollRoot.

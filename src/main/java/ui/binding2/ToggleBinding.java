@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.valvaro.android.core_ui.AppTextField;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for two toggle layouts; variant is fixed by the constructor and decides the root class

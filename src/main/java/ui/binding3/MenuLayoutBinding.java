@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 
 import ru.valvaro.android.core_ui.custom_view.AppMenuIconTextView;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the menu layout exactly as passed in. Nothing is checked for null, and
  * getRoot returns the LinearLayout.
  */
-public final class MenuLayoutBinding implements a_2 {
+public final class MenuLayoutBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final AppMenuIconTextView firstIcon;

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import ru.valvaro.android.feature_sign_up_event.utils.TypeFilter;
 import ru.valvaro.android.yanao.R;
-import o7.j_2;
+import o7.HashUtil;
 
 /**
  * Navigation action that carries a label and a type filter to the list screen. Both values live in
@@ -102,7 +102,7 @@ public final class ActionRecordHistoryFilterToList implements v_2 {
      */
     @Override
     public final int hashCode() {
-        return j_2.a(((getLabel() != null ? getLabel().hashCode() : 0) + 31) * 31, getTypeFilter() != null ? getTypeFilter().hashCode() : 0, 31,
+        return HashUtil.combine(((getLabel() != null ? getLabel().hashCode() : 0) + 31) * 31, getTypeFilter() != null ? getTypeFilter().hashCode() : 0, 31,
                 R.id.action_recordHistoryFilterFragment_to_recordHistoryFilterListFragment);
     }
 

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import app.binding.AcceptToConnectBinding;
 
-import o7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.valvaro.android.feature_library_card.presentation.accept_to_connect.LibraryCardAcceptToConnectFragment;
 import ru.valvaro.android.feature_user_support.presentation.feedback.UserSupportFeedbackFragment;

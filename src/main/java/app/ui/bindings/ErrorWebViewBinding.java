@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import ru.valvaro.android.core_ui.AppLoader;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as WebViewBinding: a root FrameLayout, a loader and a WebView. getRoot returns the
  * frame.
  */
-public final class ErrorWebViewBinding implements a_2 {
+public final class ErrorWebViewBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout rootView;

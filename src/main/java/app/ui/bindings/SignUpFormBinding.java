@@ -12,12 +12,12 @@ import androidx.core.widget.NestedScrollView;
 import ru.valvaro.android.core_ui.AppLoader;
 import ru.valvaro.android.core_ui.AppTextField;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every view is final and set once, so one binding always refers to the same view tree.
  */
-public final class SignUpFormBinding implements a_2 {
+public final class SignUpFormBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout rootView;

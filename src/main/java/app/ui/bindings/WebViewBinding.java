@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 
 import ru.valvaro.android.core_ui.AppLoader;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root FrameLayout, a loader and a WebView; getRoot returns the frame, not the WebView.
  */
-public final class WebViewBinding implements a_2 {
+public final class WebViewBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout rootView;
