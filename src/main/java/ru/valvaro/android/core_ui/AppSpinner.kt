@@ -29,7 +29,7 @@ import app.core_ui.listeners.FilteredAdapter
 import app.core_ui.listeners.SpinnerFocusListener
 import app.core_ui.listeners.TextChangeCallback
 import ru.valvaro.android.yanao.R
-import viewstate.ViewHierarchy
+import viewstate.ViewStates
 
 class AppSpinner(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     private val binding: DrawerItemBinding
@@ -216,7 +216,7 @@ class AppSpinner(context: Context, attrs: AttributeSet) : LinearLayout(context, 
         if (state is SavedState) {
             super.onRestoreInstanceState(state.superState)
             state.spinnerState?.let {
-                ViewHierarchy.restoreState(this, it)
+                ViewStates.restoreHierarchyState(this, it)
             }
         } else {
             super.onRestoreInstanceState(state)
@@ -226,7 +226,7 @@ class AppSpinner(context: Context, attrs: AttributeSet) : LinearLayout(context, 
     override fun onSaveInstanceState(): Parcelable {
         val superState = super.onSaveInstanceState()
         val savedState = SavedState(superState)
-        savedState.spinnerState = ViewHierarchy.saveState(this)
+        savedState.spinnerState = ViewStates.saveHierarchyState(this)
         return savedState
     }
 

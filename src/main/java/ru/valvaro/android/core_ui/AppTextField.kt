@@ -35,7 +35,6 @@ import com.google.android.material.textfield.TextInputLayout
 import ru.valvaro.android.yanao.R
 
 
-import html.HtmlFormatter
 import viewstate.ViewStates
 
 /**
@@ -265,7 +264,7 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
                         // The Html.fromHtml overload that takes flags exists only from API 24, and
                         // older devices use the one-argument form.
                         this.hint = if (Build.VERSION.SDK_INT >= 24) {
-                            HtmlFormatter.fromHtml(htmlHint, 0)
+                            Html.fromHtml(htmlHint, 0)
                         } else {
                             Html.fromHtml(htmlHint)
                         }

@@ -21,7 +21,7 @@ import user.UserState.NOT_AUTHORIZED
 import user.UserState.NOT_INITIALIZED
 import user.UserState.READY_TO_AUTH
 import user.UserState.RELOADING_USER_INFO
-import util.gone
+import app.fragmentutil.hide as gone
 import app.fragmentutil.listenForAuthResult
 import util.navigateToDestination
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
-import app.compat.ColorResources
+import androidx.appcompat.content.res.AppCompatResources
 import app.certificates.presenter.PresenterBuilder
 import ru.valvaro.android.feature_longevity.databinding.FragmentLongevitySendResultBinding
 import ru.valvaro.android.yanao.R
@@ -33,7 +33,7 @@ class LongevityResultFragment : BaseFragment<FragmentLongevitySendResultBinding>
     viewModel.setEnabled(isSuccess == true)
     binding.run {
       imageIcon.backgroundTintList =
-        ColorResources.getColorStateList(requireContext(), statusColor)
+        AppCompatResources.getColorStateList(requireContext(), statusColor)
       imageIcon.setImageResource(statusIcon)
       textSendDesc.text = message
       // Both outcomes return to the previous destination.
