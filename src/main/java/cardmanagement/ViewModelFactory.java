@@ -11,12 +11,12 @@ import app.network.api.UserService;
  */
 public final class ViewModelFactory implements Provider {
 
-    public final c7.a_2<CardManagementApi> dataSourceProvider;
-    public final c7.a_2<TokenApi> repositoryProvider;
-    public final c7.a_2<UserService> useCaseProvider;
+    public final javax.inject.Provider<CardManagementApi> dataSourceProvider;
+    public final javax.inject.Provider<TokenApi> repositoryProvider;
+    public final javax.inject.Provider<UserService> useCaseProvider;
 
     public ViewModelFactory(
-            c7.a_2 dataSourceProvider,
+            javax.inject.Provider dataSourceProvider,
             ApiModule.TokenApiProvider repositoryProvider,
             ApiModule.UserServiceProvider useCaseProvider) {
 

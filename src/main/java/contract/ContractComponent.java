@@ -49,10 +49,10 @@ public final class ContractComponent implements ContractFragmentInjector {
         ContractDataProvider dataProvider = new ContractDataProvider(featureDependencies);
         // The provider stored in listViewModelProvider is the same one fed into ProviderFactory
         // below.
-        Provider apiProvider = this.listViewModelProvider = b7.g_2.a(new FeatureApiProvider(dataProvider, 12));
+        Provider apiProvider = this.listViewModelProvider = dagger.internal.SingleCheck.provider(new FeatureApiProvider(dataProvider, 12));
         ContractServiceProvider contractServiceProvider = new ContractServiceProvider(featureDependencies);
         ProviderFactory preferencesProvider = new ProviderFactory(apiProvider, contractServiceProvider, 1);
-        Provider repositoryProvider = b7.c_2.a(new FeatureRepositoryProvider(preferencesProvider, 13));
+        Provider repositoryProvider = dagger.internal.DoubleCheck.provider(new FeatureRepositoryProvider(preferencesProvider, 13));
         this.contractListProvider = repositoryProvider;
         // The details and representatives providers both wrap the same repositoryProvider.
         this.detailsProvider = new FeatureRepositoryProvider(repositoryProvider, 14);
@@ -71,7 +71,7 @@ public final class ContractComponent implements ContractFragmentInjector {
                 map.put(RepresentativesViewModel.class, RepresentativesViewModelFactory.InstanceHolder.INSTANCE);
                 // Map is keyed by ViewModel class. The constructor returns only after this
                 // assignment, so the inject methods never see it unset.
-                this.viewModelFactory = b7.g_2.a(FeatureServiceProvider.create(new b7.f_2<>(map)));
+                this.viewModelFactory = dagger.internal.SingleCheck.provider(FeatureServiceProvider.create(new app.di.MapFactory<>(map)));
                 return;
             }
             throw new NullPointerException("provider");

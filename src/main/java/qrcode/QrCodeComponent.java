@@ -17,7 +17,7 @@ import app.network.api.TokenApi;
 
 import app.di.g_2;
 
-import c7.a_2;
+import javax.inject.Provider;
 
 import app.support.t_2;
 
@@ -35,9 +35,9 @@ import ru.valvaro.android.feature_qr_code.presentation.main.QrCodeViewModel;
 public final class QrCodeComponent implements QrCodeInjector {
     public FeatureApiProvider viewModelFactoryProvider;
 
-    public a_2<QrCodeApi> providesDepartmentsApiProvider;
+    public Provider<QrCodeApi> providesDepartmentsApiProvider;
 
-    public a_2<QrCodeFetcher> certRepositoryProvider;
+    public Provider<QrCodeFetcher> certRepositoryProvider;
 
     public QrCodeComponent(final FeatureDependencies appComponent) {
 
@@ -45,7 +45,7 @@ public final class QrCodeComponent implements QrCodeInjector {
 
         // The chained assignment makes the field and the local the same provider. It must exist
         // before repositoryFactory, which takes it as an input.
-        a_2 qrCodeApiProvider = this.providesDepartmentsApiProvider =
+        Provider qrCodeApiProvider = this.providesDepartmentsApiProvider =
                 g_2.a(new FeatureRepositoryProvider(departmentsApiSource, 26));
 
         QrCodeRepositoryProvider preferencesProvider = new QrCodeRepositoryProvider(appComponent);
@@ -58,7 +58,7 @@ public final class QrCodeComponent implements QrCodeInjector {
 
         // Built from repositoryFactory, so it must come after it. viewModelFactoryProvider in turn
         // wraps this provider.
-        a_2 fetcherProvider = this.certRepositoryProvider =
+        Provider fetcherProvider = this.certRepositoryProvider =
                 g_2.a(new FeatureServiceProvider(repositoryFactory, 19));
 
         this.viewModelFactoryProvider =
@@ -79,7 +79,7 @@ public final class QrCodeComponent implements QrCodeInjector {
     /**
      * Reads the TokenApi from the dependencies on every get(); nothing is cached here.
      */
-    public static final class QrCodeRepositoryProvider implements a_2 {
+    public static final class QrCodeRepositoryProvider implements Provider {
         public final FeatureDependencies appComponent;
 
         public QrCodeRepositoryProvider(final FeatureDependencies appComponent) {
@@ -97,7 +97,7 @@ public final class QrCodeComponent implements QrCodeInjector {
     /**
      * Reads the departments API from the dependencies on every get() and returns it unchanged.
      */
-    public static final class ScannerConfigProvider implements a_2 {
+    public static final class ScannerConfigProvider implements Provider {
         public final FeatureDependencies appComponent;
 
         public ScannerConfigProvider(final FeatureDependencies appComponent) {

@@ -9,7 +9,7 @@ import app.solnelin.ElneRenSourceImpl;
 
 import app.di.d_2;
 
-import c7.a_2;
+import javax.inject.Provider;
 
 import usecase.FilterUseCase;
 import usecase.FilterUseCaseImpl;
@@ -32,9 +32,9 @@ import app.main.state.MainSharedViewModel;
  */
 public final class ServicesFeatureProvider implements d_2 {
     public final int id;
-    public final a_2 dependenciesProvider;
+    public final Provider dependenciesProvider;
 
-    public ServicesFeatureProvider(a_2 feature, int id) {
+    public ServicesFeatureProvider(Provider feature, int id) {
         this.id = id;
         this.dependenciesProvider = feature;
     }

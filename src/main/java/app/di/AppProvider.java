@@ -2,7 +2,7 @@ package app.di;
 
 import ru.valvaro.android.yanao.App;
 
-public final class AppProvider<T> implements Provider<T>, a7.a_2<T> {
+public final class AppProvider<T> implements Provider<T>, dagger.Lazy<T> {
 
     public final T instance;
 

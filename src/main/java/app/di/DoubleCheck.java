@@ -3,18 +3,18 @@ package app.di;
 /**
  * Caches the first value from factory. Double-checked locking makes this hold across threads.
  */
-public final class DoubleCheck<T> implements c7.a_2<T>, a7.a_2<T> {
+public final class DoubleCheck<T> implements javax.inject.Provider<T>, dagger.Lazy<T> {
 
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile c7.a_2<T> factory;
+    public volatile javax.inject.Provider<T> factory;
     public volatile Object instance = UNINITIALIZED;
 
-    public DoubleCheck(c7.a_2<T> factory) {
+    public DoubleCheck(javax.inject.Provider<T> factory) {
         this.factory = factory;
     }
 
-    public static c7.a_2 wrap(Provider delegate) {
+    public static javax.inject.Provider wrap(Provider delegate) {
         // An existing DoubleCheck is returned as-is, so no second cache layer is added.
         if ((Object) delegate instanceof DoubleCheck) {
             return delegate;

@@ -7,20 +7,20 @@ import java.util.Map;
 /**
  * Returns the same read-only map on every get. The values are providers, not built objects.
  */
-public final class MapFactory<K, V> extends ProviderMapBase<K, V, c7.a_2<V>>
-        implements a7.a_2<Map<K, c7.a_2<V>>> {
+public final class MapFactory<K, V> extends ProviderMapBase<K, V, javax.inject.Provider<V>>
+        implements dagger.Lazy<Map<K, javax.inject.Provider<V>>> {
 
     public MapFactory(
-            LinkedHashMap<K, c7.a_2<V>> contributingMap) {
+            LinkedHashMap<K, javax.inject.Provider<V>> contributingMap) {
         super(contributingMap);
     }
 
     @Override
-    public final Map<K, c7.a_2<V>> get() {
+    public final Map<K, javax.inject.Provider<V>> get() {
         return providers;
     }
 
-    public static final class Builder<K, V> extends ProviderMapBase.Builder<K, V, c7.a_2<V>> {
+    public static final class Builder<K, V> extends ProviderMapBase.Builder<K, V, javax.inject.Provider<V>> {
 
 
         public Builder(int size) {
@@ -31,7 +31,7 @@ public final class MapFactory<K, V> extends ProviderMapBase<K, V, c7.a_2<V>>
          * Keys are view-model classes. A repeated key replaces the provider but keeps the first
          * insertion position.
          */
-        public final void put(Class key, c7.a_2 value) {
+        public final void put(Class key, javax.inject.Provider value) {
             AbstractMap map = entries;
             // A null provider is rejected here rather than at lookup.
             if (value == null) {

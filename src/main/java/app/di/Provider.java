@@ -3,4 +3,4 @@ package app.di;
 /**
  * Common type accepted by DoubleCheck.wrap and SingleCheck.provider.
  */
-public interface Provider<T> extends c7.a_2<T> {}
+public interface Provider<T> extends javax.inject.Provider<T> {}

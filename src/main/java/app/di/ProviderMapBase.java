@@ -8,21 +8,21 @@ import java.util.Map;
  * Holds a read-only view of the provider map passed in.
  */
 public abstract class ProviderMapBase<K, V, V2> implements Provider<Map<K, V2>> {
-    public final Map<K, c7.a_2<V>> providers;
+    public final Map<K, javax.inject.Provider<V>> providers;
 
     /**
      * A builder that always uses {@link LinkedHashMap}.
      */
     public abstract static class Builder<K, V, V2> {
-        public final LinkedHashMap<K, c7.a_2<V>> entries;
+        public final LinkedHashMap<K, javax.inject.Provider<V>> entries;
 
         public Builder(int size) {
-            this.entries = c8.a_2.y(size);
+            this.entries = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(size);
         }
     }
 
     public ProviderMapBase(
-            LinkedHashMap<K, c7.a_2<V>> providers) {
+            LinkedHashMap<K, javax.inject.Provider<V>> providers) {
         // This wraps rather than copies, so later writes to the passed map still show through.
         this.providers = Collections.unmodifiableMap(providers);
     }

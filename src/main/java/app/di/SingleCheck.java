@@ -4,9 +4,9 @@ package app.di;
  * Caches the first value without locking. Concurrent first calls may each run factory, and the
  * last write wins.
  */
-public final class SingleCheck<T> implements c7.a_2<T> {
+public final class SingleCheck<T> implements javax.inject.Provider<T> {
 
-    public static c7.a_2 provider(Provider delegate) {
+    public static javax.inject.Provider provider(Provider delegate) {
         // Providers that already cache are returned unchanged.
         if ((Object) delegate instanceof SingleCheck || (Object) delegate instanceof DoubleCheck) {
             return delegate;
@@ -17,7 +17,7 @@ public final class SingleCheck<T> implements c7.a_2<T> {
     public static final Object UNINITIALIZED = new Object();
 
 
-    public volatile c7.a_2<T> factory;
+    public volatile javax.inject.Provider<T> factory;
     public volatile Object instance = UNINITIALIZED;
 
     public SingleCheck(Provider factory) {
@@ -29,7 +29,7 @@ public final class SingleCheck<T> implements c7.a_2<T> {
         Object localInstance = instance;
 
         if (localInstance == UNINITIALIZED) {
-            c7.a_2<T> provider = factory;
+            javax.inject.Provider<T> provider = factory;
             // instance is written before factory is nulled. So a null factory means instance
             // already holds the value.
             if (provider == null) {

@@ -25,15 +25,15 @@ import ru.valvaro.android.feature_news.presentation.main.NewsListViewModel;
  */
 public final class NewsListFragmentInjector implements NewsListCallback {
 
-	public c7.a_2<NewsSource> presenterProvider;
+	public javax.inject.Provider<NewsSource> presenterProvider;
 	public NewsViewModelProvider fragmentInjector;
 
 	public NewsListFragmentInjector(FeatureDependencies componentProvider)
 	{
 		// ConfigProvider and RepositoryProvider only store componentProvider here. Their values
 		// are read from it on each get() call.
-		c7.a_2<NewsService> configProvider = new ConfigProvider(componentProvider);
-		c7.a_2<TokenApi> repositoryProvider = new RepositoryProvider(componentProvider);
+		javax.inject.Provider<NewsService> configProvider = new ConfigProvider(componentProvider);
+		javax.inject.Provider<TokenApi> repositoryProvider = new RepositoryProvider(componentProvider);
 		ProviderFactory factory = new ProviderFactory(configProvider, repositoryProvider, 4);
 		presenterProvider = g_2.a(new FeatureRepositoryProvider(factory, 21));
 		fragmentInjector = new NewsViewModelProvider(presenterProvider, NewsSourceModule.InstanceHolder.INSTANCE, 3);
@@ -47,7 +47,7 @@ public final class NewsListFragmentInjector implements NewsListCallback {
 
 	}
 
-	public static final class ConfigProvider implements c7.a_2<NewsService>{
+	public static final class ConfigProvider implements javax.inject.Provider<NewsService>{
 
 		public final FeatureDependencies componentProvider;
 
@@ -64,7 +64,7 @@ public final class NewsListFragmentInjector implements NewsListCallback {
 		}
 	}
 
-	public static final class RepositoryProvider implements c7.a_2<TokenApi>{
+	public static final class RepositoryProvider implements javax.inject.Provider<TokenApi>{
 
 		public final FeatureDependencies componentProvider;
 

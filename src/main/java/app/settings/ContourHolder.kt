@@ -12,5 +12,6 @@ class ContourHolder {
 
     companion object {
         val lazyInstance: Lazy<ContourHolder> = lazy(::ContourHolder)
+        val instance: ContourHolder get() = lazyInstance.value
     }
 }

@@ -7,20 +7,20 @@ import ru.valvaro.android.yanao.R
  * Контуры приложения.
  */
 enum class ContourType(
-    val code: String,
-    @StringRes val urlRes: Int,
+    val id: String,
+    @StringRes val baseUrlRes: Int,
 ) {
     PROM(
-        code = "PROM",
-        urlRes = R.string.app_contour_prom_url
+        id = "PROM",
+        baseUrlRes = R.string.app_contour_prom_url
     ),
     OFFICE(
-        code = "OFFICE",
-        urlRes = R.string.app_contour_office_url
+        id = "OFFICE",
+        baseUrlRes = R.string.app_contour_office_url
     ),
     TEST(
-        code = "TEST",
-        urlRes = R.string.app_contour_test_url
+        id = "TEST",
+        baseUrlRes = R.string.app_contour_test_url
     );
 
     companion object {
@@ -28,6 +28,6 @@ enum class ContourType(
          * Unknown codes fall back to PROM, the same default PrefsStorage uses for a missing
          * contour id.
          */
-        fun fromCode(code: String): ContourType = values().associateBy { it.code }[code] ?: PROM
+        fun fromCode(code: String): ContourType = values().associateBy { it.id }[code] ?: PROM
     }
 }

@@ -51,11 +51,11 @@ public final class DaggerAuthComponent implements AuthFragmentInjector {
 
     public ProviderFactory loginPinViewModelProvider;
 
-    public c7.a_2<q0_2.b_2> viewModelFactory;
+    public javax.inject.Provider<q0_2.b_2> viewModelFactory;
 
     public final FeatureDependencies appComponent;
 
-    public c7.a_2<AuthApi> presenterProvider;
+    public javax.inject.Provider<AuthApi> presenterProvider;
 
     /**
      * Each provider is built once here. The four view model providers below share one
@@ -79,7 +79,7 @@ public final class DaggerAuthComponent implements AuthFragmentInjector {
         loginPinViewModelProvider = new ProviderFactory(authRepositoryProvider, logger, 0);
         // The map is keyed by view model class. The four puts below must match the view models the
         // auth fragments request.
-        LinkedHashMap map = c8.a_2.y(4);
+        LinkedHashMap map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(4);
         LoginViewModelProvider loginProvider = loginViewModelProvider;
         if (loginProvider == null) {
             throw new NullPointerException("provider");
@@ -136,7 +136,7 @@ public final class DaggerAuthComponent implements AuthFragmentInjector {
      * Each nested provider calls its dependencies method on every get(), so nothing is cached
      * here. The value passes through t_2.m before it is returned.
      */
-    public static final class ScreenInfoProvider implements c7.a_2 {
+    public static final class ScreenInfoProvider implements javax.inject.Provider {
 
         public final FeatureDependencies component;
 
@@ -156,7 +156,7 @@ public final class DaggerAuthComponent implements AuthFragmentInjector {
     /**
      * Despite the name, get() returns the TokenApi from getPreferences.
      */
-    public static final class DeviceInfoProvider implements c7.a_2 {
+    public static final class DeviceInfoProvider implements javax.inject.Provider {
 
         public final FeatureDependencies component;
 
@@ -176,7 +176,7 @@ public final class DaggerAuthComponent implements AuthFragmentInjector {
     /**
      * Despite the name, get() returns the UserService from getLogger.
      */
-    public static final class SessionProvider implements c7.a_2 {
+    public static final class SessionProvider implements javax.inject.Provider {
 
         public final FeatureDependencies component;
 
@@ -196,7 +196,7 @@ public final class DaggerAuthComponent implements AuthFragmentInjector {
     /**
      * Despite the name, get() returns the AuthSession from getDictionary.
      */
-    public static final class StorageProvider implements c7.a_2 {
+    public static final class StorageProvider implements javax.inject.Provider {
 
         public final FeatureDependencies component;
 

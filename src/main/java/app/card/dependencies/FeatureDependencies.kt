@@ -6,8 +6,8 @@ import app.network.api.NewsService
 import app.network.api.PushService
 import app.network.api.TokenApi
 import app.network.api.UserService
-import app.network.client.DepartmentsApi
 import core.base.Component
+import retrofit2.Retrofit
 
 /**
  * Services this feature gets from outside; whoever implements it supplies one instance of each
@@ -20,5 +20,5 @@ interface FeatureDependencies : Component {
     val navigator: InfoService
     val preferences: TokenApi
     val dictionary: AuthSession
-    val departmentsApi: DepartmentsApi
+    val departmentsApi: Retrofit
 }

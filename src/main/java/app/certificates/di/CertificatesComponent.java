@@ -39,15 +39,15 @@ import ru.valvaro.android.feature_certificates.presentation.main.CertificatesLis
  * from filterProvider.
  */
 public final class CertificatesComponent implements CertificatesFragmentInjector {
-    public c7.a_2<CertificatesApi> certificatesProvider;
-    public c7.a_2<CertificatesRepository> transactionsProvider;
+    public javax.inject.Provider<CertificatesApi> certificatesProvider;
+    public javax.inject.Provider<CertificatesRepository> transactionsProvider;
     public FeatureRepositoryProvider goodsProvider;
     public FeatureRepositoryProvider certificatesFilterProvider;
     public FeatureServiceProvider goodsServiceProvider;
     public FeatureApiProvider transactionsListProvider;
     public FeatureRepositoryProvider transactionsCommonProvider;
     public FeatureApiProvider statusesProvider;
-    public c7.a_2<q0_2.b_2> filterProvider;
+    public javax.inject.Provider<q0_2.b_2> filterProvider;
 
     public CertificatesComponent(final FeatureDependencies dependencies) {
         InfoDependencyProvider infoDependencyProvider = new InfoDependencyProvider(dependencies);
@@ -117,7 +117,7 @@ public final class CertificatesComponent implements CertificatesFragmentInjector
     /**
      * Not cached: it calls getPreferences on every get and returns the TokenApi it gets back.
      */
-    public static final class FilterDependencyProvider implements c7.a_2 {
+    public static final class FilterDependencyProvider implements javax.inject.Provider {
         public final FeatureDependencies dependency;
 
         public FilterDependencyProvider(FeatureDependencies featureDependencies) {
@@ -135,7 +135,7 @@ public final class CertificatesComponent implements CertificatesFragmentInjector
     /**
      * Not cached: it calls getDepartmentsApi on every get.
      */
-    public static final class InfoDependencyProvider implements c7.a_2 {
+    public static final class InfoDependencyProvider implements javax.inject.Provider {
         public final FeatureDependencies dependency;
 
         public InfoDependencyProvider(FeatureDependencies featureDependencies) {

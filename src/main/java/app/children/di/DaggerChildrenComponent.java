@@ -42,9 +42,9 @@ public final class DaggerChildrenComponent implements ChildrenRouter {
 
     public LazyDelegateProvider childSettingsProvider;
 
-    public c7.a_2<q0_2.b_2> viewModelFactory;
+    public javax.inject.Provider<q0_2.b_2> viewModelFactory;
 
-    public c7.a_2<ChildrenApi> repositoryProvider;
+    public javax.inject.Provider<ChildrenApi> repositoryProvider;
 
     /**
      * Unlike the auth component, this one keeps no FeatureDependencies field. Only the two nested
@@ -67,7 +67,7 @@ public final class DaggerChildrenComponent implements ChildrenRouter {
                 new FeatureApiProvider(session, 10), 6);
         // Three view model classes map to their providers. A new screen needs its own put here as
         // well as a router method.
-        LinkedHashMap map = c8.a_2.y(3);
+        LinkedHashMap map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         FeatureApiProvider listProvider = childrenListProvider;
         if (listProvider == null) {
             throw new NullPointerException("provider");
@@ -105,7 +105,7 @@ public final class DaggerChildrenComponent implements ChildrenRouter {
     /**
      * Despite the name, get() returns the TokenApi from getPreferences, read again on every call.
      */
-    public static final class DeviceInfoProvider implements c7.a_2 {
+    public static final class DeviceInfoProvider implements javax.inject.Provider {
 
         public final FeatureDependencies component;
 
@@ -125,7 +125,7 @@ public final class DaggerChildrenComponent implements ChildrenRouter {
     /**
      * get() returns the ScreenInfo from getDepartmentsApi, read again on every call.
      */
-    public static final class ScreenInfoProvider implements c7.a_2 {
+    public static final class ScreenInfoProvider implements javax.inject.Provider {
 
         public final FeatureDependencies component;
 

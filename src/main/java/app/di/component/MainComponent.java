@@ -15,7 +15,6 @@ import app.network.api.PushService;
 import app.network.api.TokenApi;
 import app.notifications.ScreenViewModelProvider;
 import app.settings.LinkStore;
-import core.Dictionary;
 import services.ServicesFeatureProvider;
 import servicehistory.di.NotificationsApi;
 import servicehistory.di.ServiceHistoryViewModelFactory;
@@ -24,6 +23,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
+
+import retrofit2.Retrofit;
 
 import ru.valvaro.android.yanao.MainActivity;
 import ru.valvaro.android.yanao.presentation.main.MainFragment;
@@ -45,14 +46,14 @@ public final class MainComponent implements MainInjector {
     public ServicesFeatureProvider firstViewModelProvider;
     public ScreenViewModelProvider notificationsViewModelProvider;
     public ScreenViewModelProvider notificationDetailsViewModelProvider;
-    public c7.a_2<NotificationsApi> serviceProvider;
-    public c7.a_2<ViewModelProvider.Factory> viewModelFactory;
+    public javax.inject.Provider<NotificationsApi> serviceProvider;
+    public javax.inject.Provider<ViewModelProvider.Factory> viewModelFactory;
 
     /**
      * Each nested wrapper is typed by what its get() returns. Every call fetches the value again
-     * from the outer component and passes it to c8.t_2.m before returning it.
+     * from the outer component and passes it to Preconditions.checkNotNullFromComponent before returning it.
      */
-    public static final class ServiceProvider implements c7.a_2<Dictionary> {
+    public static final class ServiceProvider implements javax.inject.Provider<Retrofit> {
         public final FeatureDependencies appComponent;
 
         public ServiceProvider(FeatureDependencies featureDependencies) {
@@ -60,14 +61,14 @@ public final class MainComponent implements MainInjector {
         }
 
         @Override
-        public Dictionary get() {
-            Dictionary dictionary = appComponent.getDepartmentsApi();
-            c8.t_2.m(dictionary);
-            return dictionary;
+        public Retrofit get() {
+            Retrofit retrofit = appComponent.getDepartmentsApi();
+            dagger.internal.Preconditions.checkNotNullFromComponent(retrofit);
+            return retrofit;
         }
     }
 
-    public static final class SessionProvider implements c7.a_2<PushService> {
+    public static final class SessionProvider implements javax.inject.Provider<PushService> {
         public final FeatureDependencies appComponent;
 
         public SessionProvider(FeatureDependencies featureDependencies) {
@@ -77,12 +78,12 @@ public final class MainComponent implements MainInjector {
         @Override
         public PushService get() {
             PushService pushService = appComponent.getRepository();
-            c8.t_2.m(pushService);
+            dagger.internal.Preconditions.checkNotNullFromComponent(pushService);
             return pushService;
         }
     }
 
-    public static final class RemoteDataProvider implements c7.a_2<InfoService> {
+    public static final class RemoteDataProvider implements javax.inject.Provider<InfoService> {
         public final FeatureDependencies appComponent;
 
         public RemoteDataProvider(FeatureDependencies featureDependencies) {
@@ -92,12 +93,12 @@ public final class MainComponent implements MainInjector {
         @Override
         public InfoService get() {
             InfoService infoService = appComponent.getNavigator();
-            c8.t_2.m(infoService);
+            dagger.internal.Preconditions.checkNotNullFromComponent(infoService);
             return infoService;
         }
     }
 
-    public static final class StorageProvider implements c7.a_2<NewsService> {
+    public static final class StorageProvider implements javax.inject.Provider<NewsService> {
         public final FeatureDependencies appComponent;
 
         public StorageProvider(FeatureDependencies featureDependencies) {
@@ -107,12 +108,12 @@ public final class MainComponent implements MainInjector {
         @Override
         public NewsService get() {
             NewsService newsService = appComponent.getEventBus();
-            c8.t_2.m(newsService);
+            dagger.internal.Preconditions.checkNotNullFromComponent(newsService);
             return newsService;
         }
     }
 
-    public static final class ApiProvider implements c7.a_2<TokenApi> {
+    public static final class ApiProvider implements javax.inject.Provider<TokenApi> {
         public final FeatureDependencies appComponent;
 
         public ApiProvider(FeatureDependencies featureDependencies) {
@@ -122,12 +123,12 @@ public final class MainComponent implements MainInjector {
         @Override
         public TokenApi get() {
             TokenApi tokenApi = appComponent.getPreferences();
-            c8.t_2.m(tokenApi);
+            dagger.internal.Preconditions.checkNotNullFromComponent(tokenApi);
             return tokenApi;
         }
     }
 
-    public static final class PreferencesProvider implements c7.a_2<AuthSession> {
+    public static final class PreferencesProvider implements javax.inject.Provider<AuthSession> {
         public final FeatureDependencies appComponent;
 
         public PreferencesProvider(FeatureDependencies featureDependencies) {
@@ -137,12 +138,12 @@ public final class MainComponent implements MainInjector {
         @Override
         public AuthSession get() {
             AuthSession authSession = appComponent.getDictionary();
-            c8.t_2.m(authSession);
+            dagger.internal.Preconditions.checkNotNullFromComponent(authSession);
             return authSession;
         }
     }
 
-    public static final class ParentProvider implements c7.a_2<LinkStore> {
+    public static final class ParentProvider implements javax.inject.Provider<LinkStore> {
         public final ComponentAccessor parentComponent;
 
         public ParentProvider(ComponentAccessor componentAccessor) {
@@ -152,7 +153,7 @@ public final class MainComponent implements MainInjector {
         @Override
         public LinkStore get() {
             LinkStore linkStore = parentComponent.getRouter();
-            c8.t_2.m(linkStore);
+            dagger.internal.Preconditions.checkNotNullFromComponent(linkStore);
             return linkStore;
         }
     }
@@ -163,7 +164,7 @@ public final class MainComponent implements MainInjector {
         ServiceProvider serviceProvider = new ServiceProvider(appComponent);
         // This field must be set before the factory below reads mainComponent.serviceProvider.
         // Moving the assignment later would pass null there.
-        this.serviceProvider = b7.c_2.a(new FeatureServiceProvider(serviceProvider, 28));
+        this.serviceProvider = dagger.internal.DoubleCheck.provider(new FeatureServiceProvider(serviceProvider, 28));
         MainComponent mainComponent = this;
         SessionProvider sessionProvider = new SessionProvider(appComponent);
         RemoteDataProvider remoteDataProvider = new RemoteDataProvider(appComponent);
@@ -184,7 +185,7 @@ public final class MainComponent implements MainInjector {
         mainComponent.notificationDetailsViewModelProvider = new ScreenViewModelProvider(serviceHistoryViewModelFactory3, 1);
         // The requireNonNull calls make an unset provider fail here with the message "provider",
         // not later when a view model is requested.
-        LinkedHashMap providerMap = c8.a_2.y(4);
+        LinkedHashMap providerMap = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(4);
         ServicesFeatureProvider servicesFeatureProvider = mainComponent.firstViewModelProvider;
         Objects.requireNonNull(servicesFeatureProvider, "provider");
         providerMap.put(MainSharedViewModel.class, servicesFeatureProvider);
@@ -199,7 +200,7 @@ public final class MainComponent implements MainInjector {
         providerMap.put(NotificationDetailsViewModel.class, screenViewModelProvider3);
         // This factory is built once per component and is used only by injectMainActivity. The
         // fragments get theirs from buildViewModelFactory.
-        mainComponent.viewModelFactory = b7.g_2.a(FeatureServiceProvider.create(new b7.f_2<>(providerMap)));
+        mainComponent.viewModelFactory = dagger.internal.SingleCheck.provider(FeatureServiceProvider.create(new app.di.MapFactory<>(providerMap)));
     }
 
     // Builds a factory over the view model providers of the four main screens
@@ -207,7 +208,7 @@ public final class MainComponent implements MainInjector {
         // A new map and factory are made on every call. The four puts mean the map is never empty,
         // so the unmodifiable branch is always the one taken. Keep these entries in step with
         // providerMap in the constructor so the activity and fragments resolve the same classes.
-        Map map = c8.a_2.y(4);
+        Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(4);
         map.put(MainSharedViewModel.class, this.firstViewModelProvider);
         map.put(MainViewModel.class, this.mainViewModelProvider);
         map.put(NotificationsViewModel.class, this.notificationsViewModelProvider);
@@ -221,13 +222,13 @@ public final class MainComponent implements MainInjector {
         // The fields are assigned directly, so this must run before MainActivity reads presenter,
         // viewModelFactory or sessionHolder.
         LinkStore linkStore = this.parentComponent.getRouter();
-        c8.t_2.m(linkStore);
+        dagger.internal.Preconditions.checkNotNullFromComponent(linkStore);
         mainActivity.presenter = linkStore;
         mainActivity.viewModelFactory = this.viewModelFactory.get();
         // The session is fetched from appComponent on every injection and is not cached in this
         // component.
         AuthSession authSession = this.appComponent.getDictionary();
-        c8.t_2.m(authSession);
+        dagger.internal.Preconditions.checkNotNullFromComponent(authSession);
         mainActivity.sessionHolder = authSession;
     }
 
@@ -235,7 +236,7 @@ public final class MainComponent implements MainInjector {
     public void injectMainFragment(MainFragment mainFragment) {
         mainFragment.viewModelFactory = buildViewModelFactory();
         AuthSession authSession = this.appComponent.getDictionary();
-        c8.t_2.m(authSession);
+        dagger.internal.Preconditions.checkNotNullFromComponent(authSession);
         mainFragment.sessionHolder = authSession;
     }
 
@@ -254,7 +255,7 @@ public final class MainComponent implements MainInjector {
     public void injectTestSettingsFragment(TestSettingsFragment testSettingsFragment) {
         // The test settings fragment receives only the session.
         AuthSession authSession = this.appComponent.getDictionary();
-        c8.t_2.m(authSession);
+        dagger.internal.Preconditions.checkNotNullFromComponent(authSession);
         testSettingsFragment.sessionHolder = authSession;
     }
 }

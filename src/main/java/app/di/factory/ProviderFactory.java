@@ -28,12 +28,12 @@ import ru.valvaro.android.feature_profile.presentation.main.ProfileMainViewModel
 /**
  * One class serves ten bindings. kind selects which object get() builds from the two providers.
  */
-public final class ProviderFactory implements b7.d_2 {
+public final class ProviderFactory implements dagger.internal.Factory {
     public final int kind;
-    public final c7.a_2 firstProvider;
-    public final c7.a_2 secondProvider;
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
 
-    public ProviderFactory(c7.a_2 provider, c7.a_2 provider2, int kind) {
+    public ProviderFactory(javax.inject.Provider provider, javax.inject.Provider provider2, int kind) {
         this.kind = kind;
         this.firstProvider = provider;
         this.secondProvider = provider2;

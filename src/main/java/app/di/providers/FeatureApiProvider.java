@@ -56,19 +56,19 @@ import ru.valvaro.android.feature_qr_code.presentation.main.QrCodeViewModel;
  * One factory class covers many bindings. The index picks what get() builds from the single
  * dependency that provider supplies.
  */
-public final class FeatureApiProvider implements b7.d_2 {
+public final class FeatureApiProvider implements dagger.internal.Factory {
     /**
      * Values 0 to 28 select a case; every other value falls through to the default, which builds a
      * ServiceHolder rather than an API interface.
      */
     public final int index;
-    public final c7.a_2 provider;
+    public final javax.inject.Provider provider;
 
     /**
      * The provider's value must match the type cast in the selected case. A mismatch throws
      * ClassCastException inside get(), not at construction.
      */
-    public FeatureApiProvider(c7.a_2 provider, int i) {
+    public FeatureApiProvider(javax.inject.Provider provider, int i) {
         this.index = i;
         this.provider = provider;
     }
@@ -78,7 +78,7 @@ public final class FeatureApiProvider implements b7.d_2 {
         // Nothing is cached here. Each call reads provider again and constructs or requests a new
         // result.
         int i = this.index;
-        c7.a_2 provider = this.provider;
+        javax.inject.Provider provider = this.provider;
         switch (i) {
             case 0: {
                 // Cases 0, 1, 3, 6, 12, 19 and 21 follow this same sequence and differ only in the

@@ -55,19 +55,19 @@ import ru.valvaro.android.feature_service_history.presentation.rate.ServiceHisto
  * One factory class covers many bindings. The index picks what get() builds from the single
  * dependency that provider supplies.
  */
-public final class FeatureRepositoryProvider implements b7.d_2 {
+public final class FeatureRepositoryProvider implements dagger.internal.Factory {
     /**
      * Values 0 to 28 select a case; every other value, including a negative one, falls through to
      * the ServicesApi default.
      */
     public final int index;
-    public final c7.a_2 provider;
+    public final javax.inject.Provider provider;
 
     /**
      * The provider's value must match the type cast in the selected case. A mismatch shows up as
      * ClassCastException inside get(), not at construction.
      */
-    public FeatureRepositoryProvider(c7.a_2 provider, int i) {
+    public FeatureRepositoryProvider(javax.inject.Provider provider, int i) {
         this.index = i;
         this.provider = provider;
     }
@@ -76,7 +76,7 @@ public final class FeatureRepositoryProvider implements b7.d_2 {
     public final Object get() {
         // Nothing is cached here. Each call reads provider again and returns a new object.
         int i = this.index;
-        c7.a_2 provider = this.provider;
+        javax.inject.Provider provider = this.provider;
         switch (i) {
             case 0: {
                 // Cases 0, 1, 15, 16, 17, 22, 26 and the default follow this same sequence and
@@ -96,10 +96,10 @@ public final class FeatureRepositoryProvider implements b7.d_2 {
             }
             case 2: {
                 // Reading the static field makes sure its class is initialized.
-                Object uninitialized = b7.c_2.c;
-                // Reuses provider if it already has type a7.a_2, and wraps it otherwise.
+                Object uninitialized = app.di.DoubleCheck.UNINITIALIZED;
+                // Reuses provider if it already has type dagger.Lazy, and wraps it otherwise.
                 // requireNonNull throws NullPointerException when provider is null.
-                a7.a_2 lazy = provider instanceof a7.a_2 ? (a7.a_2) provider : new b7.c_2<>(Objects.requireNonNull(provider));
+                dagger.Lazy lazy = provider instanceof dagger.Lazy ? (dagger.Lazy) provider : new app.di.DoubleCheck<>(Objects.requireNonNull(provider));
                 // This is the only case that does not call provider.get(), so the dependency is
                 // not obtained while get() runs.
                 return new LazyDependency(lazy);

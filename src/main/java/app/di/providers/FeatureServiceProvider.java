@@ -53,19 +53,19 @@ import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit
  * One factory class covers many bindings. The index picks what get() builds, and provider supplies
  * the single dependency for that case.
  */
-public final class FeatureServiceProvider implements b7.d_2 {
+public final class FeatureServiceProvider implements dagger.internal.Factory {
     /**
      * This is fixed at construction. Values 0 to 27 select a case; any other value, including a
      * negative one, falls through to the NotificationsApi default.
      */
     public final int index;
-    public final c7.a_2 provider;
+    public final javax.inject.Provider provider;
 
     /**
      * The provider's value must match the type cast in the selected case. A mismatch throws
      * ClassCastException on the first get(), not here.
      */
-    public FeatureServiceProvider(c7.a_2 provider, int i) {
+    public FeatureServiceProvider(javax.inject.Provider provider, int i) {
         this.index = i;
         this.provider = provider;
     }
@@ -74,7 +74,7 @@ public final class FeatureServiceProvider implements b7.d_2 {
      * Always uses index 1, so the map factory's value goes to ClearStateReducer. Every other index
      * has to come through the constructor.
      */
-    public static FeatureServiceProvider create(b7.f_2 mapFactory) {
+    public static FeatureServiceProvider create(app.di.MapFactory mapFactory) {
         return new FeatureServiceProvider(mapFactory, 1);
     }
 
@@ -83,7 +83,7 @@ public final class FeatureServiceProvider implements b7.d_2 {
         // Nothing is cached here. Each call reads provider again and constructs or requests a new
         // result.
         int i = this.index;
-        c7.a_2 provider = this.provider;
+        javax.inject.Provider provider = this.provider;
         switch (i) {
             case 0: {
                 // Cases 0, 2, 7, 20, 25, 27 and the default all follow this sequence. Only the

@@ -50,17 +50,17 @@ public final class DaggerProfileComponent implements ProfileRouter {
 
     public ProviderFactory profileMainProvider;
 
-    public c7.a_2<ProfileRepository> profileRepositoryProvider;
+    public javax.inject.Provider<ProfileRepository> profileRepositoryProvider;
 
     public AuthRepositoryProvider profileSettingsProvider;
 
-    public c7.a_2<q0_2.b_2> viewModelFactory;
+    public javax.inject.Provider<q0_2.b_2> viewModelFactory;
 
     public FeatureApiProvider representativesProvider;
 
     public ProviderFactory deleteRequestProvider;
 
-    public c7.a_2<ProfileApi> presenterProvider;
+    public javax.inject.Provider<ProfileApi> presenterProvider;
 
     public FeatureRepositoryProvider profileRecoveryProvider;
 
@@ -78,9 +78,9 @@ public final class DaggerProfileComponent implements ProfileRouter {
                         new FeatureRepositoryProvider(departmentsApi, 22));
         DeviceInfoProvider deviceInfo = new DeviceInfoProvider(appComponent);
         SessionProvider session = new SessionProvider(appComponent);
-        // Wrapped with b7.c_2.a, unlike presenterProvider and viewModelFactory, which use g_2.a.
+        // Wrapped with DoubleCheck.provider, unlike presenterProvider and viewModelFactory, which use g_2.a.
         profileRepositoryProvider =
-                b7.c_2.a(
+                dagger.internal.DoubleCheck.provider(
                         new AuthRepositoryProvider(presenterProvider, deviceInfo, session, 2));
         FeatureServiceProvider profileRepository =
                 new FeatureServiceProvider(profileRepositoryProvider, 17);
@@ -180,7 +180,7 @@ public final class DaggerProfileComponent implements ProfileRouter {
     /**
      * Despite the name, get() returns the TokenApi from getPreferences.
      */
-    public static final class DeviceInfoProvider implements c7.a_2 {
+    public static final class DeviceInfoProvider implements javax.inject.Provider {
 
         public final FeatureDependencies component;
 
@@ -200,7 +200,7 @@ public final class DaggerProfileComponent implements ProfileRouter {
     /**
      * Despite the name, get() returns the UserService from getLogger.
      */
-    public static final class SessionProvider implements c7.a_2 {
+    public static final class SessionProvider implements javax.inject.Provider {
 
         public final FeatureDependencies component;
 
@@ -221,7 +221,7 @@ public final class DaggerProfileComponent implements ProfileRouter {
      * get() returns the ScreenInfo from getDepartmentsApi, read again on every call like the other
      * nested providers.
      */
-    public static final class ScreenInfoProvider implements c7.a_2 {
+    public static final class ScreenInfoProvider implements javax.inject.Provider {
 
         public final FeatureDependencies component;
 
@@ -241,7 +241,7 @@ public final class DaggerProfileComponent implements ProfileRouter {
     /**
      * Despite the name, get() returns the AuthSession from getDictionary.
      */
-    public static final class StorageProvider implements c7.a_2 {
+    public static final class StorageProvider implements javax.inject.Provider {
 
         public final FeatureDependencies component;
 

@@ -4,7 +4,7 @@ package app.services.args;
  * Stateless. Every get() returns a new ServicesFilterViewModel, while INSTANCE is one shared
  * factory.
  */
-public final class ServicesFilterFactory implements b7.d_2 {
+public final class ServicesFilterFactory implements dagger.internal.Factory {
 
 	@Override
 	public ServicesFilterViewModel get() {

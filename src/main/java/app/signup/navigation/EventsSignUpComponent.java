@@ -47,11 +47,11 @@ public final class EventsSignUpComponent implements SignUpEventNavigator {
 
     public final FeatureDependencies component;
 
-    public c7.a_2<SignUpEventApi> eventRepositoryProvider;
+    public javax.inject.Provider<SignUpEventApi> eventRepositoryProvider;
 
-    public c7.a_2<FilterUseCase> eventServiceProvider;
+    public javax.inject.Provider<FilterUseCase> eventServiceProvider;
 
-    public c7.a_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+    public javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     public ServicesFeatureProvider availableEventsViewModelProvider;
     public ServicesFeatureProvider recordHistoryViewModelProvider;
     public FeatureServiceProvider availableEventsFilterViewModelProvider;
@@ -66,12 +66,12 @@ public final class EventsSignUpComponent implements SignUpEventNavigator {
 
         // This must be assigned before eventServiceProvider, which reads the field; if the order
         // were swapped, null would be passed instead.
-        this.eventRepositoryProvider = b7.g_2.a(
+        this.eventRepositoryProvider = dagger.internal.SingleCheck.provider(
             new ServiceHistoryProvider(new RepositoryProvider(component), 1)
         );
         // Every view-model provider below wraps this one, so it must exist before any of them is
         // built.
-        this.eventServiceProvider = b7.c_2.a(
+        this.eventServiceProvider = dagger.internal.DoubleCheck.provider(
             new ServicesFeatureProvider(new SessionFactory(eventRepositoryProvider, new UseCaseProvider(component), 5), 1)
         );
 
@@ -115,7 +115,7 @@ public final class EventsSignUpComponent implements SignUpEventNavigator {
 
         // This is built last because it consumes the completed map. Every fragment below gets its
         // factory through this single provider.
-        this.viewModelFactoryProvider = b7.g_2.a(
+        this.viewModelFactoryProvider = dagger.internal.SingleCheck.provider(
             FeatureServiceProvider.create(mapBuilder.a())
         );
     }
@@ -186,7 +186,7 @@ public final class EventsSignUpComponent implements SignUpEventNavigator {
      * Adapts FeatureDependencies.getDepartmentsApi to the provider interface. The value is fetched
      * anew on every get() and never held here.
      */
-    public static final class RepositoryProvider implements c7.a_2<DepartmentsApi> {
+    public static final class RepositoryProvider implements javax.inject.Provider<DepartmentsApi> {
 
         public final FeatureDependencies component;
 
@@ -206,7 +206,7 @@ public final class EventsSignUpComponent implements SignUpEventNavigator {
      * Adapts FeatureDependencies.getPreferences, which returns a TokenApi. Nothing is held between
      * get() calls.
      */
-    public static final class UseCaseProvider implements c7.a_2<TokenApi> {
+    public static final class UseCaseProvider implements javax.inject.Provider<TokenApi> {
 
         public final FeatureDependencies component;
 

@@ -35,11 +35,11 @@ object CipherUtils {
     }
 
     @Suppress("GetInstance")
-    fun encrypt(data: String): String {
+    fun encrypt(data: String?): String {
         val secretKey = SecretKeySpec(getSalt().toCharArray().decodeBytes(), "AES")
         val cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING")
         cipher.init(Cipher.ENCRYPT_MODE, secretKey, IvParameterSpec(getVector().toByteArray()))
-        val enc = cipher.doFinal(data.toByteArray())
+        val enc = cipher.doFinal(data.orEmpty().toByteArray())
         return Base64.encodeToString(enc, Base64.DEFAULT)
     }
 

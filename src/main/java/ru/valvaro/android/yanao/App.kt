@@ -7,8 +7,8 @@ import dependencies.CoreComponent
 import dependencies.CoreDependencies
 import dependencies.DataComponent
 import dependencies.DataDependencies
-import elneren.data.AppComponent
 import app.di.component.MainComponent
+import app.di.component.MainInjector
 import app.main.state.MainNavigator
 import core.base.FirstComponentProvider
 import core.base.SecondComponentProvider
@@ -18,9 +18,9 @@ import app.settings.PrefsStorage
 class App : Application(), FirstComponentProvider,
     SecondComponentProvider {
 
-    override fun getFirstComponent(): CoreDependencies = coreComponent
+    override val firstComponent: CoreDependencies get() = coreComponent
 
-    override fun getSecondComponent(): DataDependencies = dataComponent
+    override val secondComponent: DataDependencies get() = dataComponent
 
     /**
      * Each component is built on first access, whether through the provider getters or through
@@ -40,7 +40,7 @@ class App : Application(), FirstComponentProvider,
         }
     }
 
-    val mainComponent: AppComponent by lazy {
+    val mainComponent: MainInjector by lazy {
         MainComponent(coreComponent, dataComponent)
     }
 

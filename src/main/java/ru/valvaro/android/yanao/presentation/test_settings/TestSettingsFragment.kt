@@ -58,7 +58,7 @@ class TestSettingsFragment : BaseFragment<FragmentTestSettingsBinding>(BindingIn
         // width 1080 and height 2340.
         val size =  Point(displayMetrics.widthPixels, displayMetrics.heightPixels)
         textDimen.text = getString(R.string.test_resolution, size.x, size.y)
-        updateSelection(ContourHolder.getInstance().contour)
+        updateSelection(ContourHolder.instance.contour)
 
         // Each button gets its own ClickThrottle instance, so throttling is per button and not
         // shared between them.
@@ -88,13 +88,13 @@ class TestSettingsFragment : BaseFragment<FragmentTestSettingsBinding>(BindingIn
             // checked even when nothing else changes.
             fragment.updateSelection(selectedContour)
             // Switching to another contour drops local data and the current session
-            if (selectedContour !== ContourHolder.getInstance().contour) {
+            if (selectedContour !== ContourHolder.instance.contour) {
                 // Local data and the session are cleared before the new contour is stored and made
                 // current, so nothing from the old contour carries over into the new one.
                 fragment.getCacheHolder().clear()
                 fragment.getStateHolder().reset()
                 fragment.sessionHolder.logout()
-                val holder = ContourHolder.getInstance()
+                val holder = ContourHolder.instance
                 // The id is saved with apply(), which writes asynchronously. If prefs is null the
                 // save is skipped, but the in-memory contour still changes.
                 PrefsStorage.prefs?.edit()?.putString("prefs_CONTOUR_ID", selectedContour.id)?.apply()
