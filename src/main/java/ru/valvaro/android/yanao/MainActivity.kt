@@ -34,7 +34,7 @@ import push.TokenReceiver
 import ru.valvaro.android.yanao.databinding.ActivityMainBinding
 import services.findPlayServices
 import app.auth.session.AuthSession
-import util.findMainComponent
+import app.di.component.findComponent
 import app.main.state.MainSharedViewModel
 
 class MainActivity : BaseActivity<ActivityMainBinding>(
@@ -81,7 +81,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The component may be missing, in which case nothing is injected
-        findMainComponent(this)?.inject(this)
+        findComponent()?.inject(this)
 
         // The splash screen library requires this call before super.onCreate; calling it later
         // leaves the splash theme in place.

@@ -42,7 +42,7 @@ import ru.valvaro.android.yanao.databinding.FragmentMainBinding
 import app.auth.session.AuthSession
 import app.main.state.MainSharedEvent
 import app.main.state.MainSharedViewModel
-import utils.getActivityComponent
+import app.di.component.findComponent
 import utils.requireEventListener
 import utils.setBottomNavElevation
 
@@ -77,7 +77,7 @@ class MainFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before anything below reads sessionHolder or viewModelFactory,
         // including the intent check a few lines down.
-        requireContext().getActivityComponent()?.inject(this)
+        requireContext().findComponent()?.inject(this)
         super.onCreate(savedInstanceState)
 
         // Only when the activity was started with this extra is the current session state pushed

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.auth.session.AuthSession
 import app.settings.ContourHolder
 import app.settings.ContourType
+import app.di.component.findComponent
 import app.settings.PrefsStorage
 import app.ui.base.BaseFragment
 import app.util.ViewUtils
@@ -32,7 +33,7 @@ class TestSettingsFragment : BaseFragment<FragmentTestSettingsBinding>(BindingIn
         // Injection happens before super.onCreate, so sessionHolder is set before base-class
         // creation runs. If no app component is found, sessionHolder stays uninitialized and the
         // logout on a contour switch throws.
-        ViewUtils.getAppComponent(this.requireActivity())?.inject(this)
+        requireActivity().findComponent()?.inject(this)
         super.onCreate(savedInstanceState)
     }
 
