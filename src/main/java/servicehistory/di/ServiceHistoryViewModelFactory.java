@@ -5,8 +5,8 @@ import app.network.api.NewsService;
 import app.network.api.PushService;
 import app.network.api.TokenApi;
 import app.di.component.MainComponent;
-import elneren.data.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new MainRepositoryImpl on every get, taking a value from each provider at that moment.
@@ -22,11 +22,11 @@ public final class ServiceHistoryViewModelFactory implements Factory<MainReposit
 
   public final Provider<TokenApi> contextProvider;
 
-  public ServiceHistoryViewModelFactory(final MainComponent.PushServiceProvider appSettingsProvider,
+  public ServiceHistoryViewModelFactory(final MainComponent.SessionProvider appSettingsProvider,
       final Provider<NotificationsApi> httpProvider,
-      final MainComponent.InfoServiceProvider requestProvider,
-      final MainComponent.NewsServiceProvider connectionProvider,
-      final MainComponent.TokenApiProvider contextProvider) {
+      final MainComponent.RemoteDataProvider requestProvider,
+      final MainComponent.StorageProvider connectionProvider,
+      final MainComponent.ApiProvider contextProvider) {
     this.appSettingsProvider = appSettingsProvider;
     this.httpProvider = httpProvider;
     this.requestProvider = requestProvider;

@@ -71,7 +71,7 @@ public final class FeatureServiceProvider implements dagger.internal.Factory {
     }
 
     /**
-     * Always uses index 1, so the map factory's value goes to ClearStateReducer. Every other index
+     * Always uses index 1, so the map factory's value goes to ViewModelFactory. Every other index
      * has to come through the constructor.
      */
     public static FeatureServiceProvider create(app.di.MapFactory mapFactory) {
@@ -95,7 +95,7 @@ public final class FeatureServiceProvider implements dagger.internal.Factory {
                 return infoService;
             }
             case 1:
-                return new ClearStateReducer((Map) provider.get());
+                return new ViewModelFactory((Map) provider.get());
             case 2: {
                 c0_2 retrofit = (c0_2) provider.get();
                 k_2.f(retrofit, "retrofit");

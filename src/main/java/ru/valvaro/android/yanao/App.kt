@@ -51,7 +51,7 @@ class App : Application(), FirstComponentProvider,
         // Building mainComponent also creates the core and data components it is built from.
         val component = mainComponent
         // Channels are registered at startup so they exist before any notification is posted.
-        NotificationChannelHelper.createChannels(applicationContext)
+        NotificationChannelHelper.createMainNotificationChannel(applicationContext)
         if (a_2.j(applicationContext) != null) {
             val context = applicationContext
         }
