@@ -8,7 +8,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import app.ui.base.BaseFragment
 import app.core_ui.listeners.DialogUtils
-import extensions.findComponent
+import app.di.component.findComponent
 import fragmentutil.collectWhenStarted
 import javax.inject.Inject
 import app.main.state.MainSharedViewModel
@@ -36,7 +36,7 @@ class NotificationDetailsFragment : BaseFragment<FragmentNotificationDetailsBind
         // Injection must come before the first access to viewModel or detailsViewModel, since both
         // read viewModelFactory lazily. If findComponent returns null, the factory stays unset and
         // that access throws.
-        findComponent(requireContext())?.inject(this)
+        requireContext().findComponent()?.inject(this)
 
         super.onCreate(savedInstanceState)
     }
