@@ -2,7 +2,8 @@
 // Keeps its data in memory, seeded from stubs/data/backend.json, and does the real work of the
 // endpoints the app calls: sign-in tokens it issues and checks (the "authorization" header that
 // app.network.TokenInterceptor sends), news paging by limit/offset, the user's notifications
-// (paging, unread count, read flag), project links (info), the user's data and push device ids.
+// (paging, unread count, read flag), project links (info), the user's data, push device ids and
+// the news pictures (plain placeholders).
 // Start: StubBackend.start() from tests, or main() from the command line (prints the address).
 package stub.backend
 
@@ -17,9 +18,13 @@ import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import javax.imageio.ImageIO
 
 class StubBackend private constructor(data: JsonObject) {
     private class User(val fields: JsonObject, val notifications: MutableList<JsonObject>) {
@@ -93,6 +98,12 @@ class StubBackend private constructor(data: JsonObject) {
             }
             HttpResponse(200)
         }
+        // news pictures (string news_image_url): a plain placeholder, one solid colour per picture
+        server.prefixRoute("GET", "pressCenter/news/image/") { request ->
+            val id = request.path.substringAfterLast('/')
+            if (news.none { it.string("imgId") == id && id.isNotEmpty() }) return@prefixRoute fail(404, "Нет изображения")
+            HttpResponse(200, placeholder(id), "image/png")
+        }
         server.route("POST", "push/deviceId/set") { request ->
             val body = request.json()
             val known = body["deviceToken"]?.jsonPrimitive?.content?.takeIf { deviceTokens.containsKey(it) }
@@ -138,6 +149,15 @@ class StubBackend private constructor(data: JsonObject) {
         val offset = body["offset"]?.jsonPrimitive?.int ?: 0
         val limit = body["limit"]?.jsonPrimitive?.int ?: items.size
         return items.drop(offset).take(limit)
+    }
+
+    private fun placeholder(id: String): ByteArray {
+        val image = BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB)
+        val graphics = image.createGraphics()
+        graphics.color = Color.getHSBColor((id.hashCode() and 0xff) / 255f, 0.45f, 0.85f)
+        graphics.fillRect(0, 0, image.width, image.height)
+        graphics.dispose()
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     private fun ok(json: JsonElement) = HttpResponse(200, json.toString())

@@ -30,10 +30,13 @@ class HttpRequest(
     val body: String,
 )
 
-class HttpResponse(val status: Int, val body: String = "", val contentType: String = "application/json; charset=utf-8")
+class HttpResponse(val status: Int, val bytes: ByteArray, val contentType: String) {
+    constructor(status: Int, body: String = "") : this(status, body.toByteArray(Charsets.UTF_8), "application/json; charset=utf-8")
+}
 
 class StubHttpServer {
     private val routes = HashMap<String, (HttpRequest) -> HttpResponse>()
+    private val prefixes = HashMap<String, (HttpRequest) -> HttpResponse>()
     private val socket = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
     private val workers: ExecutorService = Executors.newCachedThreadPool { r ->
         Thread(r, "stub-backend").apply { isDaemon = true }
@@ -44,6 +47,11 @@ class StubHttpServer {
     /** Registers [handler] for requests "METHOD path", the path relative as the app's Retrofit interfaces write it. */
     fun route(method: String, path: String, handler: (HttpRequest) -> HttpResponse) {
         routes["$method $path"] = handler
+    }
+
+    /** Registers [handler] for every path that starts with [prefix] (e.g. "pressCenter/news/image/"). */
+    fun prefixRoute(method: String, prefix: String, handler: (HttpRequest) -> HttpResponse) {
+        prefixes["$method $prefix"] = handler
     }
 
     fun start(): StubHttpServer {
@@ -68,7 +76,8 @@ class StubHttpServer {
         try {
             while (true) {
                 val request = read(input) ?: break
-                val handler = routes["${request.method} ${request.path}"]
+                val key = "${request.method} ${request.path}"
+                val handler = routes[key] ?: prefixes.entries.firstOrNull { key.startsWith(it.key) }?.value
                 val response = try {
                     handler?.invoke(request) ?: HttpResponse(404, error(404, "Нет такого метода: ${request.path}"))
                 } catch (e: Exception) {
@@ -122,7 +131,7 @@ class StubHttpServer {
     }
 
     private fun write(output: OutputStream, response: HttpResponse) {
-        val body = response.body.toByteArray(Charsets.UTF_8)
+        val body = response.bytes
         val head = "HTTP/1.1 ${response.status} ${reason(response.status)}\r\n" +
             "Content-Type: ${response.contentType}\r\n" +
             "Content-Length: ${body.size}\r\n\r\n"
