@@ -1,6 +1,6 @@
 package storebuilder
 
-import base.BaseViewModel
+import core.base.BaseViewModel
 import base.CoreComponent
 import recordstore.RecordStore
 import recordstore.RecordStoreImpl

@@ -1,6 +1,6 @@
 package viewmodel
 
-import base.BaseViewModel
+import core.base.BaseViewModel
 import qrcode.QrCodeInjector
 
 /**

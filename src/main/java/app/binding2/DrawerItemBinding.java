@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.textfield.TextInputLayout;
+
 import ru.valvaro.android.yanao.R;
 
 import androidx.viewbinding.ViewBindings;
@@ -65,6 +68,20 @@ public final class DrawerItemBinding implements ViewBinding {
         // Turns the numeric ID into its resource name so the error message names the view.
         final String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * The AppSpinner's (type 0) text field, held in the fourth slot.
+     */
+    public final MaterialAutoCompleteTextView getSpinner() {
+        return (MaterialAutoCompleteTextView) textName;
+    }
+
+    /**
+     * The AppSpinner's (type 0) input layout, held in the third slot.
+     */
+    public final TextInputLayout getInputLayout() {
+        return (TextInputLayout) iconMain;
     }
 
     public final LinearLayout getRootLayout() {

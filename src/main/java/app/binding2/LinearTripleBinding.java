@@ -23,6 +23,28 @@ public final class LinearTripleBinding implements ViewBinding {
         this.thirdTask = thirdTask;
     }
 
+    /**
+     * The second view: AppTextField's edit text (type 0), the news item's icon (type 3).
+     */
+    public final View getSecond() {
+        return layout;
+    }
+
+    /**
+     * The third view: AppTextField's input layout (type 0), the news item's text (type 3).
+     */
+    public final View getThird() {
+        return thirdTask;
+    }
+
+    public final View getIcon() {
+        return layout;
+    }
+
+    public final View getText() {
+        return thirdTask;
+    }
+
     public final LinearLayout getRootLayout() {
         // Type 1 returns layout instead of root. Every other type casts root, so it must be a
         // LinearLayout.

@@ -11,7 +11,7 @@ import ru.valvaro.android.yanao.R;
 /**
 * View binding for {@code R.layout.fragment_record_history_detail_description}
 */
-public final class DescriptionBinding implements v1.a_2 {
+public final class DescriptionBinding implements androidx.viewbinding.ViewBinding {
     public final ScrollView root;
     public final TextView description;
 

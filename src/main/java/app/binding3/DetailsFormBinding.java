@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.valvaro.android.core_ui.AppTextField;
 
-public final class DetailsFormBinding implements v1.a_2 {
+public final class DetailsFormBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout root;
     public final Button button;
     public final AppTextField firstField;

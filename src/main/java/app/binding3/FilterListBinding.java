@@ -14,7 +14,7 @@ import ru.valvaro.android.core_ui.AppLoader;
  * Holds the views of one list screen. Every field is final and set once, so a different view tree
  * needs a new instance. noDataLayout and contentLayout are nested bindings, not views.
  */
-public final class FilterListBinding implements v1.a_2 {
+public final class FilterListBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout root;
     public final LinearRootBinding noDataLayout;
     public final LinearOnlyBinding contentLayout;

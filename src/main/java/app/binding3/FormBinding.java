@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import ru.valvaro.android.core_ui.AppLoader;
 import ru.valvaro.android.core_ui.AppTextField;
 
-public final class FormBinding implements v1.a_2 {
+public final class FormBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout root;
     public final Button confirmButton;
     public final Button cancelButton;

@@ -8,7 +8,7 @@ import ru.valvaro.android.core_ui.AppAlarmMessage;
 import ru.valvaro.android.core_ui.AppLoader;
 import ru.valvaro.android.core_ui.AppTextField;
 
-public final class FormWithAlarmBinding implements v1.a_2 {
+public final class FormWithAlarmBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout root;
     public final Button confirmButton;
     public final Button cancelButton;

@@ -14,7 +14,7 @@ import ru.valvaro.android.core_ui.AppLoader;
  * Same shape as FilterListBinding, with the nested LinearOnlyBinding named refreshLayout. Each
  * field is set once in the constructor, and getRoot returns the LinearLayout root.
  */
-public final class HistoryListBinding implements v1.a_2 {
+public final class HistoryListBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout root;
     public final LinearRootBinding noDataLayout;
     public final LinearOnlyBinding refreshLayout;

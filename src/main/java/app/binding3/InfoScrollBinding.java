@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.valvaro.android.core_ui.custom_view.AppInfoView;
 
-public final class InfoScrollBinding implements v1.a_2 {
+public final class InfoScrollBinding implements androidx.viewbinding.ViewBinding {
     public final ScrollView root;
     public final Button button;
     public final AppInfoView infoView1;

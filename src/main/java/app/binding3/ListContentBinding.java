@@ -12,7 +12,7 @@ import ru.valvaro.android.core_ui.AppLoader;
  * Same fields as ListWithLoaderBinding. noDataLayout is a nested binding, and all four values are
  * fixed at construction.
  */
-public final class ListContentBinding implements v1.a_2 {
+public final class ListContentBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout root;
     public final LinearRootBinding noDataLayout;
     public final RecyclerView list;

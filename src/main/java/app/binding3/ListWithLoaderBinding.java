@@ -14,7 +14,7 @@ import ru.valvaro.android.yanao.R;
 /**
 * View binding for {@code R.layout.fragment_filter_list}
 */
-public final class ListWithLoaderBinding implements v1.a_2 {
+public final class ListWithLoaderBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout root;
     public final LinearRootBinding noDataLayout;
     public final RecyclerView list;

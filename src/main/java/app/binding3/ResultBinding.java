@@ -14,7 +14,7 @@ import ru.valvaro.android.yanao.R;
 /**
 * View binding for {@code R.layout.fragment_record_result}
 */
-public final class ResultBinding implements v1.a_2 {
+public final class ResultBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final Button button;
     public final ImageView imageIcon;

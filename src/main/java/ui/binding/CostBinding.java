@@ -11,7 +11,7 @@ import ru.valvaro.android.yanao.R;
 /**
  * Binds the cost, discount description and discount value texts of a ConstraintLayout.
  */
-public final class CostBinding implements v1.a_2 {
+public final class CostBinding implements androidx.viewbinding.ViewBinding {
     public final TextView costValue;
 
     public final TextView discountDescription;

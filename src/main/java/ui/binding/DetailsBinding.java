@@ -11,7 +11,7 @@ import app.binding2.LinearRootBinding;
  * Views of one details layout, including three nested bindings. getRoot returns the
  * ConstraintLayout.
  */
-public final class DetailsBinding implements v1.a_2 {
+public final class DetailsBinding implements androidx.viewbinding.ViewBinding {
     public final TextView costText;
 
     public final TextView dateText;

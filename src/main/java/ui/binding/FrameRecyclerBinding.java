@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Pairs a FrameLayout root with a RecyclerView. getRoot returns the frame.
  */
-public final class FrameRecyclerBinding implements v1.a_2 {
+public final class FrameRecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout frame;
 
     public final RecyclerView recyclerView;

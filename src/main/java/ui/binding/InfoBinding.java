@@ -11,7 +11,7 @@ import ru.valvaro.android.core_ui.custom_view.AppInfoView;
  * One class for two layouts. layoutVariant records which constructor ran: 0 for the
  * ItemLimitBinding and CostBinding form, 1 for the ImageView and AppInfoView form.
  */
-public final class InfoBinding implements v1.a_2 {
+public final class InfoBinding implements androidx.viewbinding.ViewBinding {
     public final TextView caption;
 
     public final LinearLayout rootLayout;

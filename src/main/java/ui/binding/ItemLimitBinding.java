@@ -10,7 +10,7 @@ import ru.valvaro.android.yanao.R;
 /**
  * Binds the limit, residue and taken value texts of a ConstraintLayout row.
  */
-public final class ItemLimitBinding implements v1.a_2 {
+public final class ItemLimitBinding implements androidx.viewbinding.ViewBinding {
     public final TextView limitValue;
 
     public final TextView residueValue;

@@ -10,7 +10,7 @@ import app.binding2.LinearRootBinding;
 /**
  * ConstraintLayout root with a RecyclerView and an included LinearRootBinding.
  */
-public final class ListBinding implements v1.a_2 {
+public final class ListBinding implements androidx.viewbinding.ViewBinding {
     public final LinearRootBinding includedBinding;
 
     public final RecyclerView recyclerView;

@@ -13,7 +13,7 @@ import ru.valvaro.android.core_ui.AppLoader;
  * View holder for a ConstraintLayout root with a RecyclerView, an AppLoader and an included
  * LinearRootBinding.
  */
-public final class ListLoaderBinding implements v1.a_2 {
+public final class ListLoaderBinding implements androidx.viewbinding.ViewBinding {
     public final LinearRootBinding includedBinding;
 
     public final AppLoader loader;

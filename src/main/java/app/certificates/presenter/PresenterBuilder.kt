@@ -1,6 +1,6 @@
 package app.certificates.presenter
 
-import base.BaseViewModel
+import core.base.BaseViewModel
 import base.Component
 import app.longevity.nav.LongevityInjectorImpl
 import app.longevity.nav.LongevityNavigator

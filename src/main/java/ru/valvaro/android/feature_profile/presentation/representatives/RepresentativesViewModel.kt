@@ -9,7 +9,7 @@ import app.profile.data.ProfileRepresentativesSource
 
 class RepresentativesViewModel(
     val useCase: ProfileRepresentativesSource
-) : BaseViewModel() {
+) : BaseViewModel<RepresentativesState, Action, RepresentativesEffect>() {
 
     override fun createInitialState(): RepresentativesState = RepresentativesState.LoadingState
 

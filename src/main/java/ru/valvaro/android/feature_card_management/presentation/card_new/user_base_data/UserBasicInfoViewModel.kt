@@ -10,7 +10,7 @@ import card.validation.CardInputConstants
 
 class UserBasicInfoViewModel(
     private val claimHolder: UserFormStore
-) : BaseViewModel() {
+) : BaseViewModel<BaseState, BaseAction, UserBasicInfoEffect>() {
 
     private val inputConstants = CardInputConstants()
 
@@ -86,7 +86,7 @@ class UserBasicInfoViewModel(
                   !userHolder.birthDate.isNullOrEmpty() -> {
                       // The form is stored only when every check passes.
                       claimHolder.updateUserBaseInfo(userHolder)
-                      sendEffectAsync(
+                      sendEffect(
                           UserBasicInfoEffect.ValidationSucceeded
                       )
                   }
@@ -94,7 +94,7 @@ class UserBasicInfoViewModel(
 
                       // Each flag marks one field. SNILS and OMS carry a string resource id, or
                       // null when valid.
-                      sendEffectAsync(
+                      sendEffect(
                           UserBasicInfoEffect.ValidationError(error =
                               ValidationState(lastNameValidationError = userHolder.lastName.isNullOrEmpty(),
                                   firstNameValidationError = userHolder.firstName.isNullOrEmpty(),

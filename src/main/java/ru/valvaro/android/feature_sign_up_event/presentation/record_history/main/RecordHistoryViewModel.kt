@@ -12,7 +12,7 @@ import usecase.FilterUseCase
 
 class RecordHistoryViewModel(
     private val useCase: FilterUseCase
-) : BaseViewModel() {
+) : BaseViewModel<ViewState, Action, Nothing>() {
 
     /**
      * Starts true so the first view creation loads. FilterClick sets it back so that returning
