@@ -15,8 +15,8 @@ internal class BiometricAuthCallback(private val manager: BiometricAuthManager) 
         Timber.tag("getAuthCallback").d("onAuthenticationSucceeded")
         // The first success enables biometric login, so later authenticate() calls use the prompt
         // without the scan-finger subtitle.
-        if (PrefsStorage.getPreferences()?.getBoolean("pref_BIOMETRIC", false) != true) {
-            PrefsStorage.getPreferences()?.edit()?.putBoolean("pref_BIOMETRIC", true)?.apply()
+        if (PrefsStorage.preferences?.getBoolean("pref_BIOMETRIC", false) != true) {
+            PrefsStorage.preferences?.edit()?.putBoolean("pref_BIOMETRIC", true)?.apply()
         }
         // The flag is written before the listener runs.
         manager.listener.onSuccess()

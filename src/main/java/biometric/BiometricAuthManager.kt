@@ -3,18 +3,18 @@ package biometric
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import app.settings.PrefsStorage
-import app.ui.base.BaseFragment
+import androidx.fragment.app.Fragment
 import ru.valvaro.android.core.CipherUtils
 import ru.valvaro.android.yanao.R
 
-class BiometricAuthManager(fragment: BaseFragment, val listener: AuthCallback) {
+class BiometricAuthManager(fragment: Fragment, val listener: AuthCallback) {
 
     /**
      * The callback holds this manager and reads listener when each event arrives.
      */
     private val prompt = BiometricPrompt(fragment, BiometricAuthCallback(this))
     private val activity = fragment
-    private val biometricManager = BiometricManager.from(fragment.requireContext())
+    val biometricManager = BiometricManager.from(fragment.requireContext())
 
     /**
      * Built once on first use; NONE mode has no locking, so it must be read from a single thread.
@@ -31,7 +31,7 @@ class BiometricAuthManager(fragment: BaseFragment, val listener: AuthCallback) {
     fun authenticate() {
         // Once a success has set pref_BIOMETRIC, the plain prompt is used; before that, the
         // first-scan prompt.
-        val promptInfo = if (PrefsStorage.getPreferences()
+        val promptInfo = if (PrefsStorage.preferences
                     ?.getBoolean("pref_BIOMETRIC", false) == true
         ) {
             this.promptInfo
@@ -56,7 +56,7 @@ class BiometricAuthManager(fragment: BaseFragment, val listener: AuthCallback) {
         }.build()
 
     private fun isFingerprintAuthAvailable(): Boolean {
-        return CipherUtils.isSupported()
+        return CipherUtils.ensureBiometricKey()
     }
 
 }

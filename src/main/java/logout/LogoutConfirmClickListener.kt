@@ -20,12 +20,12 @@ class LogoutConfirmClickListener(
             // An expired session is handed to secondaryComponent and the view model; the session
             // holder is not cleared here.
             if (sessionExpired) {
-                fragment.secondaryComponent.onSessionExpired()
-                fragment.logoutViewModel.value.sendAction(LogoutAction.Dismiss)
+                fragment.secondaryComponent.onDismiss()
+                fragment.logoutViewModel.sendAction(LogoutAction.Dismiss)
             } else {
                 // Same sequence as LogoutState.DoneState; keep the two in step.
                 fragment.sessionHolder.clear()
-                fragment.primaryComponent.onLogoutCompleted()
+                fragment.primaryComponent.onRefresh()
                 fragment.findNavController().popBackStack()
             }
         }

@@ -2,19 +2,18 @@ package logout
 
 import app.core_ui.listeners.DialogUtils
 import kotlinx.coroutines.flow.FlowCollector
-import logoutbinding.FragmentLogoutMainBinding
 import ru.valvaro.android.core_ui.AppLoader
 import ru.valvaro.android.feature_logout.presentation.logout.LogoutEffect
 import ru.valvaro.android.feature_logout.presentation.logout.LogoutMainFragment
 
-class LogoutEventObserver<T>(private val fragment: LogoutMainFragment) :
+class LogoutEventObserver(private val fragment: LogoutMainFragment) :
     FlowCollector<LogoutEffect> {
     /**
      * The loader is hidden for every effect, including those the else branch ignores.
      */
     override suspend fun emit(value: LogoutEffect) {
         // The !! throws if an effect arrives after the view binding is released.
-        AppLoader.hide((fragment._binding!! as FragmentLogoutMainBinding).loader, 3)
+        fragment._binding!!.loader.hide()
         when (value) {
             LogoutEffect.HiddenEffect -> {
                 // The connection-error dialog leaves the screen through its fallback action.
@@ -24,9 +23,9 @@ class LogoutEventObserver<T>(private val fragment: LogoutMainFragment) :
                     )
                 )
             }
-            is LogoutEffect.ErrorEffect -> {
+            is LogoutEffect.Error -> {
                 // The server message is shown as is; dismissing it pops back.
-                DialogUtils.showDialog(fragment.requireContext(), value.message, LogoutPopBackAction(fragment))
+                DialogUtils.showErrorDialog(fragment.requireContext(), value.message, LogoutPopBackAction(fragment))
             }
             else -> {
 

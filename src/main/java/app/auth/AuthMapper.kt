@@ -13,7 +13,7 @@ import ru.valvaro.android.feature_auth.domain.entity.AuthLoginResponse
  */
 fun toAuthUserInfo(response: AuthLoginResponse) =
     UserData(
-        userContacts = UserContacts(
+        contacts = UserContacts(
             regAddress = response.contacts?.regAddress,
             pushAccept = response.contacts?.pushAccept,
             phone = response.contacts?.phone,
@@ -22,7 +22,7 @@ fun toAuthUserInfo(response: AuthLoginResponse) =
             emailAccept = response.contacts?.emailAccept,
             email = response.contacts?.email
         ),
-        userDocument = UserDocument(
+        document = UserDocument(
             series = response.document?.series,
             number = response.document?.number,
             issuedBy = response.document?.issuedBy,
@@ -30,7 +30,7 @@ fun toAuthUserInfo(response: AuthLoginResponse) =
             issueCode = response.document?.issueCode,
             docType = response.document?.docType
         ),
-        userMainData = UserMainData(
+        mainData = UserMainData(
             snils = response.mainData?.snils,
             oms = response.mainData?.oms,
             middleName = response.mainData?.middleName,
@@ -43,5 +43,5 @@ fun toAuthUserInfo(response: AuthLoginResponse) =
         isYanaoResident = response.isYanaoResident,
         login = response.login,
         roleCode = response.roleCode ?: -1,
-        holderType = HolderType.fromCode(response.roleCode)
+        roleEnum = HolderType.fromCode(response.roleCode)
     )

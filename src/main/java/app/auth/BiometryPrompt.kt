@@ -5,10 +5,10 @@ import app.core_ui.listeners.DialogUtils
 import ru.valvaro.android.yanao.R
 
 /**
- * res is the message string resource; block is passed to the dialog as its callback.
+ * resId is the message string resource; block is passed to the dialog as its callback.
  */
-fun Fragment.showBiometryPrompt(res: Int, block: () -> Unit) {
-    val message = getString(res)
+fun Fragment.showBiometryPrompt(resId: Int, block: () -> Unit) {
+    val message = getString(resId)
     val title = getString(R.string.biometry_title)
     val label = getString(R.string.biometry_resume)
     DialogUtils.showMessageDialog(requireContext(), message, title, label) { block() }

@@ -6,7 +6,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.lifecycleScope
-import app.core_ui.listeners.showDefaultErrorDialog
+import app.core_ui.listeners.DialogUtils.showErrorDialog
+import kotlinx.coroutines.launch
 import logging.AppLogger
 import ru.valvaro.android.feature_auth.presentation.esia_web.AuthJalvoRoFragment
 import ru.valvaro.android.feature_auth.presentation.esia_web.JalvoRoAction
@@ -22,7 +23,7 @@ class JalvoRoViewClient(
 		AppLogger.log("onPageFinished $url")
 		// Only pages other than the start URL are revealed; the start page stays hidden.
 		if (url != fragment.esiaUrl) {
-			fragment.lifecycleScope.f {
+			fragment.lifecycleScope.launch {
 				fragment.binding!!.webview.visibility = View.VISIBLE
 			}
 		}
@@ -32,7 +33,7 @@ class JalvoRoViewClient(
 	override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
 		super.onPageStarted(view, url, favicon)
 		// Every page starts hidden until onPageFinished decides whether to show it.
-		fragment.lifecycleScope.f {
+		fragment.lifecycleScope.launch {
 			fragment.binding!!.webview.visibility = View.GONE
 		}
 		AppLogger.divideLog("AuthJalvoRoFragment")
@@ -41,7 +42,7 @@ class JalvoRoViewClient(
 
 	@Suppress("UNNECESSARY_NOT_NULL_ASSERTION")
 	override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-		fragment.clearedOrigins.add(request?.url?.toString())
+		request?.url?.toString()?.let { fragment.clearedOrigins.add(it) }
 		AppLogger.divideLog("AuthJalvoRoFragment")
 		AppLogger.log("shouldOverrideUrlLoading ${request?.url}")
 		val loginUrl = request?.url?.toString()
@@ -58,7 +59,7 @@ class JalvoRoViewClient(
 					return@launchWhenCreated
 				}
 				fragment.viewModel.progressTrackingEnabled = false
-				fragment.lifecycleScope.f {
+				fragment.lifecycleScope.launch {
 					fragment.binding!!.loader.visibility = View.VISIBLE
 				}
 				try {
@@ -70,12 +71,12 @@ class JalvoRoViewClient(
 					// This is set only after both parts are parsed, so a failed parse does not
 					// block a later redirect.
 					fragment.viewModel.urlHandled = true
-					fragment.viewModel.dispatch(JalvoRoAction.LoginUrlReceived(code, state))
+					fragment.viewModel.sendAction(JalvoRoAction.OnLoginUrlReceived(code, state))
 				} catch (e: Exception) {
 					when (e) {
 						is IndexOutOfBoundsException -> {
 							e.printStackTrace()
-							showDefaultErrorDialog(fragment.requireContext())
+							showErrorDialog(fragment.requireContext())
 						}
 						else -> throw e
 					}

@@ -3,7 +3,7 @@ package app.jalvoro
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.auth.AuthRoleHelper
+import badge.setBadgeCount
 import app.core_ui.listeners.DialogUtils.showConnectionErrorSimple
 import app.core_ui.listeners.DialogUtils.showErrorDialog
 import app.fragmentutil.sendEmptyAuthResult
@@ -24,19 +24,19 @@ class NavigationStateCollector<T : JalvoRoEffect>(
 		when (value) {
 			JalvoRoEffect.Empty -> {
 				showConnectionErrorSimple(fragment.requireContext())
-				fragment.findNavController().q()
+				fragment.findNavController().navigateUp()
 			}
 			is JalvoRoEffect.Error -> {
 				showErrorDialog(fragment.requireContext(), value.message)
-				fragment.findNavController().q()
+				fragment.findNavController().navigateUp()
 			}
 			is JalvoRoEffect.Auth -> {
 				val role = value.role
-				// The role is taken from the effect before the stored role is reset to 0.
-				AuthRoleHelper.setRole(fragment.requireContext(), 0)
-				fragment.secondaryComponent.navigateUp()
-				fragment.primaryComponent.refresh()
-				sendEmptyAuthResult(fragment)
+				// A new session starts with no unread badge.
+				setBadgeCount(fragment.requireContext(), 0)
+				fragment.secondaryComponent.onRetry()
+				fragment.primaryComponent.onRefresh()
+				fragment.sendEmptyAuthResult()
 				// the simple-ESIA screen is offered only for roles 3 and 0 while the setting is on (default on)
 				if ((role == 3 || role == 0)
 					&& PrefsStorage.preferences?.getBoolean("pref_CHECK_AUTH_SIMPLE_ESIA", true) != false
@@ -48,7 +48,7 @@ class NavigationStateCollector<T : JalvoRoEffect>(
 						bundleOf("navigatedViaDeeplink" to false)
 					)
 				} else {
-					fragment.findNavController().q()
+					fragment.findNavController().navigateUp()
 				}
 			}
 			else -> Unit

@@ -1,6 +1,6 @@
 package app.auth.di
 
-import core.base.BaseInjector
+import core.base.BaseComponent
 import ru.valvaro.android.feature_auth.presentation.esia.AuthEsiaFragment
 import ru.valvaro.android.feature_auth.presentation.esia_web.AuthJalvoRoFragment
 import ru.valvaro.android.feature_auth.presentation.login.AuthLoginFragment
@@ -10,7 +10,7 @@ import ru.valvaro.android.feature_auth.presentation.login_pin.AuthLoginPinFragme
  * Each auth screen fragment has its own injection method, so adding a screen means adding a method
  * here.
  */
-interface AuthFragmentInjector : BaseInjector {
+interface AuthFragmentInjector : BaseComponent {
     fun injectJalvoRo(fragment: AuthJalvoRoFragment)
     fun injectLogin(fragment: AuthLoginFragment)
     fun injectLoginPin(fragment: AuthLoginPinFragment)

@@ -3,7 +3,7 @@ package app.auth.session
 import android.content.Context
 import app.settings.PrefsStorage
 import app.userdata.UserData
-import cache.CacheCleaner
+import badge.setBadgeCount
 import card.holder.HolderType
 
 class AuthSessionImpl(
@@ -19,7 +19,7 @@ class AuthSessionImpl(
     override fun clear() {
         authData = UserData()
         tokenManager.clearTokens()
-        CacheCleaner.clear(context, 0)
+        setBadgeCount(context, 0)
     }
 
     override fun getState(): HolderType = authData.roleEnum
@@ -37,14 +37,14 @@ class AuthSessionImpl(
         clear()
         // Clear stored credentials and the biometric flag.
         with(PrefsStorage) {
-            pinCodeHash = ""
-            login = ""
-            password = ""
-            shortToken = ""
-            longToken = ""
+            setPinCodeHash("")
+            setLogin("")
+            setPassword("")
+            setShortToken("")
+            setLongToken("")
             // If preferences is null, the biometric flag is left unchanged.
             preferences?.edit()?.putBoolean("pref_BIOMETRIC", false)?.apply()
-            checkAuthSimpleEsia = true
+            setCheckAuthSimpleEsia(true)
         }
     }
 
@@ -61,23 +61,23 @@ class AuthSessionImpl(
     }
 
     override fun saveTokens(shortToken: String, longToken: String) {
-        // Only CARD_HOLDER, CARD_HOLDER_UNAUTHORIZED and CARD_APPLICANT store tokens. For UNKNOWN
+        // Only CARD_HOLDER, ESIA and FICTIVE store tokens. For UNDEFINED
         // and CHILD the tokens are dropped without notice.
         when (this.authData.roleEnum) {
 
-            HolderType.UNKNOWN -> {}
+            HolderType.UNDEFINED -> {}
 
             HolderType.CARD_HOLDER -> {
                 tokenManager.storeTokens(shortToken, longToken)
             }
 
-            HolderType.CARD_HOLDER_UNAUTHORIZED,
-            HolderType.CARD_APPLICANT -> {
+            HolderType.ESIA,
+            HolderType.FICTIVE -> {
 
                 // The role is promoted to CARD_HOLDER and roleCode is cleared before storing, so
                 // runIfCardHolder then runs callbacks.
                 this.authData = this.authData.copy(
-                    roleCode = null,
+                    roleCode = -1,
                     roleEnum = HolderType.CARD_HOLDER
                 )
 

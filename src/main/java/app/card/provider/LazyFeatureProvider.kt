@@ -16,4 +16,11 @@ class LazyFeatureProvider : BaseViewModel<AuthFragmentInjector>() {
         }
         return state!!
     }
+
+    /**
+     * Drops the built component; the next provide builds a new one.
+     */
+    fun reset() {
+        state = null
+    }
 }

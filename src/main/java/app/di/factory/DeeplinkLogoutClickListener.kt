@@ -3,6 +3,7 @@ package app.di.factory
 import android.os.SystemClock
 import android.view.View
 import app.fragmentutil.invokeLogoutCallbacks
+import app.fragmentutil.showMessage
 import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_auth.presentation.login_pin.AuthLoginPinFragment
 import ru.valvaro.android.yanao.R
@@ -26,6 +27,7 @@ class DeeplinkLogoutClickListener(
 		// The view stays unclickable until something enables it again.
 		v.isClickable = false
 
-		f.invokeLogoutCallbacks(R.string.deeplink_logout_change_user)
+		f.invokeLogoutCallbacks(f.primaryComponent, f.secondaryComponent, f.tertiaryComponent)
+		showMessage(f, R.string.deeplink_logout_change_user)
 	}
 }

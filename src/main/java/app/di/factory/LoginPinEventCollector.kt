@@ -1,6 +1,7 @@
 package app.di.factory
 
 import app.core_ui.listeners.DialogUtils
+import ru.valvaro.android.feature_auth.presentation.login_pin.EnableBiometryOnSuccess
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_auth.presentation.login_pin.AuthLoginPinEffect
 import ru.valvaro.android.feature_auth.presentation.login_pin.AuthLoginPinFragment
@@ -13,14 +14,14 @@ class LoginPinEventCollector(
 	 */
 	override suspend fun emit(effect: AuthLoginPinEffect) {
 		when (effect) {
-			is AuthLoginPinEffect.ErrorEffect -> {
+			is AuthLoginPinEffect.Error -> {
 				DialogUtils.showErrorDialog(
 					f.requireContext(),
 					effect.message
 				) {
 					// The effect is passed back to the fragment when the error dialog's action is
 					// taken.
-					f.enableBiometryOnSuccess(effect)
+					EnableBiometryOnSuccess(effect, f).invoke()
 				}
 			}
 

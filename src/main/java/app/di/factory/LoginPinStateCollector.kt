@@ -19,7 +19,7 @@ class LoginPinStateCollector(
 		when {
 			// The PIN input is cleared on every state except InitialState.
 			state !is AuthLoginPinState.InitialState -> {
-				binding.pinView.clear()
+				binding.viewPinCode.clearPin()
 			}
 		}
 		when {
@@ -31,11 +31,11 @@ class LoginPinStateCollector(
 				binding.loader.show()
 			}
 
-			state is AuthLoginPinState.AuthEventState -> {
+			state is AuthLoginPinState.AuthEvent -> {
 				// Stored on the fragment so later steps can tell whether the fingerprint path was
 				// used.
 				fromBiometricSetup = state.isFingerPrintClicked
-				requireContext().setBadgeCount(0)
+				setBadgeCount(requireContext(), 0)
 				pinViewModel.reset()
 				biometryViewModel.reset()
 				// Badge, both view models and the auth result are reset before any navigation.
@@ -43,7 +43,7 @@ class LoginPinStateCollector(
 				when {
 					fromBiometricSetup -> {
 						when (
-							biometricManager.manager.canAuthenticate()
+							biometricManager.biometricManager.canAuthenticate()
 						) {
 							// Only these two return codes lead to an action; any other code leaves
 							// the screen as it is.

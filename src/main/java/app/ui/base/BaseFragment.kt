@@ -35,6 +35,14 @@ abstract class BaseFragment<VB : ViewBinding>(
 
     private val lazyFourth by lazy { requireActivity() as LoadListener }
 
+    val primaryComponent: RefreshListener get() = lazyFirst
+
+    val secondaryComponent: ActionListener get() = lazySecond
+
+    val tertiaryComponent: SessionListener get() = lazyThird
+
+    val quaternaryComponent: LoadListener get() = lazyFourth
+
     final override fun onAttach(
         context: Context
     ) {

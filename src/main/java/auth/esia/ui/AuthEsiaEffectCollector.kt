@@ -15,20 +15,20 @@ internal class AuthEsiaEffectCollector(
 ) : FlowCollector<AuthEsiaEffect> {
 
     override suspend fun emit(value: AuthEsiaEffect) {
-        val loaderButtonBinding = fragment.binding as LoaderButtonBinding
+        val loaderButtonBinding = fragment.binding
         // Runs before branching, so every effect, navigation included, leaves the submit button
         // clickable again.
-        loaderButtonBinding.submitButton.isClickable = true
+        loaderButtonBinding.btnEnter.isClickable = true
         when (value) {
-            is AuthEsiaEffect.ErrorEffect -> {
-                AppLoader.hide(loaderButtonBinding.loader, 3)
+            is AuthEsiaEffect.Error -> {
+                loaderButtonBinding.loader.hide()
                 DialogUtils.showErrorDialog(fragment.requireContext(), value.message)
             }
             AuthEsiaEffect.DismissEffect -> {
-                AppLoader.hide(loaderButtonBinding.loader, 3)
+                loaderButtonBinding.loader.hide()
                 DialogUtils.showConnectionErrorSimple(fragment.requireContext())
             }
-            is AuthEsiaEffect.NavigateToJalvoRoViewEffect -> {
+            is AuthEsiaEffect.NavigateToJalvoRoView -> {
                 // Navigation leaves the loader showing; only the two error effects hide it.
                 val args = bundleOf(
                     "ARGS_ESIA_URL" to value.link

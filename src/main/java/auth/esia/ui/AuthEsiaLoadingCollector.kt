@@ -17,9 +17,8 @@ internal class AuthEsiaLoadingCollector(
         when (value) {
             AuthEsiaState.IdleState, AuthEsiaState.SuccessState -> Unit
             AuthEsiaState.LoadingState -> {
-                // The cast throws if the fragment's binding is not a LoaderButtonBinding.
-                val loaderBinding = fragment.binding as LoaderButtonBinding
-                AppLoader.show(loaderBinding.loader, 3)
+                val loaderBinding = fragment.binding
+                loaderBinding.loader.show()
             }
         }
     }

@@ -24,13 +24,13 @@ class ForgotPasswordClickListener(
             fragment.getString(R.string.auth_dialog_get_pass_desc),
             fragment.getString(R.string.auth_dialog_esia),
             fragment.getString(R.string.auth_dialog_get_pass),
-            secondButtonClick = {
+            onLeftClick = {
                 fragment.setButtonsClickable(true)
-                fragment.binding2?.owner?.run {
-                    (this as AuthMainFragment).binding!!.viewPager.setCurrentItem(1, true)
+                fragment.dependencies?.owner?.run {
+                    (this as AuthMainFragment).binding.viewpager.setCurrentItem(1, true)
                 }
             },
-            buttonsClick = {
+            onRightClick = {
                 fragment.setButtonsClickable(true)
             }
         )

@@ -2,7 +2,7 @@ package feature_auth.login.ui
 
 import android.os.SystemClock
 import android.view.View
-import app.ui.auth.FormViewBinding
+import ru.valvaro.android.feature_auth.databinding.FragmentAuthLoginBinding
 import app.fragmentutil.hideKeyboard
 import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_auth.presentation.login.AuthLoginAction
@@ -10,7 +10,7 @@ import ru.valvaro.android.feature_auth.presentation.login.AuthLoginFragment
 
 class LoginButtonClickListener(
     private val lastClickTime: Ref.LongRef,
-    private val binding: FormViewBinding,
+    private val binding: FragmentAuthLoginBinding,
     private val fragment: AuthLoginFragment,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -22,12 +22,12 @@ class LoginButtonClickListener(
         v.isClickable = false
         binding.textAuthError.visibility = View.GONE
         fragment.hideKeyboard()
-        val login = binding.usernameField.getText()
-        val password = binding.passwordField.getText()
+        val login = binding.etLogin.getText()
+        val password = binding.etPass.getText()
         fragment.loginViewModel.sendAction(
             action = AuthLoginAction.OnEnterBtnClick(
                 login = login,
-                password = password
+                pass = password
             )
         )
     }

@@ -1,10 +1,10 @@
 package feature_auth.login.ui
 
-import mapper.toAuthUserInfo
+import app.auth.toAuthUserInfo
 import network.result.ApiResult
 import ru.valvaro.android.feature_auth.domain.entity.AuthLoginRequest
 import ru.valvaro.android.feature_auth.presentation.login.AuthLoginEffect
-import ru.valvaro.android.feature_auth.presentation.login.AuthLoginViewModel
+import ru.valvaro.android.feature_auth.presentation.login.LoginViewModel
 import ru.valvaro.android.feature_auth.presentation.login.SetEmptyStateReducer
 import ru.valvaro.android.feature_auth.presentation.login.SetIdleStateReducer
 import ru.valvaro.android.feature_auth.presentation.login.SetLoginContentState
@@ -12,16 +12,16 @@ import ru.valvaro.android.feature_auth.presentation.login.SetLoginIdleState
 import app.settings.PrefsStorage
 
 // Sends the credentials and stores the session and tokens on success
-private suspend fun AuthLoginViewModel.login(login: String, password: String) {
+internal suspend fun LoginViewModel.login(login: String, password: String) {
     val authLoginRequest = AuthLoginRequest(login = login, password = password)
-    val result = repository.login(authLoginRequest = authLoginRequest)
+    val result = repo.login(request = authLoginRequest)
 
     when (result) {
         is ApiResult.Success -> {
             val authResponse = result.data
             if (authResponse != null) {
-                val authUserInfo = authResponse.toAuthUserInfo()
-                sessionHolder.save(authUserInfo)
+                val authUserInfo = toAuthUserInfo(authResponse)
+                sessionHolder.setAuthData(authUserInfo)
                 PrefsStorage.setLogin(authResponse.login.orEmpty())
                 PrefsStorage.setPassword(password)
                 PrefsStorage.setShortToken(authResponse.tokens?.short.orEmpty())
@@ -29,7 +29,7 @@ private suspend fun AuthLoginViewModel.login(login: String, password: String) {
                 PrefsStorage.setPinToken(authResponse.tokens?.pin.orEmpty())
                 updateState(SetEmptyStateReducer)
             } else {
-                effect(AuthLoginEffect.ErrorEffect(null))
+                sendEffect(AuthLoginEffect.Error(null))
                 updateState(SetLoginContentState)
             }
         }
@@ -37,16 +37,16 @@ private suspend fun AuthLoginViewModel.login(login: String, password: String) {
             if (result.code == 401) {
                 updateState(SetLoginIdleState)
             } else {
-                effect(AuthLoginEffect.ErrorEffect(result.error?.description))
+                sendEffect(AuthLoginEffect.Error(result.error?.description))
                 updateState(SetLoginContentState)
             }
         }
         is ApiResult.Failure -> {
-            effect(AuthLoginEffect.ErrorEffect(null))
+            sendEffect(AuthLoginEffect.Error(null))
             updateState(SetLoginContentState)
         }
         ApiResult.Loading -> {
-            effect(AuthLoginEffect.DismissEffect)
+            sendEffect(AuthLoginEffect.DismissEffect)
             updateState(SetIdleStateReducer)
         }
         ApiResult.Idle -> Unit

@@ -11,16 +11,16 @@ class LoginEventHandler<T>(private val fragment: AuthLoginFragment) : FlowCollec
         value as AuthLoginEffect
         fragment.setButtonsClickable(true)
         when (value) {
-            is AuthLoginEffect.ErrorEffect -> DialogUtils.showErrorDialog(fragment.requireContext(), value.message)
+            is AuthLoginEffect.Error -> DialogUtils.showErrorDialog(fragment.requireContext(), value.message)
             is AuthLoginEffect.ShowErrorEffect -> {
                 with(fragment.binding!!) {
-                    usernameField.setError(fragment.getString(R.string.auth_login_incorrect_login))
+                    etLogin.setError(fragment.getString(R.string.auth_login_incorrect_login))
                 }
             }
 
             is AuthLoginEffect.ProceedEffect -> {
                 with(fragment.binding!!) {
-                    passwordField.setError(fragment.getString(R.string.auth_login_incorrect_pass))
+                    etPass.setError(fragment.getString(R.string.auth_login_incorrect_pass))
                 }
             }
             is AuthLoginEffect.DismissEffect -> DialogUtils.showConnectionErrorSimple(fragment.requireContext())

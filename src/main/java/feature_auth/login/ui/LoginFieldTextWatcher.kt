@@ -1,13 +1,13 @@
 package feature_auth.login.ui
 
 import android.text.Editable
-import app.ui.auth.FormViewBinding
+import ru.valvaro.android.feature_auth.databinding.FragmentAuthLoginBinding
 import ru.valvaro.android.feature_auth.presentation.login.AuthLoginFragment
 
-class LoginFieldTextWatcher(private val fragment: AuthLoginFragment, private val binding: FormViewBinding) :
+class LoginFieldTextWatcher(private val fragment: AuthLoginFragment, private val binding: FragmentAuthLoginBinding) :
     (Editable?) -> Unit {
     override fun invoke(text: Editable?) {
         fragment.setButtonsClickable(true)
-        binding.usernameField.setError(null)
+        binding.etLogin.setError(null)
     }
 }

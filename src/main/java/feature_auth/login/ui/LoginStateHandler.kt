@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_auth.presentation.login.AuthLoginFragment
 import ru.valvaro.android.feature_auth.presentation.login.AuthLoginState
 import ru.valvaro.android.yanao.R
-import storage.clear
+import badge.setBadgeCount
 
 class LoginStateHandler<T>(private val fragment: AuthLoginFragment) : FlowCollector<T> {
     override suspend fun emit(value: T) {
@@ -33,9 +33,9 @@ class LoginStateHandler<T>(private val fragment: AuthLoginFragment) : FlowCollec
                 }
             }
             is AuthLoginState.ErrorState -> {
-                fragment.requireContext().clear(0)
-                fragment.secondaryComponent.reset()
-                fragment.primaryComponent.refresh()
+                setBadgeCount(fragment.requireContext(), 0)
+                fragment.secondaryComponent.onRetry()
+                fragment.primaryComponent.onRefresh()
                 fragment.sendEmptyAuthResult()
                 fragment.findNavController().navigate(R.id.action_authMainFragment_to_authCreatePinFragment)
             }
@@ -43,10 +43,10 @@ class LoginStateHandler<T>(private val fragment: AuthLoginFragment) : FlowCollec
                 with(fragment.binding!!) {
                     loader.hide()
                     if (value.isLoginEmpty) {
-                        usernameField.setError(fragment.getString(R.string.auth_login_required_field))
+                        etLogin.setError(fragment.getString(R.string.auth_login_required_field))
                     }
                     if (value.isPassEmpty) {
-                        passwordField.setError(fragment.getString(R.string.auth_login_required_field))
+                        etPass.setError(fragment.getString(R.string.auth_login_required_field))
                     }
                 }
             }

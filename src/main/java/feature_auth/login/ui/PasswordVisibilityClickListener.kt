@@ -22,8 +22,8 @@ class PasswordVisibilityClickListener(
             loginViewModel.passwordVisible = isVisible
             @DrawableRes val image = if (isVisible) R.drawable.ic_pass_visible else R.drawable.ic_pass_invisible
             with(binding!!) {
-                passwordField.setTextVisibility(isVisible)
-                logoImage.setImageResource(image)
+                etPass.setTextVisibility(isVisible)
+                imagePassVisibility.setImageResource(image)
             }
         }
     }

@@ -18,7 +18,7 @@ import ru.valvaro.android.yanao.R
 /**
  * User should create pin code.
  */
-internal class AuthCreatePinFragment : BaseFragment<FragmentAuthCreatePinBinding>(CreatePinBindingInflater),
+class AuthCreatePinFragment : BaseFragment<FragmentAuthCreatePinBinding>(CreatePinBindingInflater),
                                        AuthCallback {
 
     /**
@@ -91,7 +91,7 @@ internal class AuthCreatePinFragment : BaseFragment<FragmentAuthCreatePinBinding
     /**
      * Offers the user to activate biometric sign-in.
      */
-    private fun showBiometricSuggestion() {
+    fun showBiometricSuggestion() {
         // The first callback finishes the flow without biometrics; the second starts biometric
         // authentication.
         DialogUtils.showTwoButtonDialog(

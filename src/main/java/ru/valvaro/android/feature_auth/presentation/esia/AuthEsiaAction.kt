@@ -7,4 +7,5 @@ sealed class AuthEsiaAction : Action {
      * This is the only action declared for this screen.
      */
     object None : AuthEsiaAction()
+    object GetEsiaLink : AuthEsiaAction()
 }

@@ -11,15 +11,14 @@ import app.fragmentutil.collectWhenStarted
 import app.ui.base.BaseFragment
 import auth.esia.ui.AuthEsiaEffectCollector
 import auth.esia.ui.AuthEsiaLoadingCollector
-import navigation.Router
 import ru.valvaro.android.feature_auth.databinding.FragmentAuthEsiaBinding
+import ru.valvaro.android.feature_auth.presentation.main.PageDependencies
 import ru.valvaro.android.yanao.R
 import javax.inject.Inject
 
-internal class AuthEsiaFragment : BaseFragment<FragmentAuthEsiaBinding>(EsiaBindingInflater) {
+class AuthEsiaFragment : BaseFragment<FragmentAuthEsiaBinding>(EsiaBindingInflater) {
 
-    @Inject
-    lateinit var router: Router
+    var dependencies: PageDependencies? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -27,7 +26,7 @@ internal class AuthEsiaFragment : BaseFragment<FragmentAuthEsiaBinding>(EsiaBind
     /**
      * The factory is read only on first access, which comes after injection in onCreate.
      */
-    private val viewModel: AuthEsiaViewModel by viewModels { viewModelFactory }
+    private val viewModel: EsiaAuthStore by viewModels { viewModelFactory }
     /**
      * Scoped to the auth navigation graph, so every fragment in that graph shares one provider.
      */
@@ -36,7 +35,7 @@ internal class AuthEsiaFragment : BaseFragment<FragmentAuthEsiaBinding>(EsiaBind
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so router and viewModelFactory are set before
         // anything can read them.
-        lazyFeatureProvider.fetchComponent(findDependencies()).inject(this)
+        lazyFeatureProvider.provide(*findDependencies()).injectEsia(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class EsiaAuthStore(
     val repo: AuthRepository,
-) : BaseViewModel<AuthEsiaState, AuthEsiaAction, Nothing>() {
+) : BaseViewModel<AuthEsiaState, AuthEsiaAction, AuthEsiaEffect>() {
 
     override fun createInitialState(): AuthEsiaState = AuthEsiaState.IdleState
 
@@ -17,7 +17,7 @@ class EsiaAuthStore(
         // Only GetEsiaLink is handled and every other action is ignored. Each GetEsiaLink starts a
         // new coroutine in viewModelScope.
         when (action) {
-            is AuthEsiaAction.GetEsiaLink -> viewModelScope.launch { GetEsiaLinkContinuation() }
+            is AuthEsiaAction.GetEsiaLink -> getEsiaLink()
             else -> Unit
         }
     }

@@ -8,14 +8,14 @@ import network.result.ApiResult
  * Each call launches its own coroutine in viewModelScope, which is cancelled when the view model
  * is cleared.
  */
-internal fun AuthEsiaViewModel.getEsiaLink() {
+internal fun EsiaAuthStore.getEsiaLink() {
     viewModelScope.launch {
         setState {
             AuthEsiaState.LoadingState
         }
         // Every result except Empty ends in SuccessState or IdleState; Empty leaves the screen in
         // LoadingState.
-        when (val result = repo.getEsiaLink()) {
+        when (val result = repo.redirect()) {
             is ApiResult.Success   -> {
                 val link = result.data
                 // A success with no link is reported like a failure, with a null message.

@@ -6,7 +6,7 @@ import app.clicks.DebouncedCreatePinClickListener
 import app.clicks.DebouncedToggleClickListener
 import app.ui.base.BaseFragment
 import ru.valvaro.android.feature_auth.databinding.FragmentAuthSimpleBinding
-import throttle.ClickThrottles
+import kotlin.jvm.internal.Ref
 
 class AuthSimpleFragment :
     BaseFragment<FragmentAuthSimpleBinding>(FragmentAuthSimpleBinding::inflate) {
@@ -17,11 +17,11 @@ class AuthSimpleFragment :
         val isDeepLink = arguments?.getBoolean("navigatedViaDeeplink") ?: false
         val nav = findNavController()
 
-        // Each button gets its own throttle, created from the button and its name. Both listeners
+        // Each button gets its own throttle. Both listeners
         // share one nav controller and binding.
         requireBinding().btnCancel.setOnClickListener(
             DebouncedToggleClickListener(
-                throttle = ClickThrottles.create(requireBinding().btnCancel, "btnCancel"),
+                throttle = Ref.LongRef(),
                 isDeepLink = isDeepLink,
                 nav = nav,
                 binding = requireBinding(),
@@ -30,7 +30,7 @@ class AuthSimpleFragment :
         // Unlike the cancel listener, this one does not receive the deep-link flag.
         requireBinding().btnToConfigure.setOnClickListener(
             DebouncedCreatePinClickListener(
-                throttle = ClickThrottles.create(requireBinding().btnToConfigure, "btnToConfigure"),
+                throttle = Ref.LongRef(),
                 nav = nav,
                 binding = requireBinding(),
             ),

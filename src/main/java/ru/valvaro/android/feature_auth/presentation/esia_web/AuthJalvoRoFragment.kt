@@ -12,7 +12,7 @@ import app.card.provider.LazyFeatureProvider
 import app.core_ui.listeners.DialogUtils
 import app.fragmentutil.collectWhenStarted
 import app.ui.base.BaseFragment
-import elneren.data.dependencies
+import app.di.findDependencies
 import app.jalvoro.EsiaChromeClient
 import app.jalvoro.JalvoRoViewClient
 import app.jalvoro.LoaderStateCollector
@@ -43,7 +43,7 @@ class AuthJalvoRoFragment() :
     ) {
         // Kept before super.onCreate. viewModelFactory is lateinit, so reading viewModel before it
         // is assigned throws.
-        glueViewModel.provide(dependencies()).attach(this)
+        glueViewModel.provide(*findDependencies()).injectJalvoRo(this)
         super.onCreate(savedInstanceState)
     }
 

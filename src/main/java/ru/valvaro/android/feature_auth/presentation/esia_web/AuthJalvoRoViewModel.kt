@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
 import base.BaseViewModel
 import kotlinx.coroutines.launch
-import mapper.toAuthUserInfo
+import app.auth.toAuthUserInfo
 import network.result.ApiResult
 import app.settings.PrefsStorage
 import ru.valvaro.android.feature_auth.domain.entity.AuthLoginEsiaRequest
@@ -21,13 +21,22 @@ class AuthJalvoRoViewModel(
 
     private var isLoading = false
 
+    /** Set once the WebView got its start URL. */
+    var isReady = false
+
+    /** Off once the login redirect is caught, so page progress no longer drives the loader. */
+    var progressTrackingEnabled = true
+
+    /** Only the first login redirect is processed. */
+    var urlHandled = false
+
     private var canSubmit = true
 
     override fun createInitialState() = JalvoRoState.Idle
 
     override fun handleAction(action: JalvoRoAction) {
         when (action) {
-            is JalvoRoAction.LoginUrlReceived -> authorization(code = action.code, state = action.state)
+            is JalvoRoAction.OnLoginUrlReceived -> authorization(code = action.code, state = action.state)
         }
     }
 
@@ -47,17 +56,17 @@ class AuthJalvoRoViewModel(
      */
     private fun authorization(code: String, state: String) = viewModelScope.launch {
         setState(SetEsiaLoadingState)
-        when (val result = repository.authJwt(AuthLoginEsiaRequest(codeAuth = code, stateAuth = state))) {
+        when (val result = repository.authJwt(AuthLoginEsiaRequest(code = code, state = state))) {
             is ApiResult.Success -> result.data?.let { response ->
-                val userData = response.toAuthUserInfo()
+                val userData = toAuthUserInfo(response)
                 sessionHolder.setAuthData(userData)
                 // Each token falls back to an empty string when the response has no tokens or
                 // lacks that one.
-                PrefsStorage.shortToken = response.tokens?.short ?: ""
-                PrefsStorage.longToken = response.tokens?.long ?: ""
-                PrefsStorage.pinToken = response.tokens?.pin ?: ""
-                PrefsStorage.password = ""
-                sendEffect { JalvoRoEffect.Auth(roleCode = response.roleCode) }
+                PrefsStorage.setShortToken(response.tokens?.short ?: "")
+                PrefsStorage.setLongToken(response.tokens?.long ?: "")
+                PrefsStorage.setPinToken(response.tokens?.pin ?: "")
+                PrefsStorage.setPassword("")
+                sendEffect { JalvoRoEffect.Auth(role = response.roleCode) }
             } ?: showError(null)
             is ApiResult.HttpError -> showError(result.error?.description)
             is ApiResult.Failure -> showError(null)

@@ -8,7 +8,6 @@ import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
 import app.card.provider.LazyFeatureProvider
 import app.fragmentutil.collectWhenStarted
-import j3.o
 import o7.r_2
 import ru.valvaro.android.feature_auth.databinding.FragmentAuthLoginBinding
 import ru.valvaro.android.yanao.R
@@ -20,14 +19,15 @@ import feature_auth.login.ui.LoginStateHandler
 import feature_auth.login.ui.LoginTouchListener
 import feature_auth.login.ui.PasswordFieldTextWatcher
 import feature_auth.login.ui.PasswordVisibilityClickListener
-import util.findDependencies
+import app.di.findDependencies
+import ru.valvaro.android.feature_auth.presentation.main.PageDependencies
 
 /**
  * Login screen; its collectors and view listeners are separate classes that receive this fragment.
  */
 class AuthLoginFragment : BaseFragment<FragmentAuthLoginBinding>(FragmentAuthLoginBinding::inflate) {
 
-    var binding2: o? = null
+    var dependencies: PageDependencies? = null
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -41,7 +41,7 @@ class AuthLoginFragment : BaseFragment<FragmentAuthLoginBinding>(FragmentAuthLog
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs first because the loginViewModel factory reads the lateinit viewModelFactory, which
         // throws if read before it is set.
-        esiaViewModel.provide(findDependencies(this)).inject(this)
+        esiaViewModel.provide(*findDependencies()).injectLogin(this)
         super.onCreate(savedInstanceState)
     }
 

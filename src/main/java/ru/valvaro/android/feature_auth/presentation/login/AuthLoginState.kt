@@ -6,7 +6,7 @@ sealed class AuthLoginState : State {
     /**
      * Flags each field separately so either or both can be marked as empty.
      */
-    data class EmptyData(
+    data class EmptyDataState(
         val isLoginEmpty: Boolean,
         val isPassEmpty: Boolean
     ) : AuthLoginState()

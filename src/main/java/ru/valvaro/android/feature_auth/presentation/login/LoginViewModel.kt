@@ -4,14 +4,14 @@ import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
 import base.BaseViewModel
 import kotlinx.coroutines.launch
-import feature_auth.login.ui.LoginCoroutine
+import feature_auth.login.ui.login
 import app.auth.session.AuthSession
 
 class LoginViewModel(
     val repo: AuthRepository,
     val sessionHolder: AuthSession
 ) : BaseViewModel<AuthLoginState, AuthLoginAction, AuthLoginEffect>() {
-    var isSubmitting: Boolean = false
+    var passwordVisible: Boolean = false
 
     override fun createInitialState(): AuthLoginState {
         return AuthLoginState.ContentState
@@ -32,7 +32,7 @@ class LoginViewModel(
                     updateState(ShowFieldErrorsReducer(login, password))
                 } else {
                     // Reached only when both login and password are non-empty.
-                    viewModelScope.launch(block = LoginCoroutine(login, password, this, null))
+                    viewModelScope.launch { login(login, password) }
                 }
             }
         }

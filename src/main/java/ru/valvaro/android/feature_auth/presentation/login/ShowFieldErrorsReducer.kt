@@ -7,8 +7,8 @@ internal class ShowFieldErrorsReducer(private val login: String, private val pas
     (AuthLoginState) -> AuthLoginState {
     override fun invoke(state: AuthLoginState): AuthLoginState {
         return AuthLoginState.EmptyDataState(
-            isLoginError = login.isEmpty(),
-            isPassError = password.isEmpty()
+            isLoginEmpty = login.isEmpty(),
+            isPassEmpty = password.isEmpty()
         )
     }
 }

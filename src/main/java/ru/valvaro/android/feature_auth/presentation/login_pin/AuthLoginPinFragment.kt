@@ -14,8 +14,8 @@ import biometric.AuthCallback
 import biometric.AuthState
 import biometric.BiometricAuthManager
 import app.core_ui.callbacks.Callback
-import elneren.data.findComponentDependencies
-import dialogs.showBiometryPrompt
+import app.di.findDependencies
+import app.auth.showBiometryPrompt
 import app.fragmentutil.collectWhenStarted
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
@@ -46,12 +46,12 @@ class AuthLoginPinFragment :
 
     val pinViewModel: AuthLoginPinViewModel by viewModels { viewModelFactory }
 
-    private val biometryViewModel: LazyFeatureProvider by navGraphViewModels(R.id.nav_graph_auth_feature)
+    val biometryViewModel: LazyFeatureProvider by navGraphViewModels(R.id.nav_graph_auth_feature)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must happen before anything reads viewModelFactory or sessionHolder, including
         // the pinViewModel delegate.
-        biometryViewModel.provide(findComponentDependencies()).inject(this)
+        biometryViewModel.provide(*findDependencies()).injectLoginPin(this)
         super.onCreate(savedInstanceState)
         // Forces the lazy manager to be built during onCreate rather than on first use.
         biometricManager
@@ -156,14 +156,14 @@ class AuthLoginPinFragment :
             findNavController().popBackStack()
         }
 
-        override fun onMessage(pinCode: String) {
+        override fun onMessage(pinCode: String?) {
             // The entered PIN is hashed and compared with the stored hash.
-            val pinCodeHash = PrefsStorage.pinCodeHash == CipherUtils.hash(pinCode)
+            val pinCodeHash = PrefsStorage.getPinCodeHash() == CipherUtils.sha256(pinCode.orEmpty())
             if (pinCodeHash) {
                 pinViewModel.sendAction(AuthLoginPinAction.Authenticate)
             } else {
                 // A mismatch only marks the view as errored and stays on this screen.
-                requireBinding().viewPinCode.setWasError(true)
+                requireBinding().viewPinCode.wasError = true
             }
         }
     }

@@ -11,12 +11,20 @@ import network.result.ApiResult
 import ru.valvaro.android.core.CipherUtils
 import ru.valvaro.android.feature_auth.domain.entity.AuthLoginResponse
 
-internal class AuthLoginPinViewModel(
+class AuthLoginPinViewModel(
     private val repo: AuthRepository,
     private val sessionHolder: AuthSession
 ) : BaseViewModel<AuthLoginPinState, AuthLoginPinAction, AuthLoginPinEffect>() {
 
-    private var dismissed = false
+    internal var dismissed = false
+
+    /**
+     * Back to the first state once the sign-in is done, with the biometry request dropped.
+     */
+    fun reset() {
+        dismissed = false
+        setState(SetLoadingStateReducer)
+    }
 
     override fun createInitialState() = AuthLoginPinState.LoadingState
 
@@ -26,7 +34,7 @@ internal class AuthLoginPinViewModel(
                 viewModelScope.launch {
                     // Progress is shown before the stored token is read and before the network
                     // call.
-                    setState { AuthLoginPinState.ProgressState }
+                    setState { AuthLoginPinState.InitialState }
 
                     // A missing preference store or key falls back to an empty string, which is
                     // still decrypted and sent in the request.
@@ -37,7 +45,7 @@ internal class AuthLoginPinViewModel(
                         is ApiResult.Success -> {
                             val pinResponse: AuthLoginResponse? = result.data
                             if (pinResponse != null) {
-                                val authData = pinResponse.toAuthUserInfo()
+                                val authData = toAuthUserInfo(pinResponse)
                                 // The session is filled before the new tokens are saved and before
                                 // the state changes.
                                 sessionHolder.setAuthData(authData)
@@ -50,7 +58,7 @@ internal class AuthLoginPinViewModel(
                             } else {
                                 // A success without a body is reported as an error without logout,
                                 // and the screen returns to the auth state.
-                                sendSideEffect(AuthLoginPinEffect.ErrorEffect(errorMessage = null, isLogout = false))
+                                sendEffect(AuthLoginPinEffect.Error(message = null, needReAuthorization = false))
                                 setState(SetAuthStateReducer)
                             }
                         }
@@ -58,8 +66,8 @@ internal class AuthLoginPinViewModel(
                         is ApiResult.HttpError -> {
                             // Only 401 and responses without a code report an error
                             when (result.code) {
-                                401 -> sendSideEffect(AuthLoginPinEffect.ErrorEffect(errorMessage = result.error?.description, isLogout = true))
-                                null -> sendSideEffect(AuthLoginPinEffect.ErrorEffect(errorMessage = result.error?.description, isLogout = false))
+                                401 -> sendEffect(AuthLoginPinEffect.Error(message = result.error?.description, needReAuthorization = true))
+                                null -> sendEffect(AuthLoginPinEffect.Error(message = result.error?.description, needReAuthorization = false))
                             }
                             // The loading state is set for every HTTP error code, including codes
                             // that send no effect.
@@ -67,13 +75,13 @@ internal class AuthLoginPinViewModel(
                         }
 
                         is ApiResult.Failure -> {
-                            sendSideEffect(AuthLoginPinEffect.ErrorEffect(errorMessage = null, isLogout = false))
+                            sendEffect(AuthLoginPinEffect.Error(message = null, needReAuthorization = false))
                             setState(SetAuthStateReducer)
                         }
 
                         ApiResult.Loading -> {
                             // A Loading result closes the screen instead of waiting.
-                            sendSideEffect(AuthLoginPinEffect.CloseEffect)
+                            sendEffect(AuthLoginPinEffect.CloseEffect)
                             setState(SetInitialStateReducer)
                         }
 

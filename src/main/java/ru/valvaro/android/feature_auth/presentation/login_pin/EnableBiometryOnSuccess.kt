@@ -13,8 +13,8 @@ internal class EnableBiometryOnSuccess(
         if (needReAuthorization) {
             // Logout and both clears run before navigating to the main auth screen.
             fragment.sessionHolder.logout()
-            fragment.primaryComponent.clear()
-            fragment.secondaryComponent.clear()
+            fragment.primaryComponent.onRefresh()
+            fragment.secondaryComponent.onDismiss()
             fragment.findNavController()
                 .navigate(R.id.action_authLoginPinFragment_to_authMainFragment)
         }

@@ -53,13 +53,13 @@ class AuthMainFragment : BaseFragment<FragmentAuthMainBinding>(FragmentAuthMainB
                     AuthLoginFragment().apply {
                         // The login page gets this host fragment as its parent, while the ESIA
                         // page gets itself.
-                        dependencies = LoginDependencies(parent = this@AuthMainFragment)
+                        dependencies = PageDependencies(this@AuthMainFragment)
                     }
                 }
 
                 1 -> {
                     AuthEsiaFragment().apply {
-                        dependencies = EsiaDependencies(fragment = this)
+                        dependencies = PageDependencies(this)
                     }
                 }
 

@@ -5,7 +5,7 @@ import app.ui.base.BaseFragment
 import app.ui.base.setOnThrottledClickListener
 import ru.valvaro.android.feature_auth.databinding.FragmentBiometricAddedBinding
 
-internal class BiometricDataAddedFragment :
+class BiometricDataAddedFragment :
     BaseFragment<FragmentBiometricAddedBinding>(FragmentBiometricAddedBinding::inflate) {
 
     override fun onViewCreated(view: View) {

@@ -6,19 +6,19 @@ import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
 import changeuser.CancelClickListener
 import changeuser.ChangeUserClickListener
-import componentdeps.findDependencies
+import app.di.findDependencies
 import sysalin.di.SysaLinApiFactory
 import javax.inject.Inject
 import ru.valvaro.android.feature_logout.databinding.FragmentLogoutChangeUserBinding
 import ru.valvaro.android.yanao.R
 import app.auth.session.AuthSession
-import throttle.clickThrottle
+import kotlin.jvm.internal.Ref
 
 /**
  * Confirmation screen for switching the user. Both buttons get click listeners built around
  * throttled views.
  */
-internal class LogoutChangeUserFragment : BaseFragment<FragmentLogoutChangeUserBinding>(FragmentLogoutChangeUserBinding::inflate) {
+class LogoutChangeUserFragment : BaseFragment<FragmentLogoutChangeUserBinding>(FragmentLogoutChangeUserBinding::inflate) {
 
     @Inject
     lateinit var sessionHolder: AuthSession
@@ -32,17 +32,17 @@ internal class LogoutChangeUserFragment : BaseFragment<FragmentLogoutChangeUserB
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit sessionHolder is set before
         // anything later in onCreate can read it.
-        viewModel.api(findDependencies(this)).inject(this)
+        viewModel.getApi(*findDependencies()).injectChangeUser(this)
         super.onCreate(savedInstanceState)
     }
 
     override fun onViewCreated(view: View) {
         _binding!!.btnChangeUser.run {
-            setOnClickListener(ChangeUserClickListener(clickThrottle(this, "binding.btnChangeUser"), this@LogoutChangeUserFragment))
+            setOnClickListener(ChangeUserClickListener(Ref.LongRef(), this@LogoutChangeUserFragment))
         }
 
         _binding!!.btnCancel.run {
-            setOnClickListener(CancelClickListener(clickThrottle(this, "binding.btnCancel"), this@LogoutChangeUserFragment))
+            setOnClickListener(CancelClickListener(Ref.LongRef(), this@LogoutChangeUserFragment))
         }
     }
 }

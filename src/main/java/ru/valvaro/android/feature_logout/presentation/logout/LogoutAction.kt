@@ -5,6 +5,6 @@ import base.BaseAction
 /**
  * Dismiss is the only action, so the view model reacts to no other input.
  */
-internal sealed class LogoutAction : BaseAction {
+sealed class LogoutAction : BaseAction {
     object Dismiss : LogoutAction()
 }

@@ -5,7 +5,7 @@ import base.BaseEffect
 /**
  * Error may carry a null message; observers must handle that.
  */
-internal sealed class LogoutEffect : BaseEffect {
+sealed class LogoutEffect : BaseEffect {
 
     object HiddenEffect : LogoutEffect()
 

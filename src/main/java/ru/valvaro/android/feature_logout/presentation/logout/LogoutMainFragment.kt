@@ -5,10 +5,10 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
-import componentdeps.findDependencies
+import app.di.findDependencies
 import app.di.providers.ViewModelFactory
 import app.fragmentutil.collectWhenStarted
-import card.holder.HolderType
+import card.holder.HolderType.Companion.isNotEsia
 import sysalin.di.SysaLinApiFactory
 import javax.inject.Inject
 import logout.LogoutChangeUserClickListener
@@ -19,9 +19,9 @@ import logout.LogoutStateObserver
 import ru.valvaro.android.feature_logout.databinding.FragmentLogoutMainBinding
 import ru.valvaro.android.yanao.R
 import app.auth.session.AuthSession
-import throttle.clickThrottle
+import kotlin.jvm.internal.Ref
 
-internal class LogoutMainFragment : BaseFragment<FragmentLogoutMainBinding>(FragmentLogoutMainBinding::inflate) {
+class LogoutMainFragment : BaseFragment<FragmentLogoutMainBinding>(FragmentLogoutMainBinding::inflate) {
 
     @Inject
     lateinit var sessionHolder: AuthSession
@@ -39,30 +39,30 @@ internal class LogoutMainFragment : BaseFragment<FragmentLogoutMainBinding>(Frag
      * Lazy and built by the injected factory. First access must come after the injection in
      * onCreate, or the lateinit factory throws.
      */
-    private val logoutViewModel: LogoutViewModel by viewModels { viewModelFactory }
+    val logoutViewModel: LogoutViewModel by viewModels { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        changeUserViewModel.api(findDependencies(this)).inject(this)
+        changeUserViewModel.getApi(*findDependencies()).injectMain(this)
 
         super.onCreate(savedInstanceState)
     }
 
     override fun onViewCreated(view: View) {
-        val cardHolderType = sessionHolder.state
+        val cardHolderType = sessionHolder.getState()
         // Every branch below depends on this flag: the logout confirmation, the description text
         // and the change-user button.
-        val isSignOut = HolderType.isNotEsia(cardHolderType)
+        val isSignOut = cardHolderType.isNotEsia()
 
         // Collection is tied to the STARTED lifecycle, so state and effects are only delivered
         // while the view is started.
-        collectWhenStarted(this, logoutViewModel.stateFlow, LogoutStateObserver(this))
-        collectWhenStarted(this, logoutViewModel.effects, LogoutEventObserver(this))
+        collectWhenStarted(logoutViewModel.stateFlow, LogoutStateObserver(this))
+        collectWhenStarted(logoutViewModel.effects, LogoutEventObserver(this))
 
         _binding!!.btnLogout.run {
-            setOnClickListener(LogoutConfirmClickListener(clickThrottle(this, "binding.btnLogout"), isSignOut, this@LogoutMainFragment))
+            setOnClickListener(LogoutConfirmClickListener(Ref.LongRef(), isSignOut, this@LogoutMainFragment))
         }
         _binding!!.btnCancel.run {
-            setOnClickListener(LogoutSignOutClickListener(clickThrottle(this, "binding.btnCancel"), this@LogoutMainFragment))
+            setOnClickListener(LogoutSignOutClickListener(Ref.LongRef(), this@LogoutMainFragment))
         }
 
         _binding!!.run {
@@ -74,7 +74,7 @@ internal class LogoutMainFragment : BaseFragment<FragmentLogoutMainBinding>(Frag
         // The change-user listener is attached only when the button is visible.
         if (isSignOut) {
             _binding!!.btnChangeUser.run {
-                setOnClickListener(LogoutChangeUserClickListener(clickThrottle(this, "binding.btnChangeUser"), this@LogoutMainFragment))
+                setOnClickListener(LogoutChangeUserClickListener(Ref.LongRef(), this@LogoutMainFragment))
             }
         }
     }

@@ -5,8 +5,8 @@ import base.BaseState
 /**
  * States are singletons, so comparing them compares identity.
  */
-internal sealed class LogoutState : BaseState {
-    internal object IdleState : LogoutState()
-    internal object LoadingState : LogoutState()
-    internal object DoneState : LogoutState()
+sealed class LogoutState : BaseState {
+    object IdleState : LogoutState()
+    object LoadingState : LogoutState()
+    object DoneState : LogoutState()
 }

@@ -6,7 +6,7 @@ import app.logout.LogoutRepository
 import kotlinx.coroutines.launch
 import network.result.ApiResult
 
-internal class LogoutViewModel(
+class LogoutViewModel(
     private val repository: LogoutRepository
 ) : BaseViewModel<LogoutState, LogoutAction, LogoutEffect>() {
 
@@ -36,7 +36,7 @@ internal class LogoutViewModel(
                             // does not wait on the channel send.
                             viewModelScope.launch {
                                 effectChannel.send(
-                                    LogoutEffect.ErrorEffect(result.error?.description)
+                                    LogoutEffect.Error(result.error?.description)
                                 )
                             }
                             updateState(ResetStateReducer)
@@ -45,7 +45,7 @@ internal class LogoutViewModel(
                         is ApiResult.Failure -> {
                             viewModelScope.launch {
                                 effectChannel.send(
-                                    LogoutEffect.ErrorEffect(null)
+                                    LogoutEffect.Error(null)
                                 )
                             }
                             updateState(IdleStateReducer)
