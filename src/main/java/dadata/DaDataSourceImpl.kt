@@ -10,10 +10,10 @@ import ru.valvaro.android.feature_card_management.domain.entity.card_new.DaDataL
  */
 class DaDataSourceImpl(private val repository: CardRepository) : DaDataSource {
     override suspend fun searchAddress(query: String): ApiResult<DaDataListResponse> {
-        return repository.searchAddress(query)
+        return repository.getAddressSuggestions(query)
     }
 
     override suspend fun searchCompany(query: String): ApiResult<DaDataListResponse> {
-        return repository.searchCompany(query)
+        return repository.getFmsDepartment(query)
     }
 }

@@ -13,5 +13,5 @@ class JalteVikServiceImpl(
      * repository's ApiResult unchanged.
      */
     override suspend fun claimCard(request: JalteVikRequest): ApiResult<JalteVikResponse> =
-        repository.claimCard(request)
+        repository.createJalteVik(request)
 }

@@ -5,9 +5,9 @@ package app.carddata
  */
 class CardEntry(
 	val card: CardDataUI,
-	val title: String,
-	val subtitle: String,
+	val title: String?,
+	val subtitle: String?,
 	val colorRes: Int,
 	val enabled: Boolean,
-	val key: String
+	val key: String?
 )

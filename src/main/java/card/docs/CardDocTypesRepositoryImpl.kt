@@ -11,6 +11,6 @@ class CardDocTypesRepositoryImpl(
      * Delegates unchanged to CardRepository, with no caching or mapping here.
      */
     override suspend fun fetchDocTypes(): ApiResult<CardsDocTypesResponse> {
-        return repository.fetchDocTypes()
+        return repository.visibleDocsTypes()
     }
 }

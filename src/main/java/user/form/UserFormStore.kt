@@ -24,9 +24,9 @@ class UserFormStore {
         // Staging object copied into accountDetails below. With null contacts every field is null
         // and isPrimary is false.
         val ad=AccountDetails().apply {
-            postalCode=contacts?.postalCode
-            isPrimary=contacts?.isPrimary?:false
-            this.regionName=contacts?.region
+            postalCode=contacts?.email
+            isPrimary=contacts?.emailAccept?:false
+            this.regionName=contacts?.factAddress
             cityName=factAdd
             streetName=contacts?.phone
         }

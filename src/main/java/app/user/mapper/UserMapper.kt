@@ -13,7 +13,7 @@ import ru.valvaro.android.core_network.model.user.UserResponse
  */
 fun toUserInfo(response: UserResponse) =
     UserData(
-        userContacts = UserContacts(
+        contacts = UserContacts(
             regAddress = response.contacts?.regAddress,
             pushAccept = response.contacts?.pushAccept,
             phone = response.contacts?.phone,
@@ -22,7 +22,7 @@ fun toUserInfo(response: UserResponse) =
             emailAccept = response.contacts?.emailAccept,
             email = response.contacts?.email
         ),
-        userDocument = UserDocument(
+        document = UserDocument(
             series = response.document?.series,
             number = response.document?.number,
             issuedBy = response.document?.issuedBy,
@@ -30,7 +30,7 @@ fun toUserInfo(response: UserResponse) =
             issueCode = response.document?.issueCode,
             docType = response.document?.docType
         ),
-        userMainData = UserMainData(
+        mainData = UserMainData(
             snils = response.mainData?.snils,
             oms = response.mainData?.oms,
             middleName = response.mainData?.middleName,
@@ -43,5 +43,5 @@ fun toUserInfo(response: UserResponse) =
         isYanaoResident = response.isYanaoResident,
         login = response.login,
         roleCode = response.roleCode ?: -1,
-        holderType = HolderType.fromCode(response.roleCode)
+        roleEnum = HolderType.fromCode(response.roleCode)
     )

@@ -13,10 +13,10 @@ class CardDataSourceImpl(
     private val repository: CardRepository
 ): CardDataSource{
     override suspend fun fetchCardInfo(cardNumber: String): ApiResult<CardInfo> {
-        return repository.fetchCardInfo(cardNumber)
+        return repository.editJalteVik(cardNumber)
     }
 
     override suspend fun checkCard(cardNumber: String): ApiResult<CardCheckResponse> {
-        return repository.checkCard(cardNumber)
+        return repository.checkCardNumber(cardNumber)
     }
 }

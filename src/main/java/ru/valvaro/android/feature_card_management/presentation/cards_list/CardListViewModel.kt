@@ -58,7 +58,7 @@ class CardListViewModel(
                         sendEffect { CardListEffect.NavigateBack }
                     }
 
-                    CardStatus.NOT_CONNECTED -> {
+                    CardStatus.REJECTED -> {
                         // A card whose key already belongs to an active card in the list is
                         // refused here instead of being restored.
                         if (isDuplicateCard(card)) {
@@ -68,7 +68,7 @@ class CardListViewModel(
                         }
                     }
 
-                    CardStatus.FROZEN -> {
+                    CardStatus.DISABLED -> {
                         if (isDuplicateCard(card)) {
                             sendEffect { CardListEffect.FailedActiveCardCheck() }
                         } else {
@@ -77,7 +77,7 @@ class CardListViewModel(
                                 setState { CardListState.Loading }
 
                                 val cardStatusRequest = CardChangeStatusRequest(
-                                    pan = selectedCard.title,
+                                    qrData = selectedCard.title,
                                     status = 5
                                 )
 
@@ -126,7 +126,7 @@ class CardListViewModel(
                 // dropped.
                 val cardInfo = CardInfo2(
                     cardNumber = action.cardNumber,
-                    cardType = 6
+                    cardType = "6"
                 )
                 val reportFieldState = validator.validateCardForm(cardInfo)
 
@@ -141,7 +141,7 @@ class CardListViewModel(
                         // becomes "+79000000000". If there is no phone, an empty string is sent.
                         val res = useCase.resendCardNumber(
                             card = card,
-                            phone = sessionHolder.phoneOrNull?.replace(" ", "")
+                            phone = sessionHolder.getAuthData().contacts?.phone?.replace(" ", "")
                                 ?.replace("-", "")
                                 ?.replace("(", "")
                                 ?.replace(")", "")
@@ -169,7 +169,7 @@ class CardListViewModel(
                     setState { CardListState.Loading }
 
                     val cardStatusRequest = CardChangeStatusRequest(
-                        pan = selectedCard.title,
+                        qrData = selectedCard.title,
                         status = 6
                     )
 
@@ -265,10 +265,10 @@ class CardListViewModel(
                                 R.drawable.ic_card_inactive
                             }
                         CardImageData(
-                            imageRes = imgRes,
-                            text = it.title ?: UUID.randomUUID().toString(),
-                            subtext = it.subtitle,
-                            disabled = it.enabled
+                            imageResource = imgRes,
+                            id = it.title ?: UUID.randomUUID().toString(),
+                            cardNumber = it.subtitle,
+                            isChild = it.enabled
                         )
                     }
                     setState { CardListState.SuccessGetCards(cardImages) }
@@ -321,17 +321,12 @@ class CardListViewModel(
     }
 
     /**
-     * Unlike the resend flow, only parentheses are stripped from the phone, so spaces and dashes
-     * stay. Every branch leaves the state at Loading.
+     * Every branch leaves the state at Loading.
      */
     private suspend fun loadFioList() {
         setState { CardListState.Loading }
 
-        val fioList = getFioListUseCase.getFioList(
-            isNeedBackground = false,
-            phone = sessionHolder.phoneOrNull?.replace("(", "")?.replace(")", "") ?: "",
-            login = claimHolder.mainCardInfoOrNull?.login ?: "",
-        )
+        val fioList = getFioListUseCase.repository.getFioList()
 
         // HttpError and every other non-success give the same ShowUnknownError.
         when (fioList) {

@@ -11,10 +11,10 @@ import norbenor.RepositoryHolder
 import app.auth.session.AuthSession
 
 class CardsFioListViewModel(
-    private val useCase: CardsDataSource,
-    private val getChildUseCase: RepositoryHolder,
+    val useCase: CardsDataSource,
+    val getChildUseCase: RepositoryHolder,
     private val sessionHolder: AuthSession,
-    private val claimHolder: UserFormStore
+    val claimHolder: UserFormStore
 ) : BaseViewModel<
         AlleToState,
         FioListAction,

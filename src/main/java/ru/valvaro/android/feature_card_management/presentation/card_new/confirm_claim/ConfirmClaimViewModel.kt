@@ -17,13 +17,13 @@ internal class ConfirmClaimViewModel(
             is ConfirmClaimAction.Confirm -> {
                 // Reset to Idle first, so observers see Idle before the new Loaded state.
                 updateState(ResetStateReducer)
-                val userInfo = claimHolder.baseUserInfo
+                val userInfo = claimHolder.userBaseInfo
                 // Surname comes first, then first name, then middle name, separated by single
                 // spaces.
                 val name = "${userInfo.lastName} ${userInfo.firstName} ${userInfo.middleName}"
                 for (part in listOf(userInfo.lastName, userInfo.firstName, userInfo.middleName)) {
                 }
-                val number = claimHolder.cardInfo.number
+                val number = claimHolder.cardInfo.cardNumber
                 // Group the card number digits by four, separated by spaces
                 val formattedNumber = buildString {
                     for (index in number.indices) {

@@ -34,7 +34,7 @@ class CardParamsViewModel(
                 // to save and check.
                 when (val action = cardMapper.validateCardForm(cardInfoHolder)) {
                     is CardParamsAction.FieldErrors -> {
-                        SetEffectCoroutine(CardParamsEffect.ValidationResultError(action))
+                        sendEffect(CardParamsEffect.ValidationResultError(action))
                     }
                     is CardParamsAction.IdleAction -> {
                         // Валидация прошла, сохраняем данные
@@ -42,8 +42,8 @@ class CardParamsViewModel(
 
                         // A QR-sourced card was already fetched from the server, so it is accepted
                         // without checkCard.
-                        if (cardInfoHolder.qrData != null) {
-                            SetEffectCoroutine(CardParamsEffect.ShowCardValid)
+                        if (cardInfoHolder.cardType != null) {
+                            sendEffect(CardParamsEffect.ShowCardValid)
                             setState { CardParamsState.Unavailable }
                             return
                         }
@@ -59,7 +59,7 @@ class CardParamsViewModel(
                                     if (data != null) {
                                         // ok must be exactly true; null counts as a rejection.
                                         if (data.ok == true) {
-                                            SetEffectCoroutine(CardParamsEffect.ShowCardValid)
+                                            sendEffect(CardParamsEffect.ShowCardValid)
                                             setState { CardParamsState.Unavailable }
                                         } else {
                                             // Unknown statuses fall back to the generic receive
@@ -70,7 +70,7 @@ class CardParamsViewModel(
                                                 451 -> R.string.card_number_should_start_from_error
                                                 else -> R.string.app_network_receive_error
                                             }
-                                            SetEffectCoroutine(
+                                            sendEffect(
                                                 CardParamsEffect.ShowCardNumberError(
                                                     message = data.message,
                                                     errorResId = errorResId
@@ -98,11 +98,11 @@ class CardParamsViewModel(
                                     // A Loading result resets the state to Idle and signals
                                     // loading through an effect instead.
                                     setState { CardParamsState.Idle }
-                                    SetEffectCoroutine(CardParamsEffect.ShowLoading)
+                                    sendEffect(CardParamsEffect.ShowLoading)
                                 }
 
                                 is ApiResult.Idle -> {
-                                    SetEffectCoroutine(CardParamsEffect.NavigateBack)
+                                    sendEffect(CardParamsEffect.NavigateBack)
                                     setState { CardParamsState.Idle }
                                 }
                             }
@@ -144,8 +144,8 @@ class CardParamsViewModel(
                                     // validation skips the server check when it is non-null.
                                     val cardInfoHolder = CardInfo2(
                                         cardNumber = cardNumber,
-                                        expiryDate = expiryDate,
-                                        qrData = data.qrData
+                                        cardholder = expiryDate,
+                                        cardType = data.qrData
                                     )
 
                                     claimHolder.applyState(cardInfoHolder)
