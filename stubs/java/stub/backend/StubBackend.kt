@@ -26,8 +26,8 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import javax.imageio.ImageIO
 
-class StubBackend private constructor(data: JsonObject) {
-    private class User(val fields: JsonObject, val notifications: MutableList<JsonObject>) {
+class StubBackend private constructor(data: JsonObject, dataDir: File) {
+    internal class User(val fields: JsonObject, val notifications: MutableList<JsonObject>) {
         val login get() = fields.string("login")
     }
 
@@ -45,7 +45,7 @@ class StubBackend private constructor(data: JsonObject) {
     private val pinTokens = ConcurrentHashMap<String, User>()
     private val deviceTokens = ConcurrentHashMap<String, String>()
 
-    private val server = StubHttpServer()
+    internal val server = StubHttpServer()
 
     /** The address the app's contour must point at, e.g. http://127.0.0.1:40123/ */
     val baseUrl: String get() = "http://127.0.0.1:${server.port}/"
@@ -115,6 +115,7 @@ class StubBackend private constructor(data: JsonObject) {
             if (deviceTokens.remove(request.json().string("deviceToken")) == null) fail(410, "Устройство не найдено")
             else HttpResponse(200)
         }
+        CardRoutes(this, File(dataDir, "cards.json"))
     }
 
     private fun listen(): StubBackend = apply { server.start() }
@@ -143,7 +144,7 @@ class StubBackend private constructor(data: JsonObject) {
         }))
     }
 
-    private fun signedIn(request: HttpRequest): User? = request.headers["authorization"]?.let { shortTokens[it] }
+    internal fun signedIn(request: HttpRequest): User? = request.headers["authorization"]?.let { shortTokens[it] }
 
     private fun page(items: List<JsonObject>, body: JsonObject): List<JsonObject> {
         val offset = body["offset"]?.jsonPrimitive?.int ?: 0
@@ -160,11 +161,11 @@ class StubBackend private constructor(data: JsonObject) {
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
-    private fun ok(json: JsonElement) = HttpResponse(200, json.toString())
+    internal fun ok(json: JsonElement) = HttpResponse(200, json.toString())
 
-    private fun fail(status: Int, description: String) = HttpResponse(status, StubHttpServer.error(status, description))
+    internal fun fail(status: Int, description: String) = HttpResponse(status, StubHttpServer.error(status, description))
 
-    private fun expired() = fail(403, "Сессия истекла, войдите заново")
+    internal fun expired() = fail(403, "Сессия истекла, войдите заново")
 
     companion object {
         private val USER_FIELDS = setOf("contacts", "document", "mainData", "isYanaoResident", "login", "roleCode")
@@ -173,7 +174,7 @@ class StubBackend private constructor(data: JsonObject) {
         @JvmStatic
         @JvmOverloads
         fun start(dataFile: File = defaultDataFile()): StubBackend =
-            StubBackend(Json.parseToJsonElement(dataFile.readText()).jsonObject).listen()
+            StubBackend(Json.parseToJsonElement(dataFile.readText()).jsonObject, dataFile.absoluteFile.parentFile).listen()
 
         private fun defaultDataFile(): File {
             var dir: File? = File(System.getProperty("user.dir")).absoluteFile
@@ -194,7 +195,7 @@ class StubBackend private constructor(data: JsonObject) {
     }
 }
 
-private fun HttpRequest.json(): JsonObject =
+internal fun HttpRequest.json(): JsonObject =
     if (body.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(body).jsonObject
 
-private fun JsonObject.string(key: String): String? = (this[key] as? JsonPrimitive)?.content
+internal fun JsonObject.string(key: String): String? = (this[key] as? JsonPrimitive)?.content
