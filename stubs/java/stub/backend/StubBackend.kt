@@ -21,8 +21,8 @@ import java.io.File
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
-class StubBackend private constructor(data: JsonObject) {
-    private class User(val fields: JsonObject, val notifications: MutableList<JsonObject>) {
+class StubBackend private constructor(data: JsonObject, dataDir: File) {
+    internal class User(val fields: JsonObject, val notifications: MutableList<JsonObject>) {
         val login get() = fields.string("login")
     }
 
@@ -104,6 +104,7 @@ class StubBackend private constructor(data: JsonObject) {
             if (deviceTokens.remove(request.json().string("deviceToken")) == null) fail(410, "Устройство не найдено")
             else HttpResponse(200)
         }
+        EventRoutes(this, File(dataDir, "events.json")).register(server)
     }
 
     private fun listen(): StubBackend = apply { server.start() }
@@ -132,19 +133,19 @@ class StubBackend private constructor(data: JsonObject) {
         }))
     }
 
-    private fun signedIn(request: HttpRequest): User? = request.headers["authorization"]?.let { shortTokens[it] }
+    internal fun signedIn(request: HttpRequest): User? = request.headers["authorization"]?.let { shortTokens[it] }
 
-    private fun page(items: List<JsonObject>, body: JsonObject): List<JsonObject> {
+    internal fun page(items: List<JsonObject>, body: JsonObject): List<JsonObject> {
         val offset = body["offset"]?.jsonPrimitive?.int ?: 0
         val limit = body["limit"]?.jsonPrimitive?.int ?: items.size
         return items.drop(offset).take(limit)
     }
 
-    private fun ok(json: JsonElement) = HttpResponse(200, json.toString())
+    internal fun ok(json: JsonElement) = HttpResponse(200, json.toString())
 
-    private fun fail(status: Int, description: String) = HttpResponse(status, StubHttpServer.error(status, description))
+    internal fun fail(status: Int, description: String) = HttpResponse(status, StubHttpServer.error(status, description))
 
-    private fun expired() = fail(403, "Сессия истекла, войдите заново")
+    internal fun expired() = fail(403, "Сессия истекла, войдите заново")
 
     companion object {
         private val USER_FIELDS = setOf("contacts", "document", "mainData", "isYanaoResident", "login", "roleCode")
@@ -153,7 +154,7 @@ class StubBackend private constructor(data: JsonObject) {
         @JvmStatic
         @JvmOverloads
         fun start(dataFile: File = defaultDataFile()): StubBackend =
-            StubBackend(Json.parseToJsonElement(dataFile.readText()).jsonObject).listen()
+            StubBackend(Json.parseToJsonElement(dataFile.readText()).jsonObject, dataFile.absoluteFile.parentFile).listen()
 
         private fun defaultDataFile(): File {
             var dir: File? = File(System.getProperty("user.dir")).absoluteFile
@@ -174,7 +175,7 @@ class StubBackend private constructor(data: JsonObject) {
     }
 }
 
-private fun HttpRequest.json(): JsonObject =
+internal fun HttpRequest.json(): JsonObject =
     if (body.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(body).jsonObject
 
-private fun JsonObject.string(key: String): String? = (this[key] as? JsonPrimitive)?.content
+internal fun JsonObject.string(key: String): String? = (this[key] as? JsonPrimitive)?.content

@@ -6,12 +6,12 @@ import androidx.paging.cachedIn
 import kotlinx.coroutines.flow.collectLatest
 import ru.valvaro.android.feature_sign_up_event.domain.recordHistory.RecordHistory
 import ru.valvaro.android.feature_sign_up_event.domain.recordHistory.SignUpEventRequest
-import ru.valvaro.android.feature_sign_up_event.presentation.record_history.main.RecordHistoryListViewModel
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.main.RecordHistoryViewModel as RecordHistoryListViewModel
 
 suspend fun RecordHistoryListViewModel.LoadServicesCoroutine(request: SignUpEventRequest) {
     // cachedIn keeps loaded pages in viewModelScope, and collectLatest drops work on an older
     // PagingData once a newer one arrives.
-    useCase.invoke(request).cachedIn(viewModelScope).collectLatest { result: PagingData<RecordHistory> ->
+    useCase.getRecordHistory(request).cachedIn(viewModelScope).collectLatest { result: PagingData<RecordHistory> ->
         needsLoad = false
         reduceState { state ->
             state.copy(

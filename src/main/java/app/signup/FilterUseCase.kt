@@ -1,7 +1,7 @@
 package app.signup
 
-import resource.Resource
-import data.DataResult
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
 import network.result.ApiResult
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.AgreementsResponse
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.DaysWeekResponse
@@ -68,9 +68,8 @@ interface FilterUseCase {
     ): ApiResult<List<MunicipalityList>>
 
     /**
-     * Same request type as getRecordHistory, but a different result wrapper from the ApiResult
-     * calls above.
+     * Same request type as getRecordHistory; both give the paged flow, not an ApiResult.
      */
-    suspend fun getSubServices(body: SignUpEventRequest): Resource<DataResult<SubService>>
-    suspend fun getRecordHistory(body: SignUpEventRequest): Resource<DataResult<RecordHistory>>
+    suspend fun getSubServices(body: SignUpEventRequest): Flow<PagingData<SubService>>
+    suspend fun getRecordHistory(body: SignUpEventRequest): Flow<PagingData<RecordHistory>>
 }

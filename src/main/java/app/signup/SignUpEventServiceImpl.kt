@@ -20,10 +20,7 @@ class SignUpEventServiceImpl @Inject constructor(
      */
     override suspend fun getOrganisation() = repository.getOrganisations()
 
-    override suspend fun getRecordForm(organisationId: String, dateFrom: String) = repository.getRecordForm(
-        organisation_id = organisationId,
-        date_from = dateFrom
-    )
+    override suspend fun getRecordForm(organisationId: String, dateFrom: String) = repository.getRecordForm(organisationId, dateFrom)
 
     override suspend fun saveRecord(body: SaveRecordRequest) = repository.saveRecord(body)
 
@@ -34,21 +31,15 @@ class SignUpEventServiceImpl @Inject constructor(
      */
     override suspend fun cancelRecord(registrationId: Long?) = repository.rejectRegistration(registrationId)
 
-    override suspend fun getRecipientFilters(organisationId: String, dateFrom: String) = repository.searchRecipients(
-        organisation_id = organisationId,
-        date_from = dateFrom
-    )
+    override suspend fun getRecipientFilters(organisationId: String, dateFrom: String) = repository.searchRecipients(organisationId, dateFrom)
 
     override suspend fun getSubServiceName() = repository.getSubServiceNames()
 
     /**
      * Parameter names differ from FilterUseCase; only position matters here. The first value is
-     * sent as planning_id and the second as date_to.
+     * sent as registrationId and the second as subServiceId.
      */
-    override suspend fun getInfoAboutRecord(planningId: Long?, date: String) = repository.getRecordInfo(
-        planning_id = planningId,
-        date_to = date
-    )
+    override suspend fun getInfoAboutRecord(planningId: Long?, date: String) = repository.getRecordInfo(planningId, date)
 
     override suspend fun getDaysOfWeek() = repository.getDaysOfWeek()
 
@@ -57,22 +48,15 @@ class SignUpEventServiceImpl @Inject constructor(
         dateFrom: String,
         dateTo: String,
         subServiceId: Int?
-    ) = repository.getContracts(
-        date_from = dateFrom,
-        date_to = dateTo,
-        sub_service_id = subServiceId
-    )
+    ) = repository.getContracts(dateFrom, dateTo, subServiceId)
 
     /**
-     * The repository's Flow-named methods must still return Resource<DataResult<...>> to satisfy
-     * FilterUseCase.
+     * The repository's paged flows, as FilterUseCase gives them.
      */
     override suspend fun getSubServices(body: SignUpEventRequest) = repository.getAvailableServicesFlow(body)
 
     override suspend fun getRecordHistory(body: SignUpEventRequest) = repository.getRecordHistoryFlow(body)
 
-    override suspend fun getRepresentatives(representativeId: Int?) = repository.getAgents(
-        representativeId = representativeId
-    )
+    override suspend fun getRepresentatives(representativeId: Int?) = repository.getAgents(representativeId)
 
 }

@@ -7,6 +7,7 @@ import app.core_ui.listeners.AppException
 import app.network.api.TokenApi
 import network.handleNetworkRequestCounted
 import network.result.ApiResult
+import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.SubService
 import ru.valvaro.android.feature_sign_up_event.domain.recordHistory.SignUpEventRequest
 
 /**
@@ -16,13 +17,13 @@ class AvailableEventPagingSource(
     private val request: SignUpEventRequest,
     private val api: SignUpEventApi,
     private val tokenApi: TokenApi
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, SubService>() {
 
     /**
      * With prevKey always null, this yields the anchored page's own offset (nextKey 60 gives 40);
      * on the last page both keys are null and refresh restarts at 0.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, SubService>): Int? {
         return state.anchorPosition?.let { anchor ->
             state.closestPageToPosition(anchor)?.let { page ->
                 page.prevKey?.plus(20) ?: page.nextKey?.minus(20)
@@ -30,7 +31,7 @@ class AvailableEventPagingSource(
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SubService> {
         // A null key marks the initial load, which starts at offset 0.
         val key = params.key ?: 0
         val limit = 20

@@ -7,6 +7,7 @@ import app.core_ui.listeners.AppException
 import app.network.api.TokenApi
 import network.handleNetworkRequestCounted
 import network.result.ApiResult
+import ru.valvaro.android.feature_sign_up_event.domain.recordHistory.RecordHistory
 import ru.valvaro.android.feature_sign_up_event.domain.recordHistory.SignUpEventRequest
 
 /**
@@ -16,13 +17,13 @@ class SignUpEventPagingSource(
     private val request: SignUpEventRequest,
     private val api: SignUpEventApi,
     private val tokenApi: TokenApi
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, RecordHistory>() {
 
     /**
      * Returns the anchored page's start offset; if that page was the last, refresh begins again
      * from 0.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, RecordHistory>): Int? {
         return state.anchorPosition?.let { anchor ->
             state.closestPageToPosition(anchor)?.let { page ->
                 page.prevKey?.plus(20) ?: page.nextKey?.minus(20)
@@ -30,7 +31,7 @@ class SignUpEventPagingSource(
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, RecordHistory> {
         // Initial load has no key and starts from the first record.
         val key = params.key ?: 0
         val limit = 20

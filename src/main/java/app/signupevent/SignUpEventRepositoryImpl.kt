@@ -29,41 +29,41 @@ class SignUpEventRepositoryImpl(
     private val tokenApi: TokenApi
 ) : SignUpEventService {
 
-    override suspend fun getRecipient(): ApiResult<RecipientResponse> {
+    override suspend fun getRecipients(): ApiResult<RecipientResponse> {
         return handleNetworkRequestCounted { signUpEvenApi.getRecipients() }
     }
 
-    override suspend fun getRecordRecipientList(searchText: String?, randomNumber: String?): ApiResult<RecipientFilterListResponse> {
+    override suspend fun searchRecipients(searchText: String, randomNumber: String?): ApiResult<RecipientFilterListResponse> {
         return handleNetworkRequestCounted { signUpEvenApi.searchRecipients(searchText, randomNumber) }
     }
 
-    override suspend fun getOrganisationList(): ApiResult<OrganisationResponse> {
+    override suspend fun getOrganisations(): ApiResult<OrganisationResponse> {
         return handleNetworkRequestCounted { signUpEvenApi.getOrganisations() }
     }
 
-    override suspend fun cancelRecord(recordId: Long?): ApiResult<Void> {
+    override suspend fun rejectRegistration(recordId: Long?): ApiResult<Void> {
         return handleNetworkRequestCounted { signUpEvenApi.rejectRegistration(recordId) }
     }
 
-    override suspend fun getInfoAboutForm(recipientId: String?, contractId: String?): ApiResult<RecordFormResponse> {
+    override suspend fun getRecordForm(recipientId: String, contractId: String): ApiResult<RecordFormResponse> {
         return handleNetworkRequestCounted {  signUpEvenApi.getRecordForm(recipientId, contractId) }
     }
 
-    override suspend fun saveRecord(body: SaveRecordRequest?): ApiResult<SaveRecord> {
+    override suspend fun saveRecord(body: SaveRecordRequest): ApiResult<SaveRecord> {
         return handleNetworkRequestCounted { signUpEvenApi.saveRecord(body) }
     }
 
-    override suspend fun getInfoAboutRecord(number: Long?, id: String?): ApiResult<InfoAboutRecordResponse> {
+    override suspend fun getRecordInfo(number: Long?, id: String?): ApiResult<InfoAboutRecordResponse> {
         return handleNetworkRequestCounted { signUpEvenApi.getRecordInfo(number, id) }
     }
 
-    override suspend fun getSubServiceName(): ApiResult<SubServiceNameResponse> {
+    override suspend fun getSubServiceNames(): ApiResult<SubServiceNameResponse> {
         return handleNetworkRequestCounted { signUpEvenApi.getSubServiceNames() }
     }
 
-    override suspend fun getAgreementList(
-        order: String?,
-        recipientId: String?,
+    override suspend fun getContracts(
+        order: String,
+        recipientId: String,
         pageSize: Int?
     ): ApiResult<AgreementsResponse> {
         // pageSize must be non-null: a null throws NullPointerException when the block runs. The
@@ -71,22 +71,22 @@ class SignUpEventRepositoryImpl(
         return handleNetworkRequestCounted { signUpEvenApi.getContracts(order, recipientId, pageSize!!.toLong()) }
     }
 
-    override suspend fun getDaysWeek(): ApiResult<List<DaysWeekResponse>> {
+    override suspend fun getDaysOfWeek(): ApiResult<List<DaysWeekResponse>> {
         return handleNetworkRequestCounted { signUpEvenApi.getDaysOfWeek() }
     }
 
-    override suspend fun getMunicipality(): ApiResult<List<MunicipalityList>> {
+    override suspend fun getMunicipalities(): ApiResult<List<MunicipalityList>> {
         return handleNetworkRequestCounted { signUpEvenApi.getMunicipalities() }
     }
 
-    override suspend fun geRepresentativeList(id: Int?): ApiResult<RepresentativesResponse> {
+    override suspend fun getAgents(id: Int?): ApiResult<RepresentativesResponse> {
         // id must be non-null, or the block throws NullPointerException. It is widened to Long
         // before the call.
         return handleNetworkRequestCounted { signUpEvenApi.getAgents(id!!.toLong()) }
     }
 
     // Paged flow of the record history
-    override fun getRecordHistoryFlow(signUpEventRequest: SignUpEventRequest?) =
+    override fun getRecordHistoryFlow(signUpEventRequest: SignUpEventRequest) =
         PagingConfig(pageSize = 20).let { config ->
             val pagingSourceFactory = { SignUpEventPagingSource(signUpEventRequest, signUpEvenApi, tokenApi) }
             // Each call of pagingSourceFactory builds a new SignUpEventPagingSource. Every
@@ -96,7 +96,7 @@ class SignUpEventRepositoryImpl(
         }
 
     // Paged flow of the services available for sign-up
-    override fun getAvailableServicesFlow(signUpEventRequest: SignUpEventRequest?) =
+    override fun getAvailableServicesFlow(signUpEventRequest: SignUpEventRequest) =
         PagingConfig(pageSize = 20).let { config ->
             val pagingSourceFactory = { AvailableEventPagingSource(signUpEventRequest, signUpEvenApi, tokenApi) }
             // As in getRecordHistoryFlow, each call of the factory builds a new

@@ -16,6 +16,8 @@ import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.Sav
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.SubServiceNameResponse
 import ru.valvaro.android.feature_sign_up_event.domain.recordHistory.InfoAboutRecordResponse
 import ru.valvaro.android.feature_sign_up_event.domain.recordHistory.SignUpEventRequest
+import ru.valvaro.android.feature_sign_up_event.domain.recordHistory.RecordHistory
+import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.SubService
 
 /**
  * ApiResult-wrapped counterpart of SignUpEventApi, plus paging flows for the two paged endpoints.
@@ -43,9 +45,6 @@ interface SignUpEventService {
      * Same Int? to Long? widening as getContracts applies to recipientId.
      */
     suspend fun getAgents(recipientId: Int?): ApiResult<RepresentativesResponse>
-    /**
-     * Items are typed Any, so collectors must cast to the concrete element type of each list.
-     */
-    fun getAvailableServicesFlow(request: SignUpEventRequest): Flow<PagingData<Any>>
-    fun getRecordHistoryFlow(request: SignUpEventRequest): Flow<PagingData<Any>>
+    fun getAvailableServicesFlow(request: SignUpEventRequest): Flow<PagingData<SubService>>
+    fun getRecordHistoryFlow(request: SignUpEventRequest): Flow<PagingData<RecordHistory>>
 }

@@ -3,13 +3,14 @@ package ru.valvaro.android.feature_sign_up_event.presentation.available_events.m
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import kotlinx.coroutines.launch
-import usecase.FilterUseCase
-import wiring.AvailableEventsState
+import app.signup.FilterUseCase
+import wiring.GetServicesListSuspend
+import wiring.State as AvailableEventsState
 import wiring.LoadingStartedReducer
 import wiring.LoadingStoppedReducer
 
 class AvailableEventsViewModel(
-    private val useCase: FilterUseCase
+    val useCase: FilterUseCase
 ) : BaseViewModel<AvailableEventsState, AvailableEventsAction, Nothing>() {
 
 
@@ -28,7 +29,7 @@ class AvailableEventsViewModel(
                 reduceState(LoadingStartedReducer)
                 // Runs in viewModelScope, so it is cancelled when the view model is cleared.
                 viewModelScope.launch {
-                    useCase.getAvailableServicesList(action.filters)
+                    GetServicesListSuspend(this@AvailableEventsViewModel, action.filters)
                 }
                 reduceState(LoadingStoppedReducer)
             }

@@ -1,18 +1,17 @@
 package ru.valvaro.android.feature_sign_up_event.presentation.record_history.main
 
 import androidx.lifecycle.viewModelScope
-import base.Action
 import base.BaseViewModel
-import base.ViewState
 import kotlinx.coroutines.launch
 import app.recordhistory.ClearLoadingReducer
-import app.recordhistory.RecordHistoryState
-import recordhistory.SetLoadingReducer
-import usecase.FilterUseCase
+import app.recordhistory.LoadServicesCoroutine
+import app.recordhistory.SetLoadingReducer
+import app.recordhistory.State as RecordHistoryState
+import app.signup.FilterUseCase
 
 class RecordHistoryViewModel(
-    private val useCase: FilterUseCase
-) : BaseViewModel() {
+    val useCase: FilterUseCase
+) : BaseViewModel<RecordHistoryState, RecordHistoryAction, Nothing>() {
 
     /**
      * Starts true so the first view creation loads. FilterClick sets it back so that returning
@@ -20,15 +19,15 @@ class RecordHistoryViewModel(
      */
     var needsLoad = true
 
-    override fun createInitialState(): ViewState = RecordHistoryState()
+    override fun createInitialState(): RecordHistoryState = RecordHistoryState()
 
-    override fun handleAction(action: Action) {
+    override fun handleAction(action: RecordHistoryAction) {
         when (action) {
             is RecordHistoryAction.LoadHistory -> {
                 reduceState(SetLoadingReducer)
                 // Runs in viewModelScope, so the load is cancelled when this view model is
                 // cleared.
-                viewModelScope.launch { useCase.loadServices(action.filters) }
+                viewModelScope.launch { LoadServicesCoroutine(action.filters) }
                 reduceState(ClearLoadingReducer)
             }
             is RecordHistoryAction.FilterClick -> {

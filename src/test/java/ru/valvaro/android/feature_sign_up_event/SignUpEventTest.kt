@@ -1,0 +1,101 @@
+package ru.valvaro.android.feature_sign_up_event
+
+import androidx.paging.PagingSource
+import app.core_ui.listeners.AppError
+import app.core_ui.listeners.AppException
+import app.network.api.TokenApi
+import app.signup.SignUpEventServiceImpl
+import app.signupevent.AvailableEventPagingSource
+import app.signupevent.SignUpEventApi
+import app.signupevent.SignUpEventPagingSource
+import app.signupevent.SignUpEventRepositoryImpl
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import network.result.ApiResult
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.SaveRecordRequest
+import ru.valvaro.android.feature_sign_up_event.domain.recordHistory.SignUpEventRequest
+import stub.backend.StubBackend
+
+/**
+ * Event sign-up against the stub backend, through the app's Retrofit interface, repository, paging
+ * sources and use case (a client like the app's DataComponent builds, with the signed-in user's token).
+ */
+class SignUpEventTest {
+    private lateinit var backend: StubBackend
+    private lateinit var api: SignUpEventApi
+    private lateinit var tokenApi: TokenApi
+    private val useCase by lazy { SignUpEventServiceImpl(SignUpEventRepositoryImpl(api, tokenApi)) }
+
+    @Before
+    fun setUp() {
+        backend = StubBackend.start()
+        val token = backend.issueTokens("ivanov").short
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().addHeader("authorization", token).build())
+        }.build()
+        val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl).client(client)
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .build()
+        api = retrofit.create(SignUpEventApi::class.java)
+        tokenApi = retrofit.create(TokenApi::class.java)
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun <T : Any> load(source: PagingSource<Int, T>, key: Int? = null) = runBlocking {
+        source.load(PagingSource.LoadParams.Refresh(key, 20, false))
+    }
+
+    @Test
+    fun availableEventsArePagedByTwentyAndFiltered() {
+        val first = load(AvailableEventPagingSource(SignUpEventRequest(), api, tokenApi)) as PagingSource.LoadResult.Page
+        assertEquals(20, first.data.size)
+        assertEquals(20, first.nextKey)
+        val last = load(AvailableEventPagingSource(SignUpEventRequest(), api, tokenApi), 20) as PagingSource.LoadResult.Page
+        assertEquals(3, last.data.size)
+        assertNull(last.nextKey)
+
+        val byDistrict = load(AvailableEventPagingSource(SignUpEventRequest(districtId = 2), api, tokenApi)) as PagingSource.LoadResult.Page
+        assertEquals(listOf("Плавание"), byDistrict.data.map { it.subServiceName })
+        // The default days 0..6 keep every event; a day no event has leaves none
+        val noDay = load(AvailableEventPagingSource(SignUpEventRequest(daysOfTheWeek = listOf(6)), api, tokenApi)) as PagingSource.LoadResult.Page
+        assertTrue(noDay.data.isEmpty())
+        val byName = load(AvailableEventPagingSource(SignUpEventRequest(mainServiceOrSubServiceName = "хор"), api, tokenApi)) as PagingSource.LoadResult.Page
+        assertEquals(listOf("101"), byName.data.map { it.subServiceId })
+    }
+
+    @Test
+    fun recordIsCreatedListedCancelledAndRefusedTwice() = runBlocking {
+        val form = useCase.getRecordForm("101", "10") as ApiResult.Success
+        assertEquals(1, form.data.formType)
+        val saved = useCase.saveRecord(SaveRecordRequest(psuId = "10", recipientId = 501, subServiceId = "101")) as ApiResult.Success
+        assertEquals(201, saved.code)
+        val again = useCase.saveRecord(SaveRecordRequest(psuId = "10", recipientId = 501, subServiceId = "101")) as ApiResult.HttpError
+        assertEquals(409, again.code)
+
+        val records = load(SignUpEventPagingSource(SignUpEventRequest(), api, tokenApi)) as PagingSource.LoadResult.Page
+        val record = records.data.single { it.subServiceId == "101" }
+        val id = record.registrationId!!.toLong()
+        assertEquals(1, (useCase.getInfoAboutRecord(id, "101") as ApiResult.Success).data.registrationStatusId)
+        assertTrue(useCase.cancelRecord(id) is ApiResult.Success)
+        assertEquals(0, (useCase.getInfoAboutRecord(id, "101") as ApiResult.Success).data.registrationStatusId)
+    }
+
+    @Test
+    fun expiredSessionEndsTheRecordListWithAuthExpired() {
+        backend.expireSessions()
+        val result = load(SignUpEventPagingSource(SignUpEventRequest(), api, tokenApi)) as PagingSource.LoadResult.Error
+        assertEquals(AppError.AuthExpired, (result.throwable as AppException).error)
+    }
+}
