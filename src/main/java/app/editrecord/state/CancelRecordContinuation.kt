@@ -1,27 +1,27 @@
 package app.editrecord.state
 
 import network.result.ApiResult
-import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.Effect
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordEffect
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordViewModel
 
 /**
  * Success hands over to SubmitForm; both error branches report through ShowResult with status 403
  * and leave loading untouched.
  */
-private suspend fun EditRecordViewModel.cancelRecord(recordId: Long) {
-    when (val result = useCase.cancel(recordId)) {
+internal suspend fun EditRecordViewModel.cancelRecord(recordId: Long) {
+    when (val result = useCase.cancelRecord(recordId)) {
         is ApiResult.Success -> {
-            setEffect(Effect.SubmitForm)
-            reduceState { copy(loading = false) }
+            setEffect(EditRecordEffect.Cancelled)
+            reduceState { it.copy(loading = false) }
         }
         is ApiResult.HttpError -> {
             val msg = result.error?.message
-            setEffect(Effect.ShowResult(msg, 403))
+            setEffect(EditRecordEffect.NavigateToRecordResult(403, msg))
         }
         is ApiResult.Failure -> {
-            setEffect(Effect.ShowResult(result.message, 403))
+            setEffect(EditRecordEffect.NavigateToRecordResult(403, result.message))
         }
-        ApiResult.Loading -> onLoading()
+        ApiResult.Loading -> resetState()
         ApiResult.Idle -> {}
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import network.result.ApiResult
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.SaveRecordRequest
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordViewModel
-import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.effect.EditRecordEffect
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordEffect
 
 /**
  * Maps one save response to a SaveResult effect. Each branch returns, so at most one effect is
@@ -16,7 +16,7 @@ internal class CreateRecordCoroutine(
     private val request: SaveRecordRequest,
 ) {
     suspend operator fun invoke() {
-        val result = viewModel.useCase.invoke(request)
+        val result = viewModel.useCase.saveRecord(request)
         when (result) {
             is ApiResult.Success -> {
                 // A Success without a code sends no effect and leaves state unchanged.
@@ -26,7 +26,7 @@ internal class CreateRecordCoroutine(
                     // The effect is sent from a new coroutine, so invoke returns without waiting
                     // for it to be delivered.
                     viewModel.viewModelScope.launch {
-                        viewModel.sendEffect(EditRecordEffect.SaveResult(text, code))
+                        viewModel.sendEffect(EditRecordEffect.NavigateToRecordResult(code, text))
                     }
                     return
                 }
@@ -35,7 +35,7 @@ internal class CreateRecordCoroutine(
             is ApiResult.HttpError -> {
                 val text = result.error?.message
                 viewModel.viewModelScope.launch {
-                    viewModel.sendEffect(EditRecordEffect.SaveResult(text, 403))
+                    viewModel.sendEffect(EditRecordEffect.NavigateToRecordResult(403, text))
                 }
                 return
             }
@@ -43,7 +43,7 @@ internal class CreateRecordCoroutine(
             is ApiResult.Failure -> {
                 val text = result.message
                 viewModel.viewModelScope.launch {
-                    viewModel.sendEffect(EditRecordEffect.SaveResult(text, 403))
+                    viewModel.sendEffect(EditRecordEffect.NavigateToRecordResult(403, text))
                 }
                 return
             }

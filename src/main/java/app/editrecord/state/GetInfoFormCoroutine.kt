@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import network.result.ApiResult
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordViewModel
-import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.effect.EditRecordEffect
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordEffect
 
 internal class GetInfoFormCoroutine(
     private val viewModel: EditRecordViewModel,
@@ -16,7 +16,7 @@ internal class GetInfoFormCoroutine(
      */
     suspend operator fun invoke() {
         viewModel.reduceState { it.copy(loading = true) }
-        val result = viewModel.useCase.getInfo(recordId, formKey)
+        val result = viewModel.useCase.getInfoAboutRecord(recordId, formKey.orEmpty())
         when (result) {
             is ApiResult.Success -> {
                 val infoAboutRecordResponse = result.data
@@ -24,7 +24,7 @@ internal class GetInfoFormCoroutine(
                     // Builds a new state rather than copying, so any field other than form and
                     // loading goes back to its default.
                     viewModel.reduceState {
-                        EditRecordState(
+                        State(
                             form = infoAboutRecordResponse,
                             loading = false,
                         )
@@ -40,7 +40,7 @@ internal class GetInfoFormCoroutine(
                 // A failure carries no text to the effect. An HTTP error passes its description
                 // instead.
                 viewModel.viewModelScope.launch {
-                    viewModel.sendEffect(EditRecordEffect.LoadError(null))
+                    viewModel.sendEffect(EditRecordEffect.Error(null))
                 }
                 viewModel.reduceState { it.copy(loading = false) }
                 return
@@ -49,7 +49,7 @@ internal class GetInfoFormCoroutine(
             is ApiResult.HttpError -> {
                 val text = result.error?.description
                 viewModel.viewModelScope.launch {
-                    viewModel.sendEffect(EditRecordEffect.LoadError(text))
+                    viewModel.sendEffect(EditRecordEffect.Error(text))
                 }
                 viewModel.reduceState { it.copy(loading = false) }
                 return
@@ -58,7 +58,7 @@ internal class GetInfoFormCoroutine(
             // Idle closes the screen instead of showing an error.
             ApiResult.Idle -> {
                 viewModel.viewModelScope.launch {
-                    viewModel.sendEffect(EditRecordEffect.Dismiss)
+                    viewModel.sendEffect(EditRecordEffect.Finished)
                 }
                 viewModel.reduceState { it.copy(loading = false) }
                 return

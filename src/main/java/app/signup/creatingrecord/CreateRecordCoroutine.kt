@@ -11,7 +11,7 @@ import ru.valvaro.android.feature_sign_up_event.presentation.available_events.cr
  * result screen.
  */
 internal suspend fun CreatingRecordViewModel.createRecordCoroutine(request: SaveRecordRequest) {
-    val result = useCase.execute(request)
+    val result = useCase.saveRecord(request)
     when (result) {
         is ApiResult.Loading -> {
             sendEffect(CreatingRecordEffect.Dismiss)
@@ -21,19 +21,19 @@ internal suspend fun CreatingRecordViewModel.createRecordCoroutine(request: Save
             val outcome = result.error
             // HttpError and Failure both report status 403 to the result screen, whatever status
             // the call produced.
-            sendEffect(CreatingRecordEffect.NavigateToRecordResult(outcome?.message, 403))
+            sendEffect(CreatingRecordEffect.NavigateToRecordResult(message = outcome?.message, code = 403))
         }
         is ApiResult.Success -> {
             val body = result.data
             val title = body as SaveRecord?
             result.code?.let {
-                sendEffect(CreatingRecordEffect.NavigateToRecordResult(title?.message, it))
+                sendEffect(CreatingRecordEffect.NavigateToRecordResult(message = title?.message, code = it))
             }
         }
 
         is ApiResult.Failure -> {
             val outcome = result.message
-            sendEffect(CreatingRecordEffect.NavigateToRecordResult(outcome, httpStatusCode = 403))
+            sendEffect(CreatingRecordEffect.NavigateToRecordResult(message = outcome, code = 403))
         }
         is ApiResult.Idle -> Unit
     }

@@ -9,5 +9,5 @@ class FormLoadedAction(
      * Builds a fresh state rather than copying, so any other fields take their defaults.
      */
     override fun invoke(state: CreatingRecordState): CreatingRecordState =
-        CreatingRecordState(loading = false, formResponse = response)
+        CreatingRecordState(loading = false, form = response)
 }

@@ -21,7 +21,7 @@ class LoadRecordFormCoroutine(
 
     suspend fun load() {
         viewModel.reduceState(ResetFormStateAction)
-        when (val formResult = viewModel.useCase.getForm(formKey, formValue)) {
+        when (val formResult = viewModel.useCase.getRecordForm(formKey, formValue)) {
             is ApiResult.Loading -> {
                 viewModel.sendEffect(CreatingRecordEffect.Dismiss)
                 viewModel.reduceState(ClearEventAction)
@@ -36,7 +36,7 @@ class LoadRecordFormCoroutine(
             is ApiResult.HttpError -> {
                 val error = formResult.error
                 // description may be null; the Failure branch always passes null.
-                viewModel.sendEffect(CreatingRecordEffect.ShowError(error?.description))
+                viewModel.sendEffect(CreatingRecordEffect.Error(error?.description))
                 viewModel.reduceState(ClearLoadingAction)
             }
 
@@ -46,7 +46,7 @@ class LoadRecordFormCoroutine(
                 viewModel.reduceState(ClearFormAction)
             }
             is ApiResult.Failure -> {
-                viewModel.sendEffect(CreatingRecordEffect.ShowError(null))
+                viewModel.sendEffect(CreatingRecordEffect.Error(null))
                 viewModel.reduceState(ClearLoadingAction)
             }
         }

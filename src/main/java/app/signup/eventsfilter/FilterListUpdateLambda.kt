@@ -5,9 +5,9 @@ import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.Fil
 /**
  * Transformation lambda that puts the given filter list into the state and clears the loading flag.
  */
-internal class FilterListUpdateLambda(filters: ArrayList<FilterData>) : (FilterState) -> FilterState {
+internal class FilterListUpdateLambda(filters: List<FilterData>) : (FilterState) -> FilterState {
     /**
-     * This is the same ArrayList seen through a read-only type, not a copy, so later changes to it
+     * This is the same list the caller passed, not a copy, so later changes to it
      * still show.
      */
     private val filters: List<FilterData> = filters

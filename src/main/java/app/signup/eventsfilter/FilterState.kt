@@ -1,6 +1,6 @@
 package app.signup.eventsfilter
 
-import app.base.UiState
+import app.ui.base.UiState
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.FilterData
 
 data class FilterState(

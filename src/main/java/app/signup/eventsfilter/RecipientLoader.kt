@@ -8,7 +8,7 @@ import ru.valvaro.android.feature_sign_up_event.presentation.available_events.li
  * arrives.
  */
 suspend fun FilterViewModel.loadRecipient(){
-    useCase.getRecipients().also {resp->
+    useCase.getRecipient().also {resp->
         if(resp is ApiResult.Success){
             val recipientsList = resp.data?.recipientsList
             if(recipientsList != null){

@@ -6,7 +6,7 @@ import ru.valvaro.android.feature_sign_up_event.presentation.available_events.li
 suspend fun FilterViewModel.loadSchedule(){
     // Keeps the current items and sets loading before the schedule request.
     reduceState { FilterState.create(it.items,true) }
-    useCase.getSchedule().also {resp->
+    useCase.getDaysOfWeek().also {resp->
         if(resp is ApiResult.Success){
             val days = resp.data
             if(days != null){

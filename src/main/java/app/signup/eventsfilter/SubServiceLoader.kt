@@ -9,7 +9,7 @@ suspend fun FilterViewModel.loadSubServices() : Unit {
     reduceState {
         FilterState.create(it.items, true)
     }
-    useCase.getSubServices().also { resp->
+    useCase.getSubServiceName().also { resp->
         when (resp) {
             is ApiResult.Success->{
                 val subServiceList = resp.data?.subServiceList

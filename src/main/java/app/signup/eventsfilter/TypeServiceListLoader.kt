@@ -5,7 +5,7 @@ import network.result.ApiResult
 import ru.valvaro.android.core_network.model.ErrorResponse
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.FilterData
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.OrganisationResponse
-import ru.valvaro.android.feature_sign_up_event.presentation.available_events.list_filter.AvailableEventsFilterListViewModel
+import ru.valvaro.android.feature_sign_up_event.presentation.available_events.list_filter.FilterViewModel as AvailableEventsFilterListViewModel
 
 /**
  * Coroutine body that loads the list of service types.
@@ -21,7 +21,7 @@ internal class TypeServiceListLoader(private val parent: AvailableEventsFilterLi
         parent.reduceState {
             FilterState.create(it.items, true)
         }
-        val result = parent.useCase.getTypeServiceList()
+        val result = parent.useCase.getOrganisation()
         when (result) {
             is ApiResult.Success -> {
                 val response: OrganisationResponse? = result.data

@@ -3,52 +3,28 @@ package ru.valvaro.android.feature_sign_up_event
 import androidx.paging.PagingSource
 import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
-import app.network.api.TokenApi
-import app.signup.SignUpEventServiceImpl
 import app.signupevent.AvailableEventPagingSource
-import app.signupevent.SignUpEventApi
 import app.signupevent.SignUpEventPagingSource
-import app.signupevent.SignUpEventRepositoryImpl
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import network.result.ApiResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.SaveRecordRequest
 import ru.valvaro.android.feature_sign_up_event.domain.recordHistory.SignUpEventRequest
-import stub.backend.StubBackend
 
 /**
  * Event sign-up against the stub backend, through the app's Retrofit interface, repository, paging
- * sources and use case (a client like the app's DataComponent builds, with the signed-in user's token).
+ * sources and use case.
  */
 class SignUpEventTest {
-    private lateinit var backend: StubBackend
-    private lateinit var api: SignUpEventApi
-    private lateinit var tokenApi: TokenApi
-    private val useCase by lazy { SignUpEventServiceImpl(SignUpEventRepositoryImpl(api, tokenApi)) }
-
-    @Before
-    fun setUp() {
-        backend = StubBackend.start()
-        val token = backend.issueTokens("ivanov").short
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().addHeader("authorization", token).build())
-        }.build()
-        val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl).client(client)
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .build()
-        api = retrofit.create(SignUpEventApi::class.java)
-        tokenApi = retrofit.create(TokenApi::class.java)
-    }
+    private val stub = SignUpStub()
+    private val backend = stub.backend
+    private val api = stub.api
+    private val tokenApi = stub.tokenApi
+    private val useCase = stub.useCase
 
     @After
     fun tearDown() = backend.stop()

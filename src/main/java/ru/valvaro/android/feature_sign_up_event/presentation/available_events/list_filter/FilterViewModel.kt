@@ -4,13 +4,13 @@ import androidx.lifecycle.viewModelScope
 import app.signup.eventsfilter.ClearSelectionLambda
 import app.signup.eventsfilter.DeselectAllLambda
 import app.signup.eventsfilter.FilterState
-import app.signup.eventsfilter.FilteredItemsLoader
-import app.signup.eventsfilter.MunicipalityLoader
-import app.signup.eventsfilter.RecipientLoader
-import app.signup.eventsfilter.ScheduleLoader
-import app.signup.eventsfilter.SubServiceLoader
 import app.signup.eventsfilter.TypeServiceListLoader
-import app.signup.usecase.FilterUseCase
+import app.signup.eventsfilter.loadFilteredItems
+import app.signup.eventsfilter.loadMunicipality
+import app.signup.eventsfilter.loadRecipient
+import app.signup.eventsfilter.loadSchedule
+import app.signup.eventsfilter.loadSubServices
+import app.signup.FilterUseCase
 import app.ui.base.BaseViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,7 +22,7 @@ import ru.valvaro.android.feature_sign_up_event.utils.TypeFilter
  * The last entry of selectedTypes decides which list Initial loads and which list filterByName
  * searches.
  */
-class FilterViewModel(private val useCase: FilterUseCase) :
+class FilterViewModel(val useCase: FilterUseCase) :
     BaseViewModel<FilterState, FilterAction, FilterResult>() {
 
     override fun createInitialState() = FilterState()
@@ -46,11 +46,11 @@ class FilterViewModel(private val useCase: FilterUseCase) :
                 when (selectedTypes.last()) {
                     TypeFilter.SUB_SERVICE -> {
                         filterState.value = TypeFilter.SUB_SERVICE
-                        viewModelScope.launch(block = SubServiceLoader(this@FilterViewModel))
+                        viewModelScope.launch { loadSubServices() }
                     }
                     TypeFilter.RECIPIENT -> {
                         filterState.value = TypeFilter.RECIPIENT
-                        viewModelScope.launch(block = RecipientLoader(this@FilterViewModel))
+                        viewModelScope.launch { loadRecipient() }
                     }
                     TypeFilter.ORGANIZATION -> {
                         filterState.value = TypeFilter.ORGANIZATION
@@ -58,11 +58,11 @@ class FilterViewModel(private val useCase: FilterUseCase) :
                     }
                     TypeFilter.MUNICIPALITY -> {
                         filterState.value = TypeFilter.MUNICIPALITY
-                        viewModelScope.launch(block = MunicipalityLoader(this@FilterViewModel))
+                        viewModelScope.launch { loadMunicipality() }
                     }
                     TypeFilter.SCHEDULE -> {
                         filterState.value = TypeFilter.SCHEDULE
-                        viewModelScope.launch(block = ScheduleLoader(this@FilterViewModel))
+                        viewModelScope.launch { loadSchedule() }
                     }
                     else -> {
 
@@ -70,7 +70,7 @@ class FilterViewModel(private val useCase: FilterUseCase) :
                 }
             }
             is FilterAction.Search -> {
-                viewModelScope.launch(block = FilteredItemsLoader(this@FilterViewModel, action.query))
+                viewModelScope.launch { loadFilteredItems(action.query) }
             }
         }
     }
@@ -81,7 +81,7 @@ class FilterViewModel(private val useCase: FilterUseCase) :
      */
     fun setQuery(query: String?) {
         query?.let {
-            sendEffect { FilterResult.Failure(it) }
+            sendEffect { FilterResult.Error(it) }
             reduceState(ClearFilterStateUpdate)
         } ?: resetQuery()
     }
@@ -93,12 +93,12 @@ class FilterViewModel(private val useCase: FilterUseCase) :
 
     fun resetFilterState() {
         sendEffect(ClearResultsEffect)
-        reduceState(ClearSelectionLambda.instance)
+        reduceState(ClearSelectionLambda)
     }
 
     fun showLoadingState() {
         sendEffect(ShowLoadingEffect)
-        reduceState(DeselectAllLambda.instance)
+        reduceState(DeselectAllLambda)
     }
 
     /**

@@ -1,14 +1,17 @@
 package ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main
 
 import androidx.lifecycle.viewModelScope
-import app.editrecord.state.EditRecordState
-import app.filter.domain.FilterUseCase
+import app.editrecord.state.CreateRecordCoroutine
+import app.editrecord.state.GetInfoFormCoroutine
+import app.editrecord.state.State as EditRecordState
+import app.editrecord.state.cancelRecord
+import app.signup.FilterUseCase
 import app.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
 
 class EditRecordViewModel(
-    private val useCase: FilterUseCase
-) : BaseViewModel<EditRecordState, SettingsAction, EditRecordEffect>() {
+    val useCase: FilterUseCase
+) : BaseViewModel<EditRecordState, EditRecordAction, EditRecordEffect>() {
     override fun createInitialState(): EditRecordState {
         return EditRecordState()
     }
@@ -17,18 +20,18 @@ class EditRecordViewModel(
      * Each action starts its own coroutine in viewModelScope, so the work is cancelled when the
      * ViewModel is cleared. Results are not written to state here.
      */
-    override fun handleAction(action: SettingsAction) {
+    override fun handleAction(action: EditRecordAction) {
         when(action) {
-            is SettingsAction.OnLoadForm -> {
+            is EditRecordAction.LoadForm -> {
                 viewModelScope.launch {
-                    useCase.getInfoForm(action.recordId, action.formKey)
+                    GetInfoFormCoroutine(this@EditRecordViewModel, action.registrationId, action.subServiceId)()
                 }
             }
-            is SettingsAction.OnSaveClicked -> {
-                viewModelScope.launch { useCase.createRecord(action.request) }
+            is EditRecordAction.CrateRecordAction -> {
+                viewModelScope.launch { CreateRecordCoroutine(this@EditRecordViewModel, action.request)() }
             }
-            is SettingsAction.OnRetryClicked -> {
-                viewModelScope.launch { useCase.cancelRecord(action.recordId) }
+            is EditRecordAction.CancelRecord -> {
+                viewModelScope.launch { cancelRecord(action.registrationId) }
             }
         }
     }
@@ -38,7 +41,7 @@ class EditRecordViewModel(
      * state unchanged.
      */
     fun resetState() {
-        sendEffect { SettingsEvent.ShowLoading }
+        sendEffect { EditRecordEffect.Dismiss }
         setState { state -> state.copy(
             loading = false,
         ) }

@@ -1,0 +1,47 @@
+package ru.valvaro.android.feature_sign_up_event
+
+import android.os.Looper
+import app.network.api.TokenApi
+import app.signup.SignUpEventServiceImpl
+import app.signupevent.SignUpEventApi
+import app.signupevent.SignUpEventRepositoryImpl
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import stub.backend.StubBackend
+import java.time.Duration
+
+/**
+ * The stub backend with [login] signed in, and the app's sign-up API, repository and use case on a
+ * client like the one the app's DataComponent builds (JSON converter, the user's token as "authorization").
+ */
+class SignUpStub(login: String = "ivanov") {
+    val backend: StubBackend = StubBackend.start()
+    private val retrofit: Retrofit = backend.issueTokens(login).short.let { token ->
+        Retrofit.Builder().baseUrl(backend.baseUrl)
+            .client(OkHttpClient.Builder().addInterceptor { chain ->
+                chain.proceed(chain.request().newBuilder().addHeader("authorization", token).build())
+            }.build())
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .build()
+    }
+    val api: SignUpEventApi = retrofit.create(SignUpEventApi::class.java)
+    val tokenApi: TokenApi = retrofit.create(TokenApi::class.java)
+    val useCase = SignUpEventServiceImpl(SignUpEventRepositoryImpl(api, tokenApi))
+
+    companion object {
+        /** Runs the main looper (where view models' coroutines resume; its clock moves on too) until [done] or 5 s. */
+        fun <T> awaitMain(done: () -> T?): T {
+            val end = System.currentTimeMillis() + 5000
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                done()?.let { return it }
+                Thread.sleep(10)
+            }
+            error("timed out")
+        }
+    }
+}

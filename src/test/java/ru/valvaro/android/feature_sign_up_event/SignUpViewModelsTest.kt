@@ -1,0 +1,76 @@
+package ru.valvaro.android.feature_sign_up_event
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.SaveRecordRequest
+import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.CreatingRecordAction
+import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.CreatingRecordEffect
+import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.CreatingRecordViewModel
+import ru.valvaro.android.feature_sign_up_event.presentation.available_events.list_filter.FilterAction
+import ru.valvaro.android.feature_sign_up_event.presentation.available_events.list_filter.FilterViewModel
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordAction
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordEffect
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordViewModel
+import ru.valvaro.android.feature_sign_up_event.utils.TypeFilter
+import ru.valvaro.android.feature_sign_up_event.SignUpStub.Companion.awaitMain
+
+/** The sign-up view models with their result handlers, against the stub backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SignUpViewModelsTest {
+    private val stub = SignUpStub()
+
+    @After
+    fun tearDown() = stub.backend.stop()
+
+    @Test
+    fun creatingRecordLoadsTheFormAndSendsTheSaveCodeToTheResult() {
+        val viewModel = CreatingRecordViewModel(stub.useCase)
+        val effects = mutableListOf<CreatingRecordEffect>()
+        viewModel.viewModelScope.launch { viewModel.effects.collect { effects += it } }
+        viewModel.sendAction(CreatingRecordAction.LoadForm("102", "11"))
+        assertEquals(2, awaitMain { viewModel.currentState.form }.formType)
+
+        val request = SaveRecordRequest(psuId = "11", recipientId = 501, subServiceId = "102")
+        viewModel.sendAction(CreatingRecordAction.CrateRecordAction(request))
+        assertEquals(CreatingRecordEffect.NavigateToRecordResult(201, "Запись создана"), awaitMain { effects.firstOrNull() })
+        // A refused save (HTTP 409) reaches the result screen as 403 with the server's message
+        viewModel.sendAction(CreatingRecordAction.CrateRecordAction(request))
+        assertEquals(CreatingRecordEffect.NavigateToRecordResult(403, "Получатель уже записан"), awaitMain { effects.getOrNull(1) })
+    }
+
+    @Test
+    fun editRecordLoadsItsStatusAndCancels() {
+        val viewModel = EditRecordViewModel(stub.useCase)
+        val effects = mutableListOf<EditRecordEffect>()
+        viewModel.viewModelScope.launch { viewModel.effects.collect { effects += it } }
+        viewModel.sendAction(EditRecordAction.LoadForm(900, "102"))
+        assertEquals(1, awaitMain { viewModel.currentState.form }.registrationStatusId)
+        viewModel.sendAction(EditRecordAction.CancelRecord(900))
+        assertEquals(EditRecordEffect.Cancelled, awaitMain { effects.firstOrNull() })
+        viewModel.sendAction(EditRecordAction.LoadForm(900, "102"))
+        assertEquals(0, awaitMain { viewModel.currentState.form?.takeIf { it.registrationStatusId == 0 } }.registrationStatusId)
+    }
+
+    @Test
+    fun filterValuesLoadDaysAndSearchOrganisationsBySubstring() {
+        val viewModel = FilterViewModel(stub.useCase)
+        viewModel.selectedTypes += TypeFilter.SCHEDULE
+        viewModel.sendAction(FilterAction.Initial)
+        val days = awaitMain { viewModel.currentState.items.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("0", "1", "2", "3", "4", "5", "6"), days.map { it.id })
+
+        viewModel.selectedTypes += TypeFilter.ORGANIZATION
+        viewModel.sendAction(FilterAction.Initial)
+        awaitMain { viewModel.organizations.takeIf { it.size == 3 } }
+        viewModel.sendAction(FilterAction.Search("школ"))
+        assertEquals(listOf("Спортивная школа"), awaitMain { viewModel.currentState.items.takeIf { it.size == 1 } }.map { it.name })
+    }
+}
