@@ -116,6 +116,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
             else HttpResponse(200)
         }
         CardRoutes(this, File(dataDir, "cards.json"))
+        EventRoutes(this, File(dataDir, "events.json")).register(server)
     }
 
     private fun listen(): StubBackend = apply { server.start() }
@@ -146,7 +147,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
 
     internal fun signedIn(request: HttpRequest): User? = request.headers["authorization"]?.let { shortTokens[it] }
 
-    private fun page(items: List<JsonObject>, body: JsonObject): List<JsonObject> {
+    internal fun page(items: List<JsonObject>, body: JsonObject): List<JsonObject> {
         val offset = body["offset"]?.jsonPrimitive?.int ?: 0
         val limit = body["limit"]?.jsonPrimitive?.int ?: items.size
         return items.drop(offset).take(limit)
