@@ -1,5 +1,6 @@
 package news
 
+import ru.valvaro.android.core_network.model.news.NewsDataDto
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.network.api.NewsService
@@ -16,12 +17,12 @@ import ru.valvaro.android.core_network.model.news.NewsListRequest
 class NewsPagingSource(
     private val api: NewsService,
     private val tokenApi: TokenApi
-) : PagingSource<Int, String>() {
+) : PagingSource<Int, NewsDataDto>() {
     companion object {
         const val PAGE_SIZE = 20
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, String> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, NewsDataDto> {
         // A null key comes from the first load and means offset 0.
         val page = params.key ?: 0
         val request = NewsListRequest(PAGE_SIZE, page)
@@ -46,7 +47,7 @@ class NewsPagingSource(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, String>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, NewsDataDto>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.let { anchorPage ->
                 // Keys are item offsets, so step one page away from the neighbour key

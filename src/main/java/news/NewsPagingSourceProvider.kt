@@ -1,5 +1,6 @@
 package news
 
+import ru.valvaro.android.core_network.model.news.NewsDataDto
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -14,7 +15,7 @@ class NewsPagingSourceProvider(
     private val api: NewsService,
     private val tokenApi: TokenApi
 ) : PagingSourceProvider {
-    override fun createPagingSource(): Flow<PagingData<String>> {
+    override fun createPagingSource(): Flow<PagingData<NewsDataDto>> {
         return Pager(
             config = PagingConfig(pageSize = NewsPagingSource.PAGE_SIZE),
             initialKey = null,

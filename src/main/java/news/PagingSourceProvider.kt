@@ -1,5 +1,6 @@
 package news
 
+import ru.valvaro.android.core_network.model.news.NewsDataDto
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 
@@ -7,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
  * Hides the paging setup so callers only receive a flow of pages.
  */
 interface PagingSourceProvider {
-    fun createPagingSource(): Flow<PagingData<String>>
+    fun createPagingSource(): Flow<PagingData<NewsDataDto>>
 }

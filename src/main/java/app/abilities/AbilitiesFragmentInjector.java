@@ -5,7 +5,7 @@ import app.card.dependencies.ComponentAccessor;
 import app.card.dependencies.FeatureDependencies;
 import app.settings.LinkStore;
 
-import app.support.t_2;
+import dagger.internal.Preconditions;
 
 import ru.valvaro.android.feature_abilities.presentation.AbilitiesCertificatesFragment;
 import ru.valvaro.android.feature_abilities.presentation.AbilitiesEventsFragment;
@@ -34,52 +34,52 @@ public final class AbilitiesFragmentInjector implements AbilitiesComponent {
 		// Nothing is cached in this class, so every inject call asks componentProvider again and a
 		// fragment gets whatever getDictionary() returns at that moment.
 		AuthSession holder = componentProvider.getDictionary();
-		t_2.m(holder);
+		Preconditions.checkNotNullFromComponent(holder);
 		fragment.sessionHolder = holder;
 	}
 
 	@Override
 	public void injectCertificates(AbilitiesCertificatesFragment fragment) {
 		AuthSession holder = componentProvider.getDictionary();
-		t_2.m(holder);
+		Preconditions.checkNotNullFromComponent(holder);
 		fragment.sessionHolder = holder;
 	}
 
 	@Override
 	public void injectEvents(AbilitiesEventsFragment fragment) {
 		AuthSession holder = componentProvider.getDictionary();
-		t_2.m(holder);
+		Preconditions.checkNotNullFromComponent(holder);
 		fragment.sessionHolder = holder;
 		// Only the events and longevity fragments also take a LinkStore, and into differently
 		// named fields (coordinator here, navigationHolder there).
 		LinkStore coordinator = parentComponent.getRouter();
-		t_2.m(coordinator);
-		fragment.coordinator = coordinator;
+		Preconditions.checkNotNullFromComponent(coordinator);
+		fragment.appLinks = coordinator;
 	}
 
 	@Override
 	public void injectLibraryCard(AbilitiesLibraryCardFragment fragment) {
 		AuthSession holder = componentProvider.getDictionary();
-		t_2.m(holder);
+		Preconditions.checkNotNullFromComponent(holder);
 		fragment.sessionHolder = holder;
 	}
 
 	@Override
 	public void injectElneRen(AbilitiesElneRenFragment fragment) {
 		AuthSession holder = componentProvider.getDictionary();
-		t_2.m(holder);
+		Preconditions.checkNotNullFromComponent(holder);
 		fragment.sessionHolder = holder;
 	}
 
 	@Override
 	public void injectLongevity(AbilitiesLongevityFragment fragment) {
 		AuthSession holder = componentProvider.getDictionary();
-		t_2.m(holder);
+		Preconditions.checkNotNullFromComponent(holder);
 		fragment.sessionHolder = holder;
 
 		LinkStore linkStore = parentComponent.getRouter();
-		t_2.m(linkStore);
-		fragment.navigationHolder = linkStore;
+		Preconditions.checkNotNullFromComponent(linkStore);
+		fragment.appLinks = linkStore;
 	}
 
 	/**

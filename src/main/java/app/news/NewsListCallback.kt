@@ -1,6 +1,6 @@
 package app.news
 
-import base.BaseCallback
+import core.base.BaseCallback
 import ru.valvaro.android.feature_news.presentation.main.NewsListFragment
 
 interface NewsListCallback : BaseCallback {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import ru.valvaro.android.core_ui.custom_view.AppMenuIconTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root view is itself the AppMenuIconTextView, and there are no child views.

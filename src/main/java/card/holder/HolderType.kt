@@ -11,6 +11,11 @@ enum class HolderType(val code: Int) {
             return this != ESIA
         }
 
+        /**
+         * Signed in: any holder type but UNDEFINED.
+         */
+        fun isSignedIn(type: HolderType): Boolean = type != UNDEFINED
+
         fun fromCode(code: Int?): HolderType {
 
             // Unknown and null codes fall back to UNDEFINED instead of throwing.

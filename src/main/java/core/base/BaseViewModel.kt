@@ -16,7 +16,7 @@ abstract class BaseViewModel<C : BaseState> : ViewModel() {
     var secondComponent: FeatureDependencies? = null
 
     // Only the first component of each kind is kept.
-    fun initCoreComponents(coreComponents: Array<CoreComponent>) {
+    fun initCoreComponents(vararg coreComponents: CoreComponent) {
         for (coreComponent in coreComponents) {
             // Entries of neither type are ignored; one implementing both only fills
             // firstComponent.

@@ -1,33 +1,33 @@
 package deeplink.navigation
 
 import app.fragmentutil.DateFormatter
-import app.ui.base.BaseFragment
-import com.bumptech.glide.manager.h_2
-import com.bumptech.glide.manager.i_2
-import l5.l_2
+import androidx.fragment.app.Fragment
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.LifecycleListener
 import ru.valvaro.android.yanao.R
 
-open class DeeplinkNavigator : h_2 {
-    final override fun e(listener: i_2) {
-        listener.b()
+open class DeeplinkNavigator : Lifecycle {
+    final override fun addListener(listener: LifecycleListener) {
+        listener.onStart()
     }
 
-    final override fun f(listener: i_2) {}
+    final override fun removeListener(listener: LifecycleListener) {}
 
-    open fun update(first: Float, second: Float, target: l_2) {
+    // The third parameter's type (l5.l_2) is named by nothing else in the code; nothing calls this.
+    open fun update(first: Float, second: Float, target: Any) {
         throw NullPointerException()
     }
 
     companion object {
         @JvmStatic
-        fun BaseFragment.navigateToPinLogin() {
+        fun navigateToPinLogin(fragment: Fragment) {
             // Passes the string resource id, not the resolved deeplink text.
-            DateFormatter.navigateByDeeplink(this, R.string.deeplink_auth_login_pin)
+            DateFormatter.navigateByDeeplink(fragment, R.string.deeplink_auth_login_pin)
         }
 
         @JvmStatic
-        fun BaseFragment.navigateToMain() {
-            DateFormatter.navigateByDeeplink(this, R.string.deeplink_auth_main)
+        fun navigateToMain(fragment: Fragment) {
+            DateFormatter.navigateByDeeplink(fragment, R.string.deeplink_auth_main)
         }
     }
 }

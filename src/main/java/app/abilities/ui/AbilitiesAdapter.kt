@@ -26,9 +26,9 @@ class AbilitiesAdapter(
         val item = getItem(position)
 
         item?.let {
-            viewHolder.binding.iconView.apply {
+            viewHolder.binding.rootView.apply {
                 text = context.getString(it.titleRes)
-                setDrawable(ContextCompat.getDrawable(context, it.iconRes))
+                drawable = ContextCompat.getDrawable(context, it.iconRes)
                 // Each bind creates a new LongRef, so the 500 ms window restarts whenever the view
                 // is rebound.
                 setOnClickListener(
@@ -68,5 +68,5 @@ class AbilitiesAdapter(
     }
 
     inner class AbilityViewHolder(val binding: AppMenuIconBinding) :
-        RecyclerView.ViewHolder(binding.iconView)
+        RecyclerView.ViewHolder(binding.rootView)
 }

@@ -14,14 +14,14 @@ class AbilitiesLazyProvider : BaseViewModel<AbilitiesComponent>() {
 
         // The component is built only on the first call. Later calls still run initCoreComponents
         // but return that first component.
-        if (component == null) {
-            component =
+        if (state == null) {
+            state =
                 AbilitiesFragmentInjector(
                     firstComponent!!,
                     secondComponent!!
                 )
         }
 
-        return component!! as AbilitiesComponent
+        return state!! as AbilitiesComponent
     }
 }

@@ -22,9 +22,9 @@ class EventsDeeplinkClickListener(
         // is parsed as the URI to view.
         val uri = Uri.parse(
             fragment.appLinks.getLink(
-                prefs = fragment.appLinks.preferences,
-                key = "link_EVENT",
-                stringResource = R.string.app_link_event
+                fragment.appLinks.preferences,
+                "link_EVENT",
+                R.string.app_link_event
             )
         )
         val intent = Intent(Intent.ACTION_VIEW, uri)

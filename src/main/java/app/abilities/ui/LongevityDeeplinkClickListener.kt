@@ -21,9 +21,9 @@ class LongevityDeeplinkClickListener(
         // The link is looked up under "link_LONGEVITY", with R.string.app_link_longevity passed
         // alongside it.
         val url = fragment.appLinks.getLink(
-            prefs = fragment.appLinks.preferences,
-            key = "link_LONGEVITY",
-            stringResource = R.string.app_link_longevity
+            fragment.appLinks.preferences,
+            "link_LONGEVITY",
+            R.string.app_link_longevity
         )
         val uri = Uri.parse(url)
         val intent = Intent(Intent.ACTION_VIEW, uri)

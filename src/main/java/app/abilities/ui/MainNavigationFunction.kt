@@ -15,14 +15,14 @@ class MainNavigationFunction(
     override fun invoke(it: AbilityType) {
         // The when has no else branch, so a new AbilityType will not compile until it gets an
         // action here. No arguments or nav options are passed.
-        findNavController(fragment).navigate(
+        fragment.findNavController().navigate(
             when (it) {
                 AbilityType.EVENTS -> R.id.action_abilitiesMainFragment_to_abilitiesEventsFragment
-                AbilityType.CERT -> R.id.action_abilitiesMainFragment_to_abilitiesCertificatesFragment
-                AbilityType.GORODSKOY -> R.id.action_abilitiesMainFragment_to_abilitiesElneRenFragment
+                AbilityType.CERTIFICATES -> R.id.action_abilitiesMainFragment_to_abilitiesCertificatesFragment
+                AbilityType.SOCIAL_PASS -> R.id.action_abilitiesMainFragment_to_abilitiesElneRenFragment
                 AbilityType.LONGEVITY -> R.id.action_abilitiesMainFragment_to_abilitiesLongevityFragment
                 AbilityType.SERVICES -> R.id.action_abilitiesMainFragment_to_abilitiesServicesFragment
-                AbilityType.DISCOUNTS -> R.id.action_abilitiesMainFragment_to_abilitiesDiscountsFragment
+                AbilityType.BONUSES -> R.id.action_abilitiesMainFragment_to_abilitiesDiscountsFragment
                 AbilityType.LIBRARY_CARD -> R.id.action_abilitiesMainFragment_to_abilitiesLibraryCardFragment
             }, null, null
         )

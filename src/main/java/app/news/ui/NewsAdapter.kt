@@ -22,7 +22,7 @@ class NewsAdapter(
 
     inner class NewsViewHolder(
         val binding: DrawerItemBinding
-    ) : RecyclerView.ViewHolder(binding.getLayout())
+    ) : RecyclerView.ViewHolder(binding.rootLayout)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewsViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_news_list, parent, false)
@@ -37,7 +37,7 @@ class NewsAdapter(
                 val textNewsTitle = ViewBindings.findChildViewById<TextView>(view, R.id.textNewsTitle)
                 if (textNewsTitle != null) {
                     // The inflated root must be a LinearLayout, or this cast throws.
-                    val binding = DrawerItemBinding(view as LinearLayout, imageNews, textNewsDate, textNewsTitle)
+                    val binding = DrawerItemBinding(view as LinearLayout, imageNews, textNewsDate, textNewsTitle, 4)
                     return NewsViewHolder(binding)
                 }
             }
@@ -75,7 +75,7 @@ class NewsAdapter(
         }
 
         // ── Нажатие на карточку — открываем details ──
-        binding.getLayout().setOnClickListener {
+        binding.rootLayout.setOnClickListener {
             // The lambda captures this bound item. Rebinding replaces the listener, so a tap opens
             // the current item.
             this.openNewsDetails(item)

@@ -15,7 +15,7 @@ class NewsEventCollector<T>(
         val adapter = fragment.adapter
         when (state) {
             is NewsListState.LoadingState -> Unit
-            is NewsListState.ContentState -> adapter?.submitData(state.newsList)
+            is NewsListState.News -> adapter?.submitData(state.list)
             else -> Unit
         }
     }

@@ -5,6 +5,8 @@ import androidx.paging.LoadState
 import androidx.paging.LoadType
 import app.core_ui.listeners.ErrorHandler
 import ru.valvaro.android.feature_news.presentation.main.NewsListFragment
+import ru.valvaro.android.feature_news.presentation.main.NewsListFragment.Companion.hideLoading
+import ru.valvaro.android.feature_news.presentation.main.NewsListFragment.Companion.updateEmptyState
 
 class NewsStateObserver(
     private val fragment: NewsListFragment

@@ -14,7 +14,7 @@ class OpenNewsDetailsHandler(
         if (data == null) return
         // Taps are ignored while refreshLayout reports refreshing, and null items are dropped
         // before that check.
-        if (fragment.binding.refreshLayout.isRefreshing) return
+        if (fragment.binding.refresherNews.isRefreshing) return
         // The details screen has to read the item under the key ARGS_NEWS.
         val args = bundleOf("ARGS_NEWS" to data)
         fragment.findNavController().navigate(

@@ -10,6 +10,6 @@ class ShowLoadErrorRefresh(
     override fun invoke() {
         // Throws ClassCastException unless it was built with a LoadState.Error.
         val error = (result as LoadState.Error).error
-        fragment.mapError(error).show()
+        fragment.mapError(error).invoke()
     }
 }

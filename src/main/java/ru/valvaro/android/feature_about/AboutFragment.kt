@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
-import elneren.data.AboutComponent
 import elneren.data.AboutComponentImpl
 import app.core_ui.listeners.DialogUtils
 import injection.requireDependencies
@@ -23,7 +22,7 @@ import ui.clickRef
 class AboutFragment :
     BaseFragment<FragmentAboutBinding>(FragmentAboutBinding::inflate) {
 
-    lateinit var navigator: LinkStore
+    lateinit var appLinks: LinkStore
 
     /**
      * Scoped to the about navigation graph, so every destination in it shares this instance.
@@ -33,16 +32,16 @@ class AboutFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         // The feature component lives in the view model and is built only once
         val holder = viewModel
-        holder.initDependencies(arrayOf(requireDependencies(this)))
-        if (holder.component == null) {
-            holder.component = AboutComponentImpl(holder.dependencies)
+        holder.initCoreComponents(requireDependencies(this))
+        if (holder.state == null) {
+            holder.state = AboutComponentImpl(holder.firstComponent!!)
         }
-        (holder.component!! as AboutComponent).inject(this)
+        holder.state!!.onAboutFragment(this)
         // Injection runs before the base onCreate, so injected fields are set first.
         super.onCreate(savedInstanceState)
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = binding {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
         try {
             // With no context the version text is left untouched.
             context?.packageName?.let { nameOfPackage ->
@@ -61,7 +60,7 @@ class AboutFragment :
             // Any lookup failure shows an error dialog whose back action leaves this screen.
             DialogUtils.showErrorDialog(
                 requireContext(),
-                onBackPressed = AboutBackNavigation(this@AboutFragment)
+                onBtnClick = AboutBackNavigation(this@AboutFragment)
             )
         }
 

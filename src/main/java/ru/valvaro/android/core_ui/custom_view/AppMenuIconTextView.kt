@@ -21,12 +21,12 @@ class AppMenuIconTextView : ConstraintLayout {
         }
 
     var drawable: Drawable?
-        get() = binding?.imageView?.drawable
+        get() = (binding?.imageView as ImageView?)?.drawable
         set(value) {
             // A null drawable is ignored. The icon can't be cleared this way, and a missing icon
             // attribute keeps whatever the layout defines.
             value?.let {
-                binding?.imageView?.setImageDrawable(it)
+                (binding?.imageView as ImageView?)?.setImageDrawable(it)
             }
         }
 

@@ -27,13 +27,13 @@ class AbilitiesCertificatesFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject dependencies from the component kept by the feature's navigation graph
-        viewModel.provide(AppColor.of(this), ContextHelper.navigator(this)).bind(this)
+        viewModel.provide(AppColor.of(this), ContextHelper.navigator(this)).injectCertificates(this)
         // Binding runs before super.onCreate, so sessionHolder is set before anything below reads
         // it; reading the lateinit field any earlier throws.
         super.onCreate(savedInstanceState)
         // Handles a returning auth result; sessionHolder.runIfCardHolder decides whether
         // CertificatesAction runs.
-        listenForAuthResult { sessionHolder.runIfCardHolder(CertificatesAction(this)) }
+        listenForAuthResult { sessionHolder.runIfCardHolder(CertificatesNavigator(this)) }
     }
 
     override fun onViewCreated(view: View) {
@@ -41,24 +41,24 @@ class AbilitiesCertificatesFragment :
         // recreated.
         when (sessionHolder.getState()) {
             // Anonymous and unknown users get a disabled button with no click listener.
-            HolderType.AnonymousUser -> {
+            HolderType.CHILD -> {
                 binding.btnAbilityCertificatesAuth.text = getString(R.string.abilities_certificates_btn_logged)
                 binding.btnAbilityCertificatesAuth.isEnabled = false
             }
-            HolderType.UnknownHolder -> {
+            HolderType.ESIA -> {
                 binding.btnAbilityCertificatesAuth.text = getString(R.string.abilities_certificates_btn_logged)
                 binding.btnAbilityCertificatesAuth.isEnabled = false
             }
             // Only here is the button hidden; the content text keeps its layout value.
-            HolderType.CardHolder -> {
+            HolderType.FICTIVE -> {
                 binding.btnAbilityCertificatesAuth.visibility = View.GONE
             }
-            HolderType.EsiaHolder -> {
+            HolderType.CARD_HOLDER -> {
                 binding.textAbilityCertificatesContent.text = getString(R.string.abilities_certificates_text_logged)
                 binding.btnAbilityCertificatesAuth.text = getString(R.string.abilities_certificates_btn_logged)
                 binding.btnAbilityCertificatesAuth.setOnClickListener(CertificatesMainClickListener(ClickThrottle(), this))
             }
-            HolderType.EpguHolder -> {
+            HolderType.UNDEFINED -> {
                 binding.textAbilityCertificatesContent.text = getString(R.string.abilities_certificates_text_unLogged)
                 binding.btnAbilityCertificatesAuth.text = getString(R.string.abilities_auth_and_continue)
                 binding.btnAbilityCertificatesAuth.setOnClickListener(CertificatesAuthClickListener(ClickThrottle(), this))

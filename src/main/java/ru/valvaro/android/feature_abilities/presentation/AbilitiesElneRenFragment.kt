@@ -6,7 +6,7 @@ import app.abilities.ui.ElneRenMainClickListener
 import android.os.Bundle
 import android.view.View
 import app.ui.base.BaseFragment
-import binding.views.AbilitiesElneRenBinding
+import ru.valvaro.android.feature_abilities.databinding.AbilitiesElneRenBinding
 import elneren.data.useCaseFactory
 import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.ViewModelLazy
@@ -15,11 +15,11 @@ import javax.inject.Inject
 import ru.valvaro.android.yanao.R
 import app.auth.session.AuthSession
 import o7.ClickThrottle
-import user.UserState.LOADING_USER_INFO
-import user.UserState.NOT_AUTHORIZED
-import user.UserState.NOT_INITIALIZED
-import user.UserState.READY_TO_AUTH
-import user.UserState.RELOADING_USER_INFO
+import card.holder.HolderType.CARD_HOLDER
+import card.holder.HolderType.CHILD
+import card.holder.HolderType.ESIA
+import card.holder.HolderType.FICTIVE
+import card.holder.HolderType.UNDEFINED
 import util.gone
 import app.fragmentutil.listenForAuthResult
 import util.navigateToDestination
@@ -43,7 +43,7 @@ class AbilitiesElneRenFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection comes before super.onCreate so sessionHolder is set before the auth callback
         // or onViewReady can read it. Reading the lateinit earlier throws.
-        viewModel.provide(useCaseFactory, useCaseHandlerFactory).inject(this)
+        viewModel.provide(useCaseFactory, useCaseHandlerFactory).injectElneRen(this)
 
         super.onCreate(savedInstanceState)
 
@@ -56,19 +56,19 @@ class AbilitiesElneRenFragment :
         }
     }
 
-    override fun onViewReady(view: View) {
+    override fun onViewCreated(view: View) {
         // States not listed leave the views as inflated.
         when (sessionHolder.getState()) {
             // Unlike the services screen, a reload hides the button too. Social pass actions are
             // offered only once the state is READY_TO_AUTH.
-            NOT_INITIALIZED, LOADING_USER_INFO, RELOADING_USER_INFO -> {
+            CHILD, ESIA, FICTIVE -> {
                 _binding!!.apply {
                     textNoAuth.gone()
                     btnElneRen.gone()
                 }
             }
 
-            READY_TO_AUTH -> {
+            CARD_HOLDER -> {
                 _binding!!.apply {
                     textNoAuth.visibility = View.GONE
                     btnElneRen.text = getString(R.string.abilities_my_social_pass)
@@ -81,7 +81,7 @@ class AbilitiesElneRenFragment :
                 }
             }
 
-            NOT_AUTHORIZED -> {
+            UNDEFINED -> {
                 _binding!!.apply {
                     // Set explicitly so the not-authorized message shows beside the auth button
                     // whatever its inflated visibility.

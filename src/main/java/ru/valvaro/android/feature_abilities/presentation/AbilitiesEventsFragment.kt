@@ -28,14 +28,14 @@ class AbilitiesEventsFragment :
     lateinit var sessionHolder: AuthSession
 
     @Inject
-    lateinit var linkStore: LinkStore
+    lateinit var appLinks: LinkStore
 
     private val viewModel: AbilitiesLazyProvider by navGraphViewModels(R.id.nav_graph_abilities_feature)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject dependencies from the component kept by the feature's navigation graph
-        viewModel.provide(AppColor.of(this), ContextHelper.navigator(this)).bind(this)
+        viewModel.provide(AppColor.of(this), ContextHelper.navigator(this)).injectEvents(this)
         // Injection comes first because the auth-result callback and onViewCreated both read the
         // lateinit sessionHolder.
         super.onCreate(savedInstanceState)
@@ -51,19 +51,19 @@ class AbilitiesEventsFragment :
     override fun onViewCreated(view: View) {
         when (sessionHolder.getState()) {
             // Anonymous and unknown users get no services button, only the authorized text.
-            HolderType.AnonymousUser -> showAuthorizedState()
-            HolderType.UnknownHolder -> showAuthorizedState()
-            HolderType.CardHolder -> {
+            HolderType.CHILD -> showAuthorizedState()
+            HolderType.ESIA -> showAuthorizedState()
+            HolderType.FICTIVE -> {
                 binding.btnServices.text = getString(R.string.abilities_sign_in_classes_events)
                 binding.textContent.text = getString(R.string.abilities_events_text_authorized)
                 binding.btnServices.setOnClickListener(EventsSignUpClickListener(ClickThrottle(), this))
             }
-            HolderType.EsiaHolder -> {
+            HolderType.CARD_HOLDER -> {
                 binding.btnServices.text = getString(R.string.abilities_sign_in_classes_events)
                 binding.textContent.text = getString(R.string.abilities_events_text_authorized)
                 binding.btnServices.setOnClickListener(EventsSignUpClickListener(ClickThrottle(), this))
             }
-            HolderType.EpguHolder -> {
+            HolderType.UNDEFINED -> {
                 binding.textContent.text = getString(R.string.abilities_events_text_not_authorized)
                 binding.btnServices.text = getString(R.string.abilities_auth_and_continue)
                 // Only the EPGU state hides the portal button; the listener set below is still

@@ -13,7 +13,7 @@ import core.CoreDependencies
 import app.fragmentutil.hide
 import app.fragmentutil.listenForAuthResult
 import o7.r_2
-import binding.views.FragmentAbilitiesLibraryCardBinding
+import ru.valvaro.android.feature_abilities.databinding.FragmentAbilitiesLibraryCardBinding
 import ru.valvaro.android.yanao.R
 import app.auth.session.AuthSession
 import card.holder.HolderType
@@ -38,15 +38,15 @@ class AbilitiesLibraryCardFragment :
         viewModel.provide(
             CoreDependencies.from(this),
             FeatureDependencies.from(this)
-        ).inject(this)
+        ).injectLibraryCard(this)
         super.onCreate(savedInstanceState)
-        listenForAuthResult { sessionHolder.runIfCardHolder(LibraryCardSettingsEvent(this)) }
+        listenForAuthResult { sessionHolder.runIfCardHolder(LibraryCardNavigator(this)) }
     }
 
     override fun onViewCreated(view: View) {
-        when (sessionHolder.holderType()) {
+        when (sessionHolder.getState()) {
             // These holder types get no library card action, so both notice and button are hidden.
-            HolderType.DEFAULT, HolderType.ABSENT, HolderType.CARD_HOLDER_LEGACY -> with(binding) {
+            HolderType.CHILD, HolderType.ESIA, HolderType.FICTIVE -> with(binding) {
                 textNoAuth.hide()
                 btnLibraryCard.hide()
             }
@@ -61,7 +61,7 @@ class AbilitiesLibraryCardFragment :
 
             // Not authorised yet: show the notice and let the button start auth; the outcome comes
             // back through the callback registered in onCreate.
-            HolderType.DEFAULT_AUTH -> with(binding) {
+            HolderType.UNDEFINED -> with(binding) {
                 textNoAuth.isVisible = true
                 btnLibraryCard.apply {
                     text = getString(R.string.abilities_auth_and_continue)

@@ -14,7 +14,7 @@ import core.CoreDependencies
 import app.fragmentutil.hide
 import app.fragmentutil.listenForAuthResult
 import o7.r_2
-import binding.views.FragmentAbilitiesLongevityBinding
+import ru.valvaro.android.feature_abilities.databinding.FragmentAbilitiesLongevityBinding
 import ru.valvaro.android.yanao.R
 import app.auth.session.AuthSession
 import app.settings.LinkStore
@@ -37,7 +37,7 @@ class AbilitiesLongevityFragment :
     private val viewModel by navGraphViewModels<AbilitiesLazyProvider>(R.id.nav_graph_abilities_feature)
 
     lateinit var sessionHolder: AuthSession
-    lateinit var navigationHolder: LinkStore
+    lateinit var appLinks: LinkStore
 
     /**
      * Injection precedes super.onCreate and the auth listener so the lateinit sessionHolder is set
@@ -47,17 +47,17 @@ class AbilitiesLongevityFragment :
         viewModel.provide(
             CoreDependencies.from(this),
             FeatureDependencies.from(this)
-        ).inject(this)
+        ).injectLongevity(this)
         super.onCreate(savedInstanceState)
         // After an auth result, the settings event is handed to runIfCardHolder rather than run
         // directly.
-        listenForAuthResult { sessionHolder.runIfCardHolder(LongevitySettingsEvent(this)) }
+        listenForAuthResult { sessionHolder.runIfCardHolder(LongevityNavigator(this)) }
     }
 
     override fun onViewCreated(view: View) {
-        when (sessionHolder.holderType()) {
+        when (sessionHolder.getState()) {
             // No longevity action for these holder types, so notice and button are hidden.
-            HolderType.DEFAULT, HolderType.ABSENT, HolderType.CARD_HOLDER_LEGACY -> with(binding) {
+            HolderType.CHILD, HolderType.ESIA, HolderType.FICTIVE -> with(binding) {
                 textNoAuth.hide()
                 btnLongevity.hide()
             }
@@ -72,7 +72,7 @@ class AbilitiesLongevityFragment :
 
             // Not authorised yet: the notice shows and the button starts auth instead of opening
             // the feature.
-            HolderType.DEFAULT_AUTH -> with(binding) {
+            HolderType.UNDEFINED -> with(binding) {
                 textNoAuth.isVisible = true
                 btnLongevity.apply {
                     text = getString(R.string.abilities_auth_and_continue)

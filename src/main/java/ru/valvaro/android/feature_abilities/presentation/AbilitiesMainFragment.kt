@@ -6,7 +6,7 @@ import app.abilities.ui.MainNavigationFunction
 import android.os.Bundle
 import android.view.View
 import app.ui.base.BaseFragment
-import binding.views.ScrollRecyclerBinding
+import ru.valvaro.android.feature_abilities.databinding.FragmentAbilitiesMainBinding
 import elneren.data.useCaseFactory
 import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.ViewModelLazy
@@ -15,7 +15,7 @@ import deeplink.navigation.AbilityType
 import ru.valvaro.android.yanao.R
 
 class AbilitiesMainFragment:
-    BaseFragment<ScrollRecyclerBinding>(ScrollRecyclerBinding::inflate) {
+    BaseFragment<FragmentAbilitiesMainBinding>(FragmentAbilitiesMainBinding::inflate) {
 
     // Shared view model scoped to the abilities navigation graph
     private val viewModel by ViewModelLazy(
@@ -40,7 +40,7 @@ class AbilitiesMainFragment:
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, and is the first access to viewModel, which resolves
         // navEntry.
-        viewModel.provide(useCaseFactory, useCaseHandlerFactory).inject()
+        viewModel.provide(useCaseFactory, useCaseHandlerFactory).clearInjection()
         super.onCreate(savedInstanceState)
     }
 
@@ -51,7 +51,7 @@ class AbilitiesMainFragment:
         super.onDestroyView()
     }
 
-    override fun onViewReady(view: View) {
+    override fun onViewCreated(view: View) {
         adapter = AbilitiesAdapter(MainNavigationFunction(this)).apply {
             _binding!!.recyclerView.adapter = this
             // One row per AbilityType constant, in declaration order.

@@ -6,7 +6,7 @@ import app.abilities.ui.ServicesMainClickListener
 import android.os.Bundle
 import android.view.View
 import app.ui.base.BaseFragment
-import binding.views.AbilitiesServicesBinding
+import ru.valvaro.android.feature_abilities.databinding.AbilitiesServicesBinding
 import elneren.data.useCaseFactory
 import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.ViewModelLazy
@@ -15,12 +15,12 @@ import javax.inject.Inject
 import ru.valvaro.android.yanao.R
 import app.auth.session.AuthSession
 import o7.ClickThrottle
-import user.UserState
-import user.UserState.LOADING_USER_INFO
-import user.UserState.NOT_AUTHORIZED
-import user.UserState.NOT_INITIALIZED
-import user.UserState.READY_TO_AUTH
-import user.UserState.RELOADING_USER_INFO
+import card.holder.HolderType
+import card.holder.HolderType.CARD_HOLDER
+import card.holder.HolderType.CHILD
+import card.holder.HolderType.ESIA
+import card.holder.HolderType.FICTIVE
+import card.holder.HolderType.UNDEFINED
 import util.gone
 import app.fragmentutil.listenForAuthResult
 import util.navigateToDestination
@@ -44,24 +44,24 @@ class AbilitiesServicesFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before super.onCreate. The auth callback below and onViewReady both read
         // sessionHolder, and reading the lateinit before injection throws.
-        viewModel.provide(useCaseFactory, useCaseHandlerFactory).inject(this)
+        viewModel.provide(useCaseFactory, useCaseHandlerFactory).injectServices(this)
 
         super.onCreate(savedInstanceState)
 
         // After an auth result, only card holders are sent on to the services screen. Anyone else
         // stays on this screen.
         listenForAuthResult {
-            if (UserState.isCardHolder(sessionHolder.getState())) {
+            if (sessionHolder.isInState(HolderType.CARD_HOLDER)) {
                 navigateToDestination(R.string.deeplink_services_main)
             }
         }
     }
 
-    override fun onViewReady(view: View) {
+    override fun onViewCreated(view: View) {
         // Views change only for the listed states. Other states keep their inflated values, and so
         // does textNoAuth under NOT_AUTHORIZED.
         when (sessionHolder.getState()) {
-            NOT_INITIALIZED, LOADING_USER_INFO -> {
+            CHILD, ESIA -> {
                 _binding!!.apply {
                     textNoAuth.gone()
                     btnServices.gone()
@@ -69,14 +69,14 @@ class AbilitiesServicesFragment :
             }
             // RELOADING_USER_INFO is grouped with READY_TO_AUTH, so the services button stays
             // usable during a reload.
-            RELOADING_USER_INFO, READY_TO_AUTH -> {
+            FICTIVE, CARD_HOLDER -> {
                 _binding!!.apply {
                     textNoAuth.visibility = View.GONE
                     btnServices.text = getString(R.string.abilities_my_services)
                     btnServices.setOnClickListener(ServicesMainClickListener(ClickThrottle(), this@AbilitiesServicesFragment))
                 }
             }
-            NOT_AUTHORIZED -> {
+            UNDEFINED -> {
                 _binding!!.apply {
                     val text = getString(R.string.abilities_auth_and_continue)
                     btnServices.text = text

@@ -5,7 +5,6 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import app.core_ui.listeners.DialogUtils
 import app.fragmentutil.DateFormatter
-import app.glide.GlideRequests
 import app.settings.ContourHolder
 import app.ui.base.BaseFragment
 import com.bumptech.glide.Glide
@@ -40,7 +39,7 @@ internal class NewsDetailsFragment :
                 // An empty imgId sets the placeholder without any request. A failed load also ends
                 // on the placeholder.
                 if (it.imgId.isNotEmpty()) {
-                    (Glide.with(this@NewsDetailsFragment) as GlideRequests)
+                    Glide.with(this@NewsDetailsFragment)
                         .load(
                             getString(
                                 R.string.news_image_url,
@@ -56,9 +55,9 @@ internal class NewsDetailsFragment :
                 }
             }
         } ?: run {
-            DialogUtils.showErrorMessageWithAction(
+            DialogUtils.showErrorDialog(
                 requireContext(),
-                navigateUpAction = NavigateUpAction(this)
+                onBtnClick = NavigateUpAction(this)
             )
         }
     }

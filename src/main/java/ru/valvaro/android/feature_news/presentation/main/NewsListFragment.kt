@@ -28,13 +28,13 @@ import ru.valvaro.android.yanao.R
 /**
  * Экран списка новостей.
  */
-internal class NewsListFragment :
+class NewsListFragment :
     BaseFragment<FragmentNewsListBinding>(FragmentNewsListBinding::inflate) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    private var adapter: NewsAdapter? = null
+    var adapter: NewsAdapter? = null
 
     private val viewModel: NewsListViewModel by viewModels { viewModelFactory }
 
@@ -48,10 +48,10 @@ internal class NewsListFragment :
         with(sharedViewModel) {
             initCoreComponents(ComponentFactory.componentOf(this@NewsListFragment))
             // Компонент фичи создаётся один раз и затем внедряет зависимости во фрагмент.
-            if (component == null) {
-                component = NewsListFragmentInjector(secondComponent)
+            if (state == null) {
+                state = NewsListFragmentInjector(secondComponent!!)
             }
-            (component!! as NewsListCallback).inject(this@NewsListFragment)
+            state!!.bindNewsList(this@NewsListFragment)
         }
         // Injection runs before super.onCreate, so viewModelFactory is set before anything reads
         // viewModel.
@@ -65,7 +65,7 @@ internal class NewsListFragment :
     }
 
     override fun onViewCreated(view: View) {
-        collectWhenStarted(viewModel.events(), NewsEventCollector(this))
+        collectWhenStarted(viewModel.stateFlow, NewsEventCollector(this))
 
         adapter = NewsAdapter(OpenNewsDetailsHandler(this))
 
@@ -82,7 +82,7 @@ internal class NewsListFragment :
             adapter?.addLoadStateListener(NewsStateObserver(this@NewsListFragment))
 
             refresherNews.run {
-                setOnRefreshListener { viewModel.send(NewsListEvent.LoadEvent) }
+                setOnRefreshListener { viewModel.sendAction(NewsListEvent.LoadEvent) }
                 setColorSchemeColors(resources.getColor(R.color.primary, null))
             }
         }
@@ -91,7 +91,7 @@ internal class NewsListFragment :
         // recreation.
         if (viewModel.shouldLoad) {
             showLoader()
-            viewModel.send(NewsListEvent.LoadEvent)
+            viewModel.sendAction(NewsListEvent.LoadEvent)
         }
     }
 
@@ -115,7 +115,7 @@ internal class NewsListFragment :
     private fun showLoader() {
         with(binding) {
             // Skipped during swipe refresh so two progress indicators never show at once.
-            if (!refresherNews.isRefreshing) AppLoader.showLoader(loader)
+            if (!refresherNews.isRefreshing) loader.show()
         }
     }
 
@@ -140,7 +140,7 @@ internal class NewsListFragment :
          */
         fun NewsListFragment.hideLoading() = with(binding) {
             refresherNews.isRefreshing = false
-            AppLoader.hideLoader(loader)
+            loader.hide()
         }
     }
 }

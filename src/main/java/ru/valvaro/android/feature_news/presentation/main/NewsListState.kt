@@ -7,7 +7,7 @@ import ru.valvaro.android.feature_news.domain.entity.NewsData
 /**
  * News carries paging data for the adapter. LoadingState carries none.
  */
-internal sealed class NewsListState : UiState {
+sealed class NewsListState : UiState {
     object LoadingState : NewsListState()
     data class News(val list: PagingData<NewsData>) : NewsListState()
 }

@@ -10,14 +10,15 @@ import kotlinx.coroutines.launch
 import app.news2.NewsDataMapper
 import news2.NewsSource
 
-internal class NewsListViewModel(
+class NewsListViewModel(
     private val useCase: NewsSource,
     private val mapper: NewsDataMapper,
 ) : BaseViewModel<NewsListState, NewsListEvent, Nothing>() {
 
     override fun createInitialState(): NewsListState = NewsListState.LoadingState
 
-    private var isLoading = true
+    var shouldLoad = true
+        private set
 
     override fun handleAction(action: NewsListEvent) {
         when (action) {
@@ -37,9 +38,9 @@ internal class NewsListViewModel(
                 .map { pagingData -> pagingData.map { mapper.toNewsData(it) } }
                 .cachedIn(viewModelScope)
                 .collectLatest {
-                    isLoading = false
+                    shouldLoad = false
                     setState {
-                        NewsListState.ContentState(it)
+                        NewsListState.News(it)
                     }
                 }
         }

@@ -1,0 +1,12 @@
+package core
+
+import androidx.fragment.app.Fragment
+import app.card.dependencies.ComponentAccessor
+import app.di.component.appComponent
+
+/**
+ * The app's core component for a fragment's holder view model.
+ */
+object CoreDependencies {
+    fun from(fragment: Fragment): ComponentAccessor = fragment.appComponent()
+}

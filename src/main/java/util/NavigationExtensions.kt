@@ -1,0 +1,15 @@
+package util
+
+import android.view.View
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import app.fragmentutil.DateFormatter
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+/**
+ * Opens the screen whose deep link (app://yanao/...) is the given string resource.
+ */
+fun Fragment.navigateToDestination(@StringRes deeplinkRes: Int) = DateFormatter.navigateByDeeplink(this, deeplinkRes)
