@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.card.dependencies.ComponentAccessor
 import app.card.dependencies.FeatureDependencies
 
-abstract class BaseViewModel<C : BaseComponent> : ViewModel() {
+abstract class BaseViewModel<C : BaseState> : ViewModel() {
 
     /**
      * Null until assigned; this base class never sets it itself.
@@ -16,7 +16,7 @@ abstract class BaseViewModel<C : BaseComponent> : ViewModel() {
     var secondComponent: FeatureDependencies? = null
 
     // Only the first component of each kind is kept.
-    fun initCoreComponents(vararg coreComponents: Component) {
+    fun initCoreComponents(vararg coreComponents: CoreComponent) {
         for (coreComponent in coreComponents) {
             // Entries of neither type are ignored; one implementing both only fills
             // firstComponent.
