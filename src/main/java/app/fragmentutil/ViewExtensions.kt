@@ -27,6 +27,8 @@ fun TextView.bindText(value: String?, default: String) = setTextOrDefault(value,
 /**
  * Opens the screen whose deeplink is the string resource deeplinkRes, in the fragment's nav graph.
  */
-fun showMessage(fragment: Fragment, @StringRes deeplinkRes: Int) {
-    fragment.findNavController().navigate(Uri.parse(fragment.getString(deeplinkRes)))
+fun Fragment.navigateByDeeplink(@StringRes deeplinkRes: Int) {
+    findNavController().navigate(Uri.parse(getString(deeplinkRes)))
 }
+
+fun showMessage(fragment: Fragment, @StringRes deeplinkRes: Int) = fragment.navigateByDeeplink(deeplinkRes)

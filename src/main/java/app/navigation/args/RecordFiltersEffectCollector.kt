@@ -1,7 +1,6 @@
 package app.navigation.args
 
-import dialogs.showConnectionErrorSimple
-import dialogs.showErrorSimple
+import app.core_ui.listeners.DialogUtils
 import kotlinx.coroutines.flow.FlowCollector
 import app.binding3.ListWithLoaderBinding
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.RecordFiltersFragment
@@ -22,12 +21,12 @@ class RecordFiltersEffectCollector<T>(val fragment: RecordFiltersFragment) :
         when (state) {
             is ResultState.ErrorState -> {
                 binding.loader.hide()
-                fragment.requireContext().showErrorSimple(state.message)
+                DialogUtils.showErrorDialog(fragment.requireContext(), state.message)
             }
 
             is ResultState.IdleState -> {
                 binding.loader.hide()
-                fragment.requireContext().showConnectionErrorSimple()
+                DialogUtils.showConnectionErrorSimple(fragment.requireContext())
             }
 
             is ResultState.LoadingState -> {
@@ -39,8 +38,8 @@ class RecordFiltersEffectCollector<T>(val fragment: RecordFiltersFragment) :
                     fragment.sessionStorage,
                     fragment.sessionManager,
                 )
-                fragment.requireContext().showErrorSimple(
-                    fragment.z(R.string.app_auth_expire),
+                DialogUtils.showErrorDialog(fragment.requireContext(),
+                    fragment.getString(R.string.app_auth_expire),
                 ) { fragment.quaternaryComponent.onAuthExpired() }
             }
         }

@@ -23,7 +23,7 @@ import user.UserState.READY_TO_AUTH
 import user.UserState.RELOADING_USER_INFO
 import app.fragmentutil.hide as gone
 import app.fragmentutil.listenForAuthResult
-import util.navigateToDestination
+import app.fragmentutil.navigateByDeeplink as navigateToDestination
 
 class AbilitiesServicesFragment :
     BaseFragment<AbilitiesServicesBinding>(AbilitiesServicesBinding::inflate) {

@@ -1,6 +1,6 @@
 package ru.valvaro.android.feature_abilities.presentation
 
-import navigation.navigateByDeeplink
+import app.fragmentutil.navigateByDeeplink
 import ru.valvaro.android.yanao.R
 
 /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import ru.valvaro.android.feature_discount.domain.entity.PartnersRequest
-import x7.l0_2
+import kotlinx.coroutines.Dispatchers
 
 class DiscountViewModel(private val useCase: PartnerDetailSource) : BaseViewModel() {
     override fun createInitialState(): DiscountListState {
@@ -26,7 +26,7 @@ class DiscountViewModel(private val useCase: PartnerDetailSource) : BaseViewMode
 
                 updateState(ResetStateReducer)
 
-                job = viewModelScope.launch(l0_2.b) {
+                job = viewModelScope.launch(Dispatchers.IO) {
                     val request = PartnersRequest(isMir = action.isMir)
 
                     useCase.getPartnerDetail(request)

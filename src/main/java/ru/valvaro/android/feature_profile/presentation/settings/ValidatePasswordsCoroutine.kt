@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import profilesettings.changeUserEmailCoroutine
 import profilesettings.changeUserSettingsCoroutine
 import ru.valvaro.android.core.CipherUtils
-import x7.l0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Checks run in a fixed order. The first failing check sets ClearedState, emits one effect and
@@ -156,7 +156,7 @@ internal suspend fun validatePasswords(
         login = login.takeIf { it.isNotEmpty() } ?: "",
         marketingEnabled = promoteProductsAndServices
     )
-    viewModel.viewModelScope.launch(l0_2.a) {
+    viewModel.viewModelScope.launch(Dispatchers.Default) {
         changeUserSettingsCoroutine(viewModel)
     }
 }
