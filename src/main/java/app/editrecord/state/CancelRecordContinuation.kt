@@ -12,7 +12,7 @@ private suspend fun EditRecordViewModel.cancelRecord(recordId: Long) {
     when (val result = useCase.cancel(recordId)) {
         is ApiResult.Success -> {
             setEffect(Effect.SubmitForm)
-            reduceState { copy(loading = false) }
+            reduceState { it.copy(loading = false) }
         }
         is ApiResult.HttpError -> {
             val msg = result.error?.message

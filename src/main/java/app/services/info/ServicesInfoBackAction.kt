@@ -1,6 +1,6 @@
 package app.services.info
 
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import ru.valvaro.android.feature_contract.presentation.services.OtherServicesInfoFragment
 
 /** Закрывает экран, возвращаясь назад по стеку навигации. */

@@ -3,7 +3,7 @@ package app.tripfilter.ui
 import android.os.SystemClock
 import android.view.View
 import o7.ClickThrottle
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import screens.AuthFormBinding
 import ru.valvaro.android.feature_social_tpass.presentation.filter.TripHistoryFilterFragment
 

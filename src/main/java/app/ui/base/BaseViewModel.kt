@@ -73,11 +73,11 @@ abstract class BaseViewModel<S, A, E> : ViewModel() {
         sendEffect(provide)
     }
 
-    fun setState(reduce: (S) -> S) {
+    fun setState(reduce: S.() -> S) {
         updateState(reduce)
     }
 
-    fun updateState(reduce: (S) -> S) {
+    fun updateState(reduce: S.() -> S) {
         while (true) {
             val current = _state.value
             if (!_state.compareAndSet(current, reduce(currentState))) continue
