@@ -2,7 +2,8 @@
 // Keeps its data in memory, seeded from stubs/data/backend.json, and does the real work of the
 // endpoints the app calls: sign-in tokens it issues and checks (the "authorization" header that
 // app.network.TokenInterceptor sends), news paging by limit/offset, the user's notifications
-// (paging, unread count, read flag), project links (info), the user's data and push device ids.
+// (paging, unread count, read flag), project links (info), the user's data, push device ids and
+// the news pictures (plain placeholders).
 // Start: StubBackend.start() from tests, or main() from the command line (prints the address).
 package stub.backend
 
@@ -17,12 +18,16 @@ import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import javax.imageio.ImageIO
 
-class StubBackend private constructor(data: JsonObject) {
-    private class User(val fields: JsonObject, val notifications: MutableList<JsonObject>) {
+class StubBackend private constructor(data: JsonObject, dataDir: File) {
+    internal class User(val fields: JsonObject, val notifications: MutableList<JsonObject>) {
         val login get() = fields.string("login")
     }
 
@@ -40,7 +45,7 @@ class StubBackend private constructor(data: JsonObject) {
     private val pinTokens = ConcurrentHashMap<String, User>()
     private val deviceTokens = ConcurrentHashMap<String, String>()
 
-    private val server = StubHttpServer()
+    internal val server = StubHttpServer()
 
     /** The address the app's contour must point at, e.g. http://127.0.0.1:40123/ */
     val baseUrl: String get() = "http://127.0.0.1:${server.port}/"
@@ -93,6 +98,12 @@ class StubBackend private constructor(data: JsonObject) {
             }
             HttpResponse(200)
         }
+        // news pictures (string news_image_url): a plain placeholder, one solid colour per picture
+        server.prefixRoute("GET", "pressCenter/news/image/") { request ->
+            val id = request.path.substringAfterLast('/')
+            if (news.none { it.string("imgId") == id && id.isNotEmpty() }) return@prefixRoute fail(404, "Нет изображения")
+            HttpResponse(200, placeholder(id), "image/png")
+        }
         server.route("POST", "push/deviceId/set") { request ->
             val body = request.json()
             val known = body["deviceToken"]?.jsonPrimitive?.content?.takeIf { deviceTokens.containsKey(it) }
@@ -104,6 +115,8 @@ class StubBackend private constructor(data: JsonObject) {
             if (deviceTokens.remove(request.json().string("deviceToken")) == null) fail(410, "Устройство не найдено")
             else HttpResponse(200)
         }
+        CardRoutes(this, File(dataDir, "cards.json"))
+        EventRoutes(this, File(dataDir, "events.json")).register(server)
     }
 
     private fun listen(): StubBackend = apply { server.start() }
@@ -132,19 +145,28 @@ class StubBackend private constructor(data: JsonObject) {
         }))
     }
 
-    private fun signedIn(request: HttpRequest): User? = request.headers["authorization"]?.let { shortTokens[it] }
+    internal fun signedIn(request: HttpRequest): User? = request.headers["authorization"]?.let { shortTokens[it] }
 
-    private fun page(items: List<JsonObject>, body: JsonObject): List<JsonObject> {
+    internal fun page(items: List<JsonObject>, body: JsonObject): List<JsonObject> {
         val offset = body["offset"]?.jsonPrimitive?.int ?: 0
         val limit = body["limit"]?.jsonPrimitive?.int ?: items.size
         return items.drop(offset).take(limit)
     }
 
-    private fun ok(json: JsonElement) = HttpResponse(200, json.toString())
+    private fun placeholder(id: String): ByteArray {
+        val image = BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB)
+        val graphics = image.createGraphics()
+        graphics.color = Color.getHSBColor((id.hashCode() and 0xff) / 255f, 0.45f, 0.85f)
+        graphics.fillRect(0, 0, image.width, image.height)
+        graphics.dispose()
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    }
 
-    private fun fail(status: Int, description: String) = HttpResponse(status, StubHttpServer.error(status, description))
+    internal fun ok(json: JsonElement) = HttpResponse(200, json.toString())
 
-    private fun expired() = fail(403, "Сессия истекла, войдите заново")
+    internal fun fail(status: Int, description: String) = HttpResponse(status, StubHttpServer.error(status, description))
+
+    internal fun expired() = fail(403, "Сессия истекла, войдите заново")
 
     companion object {
         private val USER_FIELDS = setOf("contacts", "document", "mainData", "isYanaoResident", "login", "roleCode")
@@ -153,7 +175,7 @@ class StubBackend private constructor(data: JsonObject) {
         @JvmStatic
         @JvmOverloads
         fun start(dataFile: File = defaultDataFile()): StubBackend =
-            StubBackend(Json.parseToJsonElement(dataFile.readText()).jsonObject).listen()
+            StubBackend(Json.parseToJsonElement(dataFile.readText()).jsonObject, dataFile.absoluteFile.parentFile).listen()
 
         private fun defaultDataFile(): File {
             var dir: File? = File(System.getProperty("user.dir")).absoluteFile
@@ -174,7 +196,7 @@ class StubBackend private constructor(data: JsonObject) {
     }
 }
 
-private fun HttpRequest.json(): JsonObject =
+internal fun HttpRequest.json(): JsonObject =
     if (body.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(body).jsonObject
 
-private fun JsonObject.string(key: String): String? = (this[key] as? JsonPrimitive)?.content
+internal fun JsonObject.string(key: String): String? = (this[key] as? JsonPrimitive)?.content
