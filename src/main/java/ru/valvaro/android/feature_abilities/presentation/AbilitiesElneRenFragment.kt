@@ -22,7 +22,7 @@ import card.holder.HolderType.FICTIVE
 import card.holder.HolderType.UNDEFINED
 import util.gone
 import app.fragmentutil.listenForAuthResult
-import util.navigateToDestination
+import app.fragmentutil.navigateByDeeplink as navigateToDestination
 
 class AbilitiesElneRenFragment :
     BaseFragment<AbilitiesElneRenBinding>(AbilitiesElneRenBinding::inflate) {

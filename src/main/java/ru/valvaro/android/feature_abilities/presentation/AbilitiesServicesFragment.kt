@@ -23,7 +23,7 @@ import card.holder.HolderType.FICTIVE
 import card.holder.HolderType.UNDEFINED
 import util.gone
 import app.fragmentutil.listenForAuthResult
-import util.navigateToDestination
+import app.fragmentutil.navigateByDeeplink as navigateToDestination
 
 class AbilitiesServicesFragment :
     BaseFragment<AbilitiesServicesBinding>(AbilitiesServicesBinding::inflate) {
