@@ -35,7 +35,6 @@ import com.google.android.material.textfield.TextInputLayout
 import ru.valvaro.android.yanao.R
 
 
-import html.HtmlFormatter
 import viewstate.ViewStates
 
 /**
@@ -132,14 +131,14 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
             typedArrayEditTextLayout.getInt(
                 8, DEFAULT_FLAGS
             )
-        (binding.second as TextInputEditText).imeOptions = imeOptionsOption
+        (binding.layout as TextInputEditText).imeOptions = imeOptionsOption
     }
 
     private fun setHintColorOption(typedArrayEditTextLayout: TypedArray) {
         typedArrayEditTextLayout.getColorStateList(11)
             ?.let { stateList ->
-                (binding.third as TextInputLayout).defaultHintTextColor = stateList
-                (binding.second as TextInputEditText).setHintTextColor(stateList)
+                (binding.thirdTask as TextInputLayout).defaultHintTextColor = stateList
+                (binding.layout as TextInputEditText).setHintTextColor(stateList)
             }
     }
 
@@ -148,13 +147,13 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
             13, DEFAULT_FLAGS
         ).let { height ->
             if (height > DEFAULT_FLAGS)
-                (binding.second as TextInputEditText).height = height
+                (binding.layout as TextInputEditText).height = height
         }
     }
 
     private fun setEndIconDrawableOption(typedArrayEditTextLayout: TypedArray) {
         typedArrayEditTextLayout.getDrawable(9).let {
-            (binding.third as TextInputLayout).apply {
+            (binding.thirdTask as TextInputLayout).apply {
                 // The end icon is shown only when a drawable was given. The tint below may be
                 // null, which clears any tint.
                 isEndIconVisible = it != null
@@ -162,8 +161,9 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
             }
         }
 
-        (binding.third as TextInputLayout).endIconTintList =
+        (binding.thirdTask as TextInputLayout).setEndIconTintList(
             typedArrayEditTextLayout.getColorStateList(10)
+        )
     }
 
     private fun setEnabledOption(typedArrayEditTextLayout: TypedArray) {
@@ -172,8 +172,8 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
                 0,
                 true
             )
-        (binding.second as TextInputEditText).isEnabled = isEnabled
-        (binding.third as TextInputLayout).isEnabled = isEnabled
+        (binding.layout as TextInputEditText).isEnabled = isEnabled
+        (binding.thirdTask as TextInputLayout).isEnabled = isEnabled
     }
 
     private fun setTextOption(typedArrayEditTextLayout: TypedArray) {
@@ -186,9 +186,9 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
         val inputTypeOption =
             typedArrayEditTextLayout.getInt(7, 0)
         if (inputTypeOption == InputType.TYPE_NULL) {
-            (binding.second as TextInputEditText).isFocusable = false
+            (binding.layout as TextInputEditText).isFocusable = false
         }
-        (binding.second as TextInputEditText).inputType = inputTypeOption
+        (binding.layout as TextInputEditText).inputType = inputTypeOption
     }
 
     private fun setMaxLengthOption(typedArrayEditTextLayout: TypedArray) {
@@ -197,7 +197,7 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
             DEFAULT_FLAGS
         ).let { lengthOption ->
             if (lengthOption > DEFAULT_FLAGS) {
-                (binding.second as TextInputEditText).filters =
+                (binding.layout as TextInputEditText).filters =
                     arrayOf(InputFilter.LengthFilter(lengthOption))
             }
         }
@@ -210,14 +210,14 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
             1
         ).let { lines: Int ->
             if (lines > DEFAULT_FLAGS)
-                (binding.second as TextInputEditText).maxLines = lines
+                (binding.layout as TextInputEditText).maxLines = lines
         }
     }
 
     private fun setDigitsOption(typedArrayEditTextLayout: TypedArray) {
         typedArrayEditTextLayout.getString(6)?.let { digits ->
             if (digits.isNotEmpty()) {
-                (binding.second as TextInputEditText).keyListener =
+                (binding.layout as TextInputEditText).keyListener =
                     DigitsKeyListener.getInstance(digits)
             }
         }
@@ -241,7 +241,7 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
     }
 
     fun setRequired(isRequired: Boolean) {
-        with(binding.third as TextInputLayout) {
+        with(binding.thirdTask as TextInputLayout) {
             // A null or empty hint makes this a no-op, so calling it before a hint exists marks
             // nothing.
             hint?.takeIf { it.isNotEmpty() }?.let { textHint ->
@@ -265,7 +265,7 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
                         // The Html.fromHtml overload that takes flags exists only from API 24, and
                         // older devices use the one-argument form.
                         this.hint = if (Build.VERSION.SDK_INT >= 24) {
-                            HtmlFormatter.fromHtml(htmlHint, 0)
+                            Html.fromHtml(htmlHint, 0)
                         } else {
                             Html.fromHtml(htmlHint)
                         }
@@ -290,7 +290,7 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
     }
 
     fun setOnTextChangedListener(listener: (Editable?) -> Unit) {
-        (binding.second as TextInputEditText).addTextChangedListener(TextChangedListener(listener))
+        (binding.layout as TextInputEditText).addTextChangedListener(TextChangedListener(listener))
     }
 
     /**
@@ -305,7 +305,7 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
     }
 
     fun setError(error: String?) {
-        (binding.third as TextInputLayout).apply {
+        (binding.thirdTask as TextInputLayout).apply {
             this.error = error
             // Error space is reserved only while an error is set. Passing null collapses it.
             isErrorEnabled = this.error != null
@@ -313,72 +313,72 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
     }
 
     val error: String?
-        get() = (binding.third as TextInputLayout).error?.toString()
+        get() = (binding.thirdTask as TextInputLayout).error?.toString()
 
     fun setOnEndIconClickListener(block: () -> Unit) {
-        (binding.third as TextInputLayout).setEndIconOnClickListener(ClickListener(0, block))
+        (binding.thirdTask as TextInputLayout).setEndIconOnClickListener(ClickListener(0, block))
     }
 
     fun setText(value: String) {
-        (binding.second as TextInputEditText).setText(value)
+        (binding.layout as TextInputEditText).setText(value)
     }
 
     /**
      * The returned text is trimmed, so "  " yields "" even though isTextEmpty() is false for it.
      */
-    fun getText(): String = (binding.second as TextInputEditText).text?.trim()?.toString() ?: ""
+    fun getText(): String = (binding.layout as TextInputEditText).text?.trim()?.toString() ?: ""
 
     fun setTextVisibility(isVisible: Boolean) {
         binding.apply {
             when (isVisible) {
-                false -> (second as TextInputEditText).transformationMethod =
+                false -> (layout as TextInputEditText).transformationMethod =
                     PasswordTransformationMethod()
-                true -> (second as TextInputEditText).transformationMethod = null
+                true -> (layout as TextInputEditText).transformationMethod = null
             }
         }
     }
 
     fun setViewEnabled(isEnabled: Boolean) {
-        (binding.third as TextInputLayout).isEnabled = isEnabled
-        (binding.second as TextInputEditText).isEnabled = isEnabled
+        (binding.thirdTask as TextInputLayout).isEnabled = isEnabled
+        (binding.layout as TextInputEditText).isEnabled = isEnabled
     }
 
     fun setHint(value: String) {
-        (binding.third as TextInputLayout).hint = value
+        (binding.thirdTask as TextInputLayout).hint = value
     }
 
-    fun getHint(): String = (binding.third as TextInputLayout).hint?.toString() ?: ""
+    fun getHint(): String = (binding.thirdTask as TextInputLayout).hint?.toString() ?: ""
 
     fun setClear(clear: Boolean?) {
         // Only true clears the field. False and null leave the text unchanged.
         if (clear == true)
-            (binding.second as TextInputEditText).text?.clear()
+            (binding.layout as TextInputEditText).text?.clear()
     }
 
-    fun isTextEmpty(): Boolean = (binding.second as TextInputEditText).text?.isEmpty() == true
+    fun isTextEmpty(): Boolean = (binding.layout as TextInputEditText).text?.isEmpty() == true
 
     fun getClear(): Boolean? {
         // Returns true when the text is null or empty. Whitespace counts as content here.
-        return (binding.second as TextInputEditText).text.isNullOrEmpty() == true
+        return (binding.layout as TextInputEditText).text.isNullOrEmpty() == true
     }
 
     @SuppressLint("ClickableViewAccessibility")
     fun setOnTouchEvent(block: (View, MotionEvent) -> Unit) {
-        (binding.second as TextInputEditText).setOnTouchListener(FieldTouchListener(0, block))
+        (binding.layout as TextInputEditText).setOnTouchListener(FieldTouchListener(0, block))
     }
 
-    fun getTextColorEnable(): Boolean? = (binding.second as TextInputEditText).isEnabled
+    fun getTextColorEnable(): Boolean? = (binding.layout as TextInputEditText).isEnabled
 
     fun setTextColorEnable(isEnabled: Boolean?) {
         // Only true applies gray. False and null leave the current colour.
         if (isEnabled == true) {
-            (binding.second as TextInputEditText).setTextColor(resources.getColor(R.color.gray))
+            (binding.layout as TextInputEditText).setTextColor(resources.getColor(R.color.gray))
         }
     }
 
     @SuppressLint("ClickableViewAccessibility")
     fun setOnActionUpTouchEvent(block: (o: View, motionEvent: MotionEvent) -> Unit) {
-        (binding.second as TextInputEditText).setOnTouchListener(FragmentTouchListener(0, block))
+        (binding.layout as TextInputEditText).setOnTouchListener(FragmentTouchListener(0, block))
     }
 
     /**
