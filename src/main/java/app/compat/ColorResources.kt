@@ -5,6 +5,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 
 object ColorResources {
+
     object ColorCompat {
         /**
          * The colour resource as "#RRGGBB" (alpha dropped), for HTML font tags.

@@ -131,14 +131,14 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
             typedArrayEditTextLayout.getInt(
                 8, DEFAULT_FLAGS
             )
-        (binding.layout as TextInputEditText).imeOptions = imeOptionsOption
+        (binding.second as TextInputEditText).imeOptions = imeOptionsOption
     }
 
     private fun setHintColorOption(typedArrayEditTextLayout: TypedArray) {
         typedArrayEditTextLayout.getColorStateList(11)
             ?.let { stateList ->
-                (binding.thirdTask as TextInputLayout).defaultHintTextColor = stateList
-                (binding.layout as TextInputEditText).setHintTextColor(stateList)
+                (binding.third as TextInputLayout).defaultHintTextColor = stateList
+                (binding.second as TextInputEditText).setHintTextColor(stateList)
             }
     }
 
@@ -147,13 +147,13 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
             13, DEFAULT_FLAGS
         ).let { height ->
             if (height > DEFAULT_FLAGS)
-                (binding.layout as TextInputEditText).height = height
+                (binding.second as TextInputEditText).height = height
         }
     }
 
     private fun setEndIconDrawableOption(typedArrayEditTextLayout: TypedArray) {
         typedArrayEditTextLayout.getDrawable(9).let {
-            (binding.thirdTask as TextInputLayout).apply {
+            (binding.third as TextInputLayout).apply {
                 // The end icon is shown only when a drawable was given. The tint below may be
                 // null, which clears any tint.
                 isEndIconVisible = it != null
@@ -161,9 +161,8 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
             }
         }
 
-        (binding.thirdTask as TextInputLayout).setEndIconTintList(
+        (binding.third as TextInputLayout).endIconTintList =
             typedArrayEditTextLayout.getColorStateList(10)
-        )
     }
 
     private fun setEnabledOption(typedArrayEditTextLayout: TypedArray) {
@@ -172,8 +171,8 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
                 0,
                 true
             )
-        (binding.layout as TextInputEditText).isEnabled = isEnabled
-        (binding.thirdTask as TextInputLayout).isEnabled = isEnabled
+        (binding.second as TextInputEditText).isEnabled = isEnabled
+        (binding.third as TextInputLayout).isEnabled = isEnabled
     }
 
     private fun setTextOption(typedArrayEditTextLayout: TypedArray) {
@@ -186,9 +185,9 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
         val inputTypeOption =
             typedArrayEditTextLayout.getInt(7, 0)
         if (inputTypeOption == InputType.TYPE_NULL) {
-            (binding.layout as TextInputEditText).isFocusable = false
+            (binding.second as TextInputEditText).isFocusable = false
         }
-        (binding.layout as TextInputEditText).inputType = inputTypeOption
+        (binding.second as TextInputEditText).inputType = inputTypeOption
     }
 
     private fun setMaxLengthOption(typedArrayEditTextLayout: TypedArray) {
@@ -197,7 +196,7 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
             DEFAULT_FLAGS
         ).let { lengthOption ->
             if (lengthOption > DEFAULT_FLAGS) {
-                (binding.layout as TextInputEditText).filters =
+                (binding.second as TextInputEditText).filters =
                     arrayOf(InputFilter.LengthFilter(lengthOption))
             }
         }
@@ -210,14 +209,14 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
             1
         ).let { lines: Int ->
             if (lines > DEFAULT_FLAGS)
-                (binding.layout as TextInputEditText).maxLines = lines
+                (binding.second as TextInputEditText).maxLines = lines
         }
     }
 
     private fun setDigitsOption(typedArrayEditTextLayout: TypedArray) {
         typedArrayEditTextLayout.getString(6)?.let { digits ->
             if (digits.isNotEmpty()) {
-                (binding.layout as TextInputEditText).keyListener =
+                (binding.second as TextInputEditText).keyListener =
                     DigitsKeyListener.getInstance(digits)
             }
         }
@@ -241,7 +240,7 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
     }
 
     fun setRequired(isRequired: Boolean) {
-        with(binding.thirdTask as TextInputLayout) {
+        with(binding.third as TextInputLayout) {
             // A null or empty hint makes this a no-op, so calling it before a hint exists marks
             // nothing.
             hint?.takeIf { it.isNotEmpty() }?.let { textHint ->
@@ -290,7 +289,7 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
     }
 
     fun setOnTextChangedListener(listener: (Editable?) -> Unit) {
-        (binding.layout as TextInputEditText).addTextChangedListener(TextChangedListener(listener))
+        (binding.second as TextInputEditText).addTextChangedListener(TextChangedListener(listener))
     }
 
     /**
@@ -305,7 +304,7 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
     }
 
     fun setError(error: String?) {
-        (binding.thirdTask as TextInputLayout).apply {
+        (binding.third as TextInputLayout).apply {
             this.error = error
             // Error space is reserved only while an error is set. Passing null collapses it.
             isErrorEnabled = this.error != null
@@ -313,72 +312,72 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
     }
 
     val error: String?
-        get() = (binding.thirdTask as TextInputLayout).error?.toString()
+        get() = (binding.third as TextInputLayout).error?.toString()
 
     fun setOnEndIconClickListener(block: () -> Unit) {
-        (binding.thirdTask as TextInputLayout).setEndIconOnClickListener(ClickListener(0, block))
+        (binding.third as TextInputLayout).setEndIconOnClickListener(ClickListener(0, block))
     }
 
     fun setText(value: String) {
-        (binding.layout as TextInputEditText).setText(value)
+        (binding.second as TextInputEditText).setText(value)
     }
 
     /**
      * The returned text is trimmed, so "  " yields "" even though isTextEmpty() is false for it.
      */
-    fun getText(): String = (binding.layout as TextInputEditText).text?.trim()?.toString() ?: ""
+    fun getText(): String = (binding.second as TextInputEditText).text?.trim()?.toString() ?: ""
 
     fun setTextVisibility(isVisible: Boolean) {
         binding.apply {
             when (isVisible) {
-                false -> (layout as TextInputEditText).transformationMethod =
+                false -> (second as TextInputEditText).transformationMethod =
                     PasswordTransformationMethod()
-                true -> (layout as TextInputEditText).transformationMethod = null
+                true -> (second as TextInputEditText).transformationMethod = null
             }
         }
     }
 
     fun setViewEnabled(isEnabled: Boolean) {
-        (binding.thirdTask as TextInputLayout).isEnabled = isEnabled
-        (binding.layout as TextInputEditText).isEnabled = isEnabled
+        (binding.third as TextInputLayout).isEnabled = isEnabled
+        (binding.second as TextInputEditText).isEnabled = isEnabled
     }
 
     fun setHint(value: String) {
-        (binding.thirdTask as TextInputLayout).hint = value
+        (binding.third as TextInputLayout).hint = value
     }
 
-    fun getHint(): String = (binding.thirdTask as TextInputLayout).hint?.toString() ?: ""
+    fun getHint(): String = (binding.third as TextInputLayout).hint?.toString() ?: ""
 
     fun setClear(clear: Boolean?) {
         // Only true clears the field. False and null leave the text unchanged.
         if (clear == true)
-            (binding.layout as TextInputEditText).text?.clear()
+            (binding.second as TextInputEditText).text?.clear()
     }
 
-    fun isTextEmpty(): Boolean = (binding.layout as TextInputEditText).text?.isEmpty() == true
+    fun isTextEmpty(): Boolean = (binding.second as TextInputEditText).text?.isEmpty() == true
 
     fun getClear(): Boolean? {
         // Returns true when the text is null or empty. Whitespace counts as content here.
-        return (binding.layout as TextInputEditText).text.isNullOrEmpty() == true
+        return (binding.second as TextInputEditText).text.isNullOrEmpty() == true
     }
 
     @SuppressLint("ClickableViewAccessibility")
     fun setOnTouchEvent(block: (View, MotionEvent) -> Unit) {
-        (binding.layout as TextInputEditText).setOnTouchListener(FieldTouchListener(0, block))
+        (binding.second as TextInputEditText).setOnTouchListener(FieldTouchListener(0, block))
     }
 
-    fun getTextColorEnable(): Boolean? = (binding.layout as TextInputEditText).isEnabled
+    fun getTextColorEnable(): Boolean? = (binding.second as TextInputEditText).isEnabled
 
     fun setTextColorEnable(isEnabled: Boolean?) {
         // Only true applies gray. False and null leave the current colour.
         if (isEnabled == true) {
-            (binding.layout as TextInputEditText).setTextColor(resources.getColor(R.color.gray))
+            (binding.second as TextInputEditText).setTextColor(resources.getColor(R.color.gray))
         }
     }
 
     @SuppressLint("ClickableViewAccessibility")
     fun setOnActionUpTouchEvent(block: (o: View, motionEvent: MotionEvent) -> Unit) {
-        (binding.layout as TextInputEditText).setOnTouchListener(FragmentTouchListener(0, block))
+        (binding.second as TextInputEditText).setOnTouchListener(FragmentTouchListener(0, block))
     }
 
     /**
