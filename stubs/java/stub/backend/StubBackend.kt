@@ -27,22 +27,22 @@ import java.util.concurrent.ConcurrentHashMap
 import javax.imageio.ImageIO
 
 class StubBackend private constructor(data: JsonObject) {
-    private class User(val fields: JsonObject, val notifications: MutableList<JsonObject>) {
+    internal class User(val fields: JsonObject, val notifications: MutableList<JsonObject>) {
         val login get() = fields.string("login")
     }
 
     class Tokens(val short: String, val long: String, val pin: String)
 
-    private val users = data.getValue("users").jsonArray.map { element ->
+    internal val users = data.getValue("users").jsonArray.map { element ->
         val user = element.jsonObject
         User(user, user["notifications"]?.jsonArray?.map { it.jsonObject }.orEmpty().toMutableList())
     }
     private val news = data.getValue("news").jsonArray.map { it.jsonObject }
     private val info = data.getValue("info").jsonObject
 
-    private val shortTokens = ConcurrentHashMap<String, User>()
-    private val longTokens = ConcurrentHashMap<String, User>()
-    private val pinTokens = ConcurrentHashMap<String, User>()
+    internal val shortTokens = ConcurrentHashMap<String, User>()
+    internal val longTokens = ConcurrentHashMap<String, User>()
+    internal val pinTokens = ConcurrentHashMap<String, User>()
     private val deviceTokens = ConcurrentHashMap<String, String>()
 
     private val server = StubHttpServer()
@@ -60,7 +60,7 @@ class StubBackend private constructor(data: JsonObject) {
         }
         server.route("POST", "jwt/login/pin") { request ->
             val user = pinTokens[request.query["pinToken"].orEmpty()]
-                ?: return@route fail(403, "Сессия истекла, войдите заново")
+                ?: return@route fail(401, "PIN-код устарел, войдите заново")
             ok(signIn(user))
         }
         server.route("GET", "user") { request ->
@@ -115,6 +115,7 @@ class StubBackend private constructor(data: JsonObject) {
             if (deviceTokens.remove(request.json().string("deviceToken")) == null) fail(410, "Устройство не найдено")
             else HttpResponse(200)
         }
+        authRoutes(server)
     }
 
     private fun listen(): StubBackend = apply { server.start() }
@@ -134,7 +135,7 @@ class StubBackend private constructor(data: JsonObject) {
     /** Ends every session: from now on the issued short tokens are refused (403). */
     fun expireSessions() = shortTokens.clear()
 
-    private fun signIn(user: User): JsonObject {
+    internal fun signIn(user: User): JsonObject {
         val tokens = issueTokens(user.login!!)
         return JsonObject(user.fields.filterKeys { it in USER_FIELDS || it == "roleName" } + ("tokens" to buildJsonObject {
             put("short", JsonPrimitive(tokens.short))
@@ -143,7 +144,7 @@ class StubBackend private constructor(data: JsonObject) {
         }))
     }
 
-    private fun signedIn(request: HttpRequest): User? = request.headers["authorization"]?.let { shortTokens[it] }
+    internal fun signedIn(request: HttpRequest): User? = request.headers["authorization"]?.let { shortTokens[it] }
 
     private fun page(items: List<JsonObject>, body: JsonObject): List<JsonObject> {
         val offset = body["offset"]?.jsonPrimitive?.int ?: 0
@@ -160,11 +161,11 @@ class StubBackend private constructor(data: JsonObject) {
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
-    private fun ok(json: JsonElement) = HttpResponse(200, json.toString())
+    internal fun ok(json: JsonElement) = HttpResponse(200, json.toString())
 
-    private fun fail(status: Int, description: String) = HttpResponse(status, StubHttpServer.error(status, description))
+    internal fun fail(status: Int, description: String) = HttpResponse(status, StubHttpServer.error(status, description))
 
-    private fun expired() = fail(403, "Сессия истекла, войдите заново")
+    internal fun expired() = fail(403, "Сессия истекла, войдите заново")
 
     companion object {
         private val USER_FIELDS = setOf("contacts", "document", "mainData", "isYanaoResident", "login", "roleCode")
@@ -194,7 +195,7 @@ class StubBackend private constructor(data: JsonObject) {
     }
 }
 
-private fun HttpRequest.json(): JsonObject =
+internal fun HttpRequest.json(): JsonObject =
     if (body.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(body).jsonObject
 
-private fun JsonObject.string(key: String): String? = (this[key] as? JsonPrimitive)?.content
+internal fun JsonObject.string(key: String): String? = (this[key] as? JsonPrimitive)?.content
