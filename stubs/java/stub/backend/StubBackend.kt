@@ -33,16 +33,16 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
 
     class Tokens(val short: String, val long: String, val pin: String)
 
-    private val users = data.getValue("users").jsonArray.map { element ->
+    internal val users = data.getValue("users").jsonArray.map { element ->
         val user = element.jsonObject
         User(user, user["notifications"]?.jsonArray?.map { it.jsonObject }.orEmpty().toMutableList())
     }
     private val news = data.getValue("news").jsonArray.map { it.jsonObject }
     private val info = data.getValue("info").jsonObject
 
-    private val shortTokens = ConcurrentHashMap<String, User>()
-    private val longTokens = ConcurrentHashMap<String, User>()
-    private val pinTokens = ConcurrentHashMap<String, User>()
+    internal val shortTokens = ConcurrentHashMap<String, User>()
+    internal val longTokens = ConcurrentHashMap<String, User>()
+    internal val pinTokens = ConcurrentHashMap<String, User>()
     private val deviceTokens = ConcurrentHashMap<String, String>()
 
     internal val server = StubHttpServer()
@@ -60,7 +60,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
         }
         server.route("POST", "jwt/login/pin") { request ->
             val user = pinTokens[request.query["pinToken"].orEmpty()]
-                ?: return@route fail(403, "Сессия истекла, войдите заново")
+                ?: return@route fail(401, "PIN-код устарел, войдите заново")
             ok(signIn(user))
         }
         server.route("GET", "user") { request ->
@@ -117,6 +117,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
         }
         CardRoutes(this, File(dataDir, "cards.json"))
         EventRoutes(this, File(dataDir, "events.json")).register(server)
+        authRoutes(server)
     }
 
     private fun listen(): StubBackend = apply { server.start() }
@@ -136,7 +137,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
     /** Ends every session: from now on the issued short tokens are refused (403). */
     fun expireSessions() = shortTokens.clear()
 
-    private fun signIn(user: User): JsonObject {
+    internal fun signIn(user: User): JsonObject {
         val tokens = issueTokens(user.login!!)
         return JsonObject(user.fields.filterKeys { it in USER_FIELDS || it == "roleName" } + ("tokens" to buildJsonObject {
             put("short", JsonPrimitive(tokens.short))
