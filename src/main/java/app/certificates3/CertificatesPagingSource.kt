@@ -9,7 +9,7 @@ import app.core_ui.listeners.AppException
 import app.network.api.TokenApi
 import network.handleNetworkRequestCounted
 import network.result.ApiResult
-import ru.valvaro.android.feature_certificates.domain.entity.certificates.Certificate
+import ru.valvaro.android.feature_certificates.domain.entity.certificates.CertificatesData
 import ru.valvaro.android.feature_certificates.domain.entity.certificates.CertificatesListRequest
 
 /**
@@ -19,14 +19,14 @@ class CertificatesPagingSource(
     val request: CertificatesListRequest,
     val api: CertificatesApi,
     val tokenApi: TokenApi
-) : PagingSource<Int, Certificate>() {
+) : PagingSource<Int, CertificatesData>() {
 
     /**
      * load always sets prevKey to null, so the refresh key comes from nextKey - 20. For example, a
      * page loaded at offset 40 has nextKey 60 and refreshes at 40. On the last page nextKey is
      * null, so the result is null.
      */
-    override fun getRefreshKey(state: PagingState<Int, Certificate>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, CertificatesData>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.let { anchorPage ->
                 anchorPage.prevKey?.plus(20)
@@ -35,7 +35,7 @@ class CertificatesPagingSource(
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Certificate> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CertificatesData> {
         // A null key means the initial load, which starts at offset 0.
         val page = params.key ?: 0
 

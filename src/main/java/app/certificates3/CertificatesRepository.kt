@@ -1,5 +1,13 @@
 package app.certificates3
 
+import androidx.paging.PagingData
+import ru.valvaro.android.feature_certificates.domain.entity.certificates.CertificatesData
+import ru.valvaro.android.feature_certificates.domain.entity.goods.GoodsData
+import ru.valvaro.android.feature_certificates.domain.entity.statuses.StatusesData
+import ru.valvaro.android.feature_certificates.domain.entity.transactions.TransactionsData
+import ru.valvaro.android.feature_certificates.domain.entity.transactions.seller.TransactionsSellerData
+import ru.valvaro.android.feature_certificates.domain.entity.transactions.places.TransactionsPlacesData
+import ru.valvaro.android.feature_certificates.domain.entity.transactions.products.TransactionsProductsData
 import kotlinx.coroutines.flow.Flow
 import network.result.ApiResult
 import ru.valvaro.android.feature_certificates.domain.entity.certificates.CertificatesListRequest
@@ -15,20 +23,20 @@ import ru.valvaro.android.feature_certificates.domain.entity.transactions.seller
  * The list methods return star-projected flows, so callers must know the element type.
  */
 interface CertificatesRepository {
-    fun getCertificates(request: CertificatesListRequest): Flow<*>
+    fun getCertificates(request: CertificatesListRequest): Flow<PagingData<CertificatesData>>
     /**
      * Statuses arrive as a single ApiResult, not as a flow.
      */
     suspend fun getCertificateStatuses(): ApiResult<StatusDataResponse>
-    fun getGoods(request: GoodsListRequest): Flow<*>
+    fun getGoods(request: GoodsListRequest): Flow<PagingData<GoodsData>>
 
-    fun getStatusHistory(request: StatusesListRequest): Flow<*>
+    fun getStatusHistory(request: StatusesListRequest): Flow<PagingData<StatusesData>>
 
-    fun getTransactions(request: TransactionsListRequest): Flow<*>
+    fun getTransactions(request: TransactionsListRequest): Flow<PagingData<TransactionsData>>
 
-    fun getTransactionSellers(request: TransactionsSellerRequest): Flow<*>
+    fun getTransactionSellers(request: TransactionsSellerRequest): Flow<PagingData<TransactionsSellerData>>
 
-    fun getTransactionPlaces(request: TransactionsPlacesRequest): Flow<*>
+    fun getTransactionPlaces(request: TransactionsPlacesRequest): Flow<PagingData<TransactionsPlacesData>>
 
-    fun getTransactionProducts(request: TransactionsProductsRequest): Flow<*>
+    fun getTransactionProducts(request: TransactionsProductsRequest): Flow<PagingData<TransactionsProductsData>>
 }

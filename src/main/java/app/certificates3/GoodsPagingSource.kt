@@ -1,10 +1,10 @@
 package app.certificates3
 
+import ru.valvaro.android.feature_certificates.domain.entity.goods.GoodsData
 import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
 import app.network.api.TokenApi
 import network.handleNetworkRequestCounted
-import util.addInteger
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingSource
@@ -21,22 +21,22 @@ class GoodsPagingSource(
     private val request: GoodsListRequest,
     private val api: CertificatesApi,
     private val tokenApi: TokenApi
-) : PagingSource<Int, GoodsResponse.GoodsData>() {
+) : PagingSource<Int, GoodsData>() {
 
-    override fun getRefreshKey(state: PagingState<Int, GoodsResponse.GoodsData>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, GoodsData>): Int? {
         // Offset derived from the page closest to the anchor position
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
             // load never sets prevKey, so this uses nextKey. A page at offset 40 has nextKey 60
             // and yields 40. When both keys are null, refresh restarts at 0.
             anchorPage?.prevKey
-                ?.addInteger(20)
+                ?.plus(20)
                 ?: anchorPage?.nextKey
-                    ?.addInteger(-20)
+                    ?.plus(-20)
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, GoodsResponse.GoodsData> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, GoodsData> {
         // A null key means the first load, at offset 0.
         val page = params.key ?: 0
         val r = request.copy(

@@ -1,16 +1,15 @@
 package app.certificates3
 
+import ru.valvaro.android.feature_certificates.domain.entity.statuses.StatusesData
 import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
 import app.network.api.TokenApi
 import network.handleNetworkRequestCounted
-import util.addInteger
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import network.result.ApiResult
-import ru.valvaro.android.feature_certificates.domain.entity.statuses.StatusHistoryResponse
 import ru.valvaro.android.feature_certificates.domain.entity.statuses.StatusesListRequest
 
 /**
@@ -21,9 +20,9 @@ class StatusesPagingSource(
     private val request: StatusesListRequest,
     private val api: CertificatesApi,
     private val tokenApi: TokenApi
-) : PagingSource<Int, StatusHistoryResponse.StatusHistoryData>() {
+) : PagingSource<Int, StatusesData>() {
 
-    override fun getRefreshKey(state: PagingState<Int, StatusHistoryResponse.StatusHistoryData>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, StatusesData>): Int? {
         // Offset derived from the page closest to the anchor position
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
@@ -31,13 +30,13 @@ class StatusesPagingSource(
             // nextKey 60 refreshes from offset 40. A last page has no keys, so refresh starts
             // again at 0.
             anchorPage?.prevKey
-                ?.addInteger(20)
+                ?.plus(20)
                 ?: anchorPage?.nextKey
-                    ?.addInteger(-20)
+                    ?.plus(-20)
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, StatusHistoryResponse.StatusHistoryData> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, StatusesData> {
         // The initial load has no key and reads from offset 0.
         val page = params.key ?: 0
         val r = request.copy(

@@ -1,10 +1,10 @@
 package app.certificates3
 
+import ru.valvaro.android.feature_certificates.domain.entity.transactions.TransactionsData
 import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
 import app.network.api.TokenApi
 import network.handleNetworkRequestCounted
-import util.addInteger
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingSource
@@ -21,9 +21,9 @@ class TransactionsPagingSource(
     private val request: TransactionsListRequest,
     private val api: CertificatesApi,
     private val tokenApi: TokenApi
-) : PagingSource<Int, TransactionsResponse.TransactionsData>() {
+) : PagingSource<Int, TransactionsData>() {
 
-    override fun getRefreshKey(state: PagingState<Int, TransactionsResponse.TransactionsData>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, TransactionsData>): Int? {
         // Offset derived from the page closest to the anchor position
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
@@ -31,13 +31,13 @@ class TransactionsPagingSource(
             // loaded at offset 20 has nextKey 40 and refreshes at 20. A final page gives null,
             // which reloads from 0.
             anchorPage?.prevKey
-                ?.addInteger(20)
+                ?.plus(20)
                 ?: anchorPage?.nextKey
-                    ?.addInteger(-20)
+                    ?.plus(-20)
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TransactionsResponse.TransactionsData> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TransactionsData> {
         // A missing key is the first page, at offset 0.
         val page = params.key ?: 0
         val r = request.copy(

@@ -1,5 +1,6 @@
 package app.certificates3
 
+import ru.valvaro.android.feature_certificates.domain.entity.transactions.places.TransactionsPlacesData
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
@@ -7,7 +8,6 @@ import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
 import app.network.api.TokenApi
 import network.handleNetworkRequestCounted
-import util.addInteger
 import network.result.ApiResult
 import ru.valvaro.android.feature_certificates.domain.entity.transactions.places.TransactionsPlacesRequest
 
@@ -15,17 +15,17 @@ class TransactionsPlacesPagingSource(
     private val request: TransactionsPlacesRequest,
     private val api: CertificatesApi,
     private val tokenApi: TokenApi,
-) : PagingSource<Int, Any>() {
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+) : PagingSource<Int, TransactionsPlacesData>() {
+    override fun getRefreshKey(state: PagingState<Int, TransactionsPlacesData>): Int? {
         return state.anchorPosition?.let {
             // load never sets prevKey, so only the nextKey branch can produce a key. After the
             // last page nextKey is null, this returns null and the refresh starts again from
             // offset 0.
-            state.closestPageToPosition(it)?.prevKey?.addInteger(20) ?: state.closestPageToPosition(it)?.nextKey?.addInteger(-20)
+            state.closestPageToPosition(it)?.prevKey?.plus(20) ?: state.closestPageToPosition(it)?.nextKey?.plus(-20)
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TransactionsPlacesData> {
         // Keys are item offsets, not page numbers. A null key means the first load, at offset 0.
         val nextPage = params.key ?: 0
         val localRequest = request.copy(limit = 20, offset = nextPage)
@@ -43,7 +43,7 @@ class TransactionsPlacesPagingSource(
             is ApiResult.HttpError -> {
                 LoadResult.Error(
                     AppException(
-                        cause = when (result.code) {
+                        error = when (result.code) {
                             403 -> AppError.AuthExpired
                             else -> AppError.ServerError
                         }

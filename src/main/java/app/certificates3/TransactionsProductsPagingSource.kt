@@ -1,5 +1,6 @@
 package app.certificates3
 
+import ru.valvaro.android.feature_certificates.domain.entity.transactions.products.TransactionsProductsData
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
@@ -14,8 +15,8 @@ class TransactionsProductsPagingSource(
     private val request: TransactionsProductsRequest,
     private val api: CertificatesApi,
     private val tokenApi: TokenApi,
-) : PagingSource<Int, Any>() {
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+) : PagingSource<Int, TransactionsProductsData>() {
+    override fun getRefreshKey(state: PagingState<Int, TransactionsProductsData>): Int? {
         return state.anchorPosition?.let {
             // prevKey is always null here, so the key is nextKey minus one page. For example, a
             // page loaded at offset 40 has nextKey 60, which gives 40, that page's own offset.
@@ -25,7 +26,7 @@ class TransactionsProductsPagingSource(
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TransactionsProductsData> {
         val nextPage = params.key ?: 0
         // The limit and the key step in nextKey must stay equal, or rows get skipped or repeated.
         val localRequest = request.copy(limit = 20, offset = nextPage)
@@ -43,7 +44,7 @@ class TransactionsProductsPagingSource(
             is ApiResult.HttpError -> {
                 LoadResult.Error(
                     AppException(
-                        cause = when (result.code) {
+                        error = when (result.code) {
                             // Only 403 counts as expired auth. Every other HTTP code is reported
                             // as a server error.
                             403 -> AppError.AuthExpired

@@ -1,5 +1,6 @@
 package app.certificates3
 
+import ru.valvaro.android.feature_certificates.domain.entity.transactions.seller.TransactionsSellerData
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
@@ -7,7 +8,6 @@ import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
 import app.network.api.TokenApi
 import network.handleNetworkRequestCounted
-import util.addInteger
 import network.result.ApiResult
 import ru.valvaro.android.feature_certificates.domain.entity.transactions.seller.TransactionsSellerRequest
 
@@ -15,16 +15,16 @@ class TransactionsSellerPagingSource(
     private val request: TransactionsSellerRequest,
     private val api: CertificatesApi,
     private val tokenApi: TokenApi,
-) : PagingSource<Int, Any>() {
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+) : PagingSource<Int, TransactionsSellerData>() {
+    override fun getRefreshKey(state: PagingState<Int, TransactionsSellerData>): Int? {
         return state.anchorPosition?.let {
             // load never fills prevKey, so the key always comes from nextKey. On the final page
             // that is null, so the refresh reloads from offset 0.
-            state.closestPageToPosition(it)?.prevKey?.addInteger(20) ?: state.closestPageToPosition(it)?.nextKey?.addInteger(-20)
+            state.closestPageToPosition(it)?.prevKey?.plus(20) ?: state.closestPageToPosition(it)?.nextKey?.plus(-20)
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TransactionsSellerData> {
         val nextPage = params.key ?: 0
         // The offset is the key itself, and it moves in steps of the same 20 as the limit.
         val localRequest = request.copy(limit = 20, offset = nextPage)
@@ -44,7 +44,7 @@ class TransactionsSellerPagingSource(
             is ApiResult.HttpError -> {
                 LoadResult.Error(
                     AppException(
-                        cause = when (result.code) {
+                        error = when (result.code) {
                             403 -> AppError.AuthExpired
                             else -> AppError.ServerError
                         }
