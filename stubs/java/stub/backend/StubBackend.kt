@@ -116,6 +116,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
             else HttpResponse(200)
         }
         CardRoutes(this, File(dataDir, "cards.json"))
+        CertificateRoutes(this, File(dataDir, "certificates.json"))
     }
 
     private fun listen(): StubBackend = apply { server.start() }

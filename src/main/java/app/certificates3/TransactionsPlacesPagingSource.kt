@@ -59,13 +59,13 @@ class TransactionsPlacesPagingSource(
 
             ApiResult.Idle -> {
                 LoadResult.Error(
-                    AppException(AppError.NoConnection)
+                    AppException(AppError.AuthExpired)
                 )
             }
 
             ApiResult.Loading -> {
                 LoadResult.Error(
-                    AppException(AppError.AuthExpired)
+                    AppException(AppError.NoConnection)
                 )
             }
         }

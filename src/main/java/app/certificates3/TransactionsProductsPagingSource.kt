@@ -62,13 +62,13 @@ class TransactionsProductsPagingSource(
 
             ApiResult.Idle -> {
                 LoadResult.Error(
-                    AppException(AppError.NoConnection)
+                    AppException(AppError.AuthExpired)
                 )
             }
 
             ApiResult.Loading -> {
                 LoadResult.Error(
-                    AppException(AppError.AuthExpired)
+                    AppException(AppError.NoConnection)
                 )
             }
         }

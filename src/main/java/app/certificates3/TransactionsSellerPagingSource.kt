@@ -62,13 +62,13 @@ class TransactionsSellerPagingSource(
             // errors.
             ApiResult.Idle -> {
                 LoadResult.Error(
-                    AppException(AppError.NoConnection)
+                    AppException(AppError.AuthExpired)
                 )
             }
 
             ApiResult.Loading -> {
                 LoadResult.Error(
-                    AppException(AppError.AuthExpired)
+                    AppException(AppError.NoConnection)
                 )
             }
         }

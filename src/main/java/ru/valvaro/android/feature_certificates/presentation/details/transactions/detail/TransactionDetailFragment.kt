@@ -117,7 +117,7 @@ internal class TransactionDetailFragment :
         typeTransactions: TypeTransactions,
     ) {
         findNavController().navigate(
-            TransactionDetailToCommonListAction(opNumber, title, opDatetime, typeTransactions)
+            TransactionDetailToCommonListAction(title, args.certNumber, opNumber, typeTransactions)
         )
     }
 }
