@@ -1,34 +1,24 @@
 package cards
 
-import android.os.Looper
-import androidx.lifecycle.viewModelScope
 import app.auth.session.AuthSession
 import app.cards.data.CardsDataSourceImpl
 import app.network.api.TokenApi
 import app.network.api.UserService
-import app.ui.base.BaseViewModel
 import app.userdata.UserData
 import card.CardStatus
 import card.holder.HolderType
 import card.management.repository.CardDataSourceImpl
 import cardmanagement.CardManagementApi
 import cardmanagement.CardManagementRepositoryImpl
-import kotlinx.coroutines.launch
-import kotlinx.serialization.json.Json
 import norbenor.RepositoryHolder
 import norbenor.RepositoryWrapper
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import ru.valvaro.android.feature_card_management.presentation.card_new.params.CardParamsAction2
 import ru.valvaro.android.feature_card_management.presentation.card_new.params.CardParamsEffect
 import ru.valvaro.android.feature_card_management.presentation.card_new.params.CardParamsState
@@ -51,10 +41,7 @@ import user.form.UserFormStore
 class CardsJobsTest {
     private val backend = StubBackend.start()
     private val token = backend.issueTokens("ivanov").short
-    private val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl)
-        .client(OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("authorization", token).build()) }.build())
-        .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-        .build()
+    private val retrofit = retrofitFor(backend.baseUrl) { token }
     private val repository = CardManagementRepositoryImpl(
         retrofit.create(CardManagementApi::class.java), retrofit.create(TokenApi::class.java), retrofit.create(UserService::class.java)
     )
@@ -74,19 +61,6 @@ class CardsJobsTest {
 
     @After
     fun stop() = backend.stop()
-
-    private fun <E> effectsOf(vm: BaseViewModel<*, *, E>) = mutableListOf<E>().also { list ->
-        vm.viewModelScope.launch { vm.effects.collect { list += it } }
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun cardList() = CardListViewModel(CardsDataSourceImpl(repository), RepositoryWrapper(repository), session, form)
 

@@ -13,15 +13,10 @@ import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
 import app.network.api.TokenApi
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import ru.valvaro.android.feature_certificates.domain.entity.certificates.CertificatesListRequest
 import ru.valvaro.android.feature_certificates.domain.entity.goods.GoodsListRequest
 import ru.valvaro.android.feature_certificates.domain.entity.statuses.StatusesListRequest
@@ -34,11 +29,8 @@ import stub.backend.StubBackend
 /** The certificate lists' paging sources against the stub backend, signed in as the card holder. */
 class CertificatesJobsTest {
     private val backend = StubBackend.start()
-    private var token = backend.issueTokens("ivanov").short
-    private fun api(url: String = backend.baseUrl) = Retrofit.Builder().baseUrl(url)
-        .client(OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("authorization", token).build()) }.build())
-        .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-        .build().create(CertificatesApi::class.java)
+    private val token = backend.issueTokens("ivanov").short
+    private fun api(url: String = backend.baseUrl) = retrofitFor(url) { token }.create(CertificatesApi::class.java)
     private val api = api()
     private val tokens = object : TokenApi {}
 

@@ -1,13 +1,13 @@
 package app.qr.data
 
-import app.network.annotations.GetRequest
-import app.network.response.ApiResponse
+import retrofit2.Response
+import retrofit2.http.GET
 import ru.valvaro.android.feature_qr_code.domain.entity.QrCodeResponse
 
 interface QrCodeApi {
     /**
-     * GET to the relative path QRCode; the body arrives wrapped in ApiResponse.
+     * GET to the relative path QRCode; the body arrives wrapped in Response.
      */
-    @GetRequest("QRCode")
-    suspend fun fetchQrCode(): ApiResponse<QrCodeResponse>
+    @GET("QRCode")
+    suspend fun fetchQrCode(): Response<QrCodeResponse>
 }

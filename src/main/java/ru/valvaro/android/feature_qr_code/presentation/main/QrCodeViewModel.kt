@@ -14,7 +14,7 @@ class QrCodeViewModel(
     override fun createInitialState(): QrCodeState = QrCodeState.IdleState
     
     /**
-     * All side-effects are emitted via [BaseViewModel.SetEffectCoroutine],
+     * All side-effects are emitted via [BaseViewModel.sendEffect],
      * each before the matching state update done via [updateState].
      */
     override fun handleAction(action: QrCodeAction) {
@@ -28,7 +28,7 @@ class QrCodeViewModel(
                     } ?: run {
                         // A success with a null body is treated as unexpected and returns the
                         // screen to idle.
-                        SetEffectCoroutine(QrCodeEffect.ErrorUnexpected())
+                        sendEffect(QrCodeEffect.ErrorUnexpected())
                         updateState(ResetIdleState)
                     }
                     
@@ -38,25 +38,25 @@ class QrCodeViewModel(
                         if (result.code == 418 || result.code == 403) {
                             updateState(SetNoDataState)
                         } else {
-                            SetEffectCoroutine(QrCodeEffect.Error(result.error?.description))
+                            sendEffect(QrCodeEffect.Error(result.error?.description))
                             updateState(SetIdleState)
                         }
                     }
                     
                     is ApiResult.Failure -> {
-                        SetEffectCoroutine(QrCodeEffect.Error(null))
+                        sendEffect(QrCodeEffect.Error(null))
                         // Keeps the current state, which is LoadingState from the start of this
                         // fetch.
                         updateState(NoOpStateUpdate)
                     }
 					
 					is ApiResult.Idle -> {
-						SetEffectCoroutine(QrCodeEffect.ShowNetworkError)
+						sendEffect(QrCodeEffect.ShowUnauthorized)
 						updateState(SetEmptyState)
 					}
 					
 					is ApiResult.Loading -> {
-						SetEffectCoroutine(QrCodeEffect.ShowUnauthorized)
+						sendEffect(QrCodeEffect.ShowNetworkError)
 						updateState(ClearEmptyState)
 					}
                 }

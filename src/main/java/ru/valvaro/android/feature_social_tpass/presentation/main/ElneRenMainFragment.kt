@@ -36,7 +36,7 @@ class ElneRenMainFragment :
      * Scoped to the feature nav graph, so every fragment in that graph shares one instance while
      * the graph stays on the back stack.
      */
-    val historyViewModel by navGraphViewModels<DateFilterBuilder>(ru.valvaro.android.feature_social_tpass.R.id.nav_graph_social_tpass_feature)
+    val historyViewModel by navGraphViewModels<DateFilterBuilder>(R.id.nav_graph_social_tpass_feature)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
