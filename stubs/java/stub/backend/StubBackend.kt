@@ -118,6 +118,8 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
         CardRoutes(this, File(dataDir, "cards.json"))
         EventRoutes(this, File(dataDir, "events.json")).register(server)
         authRoutes(server)
+        CertificateRoutes(this, File(dataDir, "certificates.json"))
+        QrRoutes(this, File(dataDir, "qrcode.json"))
     }
 
     private fun listen(): StubBackend = apply { server.start() }
