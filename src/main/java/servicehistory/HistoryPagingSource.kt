@@ -8,6 +8,7 @@ import app.network.api.TokenApi
 import network.handleNetworkRequestCounted
 import java.net.HttpURLConnection
 import network.result.ApiResult
+import ru.valvaro.android.feature_service_history.domain.entity.service_history.ServiceHistory
 import ru.valvaro.android.feature_service_history.domain.entity.service_history.Options
 import ru.valvaro.android.feature_service_history.domain.entity.service_history.ServiceHistoryRequest
 import ru.valvaro.android.feature_service_history.domain.entity.service_history.ServiceHistoryResponse
@@ -16,9 +17,9 @@ internal class HistoryPagingSource(
     private val request: ServiceHistoryRequest,
     private val api: ServiceHistoryApi,
     @Suppress("unused") private val tokenApi: TokenApi,
-) : PagingSource<Int, ServiceHistoryEntity>() {
+) : PagingSource<Int, ServiceHistory>() {
 
-    override fun getRefreshKey(state: PagingState<Int, ServiceHistoryEntity>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, ServiceHistory>): Int? {
         return state.anchorPosition?.let { position ->
             val anchorPage = state.closestPageToPosition(position)
             // Every page has prevKey null, so the nextKey branch applies: a page with nextKey 60
@@ -27,7 +28,7 @@ internal class HistoryPagingSource(
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ServiceHistoryEntity> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ServiceHistory> {
         // Keys are item offsets; every page holds 20 items
         val offset = params.key ?: 0
         val updatedRequest = request.copy(
@@ -36,7 +37,7 @@ internal class HistoryPagingSource(
 
         val result = handleNetworkRequestCounted { api.fetchServiceHistory(updatedRequest) }
         return when (result) {
-            is ApiResult.Success<ServiceHistoryResponse, *> -> {
+            is ApiResult.Success -> {
                 // A null body is read as an empty page, which also ends paging.
                 val responseData = result.data?.serviceHistoryList ?: emptyList()
                 LoadResult.Page(
@@ -46,7 +47,7 @@ internal class HistoryPagingSource(
                 )
             }
 
-            is ApiResult.HttpError<*> -> {
+            is ApiResult.HttpError -> {
                 // Only 403 is reported as expired auth. Every other status is reported as a server
                 // error.
                 when (result.code) {
@@ -55,7 +56,7 @@ internal class HistoryPagingSource(
                 }
             }
 
-            is ApiResult.Failure<*> -> LoadResult.Error(AppException(AppError.ServerError))
+            is ApiResult.Failure -> LoadResult.Error(AppException(AppError.ServerError))
             is ApiResult.Loading -> LoadResult.Error(AppException(AppError.NoConnection))
             is ApiResult.Idle -> LoadResult.Error(AppException(AppError.AuthExpired))
         }

@@ -3,6 +3,7 @@ package servicehistory
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import network.result.ApiResult
+import ru.valvaro.android.feature_service_history.domain.entity.service_history.ServiceHistory
 import ru.valvaro.android.feature_service_history.domain.entity.service_history.PsuNameResponse
 import ru.valvaro.android.feature_service_history.domain.entity.service_history.PsuTypeNameResponse
 import ru.valvaro.android.feature_service_history.domain.entity.service_history.ServiceHistoryRateRequest
@@ -22,7 +23,7 @@ interface ServiceHistoryRepository {
     /**
      * Errors reach collectors as paging load errors, not as ApiResult.
      */
-    fun getServiceHistoryFlow(request: ServiceHistoryRequest): Flow<PagingData<ServiceHistoryEntity>>
+    fun getServiceHistoryFlow(request: ServiceHistoryRequest): Flow<PagingData<ServiceHistory>>
 
     suspend fun rateServiceHistory(rateRequest: ServiceHistoryRateRequest): ApiResult<Void>
 

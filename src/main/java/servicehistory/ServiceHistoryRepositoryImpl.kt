@@ -7,6 +7,7 @@ import network.handleNetworkRequestCounted
 import androidx.paging.PagingConfig
 import kotlinx.coroutines.flow.Flow
 import network.result.ApiResult
+import ru.valvaro.android.feature_service_history.domain.entity.service_history.ServiceHistory
 import ru.valvaro.android.feature_service_history.domain.entity.service_history.PsuNameResponse
 import ru.valvaro.android.feature_service_history.domain.entity.service_history.PsuTypeNameResponse
 import ru.valvaro.android.feature_service_history.domain.entity.service_history.ServiceHistoryRateRequest
@@ -29,7 +30,7 @@ internal class ServiceHistoryRepositoryImpl(
     override suspend fun getExecutorName(): ApiResult<PsuNameResponse> =
         handleNetworkRequestCounted { serviceHistoryApi.getExecutorNameList() }
 
-    override fun getServiceHistoryFlow(request: ServiceHistoryRequest): Flow<PagingData<ServiceHistoryEntity>> {
+    override fun getServiceHistoryFlow(request: ServiceHistoryRequest): Flow<PagingData<ServiceHistory>> {
         val pagingConfig = PagingConfig(pageSize = 20)
         // This is a factory, not one instance, because Paging needs a new source after every
         // invalidation or refresh. An invalidated source cannot be reused.

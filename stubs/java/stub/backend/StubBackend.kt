@@ -105,6 +105,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
             else HttpResponse(200)
         }
         EventRoutes(this, File(dataDir, "events.json")).register(server)
+        MyServicesRoutes(this, File(dataDir, "myservices.json")).register(server)
     }
 
     private fun listen(): StubBackend = apply { server.start() }

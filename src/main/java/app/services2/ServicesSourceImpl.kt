@@ -17,9 +17,9 @@ class ServicesSourceImpl(
 ) : ServicesSource {
 
     override suspend fun getPsuServices(): ApiResult<ServicesPSUResponse> =
-        repository.getPsuServices()
+        repository.getPsuList()
 
     override suspend fun getServices(request: ServicesListRequest): Flow<PagingData<ServicesData>> =
-        repository.getServices(request)
+        repository.getServicesPagingFlow(request)
 
 }

@@ -7,6 +7,7 @@ import app.core_ui.listeners.AppException
 import network.handleNetworkRequestCounted
 import network.result.ApiResult
 import ru.valvaro.android.feature_services.domain.entity.PaginationData
+import ru.valvaro.android.feature_services.domain.entity.ServicesData
 import ru.valvaro.android.feature_services.domain.entity.ServicesListRequest
 import ru.valvaro.android.feature_services.domain.entity.ServicesResponse
 import app.network.api.TokenApi
@@ -21,14 +22,14 @@ class ServicesPagingSource(
     val request: ServicesListRequest,
     val api: ServicesApi,
     val tokenApi: TokenApi
-) : PagingSource<Int, ServicesResponse.Service>() {
+) : PagingSource<Int, ServicesData>() {
 
     /**
      * A refresh restarts at the anchor page's own offset. prevKey is always null here, so the
      * nextKey branch applies: nextKey 40 gives 20. On the last page nextKey is null, so the
      * refresh starts again from offset 0.
      */
-    override fun getRefreshKey(state: PagingState<Int, ServicesResponse.Service>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, ServicesData>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
             anchorPage?.prevKey?.plus(PAGE_SIZE)
@@ -36,14 +37,14 @@ class ServicesPagingSource(
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ServicesResponse.Service> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ServicesData> {
         // The key is the item offset of the page
         val offset = params.key ?: 0
         
         // Each load sends a copy of the request with its own offset, so the shared request is
         // never changed.
         val modifiedRequest = request.copy(
-            pagination = PaginationData(PAGE_SIZE, offset)
+            options = PaginationData(PAGE_SIZE, offset)
         )
 
         return when (val response = handleNetworkRequestCounted {

@@ -3,6 +3,7 @@ package services.data
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import network.result.ApiResult
+import ru.valvaro.android.feature_services.domain.entity.ServicesData
 import ru.valvaro.android.feature_services.domain.entity.ServicesListRequest
 import ru.valvaro.android.feature_services.domain.entity.ServicesPSUResponse
 import ru.valvaro.android.feature_services.domain.entity.ServicesResponse
@@ -20,5 +21,5 @@ interface ServicesRepository {
      * Получить список услуг с пагинацией
      * Возвращает Flow с PagingData
      */
-    fun getServicesPagingFlow(request: ServicesListRequest): Flow<PagingData<ServicesResponse.Service>>
+    fun getServicesPagingFlow(request: ServicesListRequest): Flow<PagingData<ServicesData>>
 }

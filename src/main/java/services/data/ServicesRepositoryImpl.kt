@@ -6,6 +6,7 @@ import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import network.handleNetworkRequestCounted
 import network.result.ApiResult
+import ru.valvaro.android.feature_services.domain.entity.ServicesData
 import ru.valvaro.android.feature_services.domain.entity.ServicesListRequest
 import ru.valvaro.android.feature_services.domain.entity.ServicesPSUResponse
 import ru.valvaro.android.feature_services.domain.entity.ServicesResponse
@@ -27,7 +28,7 @@ class ServicesRepositoryImpl(
 
     override fun getServicesPagingFlow(
         request: ServicesListRequest
-    ): Flow<PagingData<ServicesResponse.Service>> {
+    ): Flow<PagingData<ServicesData>> {
         // The source ignores loadSize and always asks for PAGE_SIZE items, so keep this value
         // equal to that constant.
         val pagingConfig = PagingConfig(pageSize = 20)
@@ -35,7 +36,7 @@ class ServicesRepositoryImpl(
         // reused once it has been invalidated.
         val factory = ServicesPagingFactory(request, this)
         // A null initial key makes the first load start at offset 0.
-        val pager = Pager<Int, ServicesResponse.Service>(pagingConfig, null, factory)
+        val pager = Pager<Int, ServicesData>(pagingConfig, null, factory)
         
         return pager.flow
     }

@@ -13,6 +13,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.SaveRecordRequest
+import stub.client.SignedInBackend
 import ru.valvaro.android.feature_sign_up_event.domain.recordHistory.SignUpEventRequest
 
 /**
@@ -20,11 +21,11 @@ import ru.valvaro.android.feature_sign_up_event.domain.recordHistory.SignUpEvent
  * sources and use case.
  */
 class SignUpEventTest {
-    private val stub = SignUpStub()
+    private val stub = SignedInBackend()
     private val backend = stub.backend
-    private val api = stub.api
+    private val api = stub.signUpApi
     private val tokenApi = stub.tokenApi
-    private val useCase = stub.useCase
+    private val useCase = stub.signUp
 
     @After
     fun tearDown() = backend.stop()

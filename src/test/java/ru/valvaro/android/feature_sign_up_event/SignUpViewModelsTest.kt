@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.SaveRecordRequest
+import stub.client.SignedInBackend
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.CreatingRecordAction
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.CreatingRecordEffect
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.CreatingRecordViewModel
@@ -19,20 +20,20 @@ import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordEffect
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordViewModel
 import ru.valvaro.android.feature_sign_up_event.utils.TypeFilter
-import ru.valvaro.android.feature_sign_up_event.SignUpStub.Companion.awaitMain
+import stub.client.SignedInBackend.Companion.awaitMain
 
 /** The sign-up view models with their result handlers, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SignUpViewModelsTest {
-    private val stub = SignUpStub()
+    private val stub = SignedInBackend()
 
     @After
     fun tearDown() = stub.backend.stop()
 
     @Test
     fun creatingRecordLoadsTheFormAndSendsTheSaveCodeToTheResult() {
-        val viewModel = CreatingRecordViewModel(stub.useCase)
+        val viewModel = CreatingRecordViewModel(stub.signUp)
         val effects = mutableListOf<CreatingRecordEffect>()
         viewModel.viewModelScope.launch { viewModel.effects.collect { effects += it } }
         viewModel.sendAction(CreatingRecordAction.LoadForm("102", "11"))
@@ -48,7 +49,7 @@ class SignUpViewModelsTest {
 
     @Test
     fun editRecordLoadsItsStatusAndCancels() {
-        val viewModel = EditRecordViewModel(stub.useCase)
+        val viewModel = EditRecordViewModel(stub.signUp)
         val effects = mutableListOf<EditRecordEffect>()
         viewModel.viewModelScope.launch { viewModel.effects.collect { effects += it } }
         viewModel.sendAction(EditRecordAction.LoadForm(900, "102"))
@@ -61,7 +62,7 @@ class SignUpViewModelsTest {
 
     @Test
     fun filterValuesLoadDaysAndSearchOrganisationsBySubstring() {
-        val viewModel = FilterViewModel(stub.useCase)
+        val viewModel = FilterViewModel(stub.signUp)
         viewModel.selectedTypes += TypeFilter.SCHEDULE
         viewModel.sendAction(FilterAction.Initial)
         val days = awaitMain { viewModel.currentState.items.takeIf { it.isNotEmpty() } }

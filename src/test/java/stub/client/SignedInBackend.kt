@@ -1,4 +1,4 @@
-package ru.valvaro.android.feature_sign_up_event
+package stub.client
 
 import android.os.Looper
 import app.network.api.TokenApi
@@ -15,12 +15,12 @@ import stub.backend.StubBackend
 import java.time.Duration
 
 /**
- * The stub backend with [login] signed in, and the app's sign-up API, repository and use case on a
- * client like the one the app's DataComponent builds (JSON converter, the user's token as "authorization").
+ * The stub backend with [login] signed in, and a Retrofit client like the one the app's DataComponent
+ * builds (JSON converter, the user's token as "authorization") for the app's API interfaces.
  */
-class SignUpStub(login: String = "ivanov") {
+class SignedInBackend(login: String = "ivanov") {
     val backend: StubBackend = StubBackend.start()
-    private val retrofit: Retrofit = backend.issueTokens(login).short.let { token ->
+    val retrofit: Retrofit = backend.issueTokens(login).short.let { token ->
         Retrofit.Builder().baseUrl(backend.baseUrl)
             .client(OkHttpClient.Builder().addInterceptor { chain ->
                 chain.proceed(chain.request().newBuilder().addHeader("authorization", token).build())
@@ -28,9 +28,9 @@ class SignUpStub(login: String = "ivanov") {
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
             .build()
     }
-    val api: SignUpEventApi = retrofit.create(SignUpEventApi::class.java)
     val tokenApi: TokenApi = retrofit.create(TokenApi::class.java)
-    val useCase = SignUpEventServiceImpl(SignUpEventRepositoryImpl(api, tokenApi))
+    val signUpApi: SignUpEventApi = retrofit.create(SignUpEventApi::class.java)
+    val signUp = SignUpEventServiceImpl(SignUpEventRepositoryImpl(signUpApi, tokenApi))
 
     companion object {
         /** Runs the main looper (where view models' coroutines resume; its clock moves on too) until [done] or 5 s. */
