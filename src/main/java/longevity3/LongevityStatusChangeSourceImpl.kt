@@ -9,9 +9,9 @@ internal class LongevityStatusChangeSourceImpl(
 ) : LongevityStatusChangeSource {
 
     /**
-     * Always sends status = true; the method takes no argument to change it.
+     * Always sends connectionType = true; the method takes no argument to change it.
      */
     override suspend fun changeStatus(): ApiResult<Void> = repository.changeStatus(
-        LongevityStatusChangeRequest(status = true)
+        LongevityStatusChangeRequest(connectionType = true)
     )
 }

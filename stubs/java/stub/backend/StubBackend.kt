@@ -106,6 +106,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
         }
         EventRoutes(this, File(dataDir, "events.json")).register(server)
         MyServicesRoutes(this, File(dataDir, "myservices.json")).register(server)
+        LibraryRoutes(this, File(dataDir, "library.json")).register(server)
     }
 
     private fun listen(): StubBackend = apply { server.start() }

@@ -1,5 +1,6 @@
 package libraryCard.data
 
+import ru.valvaro.android.feature_library_card.domain.entity.debt.BookData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.network.api.TokenApi
@@ -14,12 +15,12 @@ import ru.valvaro.android.feature_library_card.domain.entity.debt.LibraryCardDeb
 class DebtPagingSource(
     private val api: LibraryCardApi,
     private val tokenApi: TokenApi,
-) : PagingSource<Int, LibraryCardDebtItem>() {
+) : PagingSource<Int, BookData>() {
 
     private val requestSize = 20
 
     // Offset of the page closest to the anchor position
-    override fun getRefreshKey(state: PagingState<Int, LibraryCardDebtItem>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, BookData>): Int? {
         // With no anchor, or when the closest page is the last one (both keys null), this returns
         // null and the refresh restarts at offset 0.
         return state.anchorPosition?.let { anchorPosition ->
@@ -34,15 +35,15 @@ class DebtPagingSource(
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, LibraryCardDebtItem> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, BookData> {
 
         // A null key means the first load, so it starts at offset 0.
         val offset = params.key ?: 0
 
         // Always asks for 20 items, whatever params.loadSize is.
         val request = LibraryCardDebtRequest(
-            pagination = PaginationData(
-                amount = requestSize,
+            filters = PaginationData(
+                limit = requestSize,
                 offset = offset
             )
         )
@@ -76,7 +77,7 @@ class DebtPagingSource(
             is ApiResult.HttpError -> {
                 val exception = ErrorStatusMapper.mapErrorToState(
                     code = response.code,
-                    errorBody = response.error
+                    errorData = response.error
                 )
                 LoadResult.Error(exception)
             }

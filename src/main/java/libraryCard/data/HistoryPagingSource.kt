@@ -1,5 +1,6 @@
 package libraryCard.data
 
+import ru.valvaro.android.feature_library_card.domain.entity.history.HistoryStatusData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.network.api.TokenApi
@@ -15,12 +16,12 @@ import app.core_ui.listeners.AppException
 class HistoryPagingSource(
     private val api: LibraryCardApi,
     private val tokenApi: TokenApi,
-) : PagingSource<Int, LibraryCardHistoryItem>() {
+) : PagingSource<Int, HistoryStatusData>() {
 
     private val requestSize = 20
 
     // Offset of the page closest to the anchor position
-    override fun getRefreshKey(state: PagingState<Int, LibraryCardHistoryItem>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, HistoryStatusData>): Int? {
         // With no anchor, or when the closest page is the last one (both keys null), this returns
         // null and the refresh restarts at offset 0.
         return state.anchorPosition?.let { anchorPosition ->
@@ -35,14 +36,14 @@ class HistoryPagingSource(
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, LibraryCardHistoryItem> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, HistoryStatusData> {
 
         val offset = params.key ?: 0
 
         // Always asks for 20 items, whatever params.loadSize is.
         val request = LibraryCardHistoryRequest(
-            pagination = PaginationData(
-                amount = requestSize,
+            filters = PaginationData(
+                limit = requestSize,
                 offset = offset
             )
         )
@@ -86,7 +87,7 @@ class HistoryPagingSource(
             is ApiResult.HttpError -> {
                 val exception = ErrorStatusMapper.mapErrorToState(
                     code = response.code,
-                    errorBody = response.error
+                    errorData = response.error
                 )
                 LoadResult.Error(exception)
             }

@@ -1,5 +1,7 @@
 package libraryCard.data
 
+import ru.valvaro.android.feature_library_card.domain.entity.debt.BookData
+import ru.valvaro.android.feature_library_card.domain.entity.history.HistoryStatusData
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import network.result.ApiResult
@@ -15,6 +17,6 @@ interface LibraryCardRepository {
     /**
      * Paging flows report failures through load states, not through ApiResult.
      */
-    fun getHistoryPagingFlow(): Flow<PagingData<LibraryCardHistoryItem>>
-    fun getDebtPagingFlow(): Flow<PagingData<LibraryCardDebtItem>>
+    fun getHistoryPagingFlow(): Flow<PagingData<HistoryStatusData>>
+    fun getDebtPagingFlow(): Flow<PagingData<BookData>>
 }

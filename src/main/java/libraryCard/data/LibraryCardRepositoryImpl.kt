@@ -29,8 +29,8 @@ class LibraryCardRepositoryImpl(
     override suspend fun getConnectStatus(): ApiResult<LibraryCardStatusResponse> {
         // Asks the history endpoint for a single entry at offset 0, read as a status response.
         val request = LibraryCardHistoryRequest(
-            pagination = PaginationData(
-                amount = 1,
+            filters = PaginationData(
+                limit = 1,
                 offset = 0
             )
         )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class LongevityStatusChangeRequest(
+data class LongevityStatusChangeRequest(
     val connectionType: Boolean?,
     val disconnectReason: Int? = null
 )

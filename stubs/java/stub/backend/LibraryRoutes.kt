@@ -1,0 +1,123 @@
+// Stand-in for: the backend's library card (libraryCard.data.LibraryCardApi) and longevity programme
+// (app.longevity.LongevityApi) endpoints. Seeded from stubs/data/library.json: each user's library card
+// (numbers, connection, status history, borrowed books) and longevity status history with the
+// disconnect reasons. A connect or disconnect is applied at once: the next status read returns it,
+// with a new entry on top of the history.
+package stub.backend
+
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import java.io.File
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+internal class LibraryRoutes(private val backend: StubBackend, dataFile: File) {
+    private val data = Json.parseToJsonElement(dataFile.readText()).jsonObject
+    private val cards = data.getValue("libraryCards").jsonObject.mapValues { (_, v) -> v.jsonObject.toMutableMap() }
+    private val longevity = data.getValue("longevity").jsonObject.mapValues { (_, v) -> v.jsonArray.map { it.jsonObject }.toMutableList() }
+    private val reasons = data.getValue("declineReasons")
+
+    fun register(server: StubHttpServer) = with(backend) {
+        server.route("POST", "libraryCard/card/status/history") { request ->
+            val user = signedIn(request) ?: return@route expired()
+            val card = cards[user.login] ?: return@route fail(409, "Читательский билет не найден")
+            synchronized(card) {
+                val history = card.getValue("history").jsonArray.map { it.jsonObject }
+                val connected = card.getValue("connected").jsonPrimitive.boolean
+                ok(buildJsonObject {
+                    put("userCardIdentifier", number(card["ekzhNumber"]))
+                    put("cardFromIrbisIdentifier", number(card["cardNumber"]))
+                    put("irbisStatus", JsonPrimitive(if (connected) "ACTIVE_HOLDER" else "POSSIBLE_HOLDER"))
+                    put("claim", JsonPrimitive(false))
+                    put("irbisStatusHistoryResponse", buildJsonObject {
+                        put("count", JsonPrimitive(history.size))
+                        put("contractsList", JsonArray(page(history, request.json()["statusHistoryfilter"]?.jsonObject ?: JsonObject(emptyMap()))))
+                    })
+                })
+            }
+        }
+        server.route("GET", "libraryCard/connect") { request -> switchCard(request, true) }
+        server.route("GET", "libraryCard/card/disconnect") { request -> switchCard(request, false) }
+        server.route("POST", "libraryCard/debtList") { request ->
+            val user = signedIn(request) ?: return@route expired()
+            val card = cards[user.login] ?: return@route fail(409, "Читательский билет не найден")
+            val books = card.getValue("books").jsonArray.map { it.jsonObject }
+            ok(buildJsonObject {
+                put("count", JsonPrimitive(books.size))
+                put("contractsList", JsonArray(page(books, request.json()["debtListfilter"]?.jsonObject ?: JsonObject(emptyMap()))))
+            })
+        }
+        server.route("GET", "longevity/decline_reason/list") { request ->
+            signedIn(request) ?: return@route expired()
+            ok(reasons)
+        }
+        server.route("GET", "longevity/history") { request ->
+            val user = signedIn(request) ?: return@route expired()
+            val history = longevity[user.login].orEmpty()
+            ok(buildJsonObject { put("list", JsonArray(synchronized(history) { history.toList() })) })
+        }
+        server.route("POST", "longevity/status/change") { request ->
+            val user = signedIn(request) ?: return@route expired()
+            val history = longevity[user.login] ?: return@route fail(418, "Пользователь не участвует в программе")
+            val body = request.json()
+            val connect = body["connectionType"]?.jsonPrimitive?.boolean == true
+            synchronized(history) {
+                val current = history.firstOrNull()?.get("longevityStatus")?.jsonObject?.get("statusCode")?.jsonPrimitive?.int ?: 0
+                if (connect == (current == CONNECTED)) return@route fail(418, if (connect) "Вы уже участвуете в программе" else "Вы не участвуете в программе")
+                val comment = if (connect) "" else {
+                    val list = reasons.jsonObject.getValue("list").jsonArray
+                    // The reason's id, as the reasons list gives it
+                    val id = (body["disconnectReason"] as? JsonPrimitive)?.intOrNull
+                    list.map { it.jsonObject }.find { it["id"]?.jsonPrimitive?.intOrNull == id }?.get("name")?.jsonPrimitive?.content
+                        ?: return@route fail(400, "Укажите причину отключения")
+                }
+                history.add(0, buildJsonObject {
+                    put("longevityStatus", buildJsonObject {
+                        put("statusCode", JsonPrimitive(if (connect) CONNECTED else DISCONNECTED))
+                        put("statusName", JsonPrimitive(if (connect) "Подключено" else "Отключено"))
+                    })
+                    put("comment", JsonPrimitive(comment))
+                    put("changeDate", JsonPrimitive(today()))
+                })
+            }
+            HttpResponse(200)
+        }
+    }
+
+    private fun StubBackend.switchCard(request: HttpRequest, connect: Boolean): HttpResponse {
+        val user = signedIn(request) ?: return expired()
+        val card = cards[user.login] ?: return fail(409, "Читательский билет не найден")
+        synchronized(card) {
+            if (card.getValue("connected").jsonPrimitive.boolean == connect)
+                return fail(400, if (connect) "Билет уже подключён" else "Билет не подключён")
+            card["connected"] = JsonPrimitive(connect)
+            card["history"] = JsonArray(listOf(buildJsonObject {
+                put("irbisStatus", JsonPrimitive(if (connect) "Подключено" else "Отключено"))
+                put("change_date", JsonPrimitive(today()))
+                put("lastCardNumber", card["cardNumber"] ?: JsonPrimitive(""))
+                put("note", JsonPrimitive(""))
+            }) + card.getValue("history").jsonArray)
+        }
+        return HttpResponse(200)
+    }
+
+    private fun number(value: JsonElement?) = buildJsonObject { put("lastCardNumber", value ?: JsonPrimitive("")) }
+
+    private fun today() = LocalDate.now().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+
+    private companion object {
+        /** app.connection.ConnectionState codes. */
+        const val CONNECTED = 3
+        const val DISCONNECTED = 4
+    }
+}
