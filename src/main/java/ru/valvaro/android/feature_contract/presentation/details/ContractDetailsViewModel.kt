@@ -33,9 +33,9 @@ class ContractDetailsViewModel(
                             is ApiResult.Success -> {
                                 // A successful response with null data is handled as a failure,
                                 // and canLoad stays true so a later action can load again.
-                                result.data?.let {
+                                result.data?.let { subContracts ->
                                     canLoad = false
-                                    setState { DetailState.Loaded(it) }
+                                    setState { DetailState.SubContracts(subContracts) }
                                 } ?: run {
                                     onLoadFailed()
                                 }

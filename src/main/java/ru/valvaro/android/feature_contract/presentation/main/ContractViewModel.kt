@@ -27,9 +27,9 @@ internal class ContractViewModel(
                         useCase.getContract(action.filter).cachedIn(viewModelScope)
 
                     // collectLatest drops work on an older PagingData once a newer one arrives.
-                    sourceFlow.collectLatest {
+                    sourceFlow.collectLatest { contracts ->
                         isLoading = false
-                        setState { ContractState.ContractsList(contracts = it) }
+                        setState { ContractState.ContractsList(contracts = contracts) }
                     }
                 }
             }

@@ -6,7 +6,7 @@ import ru.valvaro.android.feature_service_history.domain.entity.service_history.
 /**
  * Sent to ServiceHistoryViewModel; LoadHistory carries a full snapshot of the filters.
  */
-internal sealed class ServiceHistoryAction : BaseAction {
+sealed class ServiceHistoryAction : BaseAction {
     object OpenFilters : ServiceHistoryAction()
 
     data class LoadHistory(

@@ -7,7 +7,7 @@ import ru.valvaro.android.feature_service_history.domain.entity.service_history.
 /**
  * Error only hides the progress indicators; History carries paging data for the adapter.
  */
-internal sealed class ServiceHistoryState : BaseState {
+sealed class ServiceHistoryState : BaseState {
     object Loading : ServiceHistoryState()
 
     object Error : ServiceHistoryState()

@@ -27,14 +27,14 @@ class ServiceHistoryViewModel (
         when (action) {
             is ServiceHistoryAction.LoadHistory -> {
                 viewModelScope.launch {
-                    val filtersData = action.action
+                    val filtersData = action.filters
                     // Filter fields are copied from the action unchanged. cachedIn keeps loaded
                     // pages for the view model's lifetime, so the same data can be collected again
                     // after a configuration change without reloading.
                     useCase.getServiceHistory(
                         ServiceHistoryRequest(
                             options = Options(0, 0),
-                            filter = filtersData.filters,
+                            filters = filtersData.filters,
                             filterByAgentType = filtersData.filterByAgentType,
                             filterByServiceType = filtersData.filterByServiceType
                         )
@@ -45,7 +45,7 @@ class ServiceHistoryViewModel (
                             // History.
                             updateState {
                                 ServiceHistoryState.History(
-                                    history = value
+                                    list = value
                                 )
                             }
                         }

@@ -6,10 +6,11 @@ import app.ui.base.BaseViewModel
 import app.ui.base.ViewEffect
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import services2.RateService
+import app.history.RateServiceCoroutine
+import services2.ServiceHolder
 
 internal class ServiceHistoryRateViewModel @Inject constructor(
-    private val rateServiceUC: RateService
+    val rateServiceUseCase: ServiceHolder
 ) : BaseViewModel<ServiceHistoryRateState, RateAction, ViewEffect>() {
 
     /**
@@ -22,15 +23,7 @@ internal class ServiceHistoryRateViewModel @Inject constructor(
     override fun handleAction(action: RateAction) {
         when (action) {
             is RateAction.OnRateService -> {
-                viewModelScope.launch {
-                    // Loading is shown for the duration of the call and cleared before the result
-                    // effect. The progress indicator is therefore hidden before navigating to the
-                    // result.
-                    updateState { ServiceHistoryRateState(true) }
-                    val isSuccess = rateServiceUC(action.request)
-                    updateState { ServiceHistoryRateState(false) }
-                    setEffect { RateState.NavigateToRateResult(isSuccess) }
-                }
+                viewModelScope.launch { RateServiceCoroutine(this@ServiceHistoryRateViewModel, action.request) }
             }
         }
     }

@@ -15,8 +15,8 @@ fun ServicesListViewModel.getServicesList(filters: ServicesFilterData) {
         val pagingData = PaginationData(0, 0)
         val request = ServicesListRequest(filters, pagingData)
 
-        servicesSource
-            .getServicesList(request)
+        useCase
+            .getServices(request)
             .cachedIn(viewModelScope)
             .collectLatest { list ->
                 needsLoad = false

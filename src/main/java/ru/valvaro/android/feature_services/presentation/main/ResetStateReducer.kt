@@ -5,6 +5,6 @@ package ru.valvaro.android.feature_services.presentation.main
  */
 object ResetStateReducer : (ServicesListState) -> ServicesListState {
     override fun invoke(state: ServicesListState): ServicesListState {
-        return ServicesListState.ServicesStateIdle
+        return ServicesListState.Loading
     }
 }

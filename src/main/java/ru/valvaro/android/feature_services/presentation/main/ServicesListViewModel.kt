@@ -9,23 +9,23 @@ import kotlinx.coroutines.launch
  * [ServicesListViewModel] - это наследник [BaseViewModel], который управляет взаимодействием с [ServicesListState] и [ServicesListAction].
  * Его основная задача - получить список услуг по выбранным фильтрам.
  */
-class ServicesListViewModel(private val useCase: ServicesSource) :
+class ServicesListViewModel(val useCase: ServicesSource) :
     BaseViewModel<ServicesListState, ServicesListAction, Nothing>() {
 
-    var needsRefresh = true
+    var needsLoad = true
 
     override fun createInitialState(): ServicesListState {
         // Starts in Loading, not Idle.
-        return ServicesListState.ServicesStateLoading
+        return ServicesListState.Loading
     }
 
     override fun handleAction(action: ServicesListAction) {
-        if (action is ServicesListAction.ServiceSelected) {
-            viewModelScope.launch(block = GetServicesListCoroutine(action.filters, this@ServicesListViewModel))
-        } else if (action is ServicesListAction.ErrorDismissed) {
+        if (action is ServicesListAction.LoadServices) {
+            getServicesList(action.filters)
+        } else if (action is ServicesListAction.OpenFilters) {
             // Sets the reload flag before resetting, so the flag is already set when the Idle
             // state is observed.
-            needsRefresh = true
+            needsLoad = true
             updateState(ResetStateReducer)
         }
 
