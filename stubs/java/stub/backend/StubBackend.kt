@@ -120,6 +120,8 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
         authRoutes(server)
         CertificateRoutes(this, File(dataDir, "certificates.json"))
         QrRoutes(this, File(dataDir, "qrcode.json"))
+        MyServicesRoutes(this, File(dataDir, "myservices.json")).register(server)
+        LibraryRoutes(this, File(dataDir, "library.json")).register(server)
     }
 
     private fun listen(): StubBackend = apply { server.start() }
