@@ -1,6 +1,6 @@
 package sysalin
 
-import core.BaseRouter
+import core.base.BaseRouter
 import ru.valvaro.android.feature_how_connect.presentation.main.SysaLinMainFragment
 import ru.valvaro.android.feature_how_connect.presentation.mfc_map.SysaLinMfcMapFragment
 import ru.valvaro.android.feature_how_connect.presentation.mfc_pager.SysaLinMfcPagerFragment

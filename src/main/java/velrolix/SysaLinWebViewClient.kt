@@ -16,12 +16,12 @@ internal class SysaLinWebViewClient(
         super.onPageFinished(view, url)
         val fragment = fragment
         Timber.tag("SysaLinMfcMapFragment")
-        Timber.b("onPageFinished $url")
+        Timber.d("onPageFinished $url")
         // Any other url is replaced by loading this.url again, so the loader hides only once that
         // exact url finishes.
         if (url == this.url) {
-            fragment.lifecycleScope.f {
-                fragment.binding.loader.changeVisibility(false)
+            fragment.lifecycleScope.launchWhenStarted {
+                fragment.binding.loader.hide()
             }
         } else {
             view?.loadUrl(this.url)
@@ -32,13 +32,13 @@ internal class SysaLinWebViewClient(
         super.onPageStarted(view, url, favicon)
         val fragment = fragment
         // Every started url is recorded in the fragment's clearedOrigins before the loader shows.
-        fragment.clearedOrigins.add(url)
+        url?.let { fragment.clearedOrigins.add(it) }
         Timber.tag("SysaLinMfcMapFragment")
-        Timber.b("onPageStarted $url")
+        Timber.d("onPageStarted $url")
 
         // Shown on each page start; hidden only in onPageFinished for this.url.
-        fragment.lifecycleScope.f {
-            fragment.binding.loader.changeVisibility(true)
+        fragment.lifecycleScope.launchWhenStarted {
+            fragment.binding.loader.show()
         }
     }
 }

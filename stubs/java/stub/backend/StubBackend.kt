@@ -21,7 +21,7 @@ import java.io.File
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
-class StubBackend private constructor(data: JsonObject) {
+class StubBackend private constructor(data: JsonObject, miscData: File) {
     private class User(val fields: JsonObject, val notifications: MutableList<JsonObject>) {
         val login get() = fields.string("login")
     }
@@ -42,11 +42,15 @@ class StubBackend private constructor(data: JsonObject) {
 
     private val server = StubHttpServer()
 
+    /** MFC offices and the support mailbox. */
+    internal val misc = MiscRoutes(miscData)
+
     /** The address the app's contour must point at, e.g. http://127.0.0.1:40123/ */
     val baseUrl: String get() = "http://127.0.0.1:${server.port}/"
     val port: Int get() = server.port
 
     init {
+        misc.register(server, ::ok, ::fail)
         server.route("POST", "jwt/login") { request ->
             val body = request.json()
             val user = users.find { it.login == body.string("login") && it.fields.string("password") == body.string("password") }
@@ -153,7 +157,7 @@ class StubBackend private constructor(data: JsonObject) {
         @JvmStatic
         @JvmOverloads
         fun start(dataFile: File = defaultDataFile()): StubBackend =
-            StubBackend(Json.parseToJsonElement(dataFile.readText()).jsonObject).listen()
+            StubBackend(Json.parseToJsonElement(dataFile.readText()).jsonObject, File(dataFile.parentFile, "misc.json")).listen()
 
         private fun defaultDataFile(): File {
             var dir: File? = File(System.getProperty("user.dir")).absoluteFile

@@ -6,13 +6,13 @@ import app.di.factory.ProviderFactory;
 import app.di.providers.FeatureRepositoryProvider;
 import app.di.providers.ViewModelFactory;
 import news2.NewsSource;
-import app.news2.NewsSourceModule;
+import app.news2.NewsDataMapperFactory;
 import app.network.api.NewsService;
 import app.network.api.TokenApi;
 
-import app.di.g_2;
+import dagger.internal.DoubleCheck;
 
-import app.support.t_2;
+import dagger.internal.Preconditions;
 
 import java.util.Collections;
 
@@ -35,8 +35,8 @@ public final class NewsListFragmentInjector implements NewsListCallback {
 		javax.inject.Provider<NewsService> configProvider = new ConfigProvider(componentProvider);
 		javax.inject.Provider<TokenApi> repositoryProvider = new RepositoryProvider(componentProvider);
 		ProviderFactory factory = new ProviderFactory(configProvider, repositoryProvider, 4);
-		presenterProvider = g_2.a(new FeatureRepositoryProvider(factory, 21));
-		fragmentInjector = new NewsViewModelProvider(presenterProvider, NewsSourceModule.InstanceHolder.INSTANCE, 3);
+		presenterProvider = DoubleCheck.provider(new FeatureRepositoryProvider(factory, 21));
+		fragmentInjector = new NewsViewModelProvider(presenterProvider, NewsDataMapperFactory.InstanceHolder.INSTANCE, 3);
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public final class NewsListFragmentInjector implements NewsListCallback {
 		public NewsService get() {
 			NewsService config = componentProvider.getEventBus();
 			// The value comes from getEventBus() although the provider returns a NewsService.
-			t_2.m(config);
+			Preconditions.checkNotNullFromComponent(config);
 			return config;
 		}
 	}
@@ -75,7 +75,7 @@ public final class NewsListFragmentInjector implements NewsListCallback {
 		@Override
 		public TokenApi get() {
 			TokenApi repository = componentProvider.getPreferences();
-			t_2.m(repository);
+			Preconditions.checkNotNullFromComponent(repository);
 			return repository;
 		}
 	}

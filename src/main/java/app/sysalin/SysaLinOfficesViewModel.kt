@@ -1,6 +1,6 @@
 package app.sysalin
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import core.base.BaseViewModel
 import core.base.CoreComponent
 import sysalin.SysaLinRouter
@@ -29,6 +29,6 @@ internal class SysaLinOfficesViewModel :
         return state!! as SysaLinRouter
     }
 
-    val offices = z_2<SysaLinOfficesResponse>()
+    val offices = MutableLiveData<SysaLinOfficesResponse>()
 
 }

@@ -1,7 +1,6 @@
 package app.velrolix
 
-import dialogs.showConnectionErrorSimple
-import dialogs.showErrorSimple
+import app.core_ui.listeners.DialogUtils
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_how_connect.presentation.mfc_pager.SysaLinMfcPagerFragment
 import ru.valvaro.android.feature_how_connect.presentation.mfc_pager.MfcPagerEffect
@@ -15,12 +14,12 @@ class SysaLinMfcEffectCollector<T>(val fragment: SysaLinMfcPagerFragment) :
 
     override suspend fun emit(value: T) {
         when (val effect = value as MfcPagerEffect) {
-            is MfcPagerEffect.ShowError -> {
-                fragment.requireContext().showErrorSimple(effect.message)
+            is MfcPagerEffect.Error -> {
+                DialogUtils.showErrorDialog(fragment.requireContext(), effect.message)
             }
 
             MfcPagerEffect.Loading -> {
-                fragment.requireContext().showConnectionErrorSimple()
+                DialogUtils.showConnectionErrorSimple(fragment.requireContext())
             }
         }
     }

@@ -2,7 +2,6 @@ package app.velrolix
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.ui.base.BaseFragment
 import ru.valvaro.android.feature_how_connect.presentation.mfc_list.SysaLinMfcListFragment
 import ru.valvaro.android.feature_how_connect.presentation.mfc_map.SysaLinMfcMapFragment
 
@@ -12,7 +11,7 @@ class SysaLinMfcPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment
      */
     override fun getItemCount(): Int = 2
 
-    override fun createFragment(position: Int): BaseFragment {
+    override fun createFragment(position: Int): Fragment {
         // Any other position falls back to the list page.
         return when (position) {
             0 -> SysaLinMfcListFragment()

@@ -1,6 +1,5 @@
 package app.velrolix
 
-import howconnectbinding.LoaderBinding
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_how_connect.presentation.mfc_pager.SysaLinMfcPagerFragment
 import ru.valvaro.android.feature_how_connect.presentation.mfc_pager.MfcPagerState
@@ -15,18 +14,18 @@ class SysaLinMfcStateCollector<T>(val fragment: SysaLinMfcPagerFragment) :
     override suspend fun emit(value: T) {
         when (val state = value as MfcPagerState) {
             is MfcPagerState.Offices -> {
-                (fragment.binding as LoaderBinding).loader.hide()
+                fragment.binding.loader.hide()
                 // The loader is hidden before offices are passed on, so it does not stay up once
                 // data arrives.
-                fragment.sharedViewModel.offices.i(state.offices)
+                fragment.sharedViewModel.offices.value = state.data
             }
 
             MfcPagerState.LoadingState -> {
-                (fragment.binding as LoaderBinding).loader.show()
+                fragment.binding.loader.show()
             }
 
             MfcPagerState.Empty -> {
-                (fragment.binding as LoaderBinding).loader.hide()
+                fragment.binding.loader.hide()
             }
 
             else -> {}

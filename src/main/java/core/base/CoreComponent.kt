@@ -17,3 +17,5 @@ interface BaseCallback : BaseState
 interface BaseComponent : BaseState
 
 interface FragmentInjector : BaseState
+
+interface BaseRouter : BaseState

@@ -49,8 +49,8 @@ class MfcListAdapter(
         holder.binding.apply {
             // The address goes into nameText and the contacts into secondaryLayout, which must be
             // a TextView here.
-            nameText.text      = item.address
-            (secondaryLayout as TextView).text = item.contacts
+            textNameFilter.text      = item.address
+            (contentView as TextView).text = item.contacts
             root.setOnClickListener { onItemClick(item) }
         }
     }

@@ -2,7 +2,7 @@ package app.sysalin.mfc
 
 import android.view.View
 import kotlin.jvm.internal.Lambda
-import mfcbinding.FragmentMfcListBinding
+import databinding.FragmentMfcListBinding
 import ru.valvaro.android.feature_how_connect.domain.entity.SysaLinOfficesResponse
 import ru.valvaro.android.feature_how_connect.presentation.mfc_list.SysaLinMfcListFragment
 

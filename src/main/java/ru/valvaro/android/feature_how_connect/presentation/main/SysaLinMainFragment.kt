@@ -8,8 +8,8 @@ import app.auth.session.AuthSession
 import app.sysalin.SysaLinOfficesViewModel
 import app.ui.base.BaseFragment
 import card.holder.HolderType
-import provider.ContextProvider
-import scope.ScopeProvider
+import common.FeatureDependencies
+import core.CoreDependencies
 import javax.inject.Inject
 import ru.valvaro.android.feature_how_connect.databinding.FragmentSysaLinMainBinding
 import ru.valvaro.android.yanao.R
@@ -28,8 +28,8 @@ class SysaLinMainFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Builds the feature component and injects this fragment's dependencies
-        viewModel.obtainOffices(contextProvider = ContextProvider.provide(context = this), scopeProvider = ScopeProvider.provide(fragment = this))
-            .inject(this)
+        viewModel.obtainOffices(CoreDependencies.from(this), FeatureDependencies.from(this))
+            .openMainScreen(this)
         // Injection runs before super.onCreate, so sessionHolder is set before onViewCreated reads
         // it.
         super.onCreate(savedInstanceState)
@@ -46,7 +46,7 @@ class SysaLinMainFragment :
         viewModel.firstLoad = true
         with(requireBinding()) {
             val isAuth =
-                (sessionHolder.state == HolderType.UNDEFINED)
+                (sessionHolder.getState() == HolderType.UNDEFINED)
             val visible = if (isAuth) View.VISIBLE else View.GONE
             btnConnect.visibility = visible
             textConnectPortal.visibility = visible

@@ -15,7 +15,8 @@ import app.sysalin.mfc.MfcListAdapter
 import app.sysalin.mfc.MfcListResponseHandler
 import ru.valvaro.android.feature_how_connect.domain.entity.SysaLinOfficesData
 import ru.valvaro.android.yanao.R
-import ui.FragmentComponents
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class SysaLinMfcListFragment :
     BaseFragment<FragmentMfcListBinding>(MfcListInflater) {
@@ -30,8 +31,8 @@ class SysaLinMfcListFragment :
      */
     private val viewModel: SysaLinOfficesViewModel by navGraphViewModels(R.id.nav_graph_how_connect_feature)
 
-    private val adapter = MfcListAdapter(onItemClick = { data: SysaLinOfficesData ->
-        FragmentComponents.scopeOf(this).launch(MfcClickedLambda(data, this, null))
+    internal val adapter = MfcListAdapter(onItemClick = { data: SysaLinOfficesData ->
+        lifecycleScope.launch(block = MfcClickedLambda(data, this))
     })
 
     override fun onViewCreated(view: View) {

@@ -12,14 +12,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
 import databinding.MfcMapBinding
-import elneren.data.CoreComponents
+import core.CoreDependencies
 import app.sysalin.SysaLinOfficesViewModel
 import javax.inject.Inject
 import app.settings.LinkStore
 import logging.AppLogger
 import ru.valvaro.android.core_ui.AppLoader
 import ru.valvaro.android.yanao.R
-import ui.FragmentComponents
+import common.FeatureDependencies
 import velrolix.SysaLinWebViewClient
 
 class SysaLinMfcMapFragment :
@@ -41,8 +41,8 @@ class SysaLinMfcMapFragment :
      * Injection runs before super.onCreate, so appLinks is set before onViewCreated reads it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        viewModel.obtainOffices(CoreComponents.of(this), FragmentComponents.componentsOf(this))
-            .inject(this@SysaLinMfcMapFragment)
+        viewModel.obtainOffices(CoreDependencies.from(this), FeatureDependencies.from(this))
+            .openMfcMap(this@SysaLinMfcMapFragment)
         super.onCreate(savedInstanceState)
     }
 

@@ -21,8 +21,8 @@ class MfcPagerViewModel(private val repository: SysaLinRepository) :
                     when (val offices = repository.getOffices()) {
                         is ApiResult.Success -> {
                             // A success with null data is treated like a failure, with no message.
-                            offices.data?.let {
-                                updateState { MfcPagerState.Offices(it) }
+                            offices.data?.let { data ->
+                                updateState { MfcPagerState.Offices(data) }
                             } ?: run {
                                 sendEffect(MfcPagerEffect.Error(null))
                                 updateState { MfcPagerState.Empty }

@@ -14,13 +14,13 @@ import app.velrolix.SysaLinMfcPagerAdapter
 import app.velrolix.SysaLinMfcStateCollector
 import app.ui.base.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
-import elneren.data.AppDependencies
+import core.CoreDependencies
 import javax.inject.Inject
 import ru.valvaro.android.feature_how_connect.databinding.FragmentSysaLinMfcPagerBinding
 import ru.valvaro.android.yanao.R
 import tabs.TabStrategy
 import ui.callback.BundleCallback
-import utils.FeatureDependencies
+import common.FeatureDependencies
 
 class SysaLinMfcPagerFragment : BaseFragment<FragmentSysaLinMfcPagerBinding>(FragmentSysaLinMfcPagerBinding::inflate), BundleCallback {
 
@@ -33,7 +33,7 @@ class SysaLinMfcPagerFragment : BaseFragment<FragmentSysaLinMfcPagerBinding>(Fra
      * Scoped to the how-connect nav graph, so other fragments in that graph share this instance
      * and its offices.
      */
-    private val sharedViewModel: SysaLinOfficesViewModel by navGraphViewModels(R.id.nav_graph_how_connect_feature)
+    internal val sharedViewModel: SysaLinOfficesViewModel by navGraphViewModels(R.id.nav_graph_how_connect_feature)
 
     private var mfcAdapter: SysaLinMfcPagerAdapter? = null
 
@@ -56,7 +56,7 @@ class SysaLinMfcPagerFragment : BaseFragment<FragmentSysaLinMfcPagerBinding>(Fra
         // The component from the shared view model injects viewModelFactory here, before
         // super.onCreate. The viewModels delegate needs the factory when viewModel is first read
         // in onViewCreated.
-        sharedViewModel.obtainOffices(AppDependencies.from(this), FeatureDependencies.from(this)).inject(this)
+        sharedViewModel.obtainOffices(CoreDependencies.from(this), FeatureDependencies.from(this)).openMfcPager(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -66,8 +66,8 @@ class SysaLinMfcPagerFragment : BaseFragment<FragmentSysaLinMfcPagerBinding>(Fra
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        collectWhenStarted(this, viewModel.stateFlow, SysaLinMfcStateCollector(this))
-        collectWhenStarted(this, viewModel.effects, SysaLinMfcEffectCollector(this))
+        collectWhenStarted(viewModel.stateFlow, SysaLinMfcStateCollector(this))
+        collectWhenStarted(viewModel.effects, SysaLinMfcEffectCollector(this))
         mfcAdapter = SysaLinMfcPagerAdapter(this)
         binding!!.viewpager.adapter = mfcAdapter
         binding!!.viewpager.registerOnPageChangeCallback(pageChangeCallback)
@@ -91,7 +91,7 @@ class SysaLinMfcPagerFragment : BaseFragment<FragmentSysaLinMfcPagerBinding>(Fra
         }
     }
 
-    override fun deliver(bundle: Bundle?) {
+    override fun deliver(bundle: Bundle) {
         // The bundle becomes the arguments of the details destination.
         findNavController().navigate(R.id.action_sysaLinMfcPagerFragment_to_sysaLinMfcDetailsFragment, bundle)
     }

@@ -5,6 +5,6 @@ import app.ui.base.UiEvent
 /**
  * LoadEvent serves both the first load and swipe-to-refresh.
  */
-internal sealed class NewsListEvent : UiEvent {
+sealed class NewsListEvent : UiEvent {
     object LoadEvent : NewsListEvent()
 }

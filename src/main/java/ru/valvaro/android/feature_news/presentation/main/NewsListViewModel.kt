@@ -37,10 +37,10 @@ class NewsListViewModel(
                 .fetchNews()
                 .map { pagingData -> pagingData.map { mapper.toNewsData(it) } }
                 .cachedIn(viewModelScope)
-                .collectLatest {
+                .collectLatest { pagingData ->
                     shouldLoad = false
                     setState {
-                        NewsListState.News(it)
+                        NewsListState.News(pagingData)
                     }
                 }
         }
