@@ -10,9 +10,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import app.core_ui.extensions.hide
+import app.fragmentutil.hide
 import app.core_ui.listeners.DialogUtils
-import app.ui.bindings.WebViewBinding
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import ru.valvaro.android.feature_user_support.presentation.faq.UserSupportFaqFragment
@@ -36,11 +35,11 @@ internal class FaqWebViewClient(
         // back, so it must not pop some other screen.
         if (currentDestination?.id == R.id.userSupportFaqFragment) {
             fragment.lifecycleScope.launchWhenCreated {
-                (fragment.binding!! as WebViewBinding).webView.hide()
+                fragment.binding.webView.hide()
             }
             DialogUtils.showErrorDialog(
                 context = fragment.requireContext(),
-                onClick = { fragment.findNavController().popBackStack() },
+                onBtnClick = { fragment.findNavController().popBackStack() },
             )
         }
         // The error is logged even when no dialog is shown.
@@ -64,7 +63,7 @@ internal class FaqWebViewClient(
             // The block runs again every time the fragment re-enters STARTED, so the loader stays
             // hidden after returning.
             fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                (fragment.binding!! as WebViewBinding).loader.visibility = View.GONE
+                fragment.binding.loader.visibility = View.GONE
             }
         }
     }

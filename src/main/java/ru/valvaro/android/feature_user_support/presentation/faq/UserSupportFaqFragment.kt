@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
-import fragmentext.requireContextOf
-import fragmentutil.viewLifecycleOwnerOf
+import common.FeatureDependencies
+import core.CoreDependencies
 import javax.inject.Inject
 import storebuilder.RecordStoreBuilder
 import ru.valvaro.android.feature_user_support.databinding.FragmentUserSupportFaqBinding
 import ru.valvaro.android.yanao.R
 import app.settings.LinkStore
-import webview.FaqWebViewClient
+import support.faq.FaqWebViewClient
 
 class UserSupportFaqFragment : BaseFragment<FragmentUserSupportFaqBinding>(FragmentUserSupportFaqBinding::inflate) {
     @Inject
@@ -25,8 +25,8 @@ class UserSupportFaqFragment : BaseFragment<FragmentUserSupportFaqBinding>(Fragm
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject dependencies from the component shared across the feature's nav graph
-        val listener = viewModel.build(viewLifecycleOwnerOf(this), requireContextOf(this))
-        listener.bind(this)
+        val listener = viewModel.build(CoreDependencies.from(this), FeatureDependencies.from(this))
+        listener.injectFaq(this)
 
         super.onCreate(savedInstanceState)
     }

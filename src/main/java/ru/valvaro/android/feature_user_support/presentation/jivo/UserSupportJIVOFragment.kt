@@ -15,7 +15,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import app.ui.base.BaseFragment
 import app.core_ui.listeners.DialogUtils
-import extensions.firstComponent
+import core.CoreDependencies
 import logging.AppLogger
 import ru.valvaro.android.feature_user_support.databinding.FragmentUserSupportJivoBinding
 import ru.valvaro.android.yanao.R
@@ -23,7 +23,7 @@ import app.settings.LinkStore
 import ui.DeleteChatDataListener
 import ui.JivoWebChromeClient
 import ui.JivoWebViewClient
-import utils.secondComponent
+import common.FeatureDependencies
 import storebuilder.RecordStoreBuilder
 
 class UserSupportJIVOFragment :
@@ -78,7 +78,7 @@ class UserSupportJIVOFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so appLinks is assigned before onViewCreated reads
         // it.
-        viewModel.chatDecomposition(firstComponent(this), secondComponent(this)).inject(this)
+        viewModel.build(CoreDependencies.from(this), FeatureDependencies.from(this)).injectJivo(this)
         super.onCreate(savedInstanceState)
     }
 
