@@ -9,11 +9,11 @@ class LinkStore(private val context: Context) {
     // если нет ссылки в prefs, то сгенирировать из constants
     fun getLink(preferences: SharedPreferences, urlKey: String, @StringRes resId: Int):String{
         // Support and MFC map links use the resource string alone; others are prefixed with the
-        // current contour's name.
+        // current contour's base URL.
         val url = if (urlKey == "link_SUPPORT" || urlKey == "link_MFC_MAP") {
             context.getString(resId)
         } else{
-            ContourType.fromCode(PrefsStorage.getContourId()).toString() + context.getString(resId)
+            context.getString(ContourType.fromCode(PrefsStorage.getContourId()).baseUrlRes) + context.getString(resId)
         }
         // A value stored under urlKey wins over the built default.
         return preferences.getString(urlKey, url) ?: url
