@@ -14,7 +14,7 @@ class SysaLinMfcEffectCollector<T>(val fragment: SysaLinMfcPagerFragment) :
 
     override suspend fun emit(value: T) {
         when (val effect = value as MfcPagerEffect) {
-            is MfcPagerEffect.ShowError -> {
+            is MfcPagerEffect.Error -> {
                 DialogUtils.showErrorDialog(fragment.requireContext(), effect.message)
             }
 

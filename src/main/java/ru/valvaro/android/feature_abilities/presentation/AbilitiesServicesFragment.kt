@@ -21,9 +21,9 @@ import card.holder.HolderType.CHILD
 import card.holder.HolderType.ESIA
 import card.holder.HolderType.FICTIVE
 import card.holder.HolderType.UNDEFINED
-import util.gone
+import app.fragmentutil.hide as gone
 import app.fragmentutil.listenForAuthResult
-import app.fragmentutil.navigateByDeeplink as navigateToDestination
+import util.navigateToDestination
 
 class AbilitiesServicesFragment :
     BaseFragment<AbilitiesServicesBinding>(AbilitiesServicesBinding::inflate) {
