@@ -28,8 +28,6 @@ import javax.imageio.ImageIO
 
 class StubBackend private constructor(data: JsonObject, dataDir: File) {
     internal class User(val fields: JsonObject, val notifications: MutableList<JsonObject>) {
-class StubBackend private constructor(data: JsonObject, miscData: File) {
-    private class User(val fields: JsonObject, val notifications: MutableList<JsonObject>) {
         val login get() = fields.string("login")
     }
 
@@ -50,7 +48,7 @@ class StubBackend private constructor(data: JsonObject, miscData: File) {
     internal val server = StubHttpServer()
 
     /** MFC offices and the support mailbox. */
-    internal val misc = MiscRoutes(miscData)
+    internal val misc = MiscRoutes(File(dataDir, "misc.json"))
 
     /** The address the app's contour must point at, e.g. http://127.0.0.1:40123/ */
     val baseUrl: String get() = "http://127.0.0.1:${server.port}/"
@@ -187,7 +185,6 @@ class StubBackend private constructor(data: JsonObject, miscData: File) {
         @JvmOverloads
         fun start(dataFile: File = defaultDataFile()): StubBackend =
             StubBackend(Json.parseToJsonElement(dataFile.readText()).jsonObject, dataFile.absoluteFile.parentFile).listen()
-            StubBackend(Json.parseToJsonElement(dataFile.readText()).jsonObject, File(dataFile.parentFile, "misc.json")).listen()
 
         private fun defaultDataFile(): File {
             var dir: File? = File(System.getProperty("user.dir")).absoluteFile
