@@ -1,21 +1,21 @@
 package injection;
 
-import c7.a_2;
+import javax.inject.Provider;
 
-public final class DoubleCheck<T> implements a_2<T> {
+public final class DoubleCheck<T> implements Provider<T> {
     public static final Object UNINITIALIZED = new Object();
     /**
      * A private sentinel rather than null marks "not computed", so a provider that returns null
      * still gets cached.
      */
     public volatile Object instance = UNINITIALIZED;
-    public volatile a_2<T> provider;
+    public volatile Provider<T> provider;
 
     public DoubleCheck(ScopedProvider scopedProvider) {
         this.provider = scopedProvider;
     }
 
-    public static a_2 of(ScopedProvider scopedProvider) {
+    public static Provider of(ScopedProvider scopedProvider) {
         // The cast is needed: ScopedProvider and this final class are unrelated types.
         return (Object) scopedProvider instanceof DoubleCheck ? scopedProvider : new DoubleCheck(scopedProvider);
     }

@@ -1,9 +1,9 @@
 package injection;
 
-import c7.a_2;
+import javax.inject.Provider;
 
 /**
  * Adds no members; it is the type DoubleCheck accepts for wrapping.
  */
-public interface ScopedProvider<T> extends a_2<T> {
+public interface ScopedProvider<T> extends Provider<T> {
 }

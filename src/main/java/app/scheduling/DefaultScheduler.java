@@ -1,20 +1,20 @@
 package app.scheduling;
 
-import backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
-import jobs.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
-import store.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import sync.SynchronizationGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import transport.ScheduleCallback;
-import transport.TransportContextImpl;
-import transport.TransportEventImpl;
-import transport.TransportRuntime;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
 
 public final class DefaultScheduler implements Scheduler {
     /**
@@ -36,7 +36,7 @@ public final class DefaultScheduler implements Scheduler {
     }
 
     @Override
-    public final void schedule(TransportEventImpl event, TransportContextImpl context, ScheduleCallback callback) {
+    public final void schedule(EventInternal event, TransportContext context, TransportScheduleCallback callback) {
         this.executor.execute(new SchedulingTask(this, context, callback, event));
     }
 }

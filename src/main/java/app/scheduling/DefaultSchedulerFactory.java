@@ -1,18 +1,18 @@
 package app.scheduling;
 
-import backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import injection.ScopedProvider;
 
 import java.util.concurrent.Executor;
 
-import jobs.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
-import store.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import sync.SynchronizationGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Each get builds a new DefaultScheduler and fetches all five dependencies anew, so their own

@@ -1,12 +1,12 @@
 package app.scheduling;
 
-import transport.ScheduleCallback;
-import transport.TransportContextImpl;
-import transport.TransportEventImpl;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Accepts an event for its transport context, with a callback for the result.
  */
 public interface Scheduler {
-    void schedule(TransportEventImpl event, TransportContextImpl context, ScheduleCallback callback);
+    void schedule(EventInternal event, TransportContext context, TransportScheduleCallback callback);
 }

@@ -2,24 +2,24 @@ package app.scheduling;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import injection.ScopedProvider;
 
-import jobs.JobWorkScheduler;
-import jobs.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
-import store.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import time.Clock;
-import time.WorkClockFactory;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory;
 
 /**
  * Each get builds a new JobWorkScheduler from the context, the event store and the priority
  * config.
  */
 public final class SchedulerComponentFactory implements ScopedProvider {
-    public final Provider<Clock> clockProvider = WorkClockFactory.InstanceHolder.INSTANCE;
+    public final Provider<Clock> clockProvider = TimeModule_UptimeClockFactory.create();
     public final Provider<Context> contextProvider;
     public final Provider<SchedulerConfig> configProvider;
     public final Provider<EventStore> eventStoreProvider;
@@ -40,6 +40,6 @@ public final class SchedulerComponentFactory implements ScopedProvider {
         EventStore eventStore = this.eventStoreProvider.get();
         SchedulerConfig config = this.configProvider.get();
         this.clockProvider.get();
-        return new JobWorkScheduler(context, eventStore, config);
+        return new JobInfoScheduler(context, eventStore, config);
     }
 }

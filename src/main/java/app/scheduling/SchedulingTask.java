@@ -1,22 +1,20 @@
 package app.scheduling;
 
-import backends.TransportBackend;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 
 import java.util.logging.Logger;
 
-import transport.ScheduleCallback;
-import transport.TransportContext;
-import transport.TransportContextImpl;
-import transport.TransportEvent;
-import transport.TransportEventImpl;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
 
 public final class SchedulingTask implements Runnable {
     public final DefaultScheduler scheduler;
-    public final TransportEvent event;
+    public final EventInternal event;
     public final TransportContext context;
-    public final ScheduleCallback callback;
+    public final TransportScheduleCallback callback;
 
-    public SchedulingTask(DefaultScheduler scheduler, TransportContextImpl context, ScheduleCallback callback, TransportEventImpl event) {
+    public SchedulingTask(DefaultScheduler scheduler, TransportContext context, TransportScheduleCallback callback, EventInternal event) {
         this.scheduler = scheduler;
         this.context = context;
         this.callback = callback;
@@ -27,7 +25,7 @@ public final class SchedulingTask implements Runnable {
     public final void run() {
         String format;
         TransportContext context = this.context;
-        TransportEvent event = this.event;
+        EventInternal event = this.event;
         DefaultScheduler scheduler = this.scheduler;
         Logger logger = DefaultScheduler.LOGGER;
         try {
@@ -40,7 +38,7 @@ public final class SchedulingTask implements Runnable {
             } else {
                 // The backend decorates the event before it reaches the guarded action inside the
                 // guard's critical section.
-                scheduler.synchronizationStore.runCritical(new GuardedAction(scheduler, context, backend.decorate(event), 0));
+                scheduler.synchronizationStore.runCriticalSection(new GuardedAction(scheduler, context, backend.decorate(event), 0));
             }
         } catch (Exception e) {
             logger.warning("Error scheduling event " + e.getMessage());

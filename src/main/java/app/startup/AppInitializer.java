@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import app.startup.b_2;
+import androidx.startup.Initializer;
 
 import ru.valvaro.android.yanao.R;
 
@@ -59,10 +59,10 @@ public final class AppInitializer {
         for (String key : metadata.keySet()) {
           String value = metadata.getString(key, null);
           if (startup.equals(value)) {
-            // A key that names no class aborts all discovery; classes that do not implement b_2
+            // A key that names no class aborts all discovery; classes that do not implement Initializer
             // are skipped silently.
             Class<?> clazz = Class.forName(key);
-            if (b_2.class.isAssignableFrom(clazz)) {
+            if (Initializer.class.isAssignableFrom(clazz)) {
               mDiscovered.add(clazz);
             }
           }
@@ -82,7 +82,7 @@ public final class AppInitializer {
       @NonNull Class<?> component,
       @NonNull HashSet<Class<?>> initializing
   ) {
-    boolean traceEnabled = r1.a_2.a();
+    boolean traceEnabled = androidx.tracing.Trace.isEnabled();
     try {
       if (traceEnabled) {
         Trace.beginSection(
@@ -106,8 +106,8 @@ public final class AppInitializer {
           // The class needs a no-argument constructor. Any failure here or in a dependency is
           // rethrown as StartupException.
           Constructor<?> ctor = clazz.getDeclaredConstructor();
-          b_2 initializer = (b_2) ctor.newInstance();
-          List dependencies = initializer.a();
+          Initializer<?> initializer = (Initializer<?>) ctor.newInstance();
+          List dependencies = initializer.dependencies();
           if (!dependencies.isEmpty()) {
             for (Class<?> clazz2 : (List<Class<?>>) dependencies) {
               if (!mInitialized.containsKey(clazz2)) {
@@ -117,7 +117,7 @@ public final class AppInitializer {
           }
           // This runs only after every dependency has finished, and it is cached so later requests
           // return the same object.
-          result = initializer.b(mContext);
+          result = initializer.create(mContext);
           initializing.remove(component);
           mInitialized.put(component, result);
         } catch (Throwable throwable) {

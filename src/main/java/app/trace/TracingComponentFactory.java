@@ -25,7 +25,7 @@ public final class TracingComponentFactory implements ComponentFactory {
         // end calls stay paired.
         try {
             Trace.beginSection(sectionName);
-            return component.factory.create(container);
+            return component.getFactory().create(container);
         } finally {
             Trace.endSection();
         }

@@ -16,7 +16,7 @@ public final class TracingComponentRegistrar implements ComponentRegistrarProces
     public List<Component<?>> processRegistrar(ComponentRegistrar componentRegistrar) {
         List<Component<?>> result = new ArrayList<>();
         for (Component<?> component : componentRegistrar.getComponents()) {
-            String sectionName = component.name;
+            String sectionName = component.getName();
             Component<?> finalComponent;
             // Unnamed components have no section name to trace under, so they pass through
             // unchanged.
@@ -26,7 +26,7 @@ public final class TracingComponentRegistrar implements ComponentRegistrarProces
                 TracingComponentFactory tracingFactory = new TracingComponentFactory(sectionName, component);
                 // Rebuilt with every property of the original except the factory, so only creation
                 // gets traced.
-                finalComponent = new Component(sectionName, component.providedInterfaces, component.dependencies, component.instantiation, component.type, tracingFactory, component.publishedEvents);
+                finalComponent = ((Component) component).withFactory(tracingFactory);
             }
             result.add(finalComponent);
         }
