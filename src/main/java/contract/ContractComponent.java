@@ -10,8 +10,8 @@ import app.di.providers.FeatureServiceProvider;
 
 import app.di.factory.ProviderFactory;
 
-import app.support.Preconditions;
-import app.support.ResultChecks;
+import dagger.internal.Preconditions;
+import dagger.internal.DaggerCollections;
 
 import c7.Provider;
 
@@ -59,7 +59,7 @@ public final class ContractComponent implements ContractFragmentInjector {
         this.representativesProvider = new FeatureApiProvider(repositoryProvider, 13);
         // Capacity 3 matches the three ViewModel classes added below; LinkedHashMap keeps
         // insertion order.
-        LinkedHashMap map = ResultChecks.y(3);
+        LinkedHashMap map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         FeatureRepositoryProvider listProvider = this.detailsProvider;
         if (listProvider != null) {
             map.put(ContractViewModel.class, listProvider);
@@ -95,7 +95,7 @@ public final class ContractComponent implements ContractFragmentInjector {
     }
 
     /**
-     * Each get() asks FeatureDependencies again and passes the result through Preconditions.m
+     * Each get() asks FeatureDependencies again and passes the result through Preconditions.checkNotNullFromComponent
      * before returning it.
      */
     public static final class ContractDataProvider implements Provider {
@@ -108,7 +108,7 @@ public final class ContractComponent implements ContractFragmentInjector {
         @Override
         public final Object get() {
             DepartmentsApi provideDataSource = this.dataSource.provideDataSource();
-            Preconditions.m(provideDataSource);
+            Preconditions.checkNotNullFromComponent(provideDataSource);
             return provideDataSource;
         }
     }
@@ -126,7 +126,7 @@ public final class ContractComponent implements ContractFragmentInjector {
         @Override
         public final Object get() {
             TokenApi provideService = this.serviceSource.provideService();
-            Preconditions.m(provideService);
+            Preconditions.checkNotNullFromComponent(provideService);
             return provideService;
         }
     }

@@ -16,8 +16,8 @@ import app.di.providers.ViewModelFactory;
 import app.network.ApiClient;
 import app.settings.LinkStore;
 import app.storage.Preferences;
-import app.support.Preconditions;
-import app.support.ResultChecks;
+import dagger.internal.Preconditions;
+import dagger.internal.DaggerCollections;
 
 import libraryCard.data.LibraryCardApi;
 import libraryCard.data.LibraryCardRepository;
@@ -66,7 +66,7 @@ public final class LibraryCardComponentImpl implements LibraryCardFragmentInject
         FeatureServiceProvider debtSource = new FeatureServiceProvider(provider, 10);
         this.debtViewModelProvider = new FeatureApiProvider(debtSource, 16);
         // The map is keyed by view-model class. Four entries are added, hence the size of 4.
-        LinkedHashMap map = ResultChecks.createLinkedHashMap(4);
+        LinkedHashMap map = DaggerCollections.newLinkedHashMapWithExpectedSize(4);
         FeatureServiceProvider mainProvider = mainViewModelProvider;
         // Each provider field was assigned from a new expression above, so these null checks
         // cannot throw here.
@@ -132,7 +132,7 @@ public final class LibraryCardComponentImpl implements LibraryCardFragmentInject
      * never taken.
      */
     public final ViewModelFactory createDebtViewModelFactoryMap() {
-        Map map = ResultChecks.createLinkedHashMap(4);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(4);
         map.put(LibraryCardMainViewModel.class, mainViewModelProvider);
         map.put(LibraryCardSendRequestViewModel.class, sendRequestViewModelProvider);
         map.put(LibraryCardHistoryViewModel.class, historyViewModelProvider);

@@ -8,7 +8,7 @@ import auth.AuthRepositoryProvider;
 import app.di.f_2;
 import app.di.g_2;
 
-import app.support.t_2;
+import dagger.internal.Preconditions;
 
 import app.card.dependencies.FeatureDependencies;
 
@@ -122,7 +122,7 @@ public final class DaggerAuthComponent implements AuthFragmentInjector {
     @Override
     public final void injectLoginPin(final AuthLoginPinFragment authLoginPinStore) {
         AuthSession session = appComponent.getDictionary();
-        t_2.m(session);
+        Preconditions.checkNotNullFromComponent(session);
         authLoginPinStore.sessionHolder = session;
         authLoginPinStore.viewModelFactory = viewModelFactory.get();
     }
@@ -147,7 +147,7 @@ public final class DaggerAuthComponent implements AuthFragmentInjector {
         @Override
         public final Object get() {
             ScreenInfo screenInfo = component.getDepartmentsApi();
-            t_2.m(screenInfo);
+            Preconditions.checkNotNullFromComponent(screenInfo);
             return screenInfo;
         }
 
@@ -167,7 +167,7 @@ public final class DaggerAuthComponent implements AuthFragmentInjector {
         @Override
         public final Object get() {
             TokenApi tokenApi = component.getPreferences();
-            t_2.m(tokenApi);
+            Preconditions.checkNotNullFromComponent(tokenApi);
             return tokenApi;
         }
 
@@ -187,7 +187,7 @@ public final class DaggerAuthComponent implements AuthFragmentInjector {
         @Override
         public final Object get() {
             UserService userService = component.getLogger();
-            t_2.m(userService);
+            Preconditions.checkNotNullFromComponent(userService);
             return userService;
         }
 
@@ -207,7 +207,7 @@ public final class DaggerAuthComponent implements AuthFragmentInjector {
         @Override
         public final Object get() {
             AuthSession session = component.getDictionary();
-            t_2.m(session);
+            Preconditions.checkNotNullFromComponent(session);
             return session;
         }
 

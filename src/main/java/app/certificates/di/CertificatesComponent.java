@@ -4,7 +4,7 @@ import androidx.lifecycle.q0_2;
 
 import api.DepartmentsApi;
 
-import app.support.t_2;
+import dagger.internal.Preconditions;
 
 import certificates.CertificatesRepository;
 
@@ -127,7 +127,7 @@ public final class CertificatesComponent implements CertificatesFragmentInjector
         @Override
         public final Object get() {
             TokenApi tokenApi = this.dependency.getPreferences();
-            t_2.m(tokenApi);
+            Preconditions.checkNotNullFromComponent(tokenApi);
             return tokenApi;
         }
     }
@@ -145,7 +145,7 @@ public final class CertificatesComponent implements CertificatesFragmentInjector
         @Override
         public final Object get() {
             DepartmentsApi departmentsApi = this.dependency.getDepartmentsApi();
-            t_2.m(departmentsApi);
+            Preconditions.checkNotNullFromComponent(departmentsApi);
             return departmentsApi;
         }
     }

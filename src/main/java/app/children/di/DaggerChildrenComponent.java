@@ -5,7 +5,7 @@ import androidx.lifecycle.q0_2;
 import app.di.f_2;
 import app.di.g_2;
 
-import app.support.t_2;
+import dagger.internal.Preconditions;
 
 import children.data.ChildrenApi;
 
@@ -116,7 +116,7 @@ public final class DaggerChildrenComponent implements ChildrenRouter {
         @Override
         public final Object get() {
             TokenApi tokenApi = component.getPreferences();
-            t_2.m(tokenApi);
+            Preconditions.checkNotNullFromComponent(tokenApi);
             return tokenApi;
         }
 
@@ -136,7 +136,7 @@ public final class DaggerChildrenComponent implements ChildrenRouter {
         @Override
         public final Object get() {
             ScreenInfo screenInfo = component.getDepartmentsApi();
-            t_2.m(screenInfo);
+            Preconditions.checkNotNullFromComponent(screenInfo);
             return screenInfo;
         }
 

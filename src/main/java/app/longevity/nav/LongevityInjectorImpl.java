@@ -19,8 +19,8 @@ import app.di.providers.LazyDelegateProvider;
 import routing.Router;
 import app.longevity2.LongevityDataSource;
 import longevity3.LongevityStatusChangeSource;
-import app.support.Preconditions;
-import app.support.ResultChecks;
+import dagger.internal.Preconditions;
+import dagger.internal.DaggerCollections;
 
 import java.util.LinkedHashMap;
 
@@ -71,7 +71,7 @@ public final class LongevityInjectorImpl implements LongevityNavigator {
                 new FeatureServiceProvider(useCaseFactory, 13));
         this.disconnectPresenterProvider = new FeatureServiceProvider(historyProvider, 14);
         // Maps each view model class to the provider that creates it
-        LinkedHashMap map = ResultChecks.newLinkedHashMap(3);
+        LinkedHashMap map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         // Each provider is checked before it goes in, so a missing one fails here while the
         // injector is built, not when a fragment first asks for its view model.
         if (this.connectPresenterProvider == null) {

@@ -7,7 +7,7 @@ import auth.AuthRepositoryProvider;
 import app.di.f_2;
 import app.di.g_2;
 
-import app.support.t_2;
+import dagger.internal.Preconditions;
 
 import app.card.dependencies.FeatureDependencies;
 
@@ -156,7 +156,7 @@ public final class DaggerProfileComponent implements ProfileRouter {
     public final void showProfileSettings(final ProfileSettingsFragment fragment) {
         fragment.viewModelFactory = viewModelFactory.get();
         AuthSession session = component.getDictionary();
-        t_2.m(session);
+        Preconditions.checkNotNullFromComponent(session);
         fragment.sessionHolder = session;
     }
 
@@ -167,7 +167,7 @@ public final class DaggerProfileComponent implements ProfileRouter {
     @Override
     public final void showDeleteRequest(final DeleteRequestFragment fragment) {
         AuthSession session = component.getDictionary();
-        t_2.m(session);
+        Preconditions.checkNotNullFromComponent(session);
         fragment.viewBindingFactory = session;
         fragment.viewModelFactory = viewModelFactory.get();
     }
@@ -191,7 +191,7 @@ public final class DaggerProfileComponent implements ProfileRouter {
         @Override
         public final Object get() {
             TokenApi tokenApi = component.getPreferences();
-            t_2.m(tokenApi);
+            Preconditions.checkNotNullFromComponent(tokenApi);
             return tokenApi;
         }
 
@@ -211,7 +211,7 @@ public final class DaggerProfileComponent implements ProfileRouter {
         @Override
         public final Object get() {
             UserService userService = component.getLogger();
-            t_2.m(userService);
+            Preconditions.checkNotNullFromComponent(userService);
             return userService;
         }
 
@@ -232,7 +232,7 @@ public final class DaggerProfileComponent implements ProfileRouter {
         @Override
         public final Object get() {
             ScreenInfo screenInfo = component.getDepartmentsApi();
-            t_2.m(screenInfo);
+            Preconditions.checkNotNullFromComponent(screenInfo);
             return screenInfo;
         }
 
@@ -252,7 +252,7 @@ public final class DaggerProfileComponent implements ProfileRouter {
         @Override
         public final Object get() {
             AuthSession session = component.getDictionary();
-            t_2.m(session);
+            Preconditions.checkNotNullFromComponent(session);
             return session;
         }
 
