@@ -35,7 +35,7 @@ abstract class ActivityResultContract<in I, out O> {
     open fun getSynchronousResult(
         context: ComponentActivity,
         input: I
-    ): ContractResult<O>? = null
+    ): ContractResult<@UnsafeVariance O>? = null
 
     /**
      * Synchronous result.

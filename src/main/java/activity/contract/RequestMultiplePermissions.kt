@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
-import compat.ContextChecks
+import androidx.core.content.ContextCompat
 
 /**
  * An [ActivityResultContract] that prompts the user with a set of permissions and returns
@@ -25,7 +25,7 @@ class RequestMultiplePermissions : ActivityResultContract<Array<String>, Map<Str
 
         var allGranted = true
         for (permission in input) {
-            if (ContextChecks.checkSelfPermission(context, permission)
+            if (ContextCompat.checkSelfPermission(context, permission)
                 != PackageManager.PERMISSION_GRANTED
             ) {
                 allGranted = false

@@ -9,7 +9,7 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
-import app.reader.c_2;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads LF-terminated lines from the stream through an 8 KiB buffer (8 << 10 = 8192 bytes),
@@ -25,9 +25,9 @@ public final class LineReader implements Closeable {
 
     public LineReader(FileInputStream in, Charset charset) {
         if (charset == null) throw new NullPointerException();
-        // Only a charset equal to c_2.a is accepted; any other throws, and a null one throws
+        // Only a charset equal to US-ASCII is accepted; any other throws, and a null one throws
         // NullPointerException first.
-        if (charset.equals(c_2.a)) {
+        if (charset.equals(StandardCharsets.US_ASCII)) {
             this.stream = in;
             this.charset = charset;
             this.buffer = new byte[8 << 10];

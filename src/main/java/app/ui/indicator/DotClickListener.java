@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import app.ui.indicator.b_2;
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
 
 /**
  * Click handler bound to one fixed dot position.
@@ -20,17 +20,17 @@ public final class DotClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        b_2 dotsIndicator = this.indicator;
+        BaseDotsIndicator dotsIndicator = this.indicator;
         // Move the pager to the clicked dot if dots are clickable and the page exists
         if (dotsIndicator.getDotsClickable()) {
-            b_2.a_2 pager = dotsIndicator.getPager();
+            BaseDotsIndicator.Pager pager = dotsIndicator.getPager();
             // A null pager counts as zero pages, so the click is ignored instead of throwing.
             // Positions at or past the count are ignored as well.
             int count = pager != null ? pager.getCount() : 0;
             int position = this.position;
             if (position < count) {
-                b_2.a_2 currentPager = dotsIndicator.getPager();
-                currentPager.b(position);
+                BaseDotsIndicator.Pager currentPager = dotsIndicator.getPager();
+                currentPager.setCurrentItem(position, true);
             }
         }
     }
