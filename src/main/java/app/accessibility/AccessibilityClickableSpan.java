@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.accessibility.f_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * A clickable span that runs a fixed action through its delegate instead of handling the click
@@ -14,12 +14,12 @@ import app.accessibility.f_2;
  */
 public final class AccessibilityClickableSpan extends ClickableSpan {
 
-  public final f_2 delegate;
+  public final AccessibilityNodeInfoCompat delegate;
   public final int spanId;
   public final int actionId;
 
   public AccessibilityClickableSpan(
-      int spanId, @NonNull f_2 accessibilityClickableSpanDelegate, int actionId) {
+      int spanId, @NonNull AccessibilityNodeInfoCompat accessibilityClickableSpanDelegate, int actionId) {
     super();
     this.spanId = spanId;
     this.actionId = actionId;
@@ -31,6 +31,6 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
     Bundle arguments = new Bundle();
     // The span id travels in the Bundle, so the performed action carries which span was clicked.
     arguments.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", spanId);
-    delegate.a.performAction(actionId, arguments);
+    delegate.performAction(actionId, arguments);
   }
 }

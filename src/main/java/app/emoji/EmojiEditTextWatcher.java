@@ -41,7 +41,7 @@ public final class EmojiEditTextWatcher implements TextWatcher {
         int selectionStart = Selection.getSelectionStart(text);
         int selectionEnd = Selection.getSelectionEnd(text);
         EmojiCompat emojiCompat = EmojiCompat.get();
-        emojiCompat.f(0,  text == null ? 0 : text.length(), text);
+        emojiCompat.process(text, 0,  text == null ? 0 : text.length());
         if (selectionStart < 0 || selectionEnd < 0) {
             if (selectionStart >= 0) {
                 Selection.setSelection(text, selectionStart);
@@ -73,7 +73,7 @@ public final class EmojiEditTextWatcher implements TextWatcher {
         boolean active = this.active;
         boolean shouldSkip = true;
         if (active) {
-            shouldSkip = !this.disabled && EmojiCompat.j == null;
+            shouldSkip = !this.disabled && !EmojiCompat.isConfigured();
         }
         // Deletions (before > count) and non-Spannable text are skipped.
         if (!shouldSkip && before <= count && charSequence instanceof Spannable) {
@@ -84,7 +84,7 @@ public final class EmojiEditTextWatcher implements TextWatcher {
             if (emojiCompatState != 0) {
                 if (emojiCompatState == 1) {
                     Spannable spannable = (Spannable) charSequence;
-                    EmojiCompat.get().f(start, start + count, spannable);
+                    EmojiCompat.get().process(spannable, start, start + count);
                     return;
                 } else if (emojiCompatState != 3) {
                     return;
