@@ -7,8 +7,8 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.core.graphics.ColorUtils;
 
-import app.support.ResultChecks;
-import app.theme.ThemeAttributes;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 import ru.valvaro.android.yanao.R;
 
@@ -29,10 +29,10 @@ public final class ElevationOverlayProvider {
     public final int surfaceColor;
 
     public ElevationOverlayProvider(@NonNull Context context) {
-        this.overlayEnabled = ThemeAttributes.getBoolean(context, R.attr.elevationOverlayEnabled, false);
-        this.overlayColor = ResultChecks.getColor(context, R.attr.elevationOverlayColor, 0);
-        this.accentColor = ResultChecks.getColor(context, R.attr.elevationOverlayAccentColor, 0);
-        this.surfaceColor = ResultChecks.getColor(context, R.attr.colorSurface, 0);
+        this.overlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         this.displayDensity = context.getResources().getDisplayMetrics().density;
     }
 
@@ -51,7 +51,7 @@ public final class ElevationOverlayProvider {
             }
             // The blend works on the opaque color; the original alpha is put back on return.
             int surfaceColorAlpha = Color.alpha(backgroundColor);
-            backgroundColor = ResultChecks.blend(alphaRatio, ColorUtils.setAlphaComponent(backgroundColor, 255), this.overlayColor);
+            backgroundColor = MaterialColors.layer(ColorUtils.setAlphaComponent(backgroundColor, 255), this.overlayColor, alphaRatio);
             // The accent is added only when there is some elevation and an accent color is set.
             if (alphaRatio > 0f && this.accentColor != 0) {
                 backgroundColor = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(this.accentColor, OVERLAY_ALPHA), backgroundColor);
