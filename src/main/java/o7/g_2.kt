@@ -3,7 +3,7 @@ package o7
 /**
  * A function object that reports how many parameters it takes.
  */
-interface g_2<R> : d7.c_2<R> {
+interface g_2<R> : Function<R> {
     /**
      * Returns the number of parameters this function takes.
      */
