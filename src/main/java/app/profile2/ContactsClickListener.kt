@@ -17,7 +17,7 @@ class ContactsClickListener(
         if (currentTime > clickGuard.element + 500) {
             clickGuard.element = SystemClock.uptimeMillis()
             // Sends Close; one shared guard ref throttles every listener given it.
-            fragment.getMainViewModel().sendAction(ProfileMainAction.Close)
+            fragment.mainViewModel.sendAction(ProfileMainAction.Refresh)
         }
     }
 }

@@ -17,7 +17,7 @@ class DataClickListener(
         if (currentTime > clickGuard.element + 500) {
             clickGuard.element = SystemClock.uptimeMillis()
             // Sends Retry; the guard ref may be shared with other listeners.
-            fragment.getMainViewModel().sendAction(ProfileMainAction.Retry)
+            fragment.mainViewModel.sendAction(ProfileMainAction.Close)
         }
     }
 }

@@ -17,7 +17,7 @@ class DocumentsClickListener(
         if (currentTime > clickGuard.element + 500) {
             clickGuard.element = SystemClock.uptimeMillis()
             // Sends Refresh; the guard is updated before the action is sent.
-            fragment.getMainViewModel().sendAction(ProfileMainAction.Refresh)
+            fragment.mainViewModel.sendAction(ProfileMainAction.Retry)
         }
     }
 }

@@ -8,6 +8,6 @@ class FragmentRefreshAction(private val fragment: ProfileMainFragment) : () -> U
      * Used as the action of the auth-expiry dialog in ProfileEventObserver.
      */
     override fun invoke() {
-        fragment.getQuaternaryComponent().refresh()
+        fragment.quaternaryComponent.onLoaded()
     }
 }

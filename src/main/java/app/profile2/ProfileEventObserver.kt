@@ -23,11 +23,10 @@ class ProfileEventObserver<T>(private val fragment: ProfileMainFragment) :
 
             is ProfileMainEvent.Dismissed -> {
                 // Logout callbacks run before the dialog is shown.
-                invokeLogoutCallbacks(
-                    fragment,
-                    fragment.getPrimaryComponent(),
-                    fragment.getSecondaryComponent(),
-                    fragment.getTertiaryComponent(),
+                fragment.invokeLogoutCallbacks(
+                    fragment.primaryComponent,
+                    fragment.secondaryComponent,
+                    fragment.tertiaryComponent,
                 )
                 // The dialog's action refreshes through the fragment's quaternary component.
                 DialogUtils.showErrorDialog(

@@ -10,6 +10,6 @@ class ProfileSettingsUpdater(private val fragment: ProfileMainFragment) :
      * Replaces the view model's settings; nothing is reloaded or redrawn.
      */
     override fun invoke(data: ProfileSettingsEntity) {
-        fragment.getMainViewModel().settings = data
+        fragment.mainViewModel.profileSettings = data
     }
 }

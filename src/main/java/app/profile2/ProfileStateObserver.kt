@@ -1,6 +1,5 @@
 package app.profile2
 
-import app.binding.main.MenuScrollBinding
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_profile.presentation.main.ProfileMainFragment
 import ru.valvaro.android.feature_profile.presentation.main.ProfileMainState
@@ -13,7 +12,7 @@ class ProfileStateObserver<T>(private val fragment: ProfileMainFragment) :
         // non-null.
         when (value as ProfileMainState) {
             ProfileMainState.Loading -> {
-                val binding = fragment.binding!! as MenuScrollBinding
+                val binding = fragment.binding
                 binding.loader.show()
             }
 
@@ -22,7 +21,7 @@ class ProfileStateObserver<T>(private val fragment: ProfileMainFragment) :
             }
 
             ProfileMainState.Empty -> {
-                val binding = fragment.binding!! as MenuScrollBinding
+                val binding = fragment.binding
                 binding.loader.hide()
             }
         }

@@ -19,7 +19,7 @@ class SettingsClickListener(
             // at this moment.
             clickGuard.element = SystemClock.uptimeMillis()
             // Sends Open; any listener sharing this guard ref is blocked too.
-            fragment.getMainViewModel().sendAction(ProfileMainAction.Open)
+            fragment.mainViewModel.sendAction(ProfileMainAction.Open)
         }
     }
 }

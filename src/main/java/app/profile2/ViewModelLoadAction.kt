@@ -5,7 +5,7 @@ import ru.valvaro.android.feature_profile.presentation.main.ProfileMainViewModel
 class ViewModelLoadAction(private val viewModel: ProfileMainViewModel) : () -> Unit {
 
     override fun invoke() {
-        // Passes 1 to showLoadError; sibling actions pass 2, 3 and 4.
-        viewModel.showLoadError(1)
+        // Loads section 1; sibling actions load 2, 3 and 4.
+        viewModel.loadUserData(1)
     }
 }

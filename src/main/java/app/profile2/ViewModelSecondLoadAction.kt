@@ -5,7 +5,7 @@ import ru.valvaro.android.feature_profile.presentation.main.ProfileMainViewModel
 class ViewModelSecondLoadAction(private val viewModel: ProfileMainViewModel) : () -> Unit {
 
     override fun invoke() {
-        // Same as ViewModelLoadAction but passes 2 to showLoadError.
-        viewModel.showLoadError(2)
+        // Same as ViewModelLoadAction but loads section 2.
+        viewModel.loadUserData(2)
     }
 }

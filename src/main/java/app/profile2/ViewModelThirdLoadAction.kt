@@ -5,7 +5,7 @@ import ru.valvaro.android.feature_profile.presentation.main.ProfileMainViewModel
 class ViewModelThirdLoadAction(private val viewModel: ProfileMainViewModel) : () -> Unit {
 
     override fun invoke() {
-        // Same as ViewModelLoadAction but passes 3 to showLoadError.
-        viewModel.showLoadError(3)
+        // Same as ViewModelLoadAction but loads section 3.
+        viewModel.loadUserData(3)
     }
 }

@@ -1,6 +1,6 @@
 package app.profile.di
 
-import core.base.BaseRouter
+import core.base.BaseComponent
 import ru.valvaro.android.feature_profile.presentation.delete.delete_request.DeleteRequestFragment
 import ru.valvaro.android.feature_profile.presentation.delete.delete_status.DeleteStatusFragment
 import ru.valvaro.android.feature_profile.presentation.main.ProfileMainFragment
@@ -12,7 +12,7 @@ import ru.valvaro.android.feature_profile.presentation.settings.ProfileSettingsF
  * Navigation entry points for the profile feature: main screen, representatives, settings, and the
  * account deletion and recovery request flows. Each method receives the calling fragment.
  */
-internal interface ProfileRouter : BaseRouter {
+interface ProfileRouter : BaseComponent {
   fun showProfileMain(fragment: ProfileMainFragment)
   fun showDeleteStatus(fragment: DeleteStatusFragment)
   fun showRepresentatives(fragment: ProfileRepresentativesFragment)

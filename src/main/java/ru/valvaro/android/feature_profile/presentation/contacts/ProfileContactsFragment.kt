@@ -40,9 +40,9 @@ class ProfileContactsFragment : BaseFragment<FragmentProfileContactsBinding>({ i
                 binding.viewFactAddress.text = with(contacts.factAddress) {
                     if (this.isNullOrBlank()) "-" else this
                 }
-            } ?: DialogUtils.showDialog(
+            } ?: DialogUtils.showErrorDialog(
             requireContext(),
-            navigateUp = {
+            onBtnClick = {
                 findNavController().navigateUp()
             }
         )

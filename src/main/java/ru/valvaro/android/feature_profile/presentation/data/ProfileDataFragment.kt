@@ -33,7 +33,7 @@ class ProfileDataFragment: BaseFragment<FragmentProfileDataBinding>({ inflater, 
                 if (isNullOrBlank()) "-" else this
             }
 
-        } ?: DialogUtils.showDialog(requireContext(), navigateUp = {
+        } ?: DialogUtils.showErrorDialog(requireContext(), onBtnClick = {
             findNavController().navigateUp()
         })
 

@@ -2,13 +2,13 @@ package ru.valvaro.android.feature_profile.presentation.documents
 
 import android.view.View
 import app.ui.base.BaseFragment
-import dialogs.showDialog
-import formatting.getDocTypeTitle
-import handlers.DialogHandler
+import androidx.navigation.fragment.findNavController
+import app.core_ui.listeners.DialogUtils
+import app.settings.getDocTypeTitle
 import ru.valvaro.android.feature_profile.databinding.FragmentProfileDocumentsBinding
 import ru.valvaro.android.feature_profile.domain.entity.mapped_data.ProfileDocumentsEntity
 
-internal class ProfileDocumentsFragment :
+class ProfileDocumentsFragment :
     BaseFragment<FragmentProfileDocumentsBinding>(FragmentProfileDocumentsBinding::inflate) {
 
     override fun onViewCreated(view: View) {
@@ -17,7 +17,7 @@ internal class ProfileDocumentsFragment :
         // Without the entity nothing can be shown, so a dialog is raised and the fields are left
         // unset.
         if (documentsEntity == null) {
-            showDialog(requireActivity(), handler = DialogHandler(this))
+            DialogUtils.showErrorDialog(requireContext()) { findNavController().navigateUp() }
         } else {
             with(_binding!!) {
                 val oms = documentsEntity.oms

@@ -3,7 +3,7 @@ package ru.valvaro.android.feature_profile.presentation.main
 import base.BaseAction
 
 // UI Actions
-internal sealed class ProfileMainAction : BaseAction {
+sealed class ProfileMainAction : BaseAction {
 
     /**
      * Actions carry no data, so each is a single shared instance.

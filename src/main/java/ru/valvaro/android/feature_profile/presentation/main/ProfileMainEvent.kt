@@ -7,7 +7,7 @@ import ru.valvaro.android.feature_profile.domain.entity.mapped_data.ProfileDocum
 import ru.valvaro.android.feature_profile.domain.entity.mapped_data.ProfileSettingsEntity
 
 // UI Events
-internal sealed class ProfileMainEvent : BaseEvent {
+sealed class ProfileMainEvent : BaseEvent {
 
     /**
      * Each navigation event carries the mapped entity its target screen shows; as data classes,

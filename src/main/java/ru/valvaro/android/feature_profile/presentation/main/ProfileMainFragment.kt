@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
-import elneren.data.findDependencies
+import app.di.findDependencies
 import app.fragmentutil.collectWhenStarted
 import javax.inject.Inject
 import app.profile2.AgentsClickListener
@@ -22,7 +22,7 @@ import ru.valvaro.android.feature_profile.databinding.FragmentProfileMainBinding
 import ru.valvaro.android.yanao.R
 import profile2.ProfileSettingsViewModel
 
-internal class ProfileMainFragment :
+class ProfileMainFragment :
     BaseFragment<FragmentProfileMainBinding>(FragmentProfileMainBinding::inflate) {
 
     @Inject
@@ -31,7 +31,7 @@ internal class ProfileMainFragment :
     /**
      * Scoped to this fragment only, unlike settingsViewModel below.
      */
-    private val mainViewModel: ProfileMainViewModel by viewModels { viewModelFactory }
+    val mainViewModel: ProfileMainViewModel by viewModels { viewModelFactory }
 
     // Shared with the other screens of the profile navigation graph
     private val settingsViewModel: ProfileSettingsViewModel by navGraphViewModels(R.id.nav_graph_profile_feature)
@@ -40,7 +40,7 @@ internal class ProfileMainFragment :
         // Injection runs before super.onCreate so viewModelFactory is set before the base class or
         // a restored state can touch it; mainViewModel reads it lazily and throws if accessed
         // before this.
-        settingsViewModel.getRepository(findDependencies(this), b8.s_2.e(this)).inject(this)
+        settingsViewModel.getRepository(*findDependencies()).showProfileMain(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -3,7 +3,7 @@ package ru.valvaro.android.feature_profile.presentation.main
 import base.BaseState
 
 // UI States
-internal sealed class ProfileMainState : BaseState {
+sealed class ProfileMainState : BaseState {
 
     /**
      * States carry no payload; the screen only switches between these three modes.

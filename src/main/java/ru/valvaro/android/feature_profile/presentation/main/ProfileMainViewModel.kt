@@ -28,7 +28,7 @@ class ProfileMainViewModel(
     private var profileData: ProfileDataEntity? = null
     private var profileDocuments: ProfileDocumentsEntity? = null
     private var profileContacts: ProfileContactsEntity? = null
-    private var profileSettings: ProfileSettingsEntity? = null
+    var profileSettings: ProfileSettingsEntity? = null
 
     override fun createInitialState(): ProfileMainState {
         return ProfileMainState.Loading
@@ -67,17 +67,17 @@ class ProfileMainViewModel(
         if (sessionHolder.isInState(HolderType.FICTIVE)) {
             val authData = sessionHolder.getAuthData()
             profileData = ProfileDataEntity(
-                fullName = authData.fullName(),
+                fio = authData.fullName(),
                 gender = authData.mainData?.gender,
-                birthDay = authData.mainData?.birthDate ?: "-",
+                birthDate = authData.mainData?.birthDate ?: "-",
                 birthPlace = authData.mainData?.birthPlace ?: "-",
             )
             profileDocuments = ProfileDocumentsEntity(
                 oms = authData.mainData?.oms ?: "-",
                 snils = authData.mainData?.snils ?: "-",
-                document = authData.document?.docType,
-                documentSeries = authData.document?.series ?: "-",
-                documentNumber = authData.document?.number ?: "-",
+                docType = authData.document?.docType,
+                series = authData.document?.series ?: "-",
+                number = authData.document?.number ?: "-",
                 issueDate = authData.document?.issueDate ?: "-",
                 issueCode = authData.document?.issueCode ?: "-",
                 issuedBy = authData.document?.issuedBy ?: "-"
@@ -93,13 +93,13 @@ class ProfileMainViewModel(
             // fallbacks.
             profileSettings = ProfileSettingsEntity(
                 pushAccept = authData.contacts?.pushAccept ?: false,
-                smsAccept = authData.contacts?.emailAccept ?: false,
-                callcenterPhone = authData.contacts?.phone ?: "-",
-                psoPhone = authData.contacts?.mobilePhone ?: "-",
+                emailAccept = authData.contacts?.emailAccept ?: false,
+                phone = authData.contacts?.phone ?: "-",
+                mobilePhone = authData.contacts?.mobilePhone ?: "-",
                 login = authData.login,
                 email = authData.contacts?.email ?: "-"
             )
-            setState { ResetDataStateReducer(this) }
+            setState(ResetDataStateReducer)
             // All four sections were just set, so this navigates for indices 1 to 4. The fallback
             // is showLoadError, not another load, so a failed retry cannot loop.
             sendEffect(index) { showLoadError() }
@@ -107,7 +107,7 @@ class ProfileMainViewModel(
             viewModelScope.launch {
                 // Set before the suspending getUser call, so the state changes while the request
                 // is pending.
-                setState { LoadingStateReducer(this) }
+                setState(LoadingStateReducer)
                 when (val result = useCase.getUser()) {
                     is ApiResult.Success -> {
                         val user = result.data
@@ -115,20 +115,20 @@ class ProfileMainViewModel(
                             // Each present name part gets a trailing space. For example, last "L",
                             // first "F" and middle null give "L F ", and all parts null give "".
                             profileData = ProfileDataEntity(
-                                fullName = (user.mainData?.lastName?.let { "$it " }
+                                fio = (user.mainData?.lastName?.let { "$it " }
                                     ?: "") + (user.mainData?.firstName?.let { "$it " }
                                     ?: "") + (user.mainData?.middleName
                                     ?: ""),
                                 gender = user.mainData?.gender,
-                                birthDay = user.mainData?.birthDate ?: "-",
+                                birthDate = user.mainData?.birthDate ?: "-",
                                 birthPlace = user.mainData?.birthPlace ?: "-",
                             )
                             profileDocuments = ProfileDocumentsEntity(
                                 oms = user.mainData?.oms ?: "-",
                                 snils = user.mainData?.snils ?: "-",
-                                document = user.document?.docType,
-                                documentSeries = user.document?.series ?: "-",
-                                documentNumber = user.document?.number ?: "-",
+                                docType = user.document?.docType,
+                                series = user.document?.series ?: "-",
+                                number = user.document?.number ?: "-",
                                 issueDate = user.document?.issueDate ?: "-",
                                 issueCode = user.document?.issueCode ?: "-",
                                 issuedBy = user.document?.issuedBy ?: "-"
@@ -142,13 +142,13 @@ class ProfileMainViewModel(
                             )
                             profileSettings = ProfileSettingsEntity(
                                 pushAccept = user.contacts?.pushAccept ?: false,
-                                smsAccept = user.contacts?.emailAccept ?: false,
-                                callcenterPhone = user.contacts?.phone ?: "-",
-                                psoPhone = user.contacts?.mobilePhone ?: "-",
+                                emailAccept = user.contacts?.emailAccept ?: false,
+                                phone = user.contacts?.phone ?: "-",
+                                mobilePhone = user.contacts?.mobilePhone ?: "-",
                                 login = user.login,
                                 email = user.contacts?.email ?: "-"
                             )
-                            setState { ResetProfileStateReducer(this) }
+                            setState(ResetProfileStateReducer)
                             // As with the FICTIVE path, the sections are now set, so this
                             // navigates. showLoadError is only the fallback for a still-null
                             // section.
@@ -161,18 +161,18 @@ class ProfileMainViewModel(
                     is ApiResult.HttpError -> {
                         // The event message is the server's error description, which may be null.
                         setEffect { ProfileMainEvent.Error(result.error?.description) }
-                        setState { ShowErrorStateReducer(this) }
+                        setState(ShowErrorStateReducer)
                     }
                     is ApiResult.Loading -> {
                         setEffect { ProfileMainEvent.Empty }
-                        setState { ShowFailureStateReducer(this) }
+                        setState(ShowFailureStateReducer)
                     }
                     is ApiResult.Failure -> {
                         showLoadError()
                     }
                     is ApiResult.Idle -> {
                         setEffect { ProfileMainEvent.Dismissed }
-                        setState { ShowSuccessStateReducer(this) }
+                        setState(ShowSuccessStateReducer)
                     }
                 }
             }
@@ -183,9 +183,9 @@ class ProfileMainViewModel(
      * Shared failure path: it emits an error event with no message, then sets the state from
      * ShowIdleStateReducer.
      */
-    private fun showLoadError() {
+    fun showLoadError() {
         setEffect(ErrorActionFactory)
-        setState { ShowIdleStateReducer(this) }
+        setState(ShowIdleStateReducer)
     }
 
     // Opens the section for index (1 data, 2 documents, 3 contacts, 4 settings),
@@ -198,19 +198,19 @@ class ProfileMainViewModel(
             // block runs when the section is still null, meaning it has not been loaded yet.
             1 -> profileData?.let { data ->
                 setEffect { ProfileMainEvent.NavigateToMainData(data) }
-                setState { ClearDocumentsStateReducer(this) }
+                setState(ClearDocumentsStateReducer)
             } ?: block()
             2 -> profileDocuments?.let { data ->
                 setEffect { ProfileMainEvent.NavigateToDocuments(data) }
-                setState { ClearContactsStateReducer(this) }
+                setState(ClearContactsStateReducer)
             } ?: block()
             3 -> profileContacts?.let { data ->
                 setEffect { ProfileMainEvent.NavigateToContacts(data) }
-                setState { ClearSettingsStateReducer(this) }
+                setState(ClearSettingsStateReducer)
             } ?: block()
             4 -> profileSettings?.let { data ->
                 setEffect { ProfileMainEvent.NavigateToSettings(data) }
-                setState { ClearSessionStateReducer(this) }
+                setState(ClearSessionStateReducer)
             } ?: block()
         }
     }
