@@ -3,6 +3,7 @@ package ru.valvaro.android.feature_profile.presentation.recovery
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.profile.recovery.AuthExpiredFactory
+import app.profile.recovery.RecoveryEffect
 import app.profile.recovery.UnauthorizedFactory
 import javax.inject.Inject
 import kotlinx.coroutines.launch
