@@ -118,6 +118,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
         CardRoutes(this, File(dataDir, "cards.json"))
         CertificateRoutes(this, File(dataDir, "certificates.json"))
         QrRoutes(this, File(dataDir, "qrcode.json"))
+        SocialPassRoutes(this, File(dataDir, "social_pass.json"))
     }
 
     private fun listen(): StubBackend = apply { server.start() }

@@ -1,5 +1,6 @@
 package elneren.data
 
+import ru.valvaro.android.feature_social_tpass.domain.entity.ElneRenHistoryData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.core_ui.listeners.AppError
@@ -21,13 +22,13 @@ class ElneRenHistoryPagingSource(
     val request: ElneRenHistoryRequest,
     val api: ElneRenApi,
     val tokenApi: TokenApi
-) : PagingSource<Int, ElneRenHistoryResponse.SocialTrip>() {
+) : PagingSource<Int, ElneRenHistoryData>() {
 
     /**
      * A refresh restarts at the anchor page's own offset. prevKey is always null here, so nextKey
      * 40 gives 20. On the last page nextKey is null, so the refresh starts again from offset 0.
      */
-    override fun getRefreshKey(state: PagingState<Int, ElneRenHistoryResponse.SocialTrip>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, ElneRenHistoryData>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
             anchorPage?.prevKey?.plus(PAGE_SIZE)
@@ -35,14 +36,14 @@ class ElneRenHistoryPagingSource(
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ElneRenHistoryResponse.SocialTrip> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ElneRenHistoryData> {
         // The key is the item offset of the page
         val offset = params.key ?: 0
         
         // Each load sends a copy of the request with its own offset, so the shared request is
         // never changed.
         val modifiedRequest = request.copy(
-            pagination = PaginationData(PAGE_SIZE, offset)
+            filters = PaginationData(PAGE_SIZE, offset)
         )
 
         return when (val response = handleNetworkRequestCounted {

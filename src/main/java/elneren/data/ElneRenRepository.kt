@@ -1,5 +1,6 @@
 package elneren.data
 
+import ru.valvaro.android.feature_social_tpass.domain.entity.ElneRenHistoryData
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import network.result.ApiResult
@@ -20,5 +21,5 @@ interface ElneRenRepository {
      * Получить историю поездок с пагинацией
      * Возвращает Flow с PagingData
      */
-    fun getTripHistoryPagingFlow(request: ElneRenHistoryRequest): Flow<PagingData<ElneRenHistoryResponse.SocialTrip>>
+    fun getTripHistoryPagingFlow(request: ElneRenHistoryRequest): Flow<PagingData<ElneRenHistoryData>>
 }

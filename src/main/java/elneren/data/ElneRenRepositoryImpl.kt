@@ -1,5 +1,6 @@
 package elneren.data
 
+import ru.valvaro.android.feature_social_tpass.domain.entity.ElneRenHistoryData
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -25,7 +26,7 @@ class ElneRenRepositoryImpl(
         }
     }
 
-    override fun getTripHistoryPagingFlow(request: ElneRenHistoryRequest): Flow<PagingData<ElneRenHistoryResponse.SocialTrip>> {
+    override fun getTripHistoryPagingFlow(request: ElneRenHistoryRequest): Flow<PagingData<ElneRenHistoryData>> {
         // The source ignores loadSize and always asks for PAGE_SIZE items, so keep this value
         // equal to that constant.
         val pagingConfig = PagingConfig(pageSize = 20)
@@ -33,7 +34,7 @@ class ElneRenRepositoryImpl(
         // can't be reused.
         val factory = ElneRenPagingFactory(request, this)
         // A null initial key makes the first load start at offset 0.
-        val pager = Pager<Int, ElneRenHistoryResponse.SocialTrip>(pagingConfig, null, factory)
+        val pager = Pager<Int, ElneRenHistoryData>(pagingConfig, null, factory)
         return pager.flow
     }
 
