@@ -153,6 +153,11 @@ class CardsJobsTest {
         val vm = CardParamsViewModel(CardDataSourceImpl(repository), form)
         val effects = effectsOf(vm)
         fun check(number: String, validity: String?) = vm.sendAction(CardParamsAction2.OnValidateCardInfo(CardInfo2(number, validity)))
+        check("2200000000007777", "1")
+        check("2200000000007777", "ab/29")
+        await { effects.size == 2 }
+        assertEquals(List(2) { R.string.card_date_error }, effects.map { (it as CardParamsEffect.ValidationResultError).error.secondError })
+        effects.clear()
         check("2200", "13/29")
         await { effects.size == 1 }
         val errors = effects[0] as CardParamsEffect.ValidationResultError

@@ -26,8 +26,9 @@ class CardFormValidator {
             period == null -> null
             period.isEmpty() -> R.string.card_field_required
             // Expects the first two characters to be month digits. For example, "13/25" gives 13 >
-            // 12 and is rejected.
-            period.substring(0, 2).toInt() > CardInputConstants.MONTHS_IN_YEAR ->
+            // 12 and is rejected, and so is a text without two leading digits ("1", "ab/25").
+            period.length < 2 ||
+                (period.substring(0, 2).toIntOrNull() ?: Int.MAX_VALUE) > CardInputConstants.MONTHS_IN_YEAR ->
                 R.string.card_date_error
             else -> null
         }
