@@ -16,7 +16,7 @@ suspend fun GetServicesListSuspend(
     resultFlow.collectLatest { data ->
         viewModel.needsReload = false
         // Only the list is replaced; the loading flag is left as it was
-        viewModel.updateState { state ->
+        viewModel.reduceState { state ->
             state.copy(list = data)
         }
     }

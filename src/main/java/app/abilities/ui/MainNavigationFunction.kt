@@ -1,6 +1,6 @@
 package app.abilities.ui
 
-import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
+import androidx.navigation.fragment.findNavController
 import deeplink.navigation.AbilityType
 import ru.valvaro.android.feature_abilities.presentation.AbilitiesMainFragment
 import ru.valvaro.android.yanao.R

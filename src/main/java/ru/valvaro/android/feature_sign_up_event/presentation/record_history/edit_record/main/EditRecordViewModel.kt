@@ -42,7 +42,7 @@ class EditRecordViewModel(
      */
     fun resetState() {
         sendEffect { EditRecordEffect.Dismiss }
-        setState { state -> state.copy(
+        reduceState { state -> state.copy(
             loading = false,
         ) }
     }
