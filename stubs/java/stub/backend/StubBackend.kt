@@ -33,25 +33,29 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
 
     class Tokens(val short: String, val long: String, val pin: String)
 
-    private val users = data.getValue("users").jsonArray.map { element ->
+    internal val users = data.getValue("users").jsonArray.map { element ->
         val user = element.jsonObject
         User(user, user["notifications"]?.jsonArray?.map { it.jsonObject }.orEmpty().toMutableList())
     }
     private val news = data.getValue("news").jsonArray.map { it.jsonObject }
     private val info = data.getValue("info").jsonObject
 
-    private val shortTokens = ConcurrentHashMap<String, User>()
-    private val longTokens = ConcurrentHashMap<String, User>()
-    private val pinTokens = ConcurrentHashMap<String, User>()
+    internal val shortTokens = ConcurrentHashMap<String, User>()
+    internal val longTokens = ConcurrentHashMap<String, User>()
+    internal val pinTokens = ConcurrentHashMap<String, User>()
     private val deviceTokens = ConcurrentHashMap<String, String>()
 
     internal val server = StubHttpServer()
+
+    /** MFC offices and the support mailbox. */
+    internal val misc = MiscRoutes(File(dataDir, "misc.json"))
 
     /** The address the app's contour must point at, e.g. http://127.0.0.1:40123/ */
     val baseUrl: String get() = "http://127.0.0.1:${server.port}/"
     val port: Int get() = server.port
 
     init {
+        misc.register(server, ::ok, ::fail)
         server.route("POST", "jwt/login") { request ->
             val body = request.json()
             val user = users.find { it.login == body.string("login") && it.fields.string("password") == body.string("password") }
@@ -60,7 +64,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
         }
         server.route("POST", "jwt/login/pin") { request ->
             val user = pinTokens[request.query["pinToken"].orEmpty()]
-                ?: return@route fail(403, "Сессия истекла, войдите заново")
+                ?: return@route fail(401, "PIN-код устарел, войдите заново")
             ok(signIn(user))
         }
         server.route("GET", "user") { request ->
@@ -116,9 +120,13 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
             else HttpResponse(200)
         }
         CardRoutes(this, File(dataDir, "cards.json"))
+        EventRoutes(this, File(dataDir, "events.json")).register(server)
+        authRoutes(server)
         CertificateRoutes(this, File(dataDir, "certificates.json"))
         QrRoutes(this, File(dataDir, "qrcode.json"))
         SocialPassRoutes(this, File(dataDir, "social_pass.json"))
+        MyServicesRoutes(this, File(dataDir, "myservices.json")).register(server)
+        LibraryRoutes(this, File(dataDir, "library.json")).register(server)
     }
 
     private fun listen(): StubBackend = apply { server.start() }
@@ -138,7 +146,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
     /** Ends every session: from now on the issued short tokens are refused (403). */
     fun expireSessions() = shortTokens.clear()
 
-    private fun signIn(user: User): JsonObject {
+    internal fun signIn(user: User): JsonObject {
         val tokens = issueTokens(user.login!!)
         return JsonObject(user.fields.filterKeys { it in USER_FIELDS || it == "roleName" } + ("tokens" to buildJsonObject {
             put("short", JsonPrimitive(tokens.short))
@@ -149,7 +157,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
 
     internal fun signedIn(request: HttpRequest): User? = request.headers["authorization"]?.let { shortTokens[it] }
 
-    private fun page(items: List<JsonObject>, body: JsonObject): List<JsonObject> {
+    internal fun page(items: List<JsonObject>, body: JsonObject): List<JsonObject> {
         val offset = body["offset"]?.jsonPrimitive?.int ?: 0
         val limit = body["limit"]?.jsonPrimitive?.int ?: items.size
         return items.drop(offset).take(limit)
