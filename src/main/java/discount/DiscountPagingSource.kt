@@ -7,30 +7,29 @@ import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
 import network.handleNetworkRequestCounted as safeApiCall
 import network.result.ApiResult
-import ru.valvaro.android.feature_discount.domain.entity.Partner
+import ru.valvaro.android.feature_discount.domain.entity.PartnerDetail
 import ru.valvaro.android.feature_discount.domain.entity.PartnersRequest
-import util.addInteger
 
 class DiscountPagingSource(
     private val request: PartnersRequest,
     private val api: DiscountApi,
     private val tokenApi: TokenApi
-) : PagingSource<Int, Partner>() {
+) : PagingSource<Int, PartnerDetail>() {
 
-    override fun getRefreshKey(state: PagingState<Int, Partner>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, PartnerDetail>): Int? {
         val anchorPosition = state.anchorPosition ?: return null
         val closestPage = state.closestPageToPosition(anchorPosition)
         // Derives the anchored page's offset from a neighbouring key, since pages sit 20 items
         // apart.
-        return closestPage?.prevKey?.addInteger(20)
-            ?: closestPage?.nextKey?.addInteger(-20)
+        return closestPage?.prevKey?.plus(20)
+            ?: closestPage?.nextKey?.plus(-20)
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Partner> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PartnerDetail> {
         // The page key is the item offset
         val currentPage = params.key ?: 0
         // The limit of 20 must match the step in nextKey and the PagingConfig page size.
-        val request = request.copy(limit = 20, skip = currentPage)
+        val request = request.copy(limit = 20, offset = currentPage)
 
         return when (val result = safeApiCall { api.fetchPartners(request) }) {
             is ApiResult.Success -> {
@@ -42,10 +41,10 @@ class DiscountPagingSource(
                 LoadResult.Page(data = partners, prevKey = null, nextKey = nextPage)
             }
             is ApiResult.HttpError -> {
-                LoadResult.Error(AppException(AppError.Server))
+                LoadResult.Error(AppException(AppError.ServerError))
             }
             is ApiResult.Failure -> {
-                LoadResult.Error(AppException(AppError.Server))
+                LoadResult.Error(AppException(AppError.ServerError))
             }
             ApiResult.Loading -> {
                 LoadResult.Error(AppException(AppError.NoConnection))

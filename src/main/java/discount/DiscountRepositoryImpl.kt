@@ -5,7 +5,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.network.api.TokenApi
 import kotlinx.coroutines.flow.Flow
-import ru.valvaro.android.feature_discount.domain.entity.Partner
+import ru.valvaro.android.feature_discount.domain.entity.PartnerDetail
 import ru.valvaro.android.feature_discount.domain.entity.PartnersRequest
 
 class DiscountRepositoryImpl(
@@ -13,7 +13,7 @@ class DiscountRepositoryImpl(
     val tokenApi: TokenApi
 ) : DiscountRepository {
 
-    override fun pagingFlow(request: PartnersRequest): Flow<PagingData<Partner>> {
+    override fun pagingFlow(request: PartnersRequest): Flow<PagingData<PartnerDetail>> {
         // A null initial key makes the first load start at offset 0, and page size 20 matches the
         // source's fixed limit.
         return Pager(

@@ -125,6 +125,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
         CertificateRoutes(this, File(dataDir, "certificates.json"))
         QrRoutes(this, File(dataDir, "qrcode.json"))
         SocialPassRoutes(this, File(dataDir, "social_pass.json"))
+        DiscountRoutes(this, File(dataDir, "discounts.json"))
         MyServicesRoutes(this, File(dataDir, "myservices.json")).register(server)
         LibraryRoutes(this, File(dataDir, "library.json")).register(server)
     }

@@ -1,0 +1,37 @@
+package cards
+
+import androidx.paging.PagingSource
+import app.network.api.TokenApi
+import discount.DiscountApi
+import discount.DiscountPagingSource
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import ru.valvaro.android.feature_discount.domain.entity.PartnersRequest
+import stub.backend.StubBackend
+
+/** The partner list of each discount programme against the stub backend. */
+class DiscountsJobTest {
+    private val backend = StubBackend.start()
+    private val api = retrofitFor(backend.baseUrl) { "" }.create(DiscountApi::class.java)
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun partners(mir: Boolean) = runBlocking {
+        DiscountPagingSource(PartnersRequest(mir = mir), api, object : TokenApi {})
+            .load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page
+    }
+
+    @Test
+    fun theProgrammeSwitchChangesThePartnerList() {
+        val regional = partners(mir = false)
+        val mir = partners(mir = true)
+        assertEquals(16 to 9, regional.data.size to mir.data.size)
+        assertEquals("Аптека «Здоровье»", regional.data.first().name)
+        assertEquals(listOf(5), mir.data.map { it.discountType }.distinct())
+        assertNull(regional.nextKey)
+    }
+}
