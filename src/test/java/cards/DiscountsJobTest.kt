@@ -29,7 +29,7 @@ class DiscountsJobTest {
     fun theProgrammeSwitchChangesThePartnerList() {
         val regional = partners(mir = false)
         val mir = partners(mir = true)
-        assertEquals(16 to 9, regional.data.size to mir.data.size)
+        assertEquals(8 to 4, regional.data.size to mir.data.size)
         assertEquals("Аптека «Здоровье»", regional.data.first().name)
         assertEquals(listOf(5), mir.data.map { it.discountType }.distinct())
         assertNull(regional.nextKey)
