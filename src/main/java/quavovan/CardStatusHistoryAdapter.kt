@@ -131,12 +131,15 @@ class CardStatusHistoryAdapter :
                         val textStatus: TextView? = ViewBindings.findChildViewById(view, missingId)
                         if (textStatus != null) {
                             return CardStatusViewHolder(
+                                // In the binding's order: caption = date, hint = status,
+                                // label = card number, value = note, as onBindViewHolder fills them
                                 StatsItemBinding(
                                     view as ConstraintLayout,
+                                    textDate,
+                                    textStatus,
                                     textCardNumber,
                                     textComment,
-                                    textDate,
-                                    textStatus
+                                    0
                                 )
                             )
                         }

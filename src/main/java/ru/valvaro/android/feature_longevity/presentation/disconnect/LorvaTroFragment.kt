@@ -99,8 +99,8 @@ class LorvaTroFragment :
 
         requireBinding.btnDisconnect.setOnClickListener {
             if (viewModel.currentState == LorvaTroState.LoadingState) return@setOnClickListener
-            // Position in the adapter's list; -1 when no reason is selected, and it is sent as is.
-            val reason = reasonsAdapter.items.indexOfFirst { it.isSelected }
+            // The selected reason's id, as the reasons list gives it; -1 when none is selected.
+            val reason = reasonsAdapter.items.firstOrNull { it.isSelected }?.id ?: -1
             viewModel.sendAction(LorvaTroAction.OnSendClicked(reason))
         }
 

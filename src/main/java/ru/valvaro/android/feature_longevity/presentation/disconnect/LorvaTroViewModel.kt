@@ -30,13 +30,13 @@ class LorvaTroViewModel(
                 viewModelScope.launch {
                     setState { LorvaTroState.LoadingState }
                     when (val res = useCase.fetchDecline()) {
-                        is ApiResult.Success<LongevityDeclineResponse?> -> {
+                        is ApiResult.Success -> {
                             val data = res.data
                             // A successful response without a body counts as a generic error and
                             // returns the screen to Idle.
                             if (data != null) {
                                 setState {
-                                    LorvaTroState.ReasonsState(data.list)
+                                    LorvaTroState.Reasons(data.list)
                                 }
                             } else {
                                 showError(null)
@@ -46,34 +46,34 @@ class LorvaTroViewModel(
                         is ApiResult.HttpError -> handleError(res.code, res.error)
                         is ApiResult.Failure -> showError(null)
                         ApiResult.Loading -> {
-                            sendEffect(LorvaTroEffect.NetworkErrorEffect)
+                            sendEffect(LorvaTroEffect.ShowSuccessEffect)
                             setState { LorvaTroState.IdleState }
                         }
                         ApiResult.Idle -> {
                             setState { LorvaTroState.IdleState }
-                            sendEffect(LorvaTroEffect.AuthErrorEffect)
+                            sendEffect(LorvaTroEffect.DismissEffect)
                         }
                     }
                 }
             }
-            is LorvaTroAction.OnSendClickedAction -> {
+            is LorvaTroAction.OnSendClicked -> {
                 viewModelScope.launch {
                     setState { LorvaTroState.LoadingState }
                     when (val res = useCase.changeStatus(action.reason)) {
-                        is ApiResult.Success<Unit> -> {
-                            setState { LorvaTroState.SendResultState(result = true) }
+                        is ApiResult.Success -> {
+                            setState { LorvaTroState.SendResult(success = true) }
                         }
                         is ApiResult.HttpError -> handleError(res.code, res.error)
                         is ApiResult.Failure -> showError(null)
                         ApiResult.Loading -> {
-                            sendEffect(LorvaTroEffect.NetworkErrorEffect)
+                            sendEffect(LorvaTroEffect.ShowSuccessEffect)
                             setState { LorvaTroState.IdleState }
                         }
                         // Unlike the network branch, the state returns to Idle before the effect
                         // is sent.
                         ApiResult.Idle -> {
                             setState { LorvaTroState.IdleState }
-                            sendEffect(LorvaTroEffect.AuthErrorEffect)
+                            sendEffect(LorvaTroEffect.DismissEffect)
                         }
                     }
                 }
@@ -86,12 +86,12 @@ class LorvaTroViewModel(
             // 401 and 418 show no error message and end the flow with a failed send result. This
             // also applies to the reasons request on start, so a failed load can show the result
             // screen.
-            401, 418 -> setState { LorvaTroState.SendResultState(result = false) }
+            401, 418 -> setState { LorvaTroState.SendResult(success = false) }
 
             else -> {
                 // The description is null when the error has no body, so the effect then carries
                 // no message.
-                setEffect { LorvaTroEffect.ErrorEffect(response?.description) }
+                setEffect { LorvaTroEffect.Error(response?.description) }
                 setState { LorvaTroState.IdleState }
             }
         }
@@ -99,7 +99,7 @@ class LorvaTroViewModel(
 
     // The message is not used; a generic error effect is sent.
     fun showError(message: String?) {
-        sendEffect(LorvaTroEffect.ErrorEffect(null))
+        sendEffect(LorvaTroEffect.Error(null))
         setState { LorvaTroState.IdleState }
     }
 
