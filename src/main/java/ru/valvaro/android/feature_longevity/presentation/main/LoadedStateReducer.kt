@@ -4,7 +4,7 @@ import ru.valvaro.android.feature_longevity.domain.entity.LongevityHistoryRespon
 import ru.valvaro.android.feature_longevity.domain.entity.LongevityHistoryStatusData
 
 internal class LoadedStateReducer(
-    private val status: LongevityHistoryStatusData,
+    private val status: LongevityHistoryStatusData?,
     private val response: LongevityHistoryResponse,
 ) : (LongevityMainState) -> LongevityMainState {
 
@@ -12,6 +12,6 @@ internal class LoadedStateReducer(
      * Discards the previous state: the result holds only this status and the response's list.
      */
     override fun invoke(state: LongevityMainState): LongevityMainState {
-        return LongevityMainState.ConnectedState(status, response.list)
+        return LongevityMainState.ConnectStatus(status, response.list)
     }
 }

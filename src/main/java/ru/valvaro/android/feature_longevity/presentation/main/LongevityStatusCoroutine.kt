@@ -5,18 +5,15 @@ import kotlinx.coroutines.launch
 import network.result.ApiResult
 
 // Shows the loading state, requests the history and maps the result to a new state or an effect.
-internal fun LongevityMainViewModel.getLongevityStatus() {
+internal fun LongevityHistoryViewModel.getLongevityStatus() {
     viewModelScope.launch {
         // Set before the request so it holds until the result replaces it.
         setState { LongevityMainState.LoadingState }
-        useCase.execute().also { result ->
+        useCase.getLongevityHistory().also { result ->
             when (result) {
                 is ApiResult.Success -> result.data?.let { value ->
                     setState(
-                        LoadedStateReducer(
-                            status = value.list?.firstOrNull()?.longevityStatus,
-                            history = value
-                        )
+                        LoadedStateReducer(value.list?.firstOrNull()?.longevityStatus, value)
                     )
                 } ?: reload()
 

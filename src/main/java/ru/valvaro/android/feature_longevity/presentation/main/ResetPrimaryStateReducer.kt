@@ -6,7 +6,7 @@ package ru.valvaro.android.feature_longevity.presentation.main
 internal object ResetPrimaryStateReducer : (LongevityMainState) -> LongevityMainState {
 
   override fun invoke(state: LongevityMainState): LongevityMainState {
-    return LongevityMainState.IdleState
+    return LongevityMainState.DisconnectedState
   }
 
 }

@@ -6,6 +6,6 @@ package ru.valvaro.android.feature_longevity.presentation.main
 internal object ResetSecondaryStateReducer : (LongevityMainState) -> LongevityMainState {
 
   override fun invoke(state: LongevityMainState): LongevityMainState {
-    return LongevityMainState.IdleState
+    return LongevityMainState.DisconnectedState
   }
 }

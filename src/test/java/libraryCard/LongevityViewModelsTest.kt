@@ -5,6 +5,9 @@ import app.longevity.LongevityApi
 import app.longevity.LongevityRepositoryImpl
 import app.longevity2.LongevityDataSourceImpl
 import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import longevity.LongevityHistorySourceImpl
 import longevity3.LongevityStatusChangeSourceImpl
 import network.result.ApiResult
 import org.junit.After
@@ -14,15 +17,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.valvaro.android.feature_longevity.presentation.disconnect.LorvaTroAction
+import ru.valvaro.android.feature_longevity.presentation.main.LongevityHistoryViewModel
+import ru.valvaro.android.feature_longevity.presentation.main.LongevityMainEffect
+import ru.valvaro.android.feature_longevity.presentation.main.LongevityMainEvent
+import ru.valvaro.android.feature_longevity.presentation.main.LongevityMainState
 import ru.valvaro.android.feature_longevity.presentation.disconnect.LorvaTroState
 import ru.valvaro.android.feature_longevity.presentation.disconnect.LorvaTroViewModel
 import stub.client.SignedInBackend
 import stub.client.SignedInBackend.Companion.awaitMain
 
-/** Disconnecting from the longevity programme with a reason, through its view model, against the stub backend. */
+/** The longevity programme's status and disconnect view models, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class LongevityDisconnectTest {
+class LongevityViewModelsTest {
     private val stub = SignedInBackend()
     private val repository = LongevityRepositoryImpl(stub.retrofit.create(LongevityApi::class.java), stub.tokenApi)
 
@@ -44,5 +51,20 @@ class LongevityDisconnectTest {
         assertEquals(LorvaTroState.SendResult(true), awaitMain { viewModel.currentState.takeIf { it == LorvaTroState.SendResult(true) } })
         val last = (runBlocking { repository.getHistory() } as ApiResult.Success).data.list!!.first()
         assertEquals("Нет времени", last.comment)
+    }
+
+    @Test
+    fun statusIsTheNewestHistoryEntryAndAnExpiredSessionShowsTheServerMessage() {
+        val viewModel = LongevityHistoryViewModel(LongevityHistorySourceImpl(repository))
+        viewModel.sendAction(LongevityMainEvent.LoadStatus)
+        val loaded = awaitMain { viewModel.currentState as? LongevityMainState.ConnectStatus }
+        assertEquals(4 to 2, loaded.status?.statusCode to loaded.history?.size)
+
+        stub.backend.expireSessions()
+        val effects = mutableListOf<LongevityMainEffect>()
+        viewModel.viewModelScope.launch { viewModel.effects.collect { effects += it } }
+        viewModel.sendAction(LongevityMainEvent.LoadStatus)
+        assertEquals(LongevityMainEffect.Error("Сессия истекла, войдите заново"), awaitMain { effects.firstOrNull() })
+        assertEquals(LongevityMainState.DisconnectedState, viewModel.currentState)
     }
 }
