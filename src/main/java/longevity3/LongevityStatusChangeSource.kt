@@ -2,7 +2,7 @@ package longevity3
 
 import network.result.ApiResult
 
-internal interface LongevityStatusChangeSource {
+interface LongevityStatusChangeSource {
     /**
      * Returns ApiResult<Void>, so callers check only the outcome, not a body.
      */

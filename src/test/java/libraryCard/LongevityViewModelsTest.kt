@@ -16,6 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.valvaro.android.feature_longevity.presentation.connect.ConnectEvent
+import ru.valvaro.android.feature_longevity.presentation.connect.LongevityConnectViewModel
+import ru.valvaro.android.feature_longevity.presentation.connect.SendState
 import ru.valvaro.android.feature_longevity.presentation.disconnect.LorvaTroAction
 import ru.valvaro.android.feature_longevity.presentation.main.LongevityHistoryViewModel
 import ru.valvaro.android.feature_longevity.presentation.main.LongevityMainEffect
@@ -26,7 +29,7 @@ import ru.valvaro.android.feature_longevity.presentation.disconnect.LorvaTroView
 import stub.client.SignedInBackend
 import stub.client.SignedInBackend.Companion.awaitMain
 
-/** The longevity programme's status and disconnect view models, against the stub backend. */
+/** The longevity programme's status, connect and disconnect view models, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LongevityViewModelsTest {
@@ -66,5 +69,15 @@ class LongevityViewModelsTest {
         viewModel.sendAction(LongevityMainEvent.LoadStatus)
         assertEquals(LongevityMainEffect.Error("Сессия истекла, войдите заново"), awaitMain { effects.firstOrNull() })
         assertEquals(LongevityMainState.DisconnectedState, viewModel.currentState)
+    }
+
+    @Test
+    fun connectSucceedsThenARepeatIsRefused() {
+        val viewModel = LongevityConnectViewModel(LongevityStatusChangeSourceImpl(repository))
+        viewModel.sendAction(ConnectEvent.Retry)
+        assertEquals(SendState.SendResult(true), awaitMain { viewModel.currentState as? SendState.SendResult })
+        // Already connected: 418 ends as an unsuccessful result, not an error
+        viewModel.sendAction(ConnectEvent.Retry)
+        assertEquals(SendState.SendResult(false), awaitMain { viewModel.currentState.takeIf { it == SendState.SendResult(false) } })
     }
 }

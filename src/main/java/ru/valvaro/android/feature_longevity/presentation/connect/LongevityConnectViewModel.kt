@@ -12,21 +12,21 @@ import longevity3.LongevityStatusChangeSource
  */
 class LongevityConnectViewModel(
     private val useCase: LongevityStatusChangeSource
-) : BaseViewModel<ConnectState, ConnectEvent, SendState>() {
+) : BaseViewModel<SendState, ConnectEvent, ConnectState>() {
 
-    override fun createInitialState() = SendState.Idle
+    override fun createInitialState(): SendState = SendState.Idle
 
     override fun handleAction(action: ConnectEvent) {
         when (action) {
-            is ConnectEvent.SendConnectRequest -> {
+            ConnectEvent.Retry -> {
                 viewModelScope.launch {
                     // Loading is set before the call, so the UI shows progress while changeStatus
                     // suspends.
-                    updateState { SendState.Loading }
+                    updateState { SendState.Sending }
                     useCase.changeStatus().apply {
                         when (this) {
                             is ApiResult.Success -> {
-                                updateState { SendState.Success(true) }
+                                updateState { SendState.SendResult(true) }
                             }
 
                             is ApiResult.HttpError -> {
@@ -34,31 +34,31 @@ class LongevityConnectViewModel(
                                 if (code == 401 ||
                                     code == 418
                                 ) {
-                                    // Success(false) tells the UI the connect was refused, without
+                                    // SendResult(false) tells the UI the connect was refused, without
                                     // raising an error effect.
-                                    updateState { SendState.Success(false) }
+                                    updateState { SendState.SendResult(false) }
                                 } else {
                                     // The server's description may be null, so the error can carry
                                     // no message.
-                                    ConnectState.Error(error?.description).setEffectCoroutine()
+                                    sendEffect(ConnectState.Error(error?.description))
                                     updateState { SendState.Idle }
                                 }
                             }
 
                             is ApiResult.Failure -> {
                                 // A failure has no server body, so the error carries no message.
-                                ConnectState.Error(null).setEffectCoroutine()
+                                sendEffect(ConnectState.Error(null))
                                 updateState { SendState.Idle }
                             }
 
                             ApiResult.Idle -> {
-                                ConnectState.Reset.setEffectCoroutine()
+                                sendEffect(ConnectState.Idle)
                                 updateState { SendState.Idle }
                             }
 
                             ApiResult.Loading -> {
                                 updateState { SendState.Idle }
-                                ConnectState.Connecting.setEffectCoroutine()
+                                sendEffect(ConnectState.Connected)
                             }
                         }
                     }
