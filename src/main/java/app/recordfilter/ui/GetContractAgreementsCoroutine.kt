@@ -4,41 +4,41 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import network.result.ApiResult
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.list_filter.FilterLoadState
-import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.list_filter.RecordFilterListViewModel
+import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.list_filter.ListFilterViewModel as RecordFilterListViewModel
 
 /**
  * Maps each ApiResult to a state change, an effect, or both; page may be null.
  */
-suspend fun RecordFilterListViewModel.getContractAgreements(query: String, filterKey: String, page: Int?) {
+internal suspend fun RecordFilterListViewModel.getContractAgreements(query: String, filterKey: String, page: Int?) {
     // Loading is set before the request, unlike getRecipient.
     reduceState { it.copy(loading = true) }
-    val result = useCase.getContractAgreements(query, filterKey, page)
+    val result = useCase.getAgreements(query, filterKey, page)
     when (result) {
         is ApiResult.Success -> {
             // A Success with null data or a null contractsList is handled as empty.
             result.data?.contractsList?.let {
-                reduceState(SetContractsReducer(it))
+                reduceState(ContractsToFilterMapper(it))
             } ?: run {
                 // The effect is sent in its own coroutine, so the state change below does not wait
                 // for it.
                 viewModelScope.launch { setEffect(FilterLoadState.Loading) }
-                reduceState(SetEmptyContractsReducer)
+                reduceState(HideErrorState)
             }
         }
         is ApiResult.Loading -> {
             viewModelScope.launch { setEffect(FilterLoadState.Loading) }
-            reduceState(SetLoadingStateReducer)
+            reduceState(HideLoadingState)
         }
         is ApiResult.HttpError -> {
-            showError(result.error?.description)
+            applySearch(result.error?.description)
         }
         is ApiResult.Failure -> {
-            handleFailure()
+            clearSearch()
         }
         is ApiResult.Idle -> {
             // Idle sends Empty, which the fragment answers with logout and a retry dialog.
             viewModelScope.launch { setEffect(FilterLoadState.Empty) }
-            reduceState(SetIdleStateReducer)
+            reduceState(HideEmptyState)
         }
     }
 }

@@ -4,40 +4,40 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import network.result.ApiResult
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.list_filter.FilterLoadState
-import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.list_filter.RecordFilterListViewModel
+import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.list_filter.ListFilterViewModel as RecordFilterListViewModel
 
 /**
  * Same mapping as getContractAgreements, but there is no page and loading is not set before the
  * request.
  */
-suspend fun RecordFilterListViewModel.getRecipient(query: String, filterKey: String) {
-    val result = useCase.getRecipient(query, filterKey)
+internal suspend fun RecordFilterListViewModel.getRecipient(query: String, filterKey: String) {
+    val result = useCase.getRecipientFilters(query, filterKey)
     when (result) {
         is ApiResult.Success -> {
             result.data?.personsList?.let {
-                reduceState(SetPersonsReducer(it))
+                reduceState(PersonsToFilterMapper(it))
             } ?: run {
                 viewModelScope.launch { setEffect(FilterLoadState.Loading) }
-                reduceState(SetEmptyContractsReducer)
+                reduceState(HideErrorState)
             }
         }
         is ApiResult.Loading -> {
             viewModelScope.launch { setEffect(FilterLoadState.Loading) }
-            reduceState(SetLoadingStateReducer)
+            reduceState(HideLoadingState)
         }
 
         is ApiResult.HttpError -> {
-            showError(result.error?.description)
+            applySearch(result.error?.description)
         }
 
         is ApiResult.Failure -> {
-            handleFailure()
+            clearSearch()
         }
 
         is ApiResult.Idle -> {
             // Idle ends in the Empty effect, handled by EventCollector.
             viewModelScope.launch { setEffect(FilterLoadState.Empty) }
-            reduceState(SetIdleStateReducer)
+            reduceState(HideEmptyState)
         }
     }
 }

@@ -4,8 +4,8 @@ import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.Fil
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.Persons
 
 /**
- * Replaces the whole services list with the persons. The id becomes title and the name becomes
- * description.
+ * Replaces the whole services list with the persons: each person's id and name become the item's
+ * id and name.
  */
 public class PersonsToFilterMapper(
     private val persons: List<Persons>,
@@ -13,8 +13,8 @@ public class PersonsToFilterMapper(
     override fun invoke(oldState: FilterState): FilterState {
         val list = persons.map {
             FilterData(
-                title = it.persId.toString(),
-                description = it.fio.orEmpty(),
+                id = it.persId.toString(),
+                name = it.fio.orEmpty(),
                 isChild = it.isChild ?: false,
                 hasRegistration = it.hasRegistration ?: false
             )

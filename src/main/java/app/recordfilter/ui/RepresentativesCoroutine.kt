@@ -5,14 +5,14 @@ import kotlinx.coroutines.launch
 import network.result.ApiResult
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.FilterData
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.list_filter.FilterLoadState
-import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.list_filter.RecordFilterListViewModel
+import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.list_filter.ListFilterViewModel as RecordFilterListViewModel
 
 /**
  * Shows loading first, then maps the single result of getRepresentatives to state and one-shot
  * effects.
  */
-public suspend fun RecordFilterListViewModel.loadRepresentatives(recordID: Int?) {
-    setState { ShowLoadingState }
+internal suspend fun RecordFilterListViewModel.loadRepresentatives(recordID: Int?) {
+    setState(ShowLoadingState)
     when (val response = useCase.getRepresentatives(recordID)) {
         is ApiResult.Success -> {
             val response = response.data
@@ -33,7 +33,7 @@ public suspend fun RecordFilterListViewModel.loadRepresentatives(recordID: Int?)
                 viewModelScope.launch {
                     setEffect(FilterLoadState.Loading)
                 }
-                setState { HideErrorState }
+                setState(HideErrorState)
             }
         }
         is ApiResult.HttpError -> {
@@ -48,13 +48,13 @@ public suspend fun RecordFilterListViewModel.loadRepresentatives(recordID: Int?)
             viewModelScope.launch {
                 setEffect(FilterLoadState.Loading)
             }
-            setState { HideLoadingState }
+            setState(HideLoadingState)
         }
         is ApiResult.Idle -> {
             viewModelScope.launch {
                 setEffect(FilterLoadState.Empty)
             }
-            setState { HideEmptyState }
+            setState(HideEmptyState)
         }
     }
 }

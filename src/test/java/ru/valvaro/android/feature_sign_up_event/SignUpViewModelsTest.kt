@@ -14,6 +14,8 @@ import stub.client.SignedInBackend
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.CreatingRecordAction
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.CreatingRecordEffect
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.CreatingRecordViewModel
+import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.list_filter.ListFilterViewModel
+import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.list_filter.RecordFilterAction
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.list_filter.FilterAction
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.list_filter.FilterViewModel
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordAction
@@ -73,5 +75,18 @@ class SignUpViewModelsTest {
         awaitMain { viewModel.organizations.takeIf { it.size == 3 } }
         viewModel.sendAction(FilterAction.Search("школ"))
         assertEquals(listOf("Спортивная школа"), awaitMain { viewModel.currentState.items.takeIf { it.size == 1 } }.map { it.name })
+    }
+
+    @Test
+    fun recordPickersListPersonsWithTheirRegistrationAndTheRecipientsContracts() {
+        val viewModel = ListFilterViewModel(stub.signUp)
+        viewModel.sendAction(RecordFilterAction.OnRecipientFiltersLoading("102", "11"))
+        val persons = awaitMain { viewModel.currentState.services }
+        // Пётр (502) is already signed up for event 102 in the seed data
+        assertEquals(listOf("501" to false, "502" to true), persons.map { it.id to it.hasRegistration })
+        assertEquals(listOf(false, true), persons.map { it.isChild })
+
+        viewModel.sendAction(RecordFilterAction.OnAgreementsFiltersLoading("102", "11", 502))
+        assertEquals(listOf("C-2"), awaitMain { viewModel.currentState.services?.takeIf { it.size == 1 } }.map { it.id })
     }
 }

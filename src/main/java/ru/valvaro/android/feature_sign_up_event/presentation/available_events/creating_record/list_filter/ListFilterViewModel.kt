@@ -5,15 +5,16 @@ import base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.recordfilter.ui.FilterState
-import recordfilter.SetAgreementsLoadingReducer
-import recordfilter.SetNotLoadingReducer
-import recordfilter.SetRecipientsLoadingReducer
-import recordfilter.SetRepresentativesLoadingReducer
+import app.recordfilter.ui.HideLoadingState
+import app.recordfilter.ui.ShowLoadingState
+import app.recordfilter.ui.getContractAgreements
+import app.recordfilter.ui.getRecipient
+import app.recordfilter.ui.loadRepresentatives
 import ru.valvaro.android.feature_sign_up_event.utils.RecordTypeFilter
-import usecase.FilterUseCase
+import app.signup.FilterUseCase
 
 internal class ListFilterViewModel(
-    private val useCase: FilterUseCase
+    val useCase: FilterUseCase
 ) : BaseViewModel<FilterState, RecordFilterAction, FilterLoadState>() {
 
     override fun createInitialState() = FilterState()
@@ -27,31 +28,31 @@ internal class ListFilterViewModel(
 
     override fun handleAction(action: RecordFilterAction) {
         when (action) {
-            is RecordFilterAction.RecipientFiltersLoading -> {
+            is RecordFilterAction.OnRecipientFiltersLoading -> {
                 // The loading state is set before the request starts, so the matching loading
                 // indicator is up even if the call returns at once.
-                reduceState(SetRecipientsLoadingReducer)
+                reduceState(ShowLoadingState)
                 _filterState.value = RecordTypeFilter.RECIPIENT
                 // Runs in viewModelScope, so the request is cancelled when this ViewModel is
                 // cleared.
                 viewModelScope.launch {
-                    useCase.getRecipientFilters(action.subServiceId, action.psuId)
+                    getRecipient(action.subServiceId.orEmpty(), action.psuId.orEmpty())
                 }
             }
 
-            is RecordFilterAction.AgreementsFiltersLoading -> {
-                reduceState(SetAgreementsLoadingReducer)
+            is RecordFilterAction.OnAgreementsFiltersLoading -> {
+                reduceState(ShowLoadingState)
                 _filterState.value = RecordTypeFilter.CONTRACT_AGREEMENT
                 viewModelScope.launch {
-                    useCase.getContractAgreementFilters(action.subServiceId, action.psuId, action.recipientId)
+                    getContractAgreements(action.subServiceId.orEmpty(), action.psuId.orEmpty(), action.recipientId)
                 }
             }
 
-            is RecordFilterAction.RepresentativesFiltersLoading -> {
-                reduceState(SetRepresentativesLoadingReducer)
+            is RecordFilterAction.OnRepresentativesFiltersLoading -> {
+                reduceState(ShowLoadingState)
                 _filterState.value = RecordTypeFilter.REPRESENTATIVES
                 viewModelScope.launch {
-                    useCase.getRepresentativeFilters(action.subServiceId)
+                    loadRepresentatives(action.recipientId)
                 }
             }
         }
@@ -70,7 +71,7 @@ internal class ListFilterViewModel(
             sendEffect(FilterLoadState.Error(query))
         } else {
             sendEffect(FilterLoadState.Loading)
-            reduceState(SetNotLoadingReducer)
+            reduceState(HideLoadingState)
         }
     }
 }
