@@ -16,8 +16,8 @@ suspend fun GetServicesListSuspend(
     resultFlow.collectLatest { data ->
         viewModel.needsReload = false
         // Only the list is replaced; the loading flag is left as it was
-        viewModel.updateState { state ->
-            state.copy(list = data)
+        viewModel.updateState {
+            copy(list = data)
         }
     }
 }

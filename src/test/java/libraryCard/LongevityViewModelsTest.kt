@@ -57,7 +57,7 @@ class LongevityViewModelsTest {
     }
 
     @Test
-    fun statusIsTheNewestHistoryEntryAndAnExpiredSessionShowsTheServerMessage() {
+    fun statusIsTheNewestHistoryEntryAndAnExpiredSessionEndsTheSession() {
         val viewModel = LongevityHistoryViewModel(LongevityHistorySourceImpl(repository))
         viewModel.sendAction(LongevityMainEvent.LoadStatus)
         val loaded = awaitMain { viewModel.currentState as? LongevityMainState.ConnectStatus }
@@ -67,7 +67,8 @@ class LongevityViewModelsTest {
         val effects = mutableListOf<LongevityMainEffect>()
         viewModel.viewModelScope.launch { viewModel.effects.collect { effects += it } }
         viewModel.sendAction(LongevityMainEvent.LoadStatus)
-        assertEquals(LongevityMainEffect.Error("Сессия истекла, войдите заново"), awaitMain { effects.firstOrNull() })
+        // An expired session (Idle) sends the effect the screen answers with logout and the auth-expired dialog
+        assertEquals(LongevityMainEffect.ConnectingEffect, awaitMain { effects.firstOrNull() })
         assertEquals(LongevityMainState.DisconnectedState, viewModel.currentState)
     }
 

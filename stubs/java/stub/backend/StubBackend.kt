@@ -2,7 +2,8 @@
 // Keeps its data in memory, seeded from stubs/data/backend.json, and does the real work of the
 // endpoints the app calls: sign-in tokens it issues and checks (the "authorization" header that
 // app.network.TokenInterceptor sends), news paging by limit/offset, the user's notifications
-// (paging, unread count, read flag), project links (info), the user's data and push device ids.
+// (paging, unread count, read flag), project links (info), the user's data, push device ids and
+// the news pictures (plain placeholders).
 // Start: StubBackend.start() from tests, or main() from the command line (prints the address).
 package stub.backend
 
@@ -17,9 +18,13 @@ import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import javax.imageio.ImageIO
 
 class StubBackend private constructor(data: JsonObject, dataDir: File) {
     internal class User(val fields: JsonObject, val notifications: MutableList<JsonObject>) {
@@ -28,25 +33,29 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
 
     class Tokens(val short: String, val long: String, val pin: String)
 
-    private val users = data.getValue("users").jsonArray.map { element ->
+    internal val users = data.getValue("users").jsonArray.map { element ->
         val user = element.jsonObject
         User(user, user["notifications"]?.jsonArray?.map { it.jsonObject }.orEmpty().toMutableList())
     }
     private val news = data.getValue("news").jsonArray.map { it.jsonObject }
     private val info = data.getValue("info").jsonObject
 
-    private val shortTokens = ConcurrentHashMap<String, User>()
-    private val longTokens = ConcurrentHashMap<String, User>()
-    private val pinTokens = ConcurrentHashMap<String, User>()
+    internal val shortTokens = ConcurrentHashMap<String, User>()
+    internal val longTokens = ConcurrentHashMap<String, User>()
+    internal val pinTokens = ConcurrentHashMap<String, User>()
     private val deviceTokens = ConcurrentHashMap<String, String>()
 
-    private val server = StubHttpServer()
+    internal val server = StubHttpServer()
+
+    /** MFC offices and the support mailbox. */
+    internal val misc = MiscRoutes(File(dataDir, "misc.json"))
 
     /** The address the app's contour must point at, e.g. http://127.0.0.1:40123/ */
     val baseUrl: String get() = "http://127.0.0.1:${server.port}/"
     val port: Int get() = server.port
 
     init {
+        misc.register(server, ::ok, ::fail)
         server.route("POST", "jwt/login") { request ->
             val body = request.json()
             val user = users.find { it.login == body.string("login") && it.fields.string("password") == body.string("password") }
@@ -55,7 +64,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
         }
         server.route("POST", "jwt/login/pin") { request ->
             val user = pinTokens[request.query["pinToken"].orEmpty()]
-                ?: return@route fail(403, "Сессия истекла, войдите заново")
+                ?: return@route fail(401, "PIN-код устарел, войдите заново")
             ok(signIn(user))
         }
         server.route("GET", "user") { request ->
@@ -93,6 +102,12 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
             }
             HttpResponse(200)
         }
+        // news pictures (string news_image_url): a plain placeholder, one solid colour per picture
+        server.prefixRoute("GET", "pressCenter/news/image/") { request ->
+            val id = request.path.substringAfterLast('/')
+            if (news.none { it.string("imgId") == id && id.isNotEmpty() }) return@prefixRoute fail(404, "Нет изображения")
+            HttpResponse(200, placeholder(id), "image/png")
+        }
         server.route("POST", "push/deviceId/set") { request ->
             val body = request.json()
             val known = body["deviceToken"]?.jsonPrimitive?.content?.takeIf { deviceTokens.containsKey(it) }
@@ -104,7 +119,11 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
             if (deviceTokens.remove(request.json().string("deviceToken")) == null) fail(410, "Устройство не найдено")
             else HttpResponse(200)
         }
+        CardRoutes(this, File(dataDir, "cards.json"))
         EventRoutes(this, File(dataDir, "events.json")).register(server)
+        authRoutes(server)
+        CertificateRoutes(this, File(dataDir, "certificates.json"))
+        QrRoutes(this, File(dataDir, "qrcode.json"))
         MyServicesRoutes(this, File(dataDir, "myservices.json")).register(server)
         LibraryRoutes(this, File(dataDir, "library.json")).register(server)
     }
@@ -126,7 +145,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
     /** Ends every session: from now on the issued short tokens are refused (403). */
     fun expireSessions() = shortTokens.clear()
 
-    private fun signIn(user: User): JsonObject {
+    internal fun signIn(user: User): JsonObject {
         val tokens = issueTokens(user.login!!)
         return JsonObject(user.fields.filterKeys { it in USER_FIELDS || it == "roleName" } + ("tokens" to buildJsonObject {
             put("short", JsonPrimitive(tokens.short))
@@ -141,6 +160,15 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
         val offset = body["offset"]?.jsonPrimitive?.int ?: 0
         val limit = body["limit"]?.jsonPrimitive?.int ?: items.size
         return items.drop(offset).take(limit)
+    }
+
+    private fun placeholder(id: String): ByteArray {
+        val image = BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB)
+        val graphics = image.createGraphics()
+        graphics.color = Color.getHSBColor((id.hashCode() and 0xff) / 255f, 0.45f, 0.85f)
+        graphics.fillRect(0, 0, image.width, image.height)
+        graphics.dispose()
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     internal fun ok(json: JsonElement) = HttpResponse(200, json.toString())
