@@ -124,6 +124,8 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
         authRoutes(server)
         CertificateRoutes(this, File(dataDir, "certificates.json"))
         QrRoutes(this, File(dataDir, "qrcode.json"))
+        SocialPassRoutes(this, File(dataDir, "social_pass.json"))
+        DiscountRoutes(this, File(dataDir, "discounts.json"))
         MyServicesRoutes(this, File(dataDir, "myservices.json")).register(server)
         LibraryRoutes(this, File(dataDir, "library.json")).register(server)
     }

@@ -42,7 +42,7 @@ class EditRecordViewModel(
      */
     fun resetState() {
         sendEffect { EditRecordEffect.Dismiss }
-        setState { state -> state.copy(
+        setState { copy(
             loading = false,
         ) }
     }
