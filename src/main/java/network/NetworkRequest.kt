@@ -15,7 +15,7 @@ private val errorJson = Json {
 
 /**
  * Runs one Retrofit call and wraps its Response in an ApiResult:
- * 2xx -> Success(code, body); 401 while a session token is stored -> Idle (the session expired);
+ * 2xx -> Success(code, body); 403 while a session token is stored -> Idle (the session expired);
  * other HTTP codes -> HttpError(code, ErrorResponse parsed from the body, or null);
  * no connection (IOException) -> Loading; any other exception -> Failure.
  */
@@ -34,7 +34,7 @@ suspend fun <T> handleNetworkRequestCounted(block: suspend () -> Response<T>): A
         @Suppress("UNCHECKED_CAST")
         return ApiResult.Success(code, response.body() as T)
     }
-    if (code == 401 && !PrefsStorage.preferences?.getString("pref_SHORT_TOKEN", "").isNullOrEmpty()) {
+    if (code == 403 && !PrefsStorage.preferences?.getString("pref_SHORT_TOKEN", "").isNullOrEmpty()) {
         return ApiResult.Idle
     }
     val error = try {

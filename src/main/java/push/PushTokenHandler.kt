@@ -1,5 +1,6 @@
 package push
 
+import app.settings.PrefsStorage
 import timber.log.Timber
 
 class PushTokenHandler(
@@ -10,6 +11,7 @@ class PushTokenHandler(
      */
     override fun invoke(token: String) {
         Timber.tag("GooglePushHelper").d("token received")
+        PrefsStorage.setupTokenFcp = token
         onTokenReceived(token, "android")
     }
 }

@@ -6,7 +6,7 @@ class ErrorFilterCollector2<T>(
     private val upstream: FlowCollector<T>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        val s = value as UIState2
+        val s = value as UIState
         val news = s.news
         val notifications = s.notifications
         // States with both news and notifications null are dropped; all others pass unchanged.

@@ -1,7 +1,6 @@
 package app.di2
 
 import androidx.core.view.isVisible
-import app.ui.binding2.ContentLoaderBinding
 import badge.BadgeHelper
 import card.holder.HolderType
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,7 +16,7 @@ class MainStateRenderer2<T>(
     private val fragment: MainFragment
 ) : FlowCollector<T> {
     /**
-     * The unchecked cast throws for any value that is not a MainState, and binding!! throws once
+     * The unchecked cast throws for any value that is not a MainState, and binding throws once
      * the binding is null.
      */
     override suspend fun emit(value: T) {
@@ -26,27 +25,24 @@ class MainStateRenderer2<T>(
         Timber.tag("mainVM")
         Timber.i("render: state is ${state.javaClass}")
         if (state == MainState.Loading) {
-            val b32 = fragment.binding!! as ContentLoaderBinding
-            AppLoader.showState(b32.loader, 2)
+            AppLoader.showState(fragment.binding.loader, 2)
         } else if (state == MainState.Error) {
-            val b32 = fragment.binding!! as ContentLoaderBinding
-            AppLoader.errorState(b32.loader, 2)
-        } else if (state == MainState.NoData) {
+            AppLoader.errorState(fragment.binding.loader, 2)
+        } else if (state == MainState.Empty) {
             // NoData draws nothing and sends the load action again.
             fragment.mainViewModel.sendAction(MainAction.OnOpenNotifications)
-        } else if (state is MainState.Data) {
-            val notifCount = state.notificationsCount
+        } else if (state is MainState.MainData) {
+            val notifCount = state.notifCount
             BadgeHelper.applyCount(fragment.requireContext(), notifCount)
             val news = state.news
             val isEmpty = news.isEmpty()
-            fragment.newsAdapter.value.submitList(news)
+            fragment.newsAdapter.submitList(news)
             fragment.setNoNewsVisible(!isEmpty)
-            val b = fragment.binding!! as ContentLoaderBinding
             // The notifications card is shown only when HolderType.isNotEsia holds and the user is
             // logged in. Otherwise it stays hidden.
             val showCard =
-                HolderType.isNotEsia(fragment.sessionHolder.type) && fragment.authViewModel.isLoggedIn
-            val root = b.fourthSection
+                HolderType.isNotEsia(fragment.sessionHolder.getState()) && fragment.authViewModel.isLoggedIn
+            val root = fragment.binding.layNotifications
             root.root.isVisible = showCard
             if (showCard) {
                 val notifications = state.notifications
@@ -55,7 +51,7 @@ class MainStateRenderer2<T>(
                 root.textNoNotifications.isVisible = noNotifications
                 root.listNotifications.isVisible = !noNotifications
                 root.btnAllNotifications.isVisible = !noNotifications
-                fragment.notificationsAdapter.value.submitList(notifications)
+                fragment.notificationsAdapter.submitList(notifications)
                 val label = root.textCount
                 // The counter is hidden at zero. Above 99 it shows the limit string: 150 gives the
                 // limit text, 42 gives "42".
@@ -65,8 +61,7 @@ class MainStateRenderer2<T>(
                 else notifCount.toString()
             }
             // The loader switches state only after the lists and the card are updated.
-            val b2 = fragment.binding!! as ContentLoaderBinding
-            AppLoader.showState(b2.loader, 3)
+            AppLoader.showState(fragment.binding.loader, 3)
         }
     }
 }

@@ -9,6 +9,6 @@ class NotificationsBadgeCollector2<T>(
     override suspend fun emit(value: T) {
         value as NewsResult
         // The payload is only cast; the adapter's item count alone decides the call.
-        fragment.setNoNewsVisible(fragment.newsAdapter.value.itemCount > 0)
+        fragment.setNoNewsVisible(fragment.newsAdapter.itemCount > 0)
     }
 }

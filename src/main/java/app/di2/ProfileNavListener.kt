@@ -21,7 +21,7 @@ class ProfileNavListener(
         throttle.element = SystemClock.uptimeMillis()
         val op = fragment
         // Ordinal of the session holder type decides where the click leads
-        val ordinal = op.sessionHolder.type.ordinal
+        val ordinal = op.sessionHolder.getState().ordinal
         // Ordinals 0, 2 and 3 open the profile. Any ordinal other than these and 4 ignores the
         // click but still restarts the throttle. Reordering the holder type enum changes these
         // routes.

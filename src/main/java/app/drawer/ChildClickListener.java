@@ -34,9 +34,9 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
         Function1 block = this.block;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(block, "$block");
-        DrawerItem item = (DrawerItem) CollectionsKt.getOrNull(owner.items, groupPosition);
+        DrawerItem item = (DrawerItem) CollectionsKt.getOrNull(owner.getItems(), groupPosition);
         if (item != null) {
-            List list = item.children;
+            List list = item.getChildren();
             if (list != null) {
                 item = (DrawerItem) CollectionsKt.getOrNull(list, childPosition);
             } else {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.binding2.DrawerItemBinding
 import ru.valvaro.android.yanao.R
@@ -35,9 +36,9 @@ class DrawerAdapter : BaseExpandableListAdapter() {
         return DrawerItemBinding.inflate(LayoutInflater.from(context), parent).apply {
             val item = items[groupPosition].children[childPosition]
             root.setBackgroundColor(ContextCompat.getColor(context, R.color.grayscale_whitish))
-            iconMain.setColorFilter(ContextCompat.getColor(context, item.colorRes))
+            (iconMain as ImageView).setColorFilter(ContextCompat.getColor(context, item.colorRes))
             textName.setTextColor(ContextCompat.getColor(context, item.colorRes))
-            iconMain.setImageResource(item.iconRes)
+            (iconMain as ImageView).setImageResource(item.iconRes)
             textName.text = context.getString(item.titleRes)
             iconExpand.visibility = View.GONE
 
@@ -65,14 +66,14 @@ class DrawerAdapter : BaseExpandableListAdapter() {
             val colorRes = if (isExpanded) R.color.primary else item.colorRes
             val iconExpand = if (isExpanded) R.drawable.ic_menu_up else R.drawable.ic_menu_down
             root.setBackgroundColor(ContextCompat.getColor(context, R.color.grayscale_white))
-            iconMain.setColorFilter(ContextCompat.getColor(context, colorRes))
+            (iconMain as ImageView).setColorFilter(ContextCompat.getColor(context, colorRes))
             textName.setTextColor(ContextCompat.getColor(context, colorRes))
-            this.iconExpand.setColorFilter(ContextCompat.getColor(context, colorRes))
-            iconMain.setImageResource(item.iconRes)
+            (this.iconExpand as ImageView).setColorFilter(ContextCompat.getColor(context, colorRes))
+            (iconMain as ImageView).setImageResource(item.iconRes)
             textName.text = context.getString(item.titleRes)
             // Leaves share this group view, so the arrow is hidden unless the item has children.
             this.iconExpand.visibility = if (item.children.isNotEmpty()) View.VISIBLE else View.GONE
-            this.iconExpand.setImageResource(iconExpand)
+            (this.iconExpand as ImageView).setImageResource(iconExpand)
 
         }.root
     }

@@ -32,7 +32,7 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
         Function1 block = this.block;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(block, "$block");
-        DrawerItem item = (DrawerItem) CollectionsKt.getOrNull(owner.items, position);
+        DrawerItem item = (DrawerItem) CollectionsKt.getOrNull(owner.getItems(), position);
         if (item != null) {
             block.invoke(item);
         }

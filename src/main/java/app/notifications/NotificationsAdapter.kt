@@ -1,5 +1,6 @@
 package app.notifications
 
+import android.widget.TextView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -50,7 +51,7 @@ class NotificationsAdapter(
 
             holder.binding.contentText.text = data.header
             holder.binding.dateText.text = data.date.orEmpty()
-            holder.binding.timeView.text = data.time.orEmpty()
+            (holder.binding.timeView as TextView).text = data.time.orEmpty()
             holder.binding.readIcon.setImageResource(icon)
             holder.binding.rootLayout.setBackgroundColor(color)
             // The click passes this bound item, not a lookup by position.

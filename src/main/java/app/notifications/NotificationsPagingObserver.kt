@@ -2,6 +2,7 @@ package app.notifications
 
 import app.core_ui.listeners.ErrorHandler
 import logging.AppLogger
+import ru.valvaro.android.yanao.presentation.notifications.NotificationsFragment.Companion.updateUi
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.LoadType

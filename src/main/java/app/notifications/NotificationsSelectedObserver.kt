@@ -14,7 +14,7 @@ class NotificationsSelectedObserver(
             NotificationsState.InitialState,
             -> {
             }
-            is NotificationsState.LoadedState -> fragment.notificationsAdapter?.submitData(state.notifications)
+            is NotificationsState.Notifications -> fragment.notificationsAdapter?.submitData(state.notifications)
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.dialog.showMessageDialog
+import app.core_ui.listeners.DialogUtils.showMessageDialog
 import ru.valvaro.android.yanao.R
 import java.lang.ref.WeakReference
 
@@ -89,7 +89,7 @@ class PermissionRequester(
 				.associateWith { true }
 			callback(map.all { it.value })
 
-			val mapped = map.mapKeys { entry ->
+			val mapped: Map<PermissionGroup, Boolean> = map.mapKeys { entry ->
 				when (entry.key) {
 					Manifest.permission.POST_NOTIFICATIONS -> PermissionGroup.NotificationPermission
 					else -> throw IllegalArgumentException("Unknown permission: ${entry.key}")
@@ -112,10 +112,10 @@ class PermissionRequester(
 		val rationale = this.rationale?.takeIf { !it.isBlank() }
 		if (rationale != null) showMessageDialog(
 			context = activity,
-			text = rationale,
+			description = rationale,
 			title = activity.getString(R.string.dialog_permission),
-			rightBtnTitle = activity.getString(R.string.dialog_next),
-			callback = {
+			btnText = activity.getString(R.string.dialog_next),
+			onBtnClick = {
 				launcher?.launch(collectPermissions())
 					?: fragmentLauncher?.launch(collectPermissions())
 			}

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.annotation.StringRes
 
 class LinkStore(private val context: Context) {
-    private val preferences = context.getSharedPreferences("kzhk_preferences_links", Context.MODE_PRIVATE)
+    val preferences = context.getSharedPreferences("kzhk_preferences_links", Context.MODE_PRIVATE)
     // если нет ссылки в prefs, то сгенирировать из constants
     fun getLink(preferences: SharedPreferences, urlKey: String, @StringRes resId: Int):String{
         // Support and MFC map links use the resource string alone; others are prefixed with the

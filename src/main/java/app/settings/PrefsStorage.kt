@@ -11,6 +11,11 @@ object PrefsStorage {
     var preferences: SharedPreferences? = null
 
     /**
+     * The push (FCM) token received in this run, shown on the test settings screen.
+     */
+    var setupTokenFcp: String = ""
+
+    /**
      * Defaults to PROM, which ContourType.fromCode also uses for unknown codes.
      */
     fun getContourId(): String = preferences?.getString("prefs_CONTOUR_ID", "PROM") ?: "PROM"
@@ -18,8 +23,8 @@ object PrefsStorage {
     /**
      * Reads back what setDeviceToken stored through CipherUtils.encrypt.
      */
-    fun getDeviceToken(): String =
-        CipherUtils.decrypt(preferences?.getString("pref_DEVICE_TOKEN", "") ?: "")
+    val deviceToken: String
+        get() = CipherUtils.decrypt(preferences?.getString("pref_DEVICE_TOKEN", "") ?: "")
 
     /**
      * Stored as given by setPinCodeHash, without CipherUtils.
@@ -27,8 +32,8 @@ object PrefsStorage {
     fun getPinCodeHash(): String =
         preferences?.getString("pref_PIN_CODE_HASH", "") ?: ""
 
-    fun setDeviceToken(value: String?) {
-        val encrypted = CipherUtils.encrypt(value)
+    fun setDeviceToken(str: String?) {
+        val encrypted = CipherUtils.encrypt(str)
         // apply() updates memory at once and writes to disk asynchronously.
         preferences?.edit()
             ?.putString("pref_DEVICE_TOKEN", encrypted)

@@ -11,6 +11,9 @@ enum class HolderType(val code: Int) {
             return this != ESIA
         }
 
+        @JvmName("isNotEsiaType")
+        fun isNotEsia(type: HolderType): Boolean = type.isNotEsia()
+
         fun fromCode(code: Int?): HolderType {
 
             // Unknown and null codes fall back to UNDEFINED instead of throwing.

@@ -15,7 +15,7 @@ import app.binding2.LinearTripleBinding
 import app.news2.FooterItem
 import app.news2.ListItem
 import app.news2.NewsItemDiffCallback
-import app.news2.NewsListItem
+import app.news2.NewsItem
 import ru.valvaro.android.feature_news.domain.entity.NewsData
 import ru.valvaro.android.yanao.R
 import app.settings.ContourHolder
@@ -72,7 +72,7 @@ class NewsAdapter(val onNewsClick: (NewsData?) -> Unit) :
                     // The item is looked up when tapped, so the position at that moment decides
                     // which news is sent.
                     val item = getItem(adapterPosition)
-                    if (item is NewsListItem) onNewsClick(item.news)
+                    if (item is NewsItem) onNewsClick(item.news)
                 }
             } else {
                 view.setOnClickListener { onNewsClick(null) }
@@ -84,12 +84,12 @@ class NewsAdapter(val onNewsClick: (NewsData?) -> Unit) :
         val item = getItem(position)
         val context = holder.itemView.context
 
-        val isNews = item is NewsListItem
+        val isNews = item is NewsItem
         with(holder.binding) {
-            // Any item that is not a NewsListItem is drawn as the "all news" entry.
+            // Any item that is not a NewsItem is drawn as the "all news" entry.
             if (isNews) {
-                val newsItem = item as NewsListItem
-                (text as TextView).setTextOrGone(newsItem.news.title, "")
+                val newsItem = item as NewsItem
+                (thirdTask as TextView).setTextOrGone(newsItem.news.title, "")
 
                 // A blank or whitespace-only image id shows the placeholder without a network
                 // load.
@@ -106,14 +106,14 @@ class NewsAdapter(val onNewsClick: (NewsData?) -> Unit) :
                         .placeholder(R.drawable.ic_main_news_placeholder)
                         .fallback(R.drawable.ic_main_news_placeholder)
                         .centerCrop()
-                        .into(icon as ImageView)
+                        .into(layout as ImageView)
 
                 } else {
-                    (icon as ImageView).setImageResource(R.drawable.ic_main_news_placeholder)
+                    (layout as ImageView).setImageResource(R.drawable.ic_main_news_placeholder)
                 }
             } else {
-                (text as TextView).text = context.getString(R.string.main_fragment_all_news)
-                (icon as ImageView).setImageResource(R.drawable.ic_main_news)
+                (thirdTask as TextView).text = context.getString(R.string.main_fragment_all_news)
+                (layout as ImageView).setImageResource(R.drawable.ic_main_news)
             }
         }
     }

@@ -8,6 +8,7 @@ import ru.valvaro.android.core_network.model.news.NewsListRequest
 import ru.valvaro.android.core_network.model.news.NewsResponse
 import ru.valvaro.android.core_network.model.push.PushDropDeviceIdRequest
 import ru.valvaro.android.core_network.model.push.PushSetDeviceIdRequest
+import ru.valvaro.android.core_network.model.push.PushSetDeviceIdResponse
 import ru.valvaro.android.yanao.domain.entity.NotificationsListData
 import ru.valvaro.android.yanao.domain.entity.NotificationsListRequest
 import ru.valvaro.android.yanao.domain.entity.NotificationsListResponse
@@ -22,9 +23,9 @@ interface MainRepository {
 
     suspend fun fetchNewsList(request : NewsListRequest): ApiResult<NewsResponse>
 
-    suspend fun setDeviceId(request: PushSetDeviceIdRequest): ApiResult<Unit>
+    suspend fun setDeviceId(request: PushSetDeviceIdRequest): ApiResult<PushSetDeviceIdResponse>
 
-    suspend fun dropDeviceId(request: PushDropDeviceIdRequest): ApiResult<Unit>
+    suspend fun dropDeviceId(request: PushDropDeviceIdRequest): ApiResult<Void>
 
     suspend fun saveNotification(request: NotificationsSaveRequest): ApiResult<Void>
 

@@ -15,6 +15,7 @@ import ru.valvaro.android.core_network.model.news.NewsListRequest
 import ru.valvaro.android.core_network.model.news.NewsResponse
 import ru.valvaro.android.core_network.model.push.PushDropDeviceIdRequest
 import ru.valvaro.android.core_network.model.push.PushSetDeviceIdRequest
+import ru.valvaro.android.core_network.model.push.PushSetDeviceIdResponse
 import ru.valvaro.android.core_network.model.push.PushSetDeviceIdTokenRequest
 import ru.valvaro.android.yanao.domain.entity.NotificationsListData
 import ru.valvaro.android.yanao.domain.entity.NotificationsListRequest
@@ -41,16 +42,16 @@ class MainRepositoryImpl(
         newsApi.fetchNewsList(request)
     }
 
-    override suspend fun setDeviceId(request: PushSetDeviceIdRequest): ApiResult<Unit> = handleNetworkRequestCounted {
+    override suspend fun setDeviceId(request: PushSetDeviceIdRequest): ApiResult<PushSetDeviceIdResponse> = handleNetworkRequestCounted {
         // The stored push token is sent along when there is one
         val token = PrefsStorage.deviceToken
         // An empty stored token falls back to the plain request, so the device id is still sent
         // when no push token is saved.
-        if (token.isNotEmpty()) pushApi.setDeviceIdToken(PushSetDeviceIdTokenRequest(request, token = token))
+        if (token.isNotEmpty()) pushApi.setDeviceIdToken(PushSetDeviceIdTokenRequest(request, deviceToken = token))
         else pushApi.setDeviceId(request)
     }
 
-    override suspend fun dropDeviceId(request: PushDropDeviceIdRequest): ApiResult<Unit> = handleNetworkRequestCounted {
+    override suspend fun dropDeviceId(request: PushDropDeviceIdRequest): ApiResult<Void> = handleNetworkRequestCounted {
         pushApi.dropDeviceId(request)
     }
 
@@ -75,7 +76,7 @@ class MainRepositoryImpl(
      * cannot be reused once it has been invalidated.
      */
     override fun getNotificationsPager(): Flow<PagingData<NotificationsListData>> = Pager(
-        config = PagingConfig(),
+        config = PagingConfig(20),
         pagingSourceFactory = {
             NotificationsPagingSource(notifApi, tokenApi)
         }

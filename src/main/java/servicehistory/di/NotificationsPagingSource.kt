@@ -9,7 +9,6 @@ import network.handleNetworkRequestCounted
 import network.result.ApiResult
 import ru.valvaro.android.yanao.domain.entity.NotificationsListData
 import ru.valvaro.android.yanao.domain.entity.NotificationsListRequest
-import app.util.MiscUtils
 
 /**
  * Loads notifications 20 at a time. The key is the item offset of a page, and the first page
@@ -26,12 +25,12 @@ class NotificationsPagingSource(
         // The anchor page's own offset is one page after the previous key. For example, prevKey 20
         // gives 40.
         closestPage?.prevKey?.let {
-            return MiscUtils.addInteger(it, 20)
+            return it + 20
         }
         // The anchor page's own offset is one page before the next key. For example, nextKey 60
         // gives 40.
         closestPage?.nextKey?.let {
-            return MiscUtils.addInteger(it, -20)
+            return it - 20
         }
         null
     }

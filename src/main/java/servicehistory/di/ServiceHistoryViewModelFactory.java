@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Creates a new MainRepositoryImpl on every get, taking a value from each provider at that moment.
  */
-public final class ServiceHistoryViewModelFactory implements Factory<MainRepositoryImpl> {
+public final class ServiceHistoryViewModelFactory implements Factory<MainRepository> {
   public final Provider<PushService> appSettingsProvider;
 
   public final Provider<NotificationsApi> httpProvider;

@@ -37,19 +37,19 @@ class AuthSessionImpl(
         clear()
         // Clear stored credentials and the biometric flag.
         with(PrefsStorage) {
-            pinCodeHash = ""
-            login = ""
-            password = ""
-            shortToken = ""
-            longToken = ""
+            setPinCodeHash("")
+            setLogin("")
+            setPassword("")
+            setShortToken("")
+            setLongToken("")
             // If preferences is null, the biometric flag is left unchanged.
             preferences?.edit()?.putBoolean("pref_BIOMETRIC", false)?.apply()
-            checkAuthSimpleEsia = true
+            setCheckAuthSimpleEsia(true)
         }
     }
 
     /**
-     * Every role except CHILD counts as adult, UNKNOWN included.
+     * Every role except CHILD counts as adult, UNDEFINED included.
      */
     override fun isAdult() = HolderType.CHILD != authData.roleEnum
 
@@ -61,23 +61,23 @@ class AuthSessionImpl(
     }
 
     override fun saveTokens(shortToken: String, longToken: String) {
-        // Only CARD_HOLDER, CARD_HOLDER_UNAUTHORIZED and CARD_APPLICANT store tokens. For UNKNOWN
-        // and CHILD the tokens are dropped without notice.
+        // Only CARD_HOLDER, ESIA and FICTIVE store tokens. For UNDEFINED and CHILD the tokens are
+        // dropped without notice.
         when (this.authData.roleEnum) {
 
-            HolderType.UNKNOWN -> {}
+            HolderType.UNDEFINED -> {}
 
             HolderType.CARD_HOLDER -> {
                 tokenManager.storeTokens(shortToken, longToken)
             }
 
-            HolderType.CARD_HOLDER_UNAUTHORIZED,
-            HolderType.CARD_APPLICANT -> {
+            HolderType.ESIA,
+            HolderType.FICTIVE -> {
 
                 // The role is promoted to CARD_HOLDER and roleCode is cleared before storing, so
                 // runIfCardHolder then runs callbacks.
                 this.authData = this.authData.copy(
-                    roleCode = null,
+                    roleCode = -1,
                     roleEnum = HolderType.CARD_HOLDER
                 )
 

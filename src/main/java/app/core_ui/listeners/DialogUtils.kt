@@ -10,6 +10,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.fragmentutil.DateFormatter
 import databinding.LayoutDialogMessageBinding
 import databinding.LayoutDialogTwoBtnBinding
 import java.util.Calendar

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.auth.session.AuthSession;
 import app.card.dependencies.ComponentAccessor;
 import app.card.dependencies.FeatureDependencies;
-import app.di.providers.FeatureServiceProvider;
 import app.di.providers.ViewModelFactory;
 import app.di2.MainPresenterFactory;
 import app.main.state.MainSharedViewModel;
@@ -15,7 +14,6 @@ import app.network.api.PushService;
 import app.network.api.TokenApi;
 import app.notifications.ScreenViewModelProvider;
 import app.settings.LinkStore;
-import services.ServicesFeatureProvider;
 import servicehistory.di.NotificationsApi;
 import servicehistory.di.ServiceHistoryViewModelFactory;
 
@@ -43,7 +41,7 @@ public final class MainComponent implements MainInjector {
     public final FeatureDependencies appComponent;
     public final ComponentAccessor parentComponent;
     public MainPresenterFactory mainViewModelProvider;
-    public ServicesFeatureProvider firstViewModelProvider;
+    public javax.inject.Provider<MainSharedViewModel> firstViewModelProvider;
     public ScreenViewModelProvider notificationsViewModelProvider;
     public ScreenViewModelProvider notificationDetailsViewModelProvider;
     public javax.inject.Provider<NotificationsApi> serviceProvider;
@@ -164,7 +162,7 @@ public final class MainComponent implements MainInjector {
         ServiceProvider serviceProvider = new ServiceProvider(appComponent);
         // This field must be set before the factory below reads mainComponent.serviceProvider.
         // Moving the assignment later would pass null there.
-        this.serviceProvider = dagger.internal.DoubleCheck.provider(new FeatureServiceProvider(serviceProvider, 28));
+        this.serviceProvider = dagger.internal.DoubleCheck.provider(() -> serviceProvider.get().create(NotificationsApi.class));
         MainComponent mainComponent = this;
         SessionProvider sessionProvider = new SessionProvider(appComponent);
         RemoteDataProvider remoteDataProvider = new RemoteDataProvider(appComponent);
@@ -172,7 +170,7 @@ public final class MainComponent implements MainInjector {
         ApiProvider apiProvider = new ApiProvider(appComponent);
         // All four screen providers below wrap this single factory instance.
         ServiceHistoryViewModelFactory serviceHistoryViewModelFactory = new ServiceHistoryViewModelFactory(sessionProvider, mainComponent.serviceProvider, remoteDataProvider, storageProvider, apiProvider);
-        mainComponent.firstViewModelProvider = new ServicesFeatureProvider(serviceHistoryViewModelFactory, 7);
+        mainComponent.firstViewModelProvider = () -> new MainSharedViewModel(serviceHistoryViewModelFactory.get());
         ServiceHistoryViewModelFactory serviceHistoryViewModelFactory2 = serviceHistoryViewModelFactory;
         PreferencesProvider preferencesProvider = new PreferencesProvider(appComponent);
         ParentProvider parentProvider = new ParentProvider(parentComponent);
@@ -186,7 +184,7 @@ public final class MainComponent implements MainInjector {
         // The requireNonNull calls make an unset provider fail here with the message "provider",
         // not later when a view model is requested.
         LinkedHashMap providerMap = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(4);
-        ServicesFeatureProvider servicesFeatureProvider = mainComponent.firstViewModelProvider;
+        javax.inject.Provider<MainSharedViewModel> servicesFeatureProvider = mainComponent.firstViewModelProvider;
         Objects.requireNonNull(servicesFeatureProvider, "provider");
         providerMap.put(MainSharedViewModel.class, servicesFeatureProvider);
         MainPresenterFactory mainPresenterFactory = mainComponent.mainViewModelProvider;
@@ -200,7 +198,8 @@ public final class MainComponent implements MainInjector {
         providerMap.put(NotificationDetailsViewModel.class, screenViewModelProvider3);
         // This factory is built once per component and is used only by injectMainActivity. The
         // fragments get theirs from buildViewModelFactory.
-        mainComponent.viewModelFactory = dagger.internal.SingleCheck.provider(FeatureServiceProvider.create(new app.di.MapFactory<>(providerMap)));
+        app.di.MapFactory mapFactory = new app.di.MapFactory<>(providerMap);
+        mainComponent.viewModelFactory = dagger.internal.SingleCheck.provider(() -> new ViewModelFactory((Map) mapFactory.get()));
     }
 
     // Builds a factory over the view model providers of the four main screens

@@ -1,5 +1,7 @@
 package app.main.navigation
 
+import androidx.navigation.ui.AppBarConfiguration
+
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
@@ -7,15 +9,15 @@ import kotlin.jvm.internal.FunctionAdapter
  *
  * Two wrappers are equal when they wrap the same function.
  */
-internal class FalseValueKey : i1.b_2.a_2, FunctionAdapter {
+internal class FalseValueKey : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = FalseSupplier
 
-    override fun b(): Boolean = false
+    override fun onNavigateUp(): Boolean = false
 
     override fun equals(other: Any?): Boolean {
-        // A match must implement both i1.b_2.a_2 and FunctionAdapter, and its delegate must be
+        // A match must implement both OnNavigateUpListener and FunctionAdapter, and its delegate must be
         // FalseSupplier.
-        return if (!(other is i1.b_2.a_2 && other is FunctionAdapter)) {
+        return if (!(other is AppBarConfiguration.OnNavigateUpListener && other is FunctionAdapter)) {
             false
         } else {
             val delegate = other.getFunctionDelegate()

@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import ru.valvaro.android.yanao.MainActivity
 import ru.valvaro.android.yanao.R
 import app.settings.PrefsStorage
+import extensions.setVisible
 
 /**
  * Handles a click on a drawer item: hides the bottom bar and opens the screen,
@@ -65,10 +66,10 @@ class MainNavigationHandler(private val activity: MainActivity) : (DrawerItem) -
                 activity.navController.navigate(R.id.action_main_to_logout, null, null)
             }
             DrawerItem.CallSupportItem.actionId -> {
-                val appLinks = activity.appLinks
-                // The number is looked up by the key "link_SUPPORT" in appLinks.config, and the
+                val appLinks = activity.presenter
+                // The number is looked up by the key "link_SUPPORT" in appLinks.preferences, and the
                 // support phone string resource is passed along with it.
-                val phone = appLinks.getLink(appLinks.config, "link_SUPPORT", R.string.app_link_support_phone)
+                val phone = appLinks.getLink(appLinks.preferences, "link_SUPPORT", R.string.app_link_support_phone)
                 // ACTION_DIAL opens the dialer without placing a call. If starting it throws, for
                 // example because no app handles it, the error is printed and nothing else
                 // happens.

@@ -21,7 +21,7 @@ internal class MainNavigator : MainEventListener {
                 } else {
                     R.id.action_main_to_notifications
                 }
-                event.navController.navigate(nextScreen, null, null)
+                event.navController?.navigate(nextScreen, null, null)
             }
             is MainSharedEvent.OnViewCreated -> {
                 if (pendingAuthRedirect) {

@@ -1,6 +1,8 @@
 package app.main.state
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.settings.PrefsStorage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
@@ -31,8 +33,26 @@ internal class MainSharedViewModel(
      */
     private var tokenReady = true
 
-    private var setScheduled = false
-    private var dropScheduled = false
+    var setScheduled = false
+    var dropScheduled = false
+
+    /** Signed in: the session that MainActivity saw is not UNDEFINED. */
+    val isLoggedIn: Boolean
+        get() = dropScheduled
+
+    /**
+     * Registers the push token; the main screen reloads its notifications when it next shows.
+     */
+    fun setDeviceId(platform: String, token: String) {
+        setScheduled = true
+        viewModelScope.launch { SetDeviceIdAction(platform, token, this@MainSharedViewModel)(this) }
+    }
+
+    fun dropDeviceId() {
+        viewModelScope.launch { DropDeviceIdCoroutine(this@MainSharedViewModel)() }
+    }
+
+    suspend fun navigateToTest() = NavigateToTestCoroutine(this)()
 
     /**
      * removes current token from the storage and set its state as ready to refresh
@@ -73,7 +93,7 @@ internal class MainSharedViewModel(
         sendSetDeviceId(request)
     }
 
-    private suspend fun sendDropDeviceId(request: PushDropDeviceIdRequest) {
+    suspend fun sendDropDeviceId(request: PushDropDeviceIdRequest) {
         repo.dropDeviceId(request = request).also { result ->
             when (result) {
                 is ApiResult.Success -> {

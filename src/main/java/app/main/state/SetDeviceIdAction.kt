@@ -8,8 +8,8 @@ import ru.valvaro.android.core_network.model.push.PushSetDeviceIdRequest
  * prepares request to set pushToken to the server
  */
 internal class SetDeviceIdAction(
+    val deviceType: String,
     val deviceId: String,
-    val pushToken: String,
     val viewModel: MainSharedViewModel
 ) {
 
@@ -17,12 +17,12 @@ internal class SetDeviceIdAction(
      * sends a request to register the token to server
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        // systemVersion is the running device's Android release string.
+        // osVersion is the running device's Android release string.
         val request = PushSetDeviceIdRequest(
+            deviceType = deviceType,
             deviceId = deviceId,
-            deviceToken = pushToken,
-            systemVersion = Build.VERSION.RELEASE,
-            clientVersion = "1.5.8"
+            osVersion = Build.VERSION.RELEASE,
+            appVersion = "1.5.8"
         )
         // Suspends until the request finishes, including at most one retry after a 15 s wait.
         viewModel.sendSetDeviceId(request)

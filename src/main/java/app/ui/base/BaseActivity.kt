@@ -4,12 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
-import ru.valvaro.android.yanao.MainActivity.ActivityMainInflater
 
-abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
-
-    private val bindingInflater: (LayoutInflater) -> VB =
-        ActivityMainInflater as (LayoutInflater) -> VB
+abstract class BaseActivity<VB : ViewBinding>(
+    private val bindingInflater: (LayoutInflater) -> VB
+) : AppCompatActivity() {
 
     /**
      * Lazy because layoutInflater needs the activity's context, which isn't ready at construction.

@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import ru.valvaro.android.yanao.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one of two layouts, chosen by the constructor. inflate only ever builds variant 0 from
@@ -81,7 +81,7 @@ public final class ItemNotificationBinding implements ViewBinding {
 
   @NonNull
   public static ItemNotificationBinding inflate(@NonNull LayoutInflater inflater,
-      @SuppressWarnings("")@NonNull RecyclerView parent) {
+      @SuppressWarnings("")@NonNull android.view.ViewGroup parent) {
     // With attachToRoot false, parent only supplies layout params; the caller adds the view
     // itself.
     View root = inflater.inflate(R.layout.item_notifications, parent, false);

@@ -48,6 +48,10 @@ class AppLoader @JvmOverloads constructor(
 			.start()
 	}
 
+	fun showLoading() = show()
+
+	fun resetState() = hide()
+
 	/**
 	 * Defaults to 500 ms here, unlike 300 ms in show and hide.
 	 */
@@ -61,5 +65,17 @@ class AppLoader @JvmOverloads constructor(
 	companion object {
 		@JvmField
 		val DEFAULT = 0
+
+		/**
+		 * Screen state 2 (loading) shows the loader; any other (3: content shown) hides it.
+		 */
+		@JvmStatic
+		fun showState(loader: AppLoader, state: Int) = loader.initForce(state == 2)
+
+		/**
+		 * A failed load ends the loading: the loader hides.
+		 */
+		@JvmStatic
+		fun errorState(loader: AppLoader, state: Int) = loader.hide()
 	}
 }

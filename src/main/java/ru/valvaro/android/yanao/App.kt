@@ -1,8 +1,8 @@
 package ru.valvaro.android.yanao
 
-import a0.a_2
 import android.app.Application
 import android.content.Context
+import com.google.firebase.FirebaseApp
 import dependencies.CoreComponent
 import dependencies.CoreDependencies
 import dependencies.DataComponent
@@ -28,7 +28,7 @@ class App : Application(), FirstComponentProvider,
      */
     private val coreComponent: CoreDependencies by lazy { CoreComponent(this) }
     private val dataComponent: DataDependencies by lazy { DataComponent(this) }
-    private val defaultComponent by lazy { MainNavigator() }
+    internal val defaultComponent by lazy { MainNavigator() }
     /**
      * PrefsStorage is a shared object. Its preferences field is filled from the private
      * "ekzh_preferences" file the first time this holder is read.
@@ -52,7 +52,7 @@ class App : Application(), FirstComponentProvider,
         val component = mainComponent
         // Channels are registered at startup so they exist before any notification is posted.
         NotificationChannelHelper.createMainNotificationChannel(applicationContext)
-        if (a_2.j(applicationContext) != null) {
+        if (FirebaseApp.initializeApp(applicationContext) != null) {
             val context = applicationContext
         }
     }

@@ -24,13 +24,13 @@ import app.drawer.GroupClickListener
 import card.holder.HolderType
 import java.lang.ref.WeakReference
 import javax.inject.Inject
-import logging.Logger
+import logging.AppLogger
 import app.main.navigation.FalseValueKey
 import app.main.navigation.MainNavigationHandler
 import app.permission.PermissionGroup
 import app.permission.PermissionRequester
 import app.permission.RationaleStateIgnorer
-import push.TokenReceiver
+import push.PushTokenHandler
 import ru.valvaro.android.yanao.databinding.ActivityMainBinding
 import services.findPlayServices
 import app.auth.session.AuthSession
@@ -49,7 +49,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: MainSharedViewModel by viewModels { viewModelFactory }
+    internal val viewModel: MainSharedViewModel by viewModels { viewModelFactory }
 
     @Inject
     lateinit var sessionHolder: AuthSession
@@ -58,7 +58,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(
      * The nav host exists only once the layout is set, so the lookup is deferred; it is touched
      * only on the main thread.
      */
-    private val navController by lazy(LazyThreadSafetyMode.NONE) {
+    val navController by lazy(LazyThreadSafetyMode.NONE) {
         findNavController(R.id.nav_host_fragment_content_main)
     }
 
@@ -109,27 +109,27 @@ class MainActivity : BaseActivity<ActivityMainBinding>(
         binding.navList.apply {
             val handler = MainNavigationHandler(this@MainActivity)
 
-            setAdapter(adapter)
-            setOnGroupClickListener(GroupClickListener(adapter!!, handler))
-            setOnChildClickListener(ChildClickListener(adapter!!, handler))
+            setAdapter(this@MainActivity.adapter)
+            setOnGroupClickListener(GroupClickListener(this@MainActivity.adapter!!, handler))
+            setOnChildClickListener(ChildClickListener(this@MainActivity.adapter!!, handler))
         }
 
         // Notification permission is requested at runtime only from API 33 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionDialog.apply {
-                rationaleMessage = getString(R.string.dialog_permission_content)
+                rationale = getString(R.string.dialog_permission_content)
                 // Clearing first keeps the list to a single entry however often onCreate runs.
-                permissions.clear()
-                permissions.addAll(arrayOf(PermissionGroup.NotificationPermission))
-                rationaleHandler = RationaleStateIgnorer
+                requests.clear()
+                requests.addAll(arrayOf(PermissionGroup.NotificationPermission))
+                callback = RationaleStateIgnorer
 
                 // A local copy allows the null check. The activity launcher is preferred, and if
                 // both launchers are null nothing is requested.
                 val activityLauncher = launcher
                 if (activityLauncher != null) {
-                    activityLauncher.launch(requestedPermissions())
+                    activityLauncher.launch(collectPermissions())
                 } else {
-                    fragmentLauncher?.launch(requestedPermissions())
+                    fragmentLauncher?.launch(collectPermissions())
                 }
             }
         }
@@ -144,15 +144,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>(
     override fun onRetry() {
 
         val type = sessionHolder.getState()
-        if (HolderType.isNotESIA(type) && findPlayServices(this) != null) {
+        if (HolderType.isNotEsia(type) && findPlayServices(this) != null) {
             val onComplete: (String, String) -> Unit = { token, platform ->
                 viewModel.setDeviceId(platform, token)
             }
 
-            Logger.tag("GooglePushHelper")
-            Logger.debug("Getting messaging token")
+            AppLogger.tag("GooglePushHelper")
+            AppLogger.debug("Getting messaging token")
 
-            val onToken: (String) -> Unit = TokenReceiver(onComplete)
+            val onToken: (String) -> Unit = PushTokenHandler(onComplete)
             // The success listener is scoped to this activity, so it is dropped when the activity
             // stops.
             FirebaseMessaging.getInstance().token
@@ -165,8 +165,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(
 
     private fun subscribeOnPush() {
         if (findPlayServices(this) != null) {
-            Logger.tag("GooglePushHelper")
-            Logger.debug("Subscribing on topic: all")
+            AppLogger.tag("GooglePushHelper")
+            AppLogger.debug("Subscribing on topic: all")
             FirebaseMessaging.getInstance().subscribeToTopic("all")
         }
     }

@@ -19,21 +19,23 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import card.holder.HolderType
 import app.ui.base.BaseFragment
-import cleanup.DataClearer
+import cache.CacheCleaner
+import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
-import decoration.DividerDecoration
+import app.core_ui.listeners.DividerDecoration
 import app.di.providers.ViewModelFactory
 import extensions.ScreenMode
 import extensions.applyScreenMode
 import app.fragmentutil.collectWhenStarted
 import extensions.setVisible
 import app.di2.AbilitiesNavListener
-import app.di2.MainStateRenderer
+import app.di2.MainStateRenderer2
+import app.di2.RefreshProjectLinksAction
 import app.di2.NewsNavListener
-import app.di2.NotificationsBadgeCollector
+import app.di2.NotificationsBadgeCollector2
 import app.di2.NotificationsNavListener
 import app.di2.ProfileNavListener
-import app.di2.ReloadCollector
+import app.di2.ReloadCollector2
 import javax.inject.Inject
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -56,7 +58,7 @@ class MainFragment :
 
     private lateinit var tabLayoutMediator: TabLayoutMediator
 
-    val authViewModel: MainSharedViewModel by activityViewModels { viewModelFactory }
+    internal val authViewModel: MainSharedViewModel by activityViewModels { viewModelFactory }
 
     val mainViewModel: MainViewModel by viewModels { viewModelFactory }
 
@@ -64,10 +66,10 @@ class MainFragment :
      * NONE skips synchronization. These adapters are only touched from fragment callbacks on the
      * main thread.
      */
-    private val newsAdapter: NewsAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    val newsAdapter: NewsAdapter by lazy(LazyThreadSafetyMode.NONE) {
         NewsAdapter(NewsClickHandler(this))
     }
-    private val notificationsAdapter: NotificationsAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    val notificationsAdapter: NotificationsAdapter by lazy(LazyThreadSafetyMode.NONE) {
         NotificationsAdapter(NotificationClickHandler(this))
     }
     private val abilitiesAdapter: AbilitiesAdapter by lazy(LazyThreadSafetyMode.NONE) {
@@ -121,7 +123,7 @@ class MainFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireActivity().addMenuProvider(this, viewLifecycleOwner)
         applyScreenMode(ScreenMode.MAIN)
-        setFragmentResultListener("NAV_RESULT_NOTIF_ID", NotificationResultHandler(this))
+        setFragmentResultListener("NAV_RESULT_NOTIF_ID", NotificationReadHandler(this))
 
         // The flag is consumed once: it is reset before the retry, so a later view recreation
         // loads notifications instead.
@@ -136,16 +138,16 @@ class MainFragment :
             )
         }
 
-        collectWhenStarted(mainViewModel.stateFlow, MainStateRenderer(this))
-        collectWhenStarted(mainViewModel.effects, NotificationsBadgeCollector(this))
-        collectWhenStarted(authViewModel.events.receiveAsFlow(), ReloadCollector(this))
+        collectWhenStarted(mainViewModel.stateFlow, MainStateRenderer2(this))
+        collectWhenStarted(mainViewModel.effects, NotificationsBadgeCollector2(this))
+        collectWhenStarted(authViewModel.events.receiveAsFlow(), ReloadCollector2(this))
 
         // This runs on every view creation while the session is not ESIA and no drop is scheduled,
         // not just once.
         if(HolderType.isNotEsia(sessionHolder.getState()) && !authViewModel.dropScheduled) {
-            DataClearer.clearClientData(requireContext(), 0)
-            getLocalStorage().clear()
-            getCacheManager().reset()
+            CacheCleaner.clear(requireContext(), 0)
+            sessionHolder.clear()
+            Glide.get(requireContext()).clearMemory()
         }
 
         // Any state other than UNDEFINED counts as authorized here.
@@ -159,10 +161,10 @@ class MainFragment :
                     if (isAuth) View.GONE else View.VISIBLE
                 textAuthInfo.visibility =
                     if (isAuth) View.GONE else View.VISIBLE
-                textUser.text = sessionHolder.getData().name
+                textUser.text = sessionHolder.getAuthData().fullName()
                 // The adult avatar is checked first, so it wins over the plain authorized logo.
                 imageAuth.setImageResource(when {
-                    sessionHolder.getData().isAdult == true -> R.drawable.ic_avatar
+                    isAuth && sessionHolder.isAdult() -> R.drawable.ic_avatar
                     isAuth -> R.drawable.ic_auth_logo
                     else -> R.drawable.ic_no_auth_logo
                 })
@@ -181,7 +183,7 @@ class MainFragment :
             (getChildAt(0) as? RecyclerView)?.overScrollMode =
                 RecyclerView.OVER_SCROLL_NEVER
             // One page per AbilityType value, in declaration order.
-            abilitiesAdapter.submit(AbilityType.values().toList())
+            abilitiesAdapter.submitList(AbilityType.values().toList())
             // The configuration lambda is empty, so tabs get no text or icon from the mediator.
             // The mediator is kept so onDestroyView can detach it.
             tabLayoutMediator = TabLayoutMediator(
@@ -234,7 +236,7 @@ class MainFragment :
         // so it survives view recreation, and the job is kept in refreshJob.
         if (!viewModel.dataLoaded) {
             viewModel.refreshJob = viewModel.viewModelScope.launch {
-                viewModel.loadData()
+                RefreshProjectLinksAction(viewModel)()
             }
         }
     }

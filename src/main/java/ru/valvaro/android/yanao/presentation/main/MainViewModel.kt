@@ -5,6 +5,8 @@ import app.auth.session.AuthSession
 import app.di2.NewsResult
 import app.di2.NotificationData
 import app.di2.UIState
+import app.di2.requestNews
+import kotlinx.coroutines.flow.collect
 import app.news2.ListItem
 import app.news2.NewsDataMapper
 import app.settings.LinkStore
@@ -23,20 +25,20 @@ import servicehistory.di.MainRepository
 import timber.log.Timber
 
 class MainViewModel(
-    private val repo: MainRepository,
-    private val mapper: NewsDataMapper,
+    val repo: MainRepository,
+    val mapper: NewsDataMapper,
     private val sessionHolder: AuthSession,
-    private val appLinks: LinkStore,
+    val appLinks: LinkStore,
     ) : BaseViewModel<MainState, MainAction, NewsResult>() {
     private var notificationsLoaded = false
 
-    private val newsFlow = MutableStateFlow<List<ListItem>?>(null)
+    val newsFlow = MutableStateFlow<List<ListItem>?>(null)
     private val notificationsFlow = MutableStateFlow<NotificationData?>(null)
     private val mainStateFlow = MutableStateFlow<UIState?>(null)
 
     private var newsJob: Job? = null
     private var notificationsJob: Job? = null
-    private var refreshJob: Job? = null
+    var refreshJob: Job? = null
 
     init {
         // Merge news and notifications into one state snapshot
@@ -64,7 +66,7 @@ class MainViewModel(
         setState {
             Timber.tag("mainVM").d("setMainState: notif =${uiState.notifications?.let {it::class.java}} news = ${uiState.news?.let {it::class.java}}")
 
-            MainState.MainData2(
+            MainState.MainData(
                 news = uiState.news ?: emptyList(),
                 notifications = uiState.notifications,
                 notifCount = uiState.notifCount,
@@ -79,7 +81,7 @@ class MainViewModel(
             is MainAction.OnOpenNews -> {
                 if (!newsJob.isActive()) {
                     newsJob = viewModelScope.launch {
-                        fetchNews()
+                        requestNews()
                     }
                 }
             }
@@ -99,9 +101,9 @@ class MainViewModel(
                 val notifications = notificationsFlow.value?.notifications
                 if (notificationsFlow.value==null || notifications==null) return
                 val mutableList = notifications.toMutableList()
-                val itemToReplace = mutableList.find { it.id == action.notifId } ?: return
+                val itemToReplace = mutableList.find { it.id == action.id } ?: return
                 val indexToReplace = mutableList.indexOf(itemToReplace)
-                val updatedItem = itemToReplace.copy(isRead = true)
+                val updatedItem = itemToReplace.copy(read = true)
                 mutableList[indexToReplace] = updatedItem
                 val cnt = (notificationsFlow.value?.notifCount?.minus(1))?.coerceAtLeast(0) ?: 0
                 notificationsFlow.update {
@@ -132,10 +134,10 @@ class MainViewModel(
 
     private fun Job?.isActive(): Boolean = this?.isActive ?: false
 
-    private var dataLoaded = false
+    var dataLoaded = false
 
     // Restores the data state when exactly one of the loading jobs is still running
-    private fun setPreviousState() {
+    fun setPreviousState() {
         if (newsJob.isActive() xor notificationsJob.isActive()) {
             Timber.tag("mainVM").d("setPreviousState: newsJobIsActive = ${newsJob?.isActive} notifJobIsActive = ${notificationsJob?.isActive}")
             setMainState(UIState(
@@ -146,7 +148,7 @@ class MainViewModel(
         }
     }
 
-    private fun syncIdleState() {
+    fun syncIdleState() {
         if (newsJob.isActive() xor notificationsJob.isActive()) {
             setState { MainState.Loading }
         }
@@ -161,22 +163,22 @@ class MainViewModel(
         var notifCount: String? = null
 
         val notificationListJob = launch {
-            if (HolderType.isNotEsia(sessionHolder.state)) {
+            if (HolderType.isNotEsia(sessionHolder.getState())) {
                 when (val res = repo.getNotifications(
                     NotificationsListRequest(
-                        take = 3, skip = 0
+                        limit = 3, offset = 0
                     )
                 )) {
                         is ApiResult.Success -> {
                             notifResponse = res.data
                         }
                     is ApiResult.HttpError -> {
-                        sendEffect(NewsResult.Failure(res.error?.description))
+                        sendEffect(NewsResult.Error(res.error?.description))
                         syncIdleState()
                     }
 
                     is ApiResult.Failure -> {
-                        sendEffect(NewsResult.Failure(null))
+                        sendEffect(NewsResult.Error(null))
                         syncIdleState()
                     }
 
@@ -190,7 +192,7 @@ class MainViewModel(
             }
         }
         val notificationCountJob = launch {
-            if (HolderType.isNotEsia(sessionHolder.state)) {
+            if (HolderType.isNotEsia(sessionHolder.getState())) {
                 val res3 = repo.checkNotifications()
                 if (res3 is ApiResult.Success) {
                     val data3 = res3.data

@@ -17,5 +17,5 @@ class NotificationReadHandler(private val fragment: MainFragment) : (String, Bun
      */
     private fun MainFragment.readNotification(
         id: Int,
-    ) = getMainViewModel().dispatch(MainAction.OnReadNotification(id))
+    ) = mainViewModel.sendAction(MainAction.OnReadNotification(id))
 }

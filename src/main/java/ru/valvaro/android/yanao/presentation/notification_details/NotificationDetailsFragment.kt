@@ -77,6 +77,6 @@ class NotificationDetailsFragment : BaseFragment<FragmentNotificationDetailsBind
                         }
                     textContent.text = notifData.text
                 }
-            } ?: DialogUtils.showRetryError(requireContext(), retryHandler = RetryHandler(this))
+            } ?: DialogUtils.showRetryError(requireContext(), callback = RetryHandler(this))
     }
 }

@@ -28,7 +28,7 @@ class NotificationDetailsViewModel(
                         setState(LoadingStateUpdate)
                         val result = repo.saveNotification(
                             NotificationsSaveRequest(
-                                id = it
+                                notifId = it
                             )
                         )
 

@@ -22,6 +22,9 @@ import app.notifications.NotificationsAdapter
 import app.notifications.NotificationsPagingObserver
 import app.notifications.NotificationsSelectedObserver
 import app.ui.base.BaseFragment
+import app.settings.ActionListener
+import app.settings.RefreshListener
+import contract.SessionListener
 import javax.inject.Inject
 import ru.valvaro.android.yanao.R
 import ru.valvaro.android.yanao.databinding.FragmentNotificationsBinding
@@ -34,7 +37,7 @@ class NotificationsFragment :
 
     private val viewModelDelegate: NotificationsViewModel by viewModels { this@NotificationsFragment.viewModelFactory }
 
-    private var notificationsAdapter: NotificationsAdapter? = null
+    var notificationsAdapter: NotificationsAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject before super.onCreate so the lazy viewModels delegate never reads an unset
@@ -86,7 +89,7 @@ class NotificationsFragment :
 
                 is AppError.AuthExpired -> {
                     // Logout runs while mapping, not when the returned action is invoked.
-                    invokeLogoutCallbacks(logoutListener, sessionManager, appRouter)
+                    invokeLogoutCallbacks(requireActivity() as RefreshListener, requireActivity() as ActionListener, requireActivity() as SessionListener)
                     ::popBackStackModule
                 }
 

@@ -17,7 +17,10 @@ import app.settings.ContourType
 import app.di.component.findComponent
 import app.settings.PrefsStorage
 import app.ui.base.BaseFragment
-import app.util.ViewUtils
+import app.settings.RefreshListener
+import cache.CacheCleaner
+import com.bumptech.glide.Glide
+import o7.ClickThrottle
 import androidx.viewbinding.ViewBindings
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +45,7 @@ class TestSettingsFragment : BaseFragment<FragmentTestSettingsBinding>(BindingIn
         textFcmToken.text = PrefsStorage.setupTokenFcp
         // A missing preference or null prefs yields an empty string, which is still passed to
         // decrypt.
-        val tokenStr: String = PrefsStorage.prefs?.getString("pref_SHORT_TOKEN", "") ?: ""
+        val tokenStr: String = PrefsStorage.preferences?.getString("pref_SHORT_TOKEN", "") ?: ""
         textShortToken.text = CipherUtils.decrypt(tokenStr)
         textDeviceVersion.text = Build.VERSION.RELEASE
         textDeviceManufacturer.text = Build.MANUFACTURER
@@ -79,6 +82,13 @@ class TestSettingsFragment : BaseFragment<FragmentTestSettingsBinding>(BindingIn
     }
 
     companion object {
+        /**
+         * After the switch (and its sign-out) the drawer is rebuilt for the session now in force.
+         */
+        suspend fun onContourChanged(fragment: TestSettingsFragment) {
+            (fragment.activity as? RefreshListener)?.onRefresh()
+        }
+
         fun onContourSelected(fragment: TestSettingsFragment, contourId: Int) {
             // Any id other than btnOffice or btnTest falls back to PROM.
             val selectedContour = when (contourId) {
@@ -93,13 +103,13 @@ class TestSettingsFragment : BaseFragment<FragmentTestSettingsBinding>(BindingIn
             if (selectedContour !== ContourHolder.instance.contour) {
                 // Local data and the session are cleared before the new contour is stored and made
                 // current, so nothing from the old contour carries over into the new one.
-                fragment.getCacheHolder().clear()
-                fragment.getStateHolder().reset()
+                CacheCleaner.clear(fragment.requireContext(), 0)
+                Glide.get(fragment.requireContext()).clearMemory()
                 fragment.sessionHolder.logout()
                 val holder = ContourHolder.instance
                 // The id is saved with apply(), which writes asynchronously. If prefs is null the
                 // save is skipped, but the in-memory contour still changes.
-                PrefsStorage.prefs?.edit()?.putString("prefs_CONTOUR_ID", selectedContour.id)?.apply()
+                PrefsStorage.preferences?.edit()?.putString("prefs_CONTOUR_ID", selectedContour.id)?.apply()
                 holder.contour = selectedContour
             }
             // This runs on every selection, including a reselection of the current contour.

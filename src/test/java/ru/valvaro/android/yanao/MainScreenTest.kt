@@ -1,0 +1,137 @@
+package ru.valvaro.android.yanao
+
+import android.content.Context
+import android.view.View
+import android.widget.ExpandableListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.settings.ContourHolder
+import app.settings.ContourType
+import app.settings.PrefsStorage
+import app.userdata.UserData
+import app.userdata.UserMainData
+import app.drawer.DrawerItem
+import card.holder.HolderType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
+import stub.backend.StubBackend
+import stub.host.StubHost
+
+/**
+ * The start: App and MainActivity as Android starts them, against the stub backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val app: App = ApplicationProvider.getApplicationContext()
+    private lateinit var backend: StubBackend
+
+    @Before
+    fun pointAtStub() {
+        backend = StubHost.startBackend(app)
+        ContourHolder.instance.contour = ContourType.TEST
+    }
+
+    @After
+    fun stopStub() = backend.stop()
+
+    /**
+     * Signs in as the stub's card holder the way the sign-in screens end: the session holds the
+     * user and the tokens, the activity refreshes the drawer and registers the push token, and the
+     * back stack returns to the main screen.
+     */
+    private fun ActivityScenario<MainActivity>.signInCardHolder() {
+        onActivity { it.navController.navigate(R.id.action_main_to_myServices) }
+        waitFor("another screen") { it.findViewById<View>(R.id.layNews) == null }
+        onActivity {
+            val tokens = backend.issueTokens("ivanov")
+            app.secondComponent.dictionary.setAuthData(
+                UserData(mainData = UserMainData(null, null, "Петрович", "Иванов", null, "Иван", null, null),
+                    roleCode = 0, roleEnum = HolderType.CARD_HOLDER)
+            )
+            app.secondComponent.dictionary.saveTokens(tokens.short, tokens.long)
+            it.onRefresh()
+            it.onRetry()
+            it.onLoaded()
+        }
+    }
+
+    private fun start(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+
+    private fun <T> ActivityScenario<MainActivity>.read(block: (MainActivity) -> T): T {
+        var value: T? = null
+        onActivity { value = block(it) }
+        @Suppress("UNCHECKED_CAST")
+        return value as T
+    }
+
+    private fun ActivityScenario<MainActivity>.waitFor(what: String, condition: (MainActivity) -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (read(condition)) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out waiting for $what: " + read { texts(it.window.decorView) })
+    }
+
+    private fun MainActivity.texts(id: Int): List<String> {
+        val list = findViewById<RecyclerView>(id)
+        return (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun MainActivity.drawerTitles(): List<String> {
+        val adapter = findViewById<ExpandableListView>(R.id.navList).expandableListAdapter
+        return (0 until adapter.groupCount).flatMap { group ->
+            listOf(getString((adapter.getGroup(group) as DrawerItem).titleRes)) +
+                (0 until adapter.getChildrenCount(group)).map { getString((adapter.getChild(group, it) as DrawerItem).titleRes) }
+        }
+    }
+
+    @Test
+    fun startShowsNewsAndTheSignInPromptToASignedOutUser() {
+        val scenario = start()
+        scenario.waitFor("news") { it.texts(R.id.listMainNews).isNotEmpty() }
+        scenario.onActivity {
+            assertTrue(it.texts(R.id.listMainNews).size in 2..11)
+            assertEquals(View.VISIBLE, it.findViewById<View>(R.id.textAuth).visibility)
+            assertEquals(View.GONE, it.findViewById<View>(R.id.layNotifications).visibility)
+            assertEquals(listOf(it.getString(R.string.app_drawer_login)), it.drawerTitles().take(1))
+            assertFalse(it.getString(R.string.app_drawer_notifications) in it.drawerTitles())
+        }
+    }
+
+    @Test
+    fun cardHolderSeesTheLatestNotificationsAndTheDrawerLeadsToTheirList() {
+        val scenario = start()
+        scenario.waitFor("news") { it.texts(R.id.listMainNews).isNotEmpty() }
+        scenario.signInCardHolder()
+        scenario.waitFor("notifications") { it.texts(R.id.listNotifications).isNotEmpty() }
+        scenario.onActivity {
+            assertEquals("Иванов Иван Петрович", it.findViewById<TextView>(R.id.textUser).text.toString())
+            assertTrue("Начисление баллов" in it.texts(R.id.listNotifications))
+            val titles = it.drawerTitles()
+            assertTrue(titles.containsAll(listOf(it.getString(R.string.app_drawer_notifications), it.getString(R.string.app_drawer_children), it.getString(R.string.app_drawer_logout))))
+            // the account group opens, then its first item (notifications) is tapped
+            val navList = it.findViewById<ExpandableListView>(R.id.navList)
+            navList.expandGroup(0)
+            navList.performItemClick(navList, 1, 0)
+        }
+        scenario.waitFor("notifications list") { it.navController.currentDestination?.id == R.id.notificationsFragment }
+    }
+}
