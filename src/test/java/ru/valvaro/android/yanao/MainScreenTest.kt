@@ -50,7 +50,7 @@ class MainScreenTest {
      * user and the tokens, the activity refreshes the drawer and registers the push token, and the
      * back stack returns to the main screen.
      */
-    private fun ActivityScenario<MainActivity>.signInCardHolder() {
+    private fun ActivityScenario<MainActivity>.signInCardHolder(sessionExpired: Boolean = false) {
         onActivity { it.navController.navigate(R.id.action_main_to_myServices) }
         waitFor("another screen") { it.findViewById<View>(R.id.layNews) == null }
         onActivity {
@@ -60,6 +60,7 @@ class MainScreenTest {
                     roleCode = 0, roleEnum = HolderType.CARD_HOLDER)
             )
             app.secondComponent.dictionary.saveTokens(tokens.short, tokens.long)
+            if (sessionExpired) backend.expireSessions()
             it.onRefresh()
             it.onRetry()
             it.onLoaded()
@@ -133,5 +134,32 @@ class MainScreenTest {
             navList.performItemClick(navList, 1, 0)
         }
         scenario.waitFor("notifications list") { it.navController.currentDestination?.id == R.id.notificationsFragment }
+    }
+
+    @Test
+    fun withoutConnectionTheMainScreenSaysThereIsNoNews() {
+        backend.stop()
+        val scenario = start()
+        scenario.waitFor("the no-news label") { it.findViewById<View>(R.id.textNoNews).visibility == View.VISIBLE }
+        scenario.onActivity {
+            assertEquals(View.GONE, it.findViewById<View>(R.id.listMainNews).visibility)
+            assertEquals(View.GONE, it.findViewById<View>(R.id.btnAllNews).visibility)
+        }
+    }
+
+    @Test
+    fun anExpiredSessionShowsNoNotifications() {
+        val scenario = start()
+        scenario.waitFor("news") { it.texts(R.id.listMainNews).isNotEmpty() }
+        scenario.signInCardHolder(sessionExpired = true)
+        scenario.waitFor("the no-notifications label") {
+            it.findViewById<View>(R.id.layNotifications).visibility == View.VISIBLE &&
+                it.findViewById<View>(R.id.listNotifications).visibility == View.GONE
+        }
+        scenario.onActivity {
+            assertEquals(View.VISIBLE, it.findViewById<View>(R.id.textNoNotifications).visibility)
+            assertEquals(View.GONE, it.findViewById<View>(R.id.textCount).visibility)
+            assertTrue(it.texts(R.id.listMainNews).isNotEmpty())
+        }
     }
 }
