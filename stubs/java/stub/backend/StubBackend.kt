@@ -26,32 +26,36 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import javax.imageio.ImageIO
 
-class StubBackend private constructor(data: JsonObject) {
-    private class User(val fields: JsonObject, val notifications: MutableList<JsonObject>) {
+class StubBackend private constructor(data: JsonObject, dataDir: File) {
+    internal class User(val fields: JsonObject, val notifications: MutableList<JsonObject>) {
         val login get() = fields.string("login")
     }
 
     class Tokens(val short: String, val long: String, val pin: String)
 
-    private val users = data.getValue("users").jsonArray.map { element ->
+    internal val users = data.getValue("users").jsonArray.map { element ->
         val user = element.jsonObject
         User(user, user["notifications"]?.jsonArray?.map { it.jsonObject }.orEmpty().toMutableList())
     }
     private val news = data.getValue("news").jsonArray.map { it.jsonObject }
     private val info = data.getValue("info").jsonObject
 
-    private val shortTokens = ConcurrentHashMap<String, User>()
-    private val longTokens = ConcurrentHashMap<String, User>()
-    private val pinTokens = ConcurrentHashMap<String, User>()
+    internal val shortTokens = ConcurrentHashMap<String, User>()
+    internal val longTokens = ConcurrentHashMap<String, User>()
+    internal val pinTokens = ConcurrentHashMap<String, User>()
     private val deviceTokens = ConcurrentHashMap<String, String>()
 
-    private val server = StubHttpServer()
+    internal val server = StubHttpServer()
+
+    /** MFC offices and the support mailbox. */
+    internal val misc = MiscRoutes(File(dataDir, "misc.json"))
 
     /** The address the app's contour must point at, e.g. http://127.0.0.1:40123/ */
     val baseUrl: String get() = "http://127.0.0.1:${server.port}/"
     val port: Int get() = server.port
 
     init {
+        misc.register(server, ::ok, ::fail)
         server.route("POST", "jwt/login") { request ->
             val body = request.json()
             val user = users.find { it.login == body.string("login") && it.fields.string("password") == body.string("password") }
@@ -60,7 +64,7 @@ class StubBackend private constructor(data: JsonObject) {
         }
         server.route("POST", "jwt/login/pin") { request ->
             val user = pinTokens[request.query["pinToken"].orEmpty()]
-                ?: return@route fail(403, "Сессия истекла, войдите заново")
+                ?: return@route fail(401, "PIN-код устарел, войдите заново")
             ok(signIn(user))
         }
         server.route("GET", "user") { request ->
@@ -115,6 +119,13 @@ class StubBackend private constructor(data: JsonObject) {
             if (deviceTokens.remove(request.json().string("deviceToken")) == null) fail(410, "Устройство не найдено")
             else HttpResponse(200)
         }
+        CardRoutes(this, File(dataDir, "cards.json"))
+        EventRoutes(this, File(dataDir, "events.json")).register(server)
+        authRoutes(server)
+        CertificateRoutes(this, File(dataDir, "certificates.json"))
+        QrRoutes(this, File(dataDir, "qrcode.json"))
+        MyServicesRoutes(this, File(dataDir, "myservices.json")).register(server)
+        LibraryRoutes(this, File(dataDir, "library.json")).register(server)
     }
 
     private fun listen(): StubBackend = apply { server.start() }
@@ -134,7 +145,7 @@ class StubBackend private constructor(data: JsonObject) {
     /** Ends every session: from now on the issued short tokens are refused (403). */
     fun expireSessions() = shortTokens.clear()
 
-    private fun signIn(user: User): JsonObject {
+    internal fun signIn(user: User): JsonObject {
         val tokens = issueTokens(user.login!!)
         return JsonObject(user.fields.filterKeys { it in USER_FIELDS || it == "roleName" } + ("tokens" to buildJsonObject {
             put("short", JsonPrimitive(tokens.short))
@@ -143,9 +154,9 @@ class StubBackend private constructor(data: JsonObject) {
         }))
     }
 
-    private fun signedIn(request: HttpRequest): User? = request.headers["authorization"]?.let { shortTokens[it] }
+    internal fun signedIn(request: HttpRequest): User? = request.headers["authorization"]?.let { shortTokens[it] }
 
-    private fun page(items: List<JsonObject>, body: JsonObject): List<JsonObject> {
+    internal fun page(items: List<JsonObject>, body: JsonObject): List<JsonObject> {
         val offset = body["offset"]?.jsonPrimitive?.int ?: 0
         val limit = body["limit"]?.jsonPrimitive?.int ?: items.size
         return items.drop(offset).take(limit)
@@ -160,11 +171,11 @@ class StubBackend private constructor(data: JsonObject) {
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
-    private fun ok(json: JsonElement) = HttpResponse(200, json.toString())
+    internal fun ok(json: JsonElement) = HttpResponse(200, json.toString())
 
-    private fun fail(status: Int, description: String) = HttpResponse(status, StubHttpServer.error(status, description))
+    internal fun fail(status: Int, description: String) = HttpResponse(status, StubHttpServer.error(status, description))
 
-    private fun expired() = fail(403, "Сессия истекла, войдите заново")
+    internal fun expired() = fail(403, "Сессия истекла, войдите заново")
 
     companion object {
         private val USER_FIELDS = setOf("contacts", "document", "mainData", "isYanaoResident", "login", "roleCode")
@@ -173,7 +184,7 @@ class StubBackend private constructor(data: JsonObject) {
         @JvmStatic
         @JvmOverloads
         fun start(dataFile: File = defaultDataFile()): StubBackend =
-            StubBackend(Json.parseToJsonElement(dataFile.readText()).jsonObject).listen()
+            StubBackend(Json.parseToJsonElement(dataFile.readText()).jsonObject, dataFile.absoluteFile.parentFile).listen()
 
         private fun defaultDataFile(): File {
             var dir: File? = File(System.getProperty("user.dir")).absoluteFile
@@ -194,7 +205,7 @@ class StubBackend private constructor(data: JsonObject) {
     }
 }
 
-private fun HttpRequest.json(): JsonObject =
+internal fun HttpRequest.json(): JsonObject =
     if (body.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(body).jsonObject
 
-private fun JsonObject.string(key: String): String? = (this[key] as? JsonPrimitive)?.content
+internal fun JsonObject.string(key: String): String? = (this[key] as? JsonPrimitive)?.content

@@ -14,6 +14,11 @@ enum class HolderType(val code: Int) {
         @JvmName("isNotEsiaType")
         fun isNotEsia(type: HolderType): Boolean = type.isNotEsia()
 
+        /**
+         * Signed in: any holder type but UNDEFINED.
+         */
+        fun isSignedIn(type: HolderType): Boolean = type != UNDEFINED
+
         fun fromCode(code: Int?): HolderType {
 
             // Unknown and null codes fall back to UNDEFINED instead of throwing.

@@ -89,7 +89,7 @@ class NewsAdapter(val onNewsClick: (NewsData?) -> Unit) :
             // Any item that is not a NewsItem is drawn as the "all news" entry.
             if (isNews) {
                 val newsItem = item as NewsItem
-                (thirdTask as TextView).setTextOrGone(newsItem.news.title, "")
+                (text as TextView).setTextOrGone(newsItem.news.title, "")
 
                 // A blank or whitespace-only image id shows the placeholder without a network
                 // load.
@@ -106,14 +106,14 @@ class NewsAdapter(val onNewsClick: (NewsData?) -> Unit) :
                         .placeholder(R.drawable.ic_main_news_placeholder)
                         .fallback(R.drawable.ic_main_news_placeholder)
                         .centerCrop()
-                        .into(layout as ImageView)
+                        .into(icon as ImageView)
 
                 } else {
-                    (layout as ImageView).setImageResource(R.drawable.ic_main_news_placeholder)
+                    (icon as ImageView).setImageResource(R.drawable.ic_main_news_placeholder)
                 }
             } else {
-                (thirdTask as TextView).text = context.getString(R.string.main_fragment_all_news)
-                (layout as ImageView).setImageResource(R.drawable.ic_main_news)
+                (text as TextView).text = context.getString(R.string.main_fragment_all_news)
+                (icon as ImageView).setImageResource(R.drawable.ic_main_news)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.auth.session
 import android.content.Context
 import app.settings.PrefsStorage
 import app.userdata.UserData
-import cache.CacheCleaner
+import badge.setBadgeCount
 import card.holder.HolderType
 
 class AuthSessionImpl(
@@ -19,7 +19,7 @@ class AuthSessionImpl(
     override fun clear() {
         authData = UserData()
         tokenManager.clearTokens()
-        CacheCleaner.clear(context, 0)
+        setBadgeCount(context, 0)
     }
 
     override fun getState(): HolderType = authData.roleEnum
@@ -49,7 +49,7 @@ class AuthSessionImpl(
     }
 
     /**
-     * Every role except CHILD counts as adult, UNDEFINED included.
+     * Every role except CHILD counts as adult, UNKNOWN included.
      */
     override fun isAdult() = HolderType.CHILD != authData.roleEnum
 
@@ -61,8 +61,8 @@ class AuthSessionImpl(
     }
 
     override fun saveTokens(shortToken: String, longToken: String) {
-        // Only CARD_HOLDER, ESIA and FICTIVE store tokens. For UNDEFINED and CHILD the tokens are
-        // dropped without notice.
+        // Only CARD_HOLDER, ESIA and FICTIVE store tokens. For UNDEFINED
+        // and CHILD the tokens are dropped without notice.
         when (this.authData.roleEnum) {
 
             HolderType.UNDEFINED -> {}
