@@ -56,7 +56,7 @@ class StartApp {
             screen.draw(Canvas(bitmap))
             File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        backend.stop()
+        StubHost.stopBackend(backend)
     }
 
     private fun texts(view: View): List<String> = when {

@@ -15,6 +15,13 @@ object StubHost {
     @JvmStatic
     fun startBackend(context: Context): StubBackend = StubBackend.start().also { pointAppAt(context, it) }
 
+    /** Stops the backend and takes the route through it away again (clients made later go direct). */
+    @JvmStatic
+    fun stopBackend(backend: StubBackend) {
+        backend.stop()
+        listOf("http.proxyHost", "http.proxyPort", "http.nonProxyHosts").forEach(System::clearProperty)
+    }
+
     @JvmStatic
     fun pointAppAt(context: Context, backend: StubBackend) {
         context.getSharedPreferences("ekzh_preferences", Context.MODE_PRIVATE).edit()

@@ -43,7 +43,7 @@ class MainScreenTest {
     }
 
     @After
-    fun stopStub() = backend.stop()
+    fun stopStub() = StubHost.stopBackend(backend)
 
     /**
      * Signs in as the stub's card holder the way the sign-in screens end: the session holds the
