@@ -29,10 +29,10 @@ class NotificationsPagingObserver(
             }
         }
         when (refresh) {
-            is LoadState.Loading -> {
+            is LoadState.Loading -> Unit
+            is LoadState.NotLoading -> {
                 fragment.updateUi()
             }
-            is LoadState.NotLoading -> Unit
             is LoadState.Error -> {
                 fragment.updateUi()
                 ErrorHandler.handleError(refresh.error, fragment.requireContext(), LoadType.REFRESH) {

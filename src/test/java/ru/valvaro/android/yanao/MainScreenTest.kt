@@ -35,6 +35,7 @@ import stub.host.StubHost
 class MainScreenTest {
     private val app: App = ApplicationProvider.getApplicationContext()
     private lateinit var backend: StubBackend
+    private var shortToken = ""
 
     @Before
     fun pointAtStub() {
@@ -55,6 +56,7 @@ class MainScreenTest {
         waitFor("another screen") { it.findViewById<View>(R.id.layNews) == null }
         onActivity {
             val tokens = backend.issueTokens("ivanov")
+            shortToken = tokens.short
             app.secondComponent.dictionary.setAuthData(
                 UserData(mainData = UserMainData(null, null, "Петрович", "Иванов", null, "Иван", null, null),
                     roleCode = 0, roleEnum = HolderType.CARD_HOLDER)
@@ -162,4 +164,24 @@ class MainScreenTest {
             assertTrue(it.texts(R.id.listMainNews).isNotEmpty())
         }
     }
+
+    @Test
+    fun aNotificationOpenedFromItsListIsMarkedReadOnTheServer() {
+        val scenario = start()
+        scenario.waitFor("news") { it.texts(R.id.listMainNews).isNotEmpty() }
+        scenario.signInCardHolder()
+        scenario.waitFor("notifications") { it.texts(R.id.listNotifications).isNotEmpty() }
+        scenario.onActivity { it.navController.navigate(R.id.action_main_to_notifications) }
+        scenario.waitFor("the paged list") {
+            it.navController.currentDestination?.id == R.id.notificationsFragment && "Начисление баллов" in it.texts(R.id.listNotifications)
+        }
+        val unread = unreadOnServer().trim('"').toInt()
+        scenario.onActivity { it.findViewById<RecyclerView>(R.id.listNotifications).getChildAt(0).performClick() }
+        scenario.waitFor("the details") { it.findViewById<TextView>(R.id.textHeader)?.text?.toString() == "Начисление баллов" }
+        scenario.waitFor("the read flag saved") { unreadOnServer() == "\"${unread - 1}\"" }
+    }
+
+    private fun unreadOnServer(): String =
+        (java.net.URL("${backend.baseUrl}notifications/check").openConnection(java.net.Proxy.NO_PROXY) as java.net.HttpURLConnection)
+            .apply { setRequestProperty("authorization", shortToken) }.inputStream.reader().readText()
 }
