@@ -71,6 +71,13 @@ class MainScreenTest {
 
     private fun start(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
 
+    /** Starts signed out, signs in as the card holder and waits for the main screen's notifications. */
+    private fun startAsCardHolder(): ActivityScenario<MainActivity> = start().apply {
+        waitFor("news") { it.texts(R.id.listMainNews).isNotEmpty() }
+        signInCardHolder()
+        waitFor("notifications") { it.texts(R.id.listNotifications).isNotEmpty() }
+    }
+
     private fun <T> ActivityScenario<MainActivity>.read(block: (MainActivity) -> T): T {
         var value: T? = null
         onActivity { value = block(it) }
@@ -121,10 +128,7 @@ class MainScreenTest {
 
     @Test
     fun cardHolderSeesTheLatestNotificationsAndTheDrawerLeadsToTheirList() {
-        val scenario = start()
-        scenario.waitFor("news") { it.texts(R.id.listMainNews).isNotEmpty() }
-        scenario.signInCardHolder()
-        scenario.waitFor("notifications") { it.texts(R.id.listNotifications).isNotEmpty() }
+        val scenario = startAsCardHolder()
         scenario.onActivity {
             assertEquals("Иванов Иван Петрович", it.findViewById<TextView>(R.id.textUser).text.toString())
             assertTrue("Начисление баллов" in it.texts(R.id.listNotifications))
@@ -167,10 +171,7 @@ class MainScreenTest {
 
     @Test
     fun aNotificationOpenedFromItsListIsMarkedReadOnTheServer() {
-        val scenario = start()
-        scenario.waitFor("news") { it.texts(R.id.listMainNews).isNotEmpty() }
-        scenario.signInCardHolder()
-        scenario.waitFor("notifications") { it.texts(R.id.listNotifications).isNotEmpty() }
+        val scenario = startAsCardHolder()
         scenario.onActivity { it.navController.navigate(R.id.action_main_to_notifications) }
         scenario.waitFor("the paged list") {
             it.navController.currentDestination?.id == R.id.notificationsFragment && "Начисление баллов" in it.texts(R.id.listNotifications)
