@@ -11,6 +11,9 @@ enum class HolderType(val code: Int) {
             return this != ESIA
         }
 
+        @JvmName("isNotEsiaType")
+        fun isNotEsia(type: HolderType): Boolean = type.isNotEsia()
+
         /**
          * Signed in: any holder type but UNDEFINED.
          */
