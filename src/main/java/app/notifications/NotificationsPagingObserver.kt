@@ -2,6 +2,7 @@ package app.notifications
 
 import app.core_ui.listeners.ErrorHandler
 import logging.AppLogger
+import ru.valvaro.android.yanao.presentation.notifications.NotificationsFragment.Companion.updateUi
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.LoadType
@@ -28,10 +29,10 @@ class NotificationsPagingObserver(
             }
         }
         when (refresh) {
-            is LoadState.Loading -> {
+            is LoadState.Loading -> Unit
+            is LoadState.NotLoading -> {
                 fragment.updateUi()
             }
-            is LoadState.NotLoading -> Unit
             is LoadState.Error -> {
                 fragment.updateUi()
                 ErrorHandler.handleError(refresh.error, fragment.requireContext(), LoadType.REFRESH) {
