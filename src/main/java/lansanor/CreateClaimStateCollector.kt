@@ -1,5 +1,6 @@
 package lansanor
 
+import ru.valvaro.android.core_ui.AppSpinner
 import ui.binding2.FragmentCardNewUserContactIntoBinding
 import input.TextInputWatcher
 import kotlin.jvm.internal.Ref
@@ -69,7 +70,7 @@ class CreateClaimStateCollector(
 					}
 					// Listeners are attached after the fields are filled, so the prefilled values
 					// cannot trigger them.
-					binding2.etContactInfoFactAddress.configure()
+					AppSpinner.configure(binding2.etContactInfoFactAddress)
 					binding2.etContactInfoPhone.setOnTextEdited(PhoneEditedCallback)
 					binding2.etContactInfoHomePhone.setOnTextEdited(PhoneEditedCallback)
 					binding2.etContactInfoName.setOnTextEdited(

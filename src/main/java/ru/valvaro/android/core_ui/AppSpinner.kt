@@ -32,7 +32,7 @@ import ru.valvaro.android.yanao.R
 import viewstate.ViewStates
 
 class AppSpinner(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
-    private val binding: DrawerItemBinding
+    val binding: DrawerItemBinding
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.AppSpinner, 0, 0)

@@ -161,8 +161,8 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
             }
         }
 
-        (binding.third as TextInputLayout).endIconTintList =
-            typedArrayEditTextLayout.getColorStateList(10)
+        (binding.third as TextInputLayout).setEndIconTintList(
+            typedArrayEditTextLayout.getColorStateList(10))
     }
 
     private fun setEnabledOption(typedArrayEditTextLayout: TypedArray) {
