@@ -1,6 +1,6 @@
 package lansanor
 
-import ui.binding2.FragmentCardNewUserContactIntoBinding
+import ru.valvaro.android.feature_card_management.databinding.FragmentCardNewUserContactIntoBinding
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_card_management.presentation.card_new.create_claim.CardNewUserContactIntoFragment
 

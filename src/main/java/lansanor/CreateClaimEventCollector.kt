@@ -1,7 +1,7 @@
 package lansanor
 
 import androidx.navigation.fragment.findNavController
-import ui.binding2.FragmentCardNewUserContactIntoBinding
+import ru.valvaro.android.feature_card_management.databinding.FragmentCardNewUserContactIntoBinding
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_card_management.presentation.card_new.create_claim.CardNewUserContactIntoFragment
 import ru.valvaro.android.feature_card_management.presentation.card_new.create_claim.ContactEffect
@@ -22,18 +22,17 @@ class CreateClaimEventCollector(
 			// Runs the logout callbacks over the primary, secondary and tertiary components first.
 			// Then it shows the auth-expired message, whose OK resets quaternaryComponent.
 			if (value is ContactEffect.HideLoadingEffect) {
-				invokeLogoutCallbacks(
-					cardNewUserContactIntoFragment,
+				cardNewUserContactIntoFragment.invokeLogoutCallbacks(
 					cardNewUserContactIntoFragment.primaryComponent,
 					cardNewUserContactIntoFragment.secondaryComponent,
 					cardNewUserContactIntoFragment.tertiaryComponent
 				)
 				val context = cardNewUserContactIntoFragment.requireContext()
 				val message = cardNewUserContactIntoFragment.getString(R.string.app_auth_expire)
-				DialogUtils.showInfoDialog(
+				DialogUtils.showMessageDialog(
 					context,
 					message,
-					onOk = ViewModelResetLambda(cardNewUserContactIntoFragment)
+					onBtnClick = ViewModelResetLambda(cardNewUserContactIntoFragment)
 				)
 			} else {
 				if (value !is ContactEffect.NoEffect) {
@@ -58,7 +57,7 @@ class CreateClaimEventCollector(
 							if (nameError != null) {
 								val binding: FragmentCardNewUserContactIntoBinding =
 									cardNewUserContactIntoFragment.binding as FragmentCardNewUserContactIntoBinding
-								binding.etContactInfoName.setError(
+								binding.etContactInfoEmail.setError(
 									cardNewUserContactIntoFragment.getString(nameError)
 								)
 							}
@@ -82,7 +81,7 @@ class CreateClaimEventCollector(
 					DialogUtils.showRetryError(
 						cardNewUserContactIntoFragment.requireContext(),
 						null,
-						onRetry = ContinueClickHandler(cardNewUserContactIntoFragment)
+						callback = ContinueClickHandler(cardNewUserContactIntoFragment)
 					)
 				}
 			}

@@ -1,8 +1,9 @@
 package lansanor
 
 import ru.valvaro.android.core_ui.AppSpinner
-import ui.binding2.FragmentCardNewUserContactIntoBinding
-import input.TextInputWatcher
+import ru.valvaro.android.feature_card_management.databinding.FragmentCardNewUserContactIntoBinding
+import app.phone.RussianPhoneWatcher
+import com.google.android.material.textfield.TextInputEditText
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_card_management.presentation.card_new.create_claim.CardNewUserContactIntoFragment
@@ -25,14 +26,14 @@ class CreateClaimStateCollector(
 	override suspend fun emit(value: ContactState) {
 		val binding: FragmentCardNewUserContactIntoBinding =
 			cardNewUserContactIntoFragment.binding as FragmentCardNewUserContactIntoBinding
-		binding.pbLoader.getOrCreateLoader(false)
+		binding.pbLoader.initForce(false)
 		if (value is ContactState.EmptyContactState) {
 			// skip
 		} else {
 			// Clears primaryComponent before the claim-accepted dialog; its OK button pops back to
 			// the cards list.
 			if (value is ContactState.InitialContactState) {
-				cardNewUserContactIntoFragment.primaryComponent.clear()
+				cardNewUserContactIntoFragment.primaryComponent.onRefresh()
 				DialogUtils.showMessageDialog(
 					cardNewUserContactIntoFragment.requireContext(),
 					cardNewUserContactIntoFragment.getString(R.string.card_claim_accepted),
@@ -59,7 +60,7 @@ class CreateClaimStateCollector(
 							userContactsHolder.regionName ?: ""
 						)
 						binding2.etContactInfoPhone.setText(userContactsHolder.cityName ?: "")
-						binding2.etContactInfoName.setText(
+						binding2.etContactInfoEmail.setText(
 							userContactsHolder.postalCode
 								?: ""
 						)
@@ -73,7 +74,7 @@ class CreateClaimStateCollector(
 					AppSpinner.configure(binding2.etContactInfoFactAddress)
 					binding2.etContactInfoPhone.setOnTextEdited(PhoneEditedCallback)
 					binding2.etContactInfoHomePhone.setOnTextEdited(PhoneEditedCallback)
-					binding2.etContactInfoName.setOnTextEdited(
+					binding2.etContactInfoEmail.setOnTextEdited(
 						UpdateCheckboxLambda(
 							cardNewUserContactIntoFragment
 						)
@@ -88,7 +89,7 @@ class CreateClaimStateCollector(
 					// listener fires only on later changes.
 					binding2.btnAgreement.isEnabled = binding2.cbAgreement.isChecked
 					if (binding2.cbAgreement.isChecked) {
-						CardNewUserContactIntoFragment.tintAgreementCheckbox(
+						CardNewUserContactIntoFragment.applyPolicyCheckboxTint(
 							cardNewUserContactIntoFragment
 						)
 					}
@@ -99,8 +100,8 @@ class CreateClaimStateCollector(
 							cardNewUserContactIntoFragment
 						)
 					)
-					binding2.etContactInfoPhone.binding.second.addTextChangedListener(
-						TextInputWatcher(binding2.etContactInfoPhone.binding.second)
+					(binding2.etContactInfoPhone.binding.second as TextInputEditText).addTextChangedListener(
+						RussianPhoneWatcher(binding2.etContactInfoPhone.binding.second as TextInputEditText)
 					)
 					binding2.etContactInfoFactAddress.addTextListener(
 						ContactTextChangedHandler(
@@ -119,10 +120,10 @@ class CreateClaimStateCollector(
 					val linkPart =
 						cardNewUserContactIntoFragment.getString(R.string.policy_agreement_link_part)
 					val context = cardNewUserContactIntoFragment.requireContext()
-					val appLinks = cardNewUserContactIntoFragment.appLinks
+					val appLinks = cardNewUserContactIntoFragment.appRouter
 					// Remote link by key, with the string resource as fallback
 					val linkUrl =
-						appLinks.getLink(appLinks.source, "link_AGREEMENT", R.string.app_link_agreement)
+						appLinks.getLink(appLinks.preferences, "link_AGREEMENT", R.string.app_link_agreement)
 					val textView = binding2.tvAgreementPolicyText
 					// Only linkPart becomes a link to linkUrl, coloured R.color.red.
 					// ShowExpireDialogLambda is passed as the callback.

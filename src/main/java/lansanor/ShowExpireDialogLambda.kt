@@ -10,7 +10,7 @@ class ShowExpireDialogLambda(
 	 * requireContext throws if the fragment is detached when this runs.
 	 */
 	override fun invoke() {
-		DialogUtils.showLoadingError(cardNewUserContactIntoFragment.requireContext())
+		DialogUtils.showErrorDialog(cardNewUserContactIntoFragment.requireContext())
 	}
 
 }

@@ -1,6 +1,6 @@
 package lansanor
 
-import ui.binding2.FragmentCardNewUserContactIntoBinding
+import ru.valvaro.android.feature_card_management.databinding.FragmentCardNewUserContactIntoBinding
 import ru.valvaro.android.feature_card_management.presentation.card_new.create_claim.CardNewUserContactIntoFragment
 
 class UpdateCheckboxLambda(
@@ -14,10 +14,10 @@ class UpdateCheckboxLambda(
 		CardNewUserContactIntoFragment.DEFAULT_INT
 		val binding: FragmentCardNewUserContactIntoBinding =
 			cardNewUserContactIntoFragment.binding as FragmentCardNewUserContactIntoBinding
-		val isEmpty = binding.etContactInfoName.isEmpty()
-		binding.cbContactInfoName.isEnabled = !isEmpty
+		val isEmpty = binding.etContactInfoEmail.isTextEmpty()
+		binding.cbAgreementEmail.isEnabled = !isEmpty
 		if (isEmpty) {
-			binding.cbContactInfoName.isChecked = false
+			binding.cbAgreementEmail.isChecked = false
 		}
 	}
 

@@ -10,7 +10,7 @@ class ViewModelResetLambda(
 	 */
 	override fun invoke() {
 		CardNewUserContactIntoFragment.DEFAULT_INT
-		cardNewUserContactIntoFragment.quaternaryComponent.reset()
+		cardNewUserContactIntoFragment.quaternaryComponent.onLoaded()
 	}
 
 }

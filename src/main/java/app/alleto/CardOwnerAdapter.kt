@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding2.ConstraintBinding
-import app.utils.clickGuardFor
+import ui.clickRef
 import ru.valvaro.android.feature_card_management.domain.entity.CardFioData
 import ru.valvaro.android.yanao.R
 
@@ -40,7 +40,7 @@ class CardOwnerAdapter(
                 missingId = R.id.textItem
                 val text = ViewBindings.findChildViewById<TextView>(view, R.id.textItem)
                 if (text != null) {
-                    val binding = ConstraintBinding(view as ConstraintLayout, button, image, text)
+                    val binding = ConstraintBinding(view as ConstraintLayout, button, image, text, 1)
                     return CardOwnerViewHolder(binding)
                 }
             }
@@ -56,11 +56,11 @@ class CardOwnerAdapter(
             with(holder.binding) {
                 imageView.visibility = if (item.isChild ?: false) View.VISIBLE else View.GONE
                 titleText.text = item.fio ?: "-"
-                bodyView.isChecked = position == selectedPosition
+                (bodyView as RadioButton).isChecked = position == selectedPosition
 
                 // Replaces the listener left by this holder's previous binding, so a recycled row
                 // reports its new position.
-                bodyView.setOnCheckedChangeListener { buttonView, isChecked ->
+                (bodyView as RadioButton).setOnCheckedChangeListener { buttonView, isChecked ->
                     if (isChecked) {
                         val previous = selectedPosition
                         // Uses the position captured at bind time, not the holder's current
@@ -79,7 +79,7 @@ class CardOwnerAdapter(
                 // dropped.
                 root.setOnClickListener(
                     CardOwnerItemClickListener(
-                        clickGuard = root.clickGuardFor("root"),
+                        clickGuard = clickRef(root, "root"),
                         adapter = this@CardOwnerAdapter,
                         position = position
                     )

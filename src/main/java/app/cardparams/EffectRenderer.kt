@@ -5,7 +5,7 @@ import app.core_ui.listeners.DialogUtils
 import app.fragmentutil.invokeLogoutCallbacks
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_card_management.presentation.card_new.params.CardNewCardParamsFragment
-import ru.valvaro.android.feature_card_management.presentation.card_new.params.CardParamsContract
+import ru.valvaro.android.feature_card_management.presentation.card_new.params.CardParamsEffect
 import ru.valvaro.android.yanao.R
 
 /**
@@ -13,10 +13,10 @@ import ru.valvaro.android.yanao.R
  */
 class EffectRenderer(
     val fragment: CardNewCardParamsFragment
-) : FlowCollector<CardParamsContract.Effect> {
-    override suspend fun emit(value: CardParamsContract.Effect) {
+) : FlowCollector<CardParamsEffect> {
+    override suspend fun emit(value: CardParamsEffect) {
         when (value) {
-            is CardParamsContract.Effect.ShowError -> {
+            is CardParamsEffect.Error -> {
                 fragment.showLoadingAndEmpty()
                 DialogUtils.showErrorDialog(fragment.requireContext(), value.message) {
                     fragment.findNavController()
@@ -24,7 +24,7 @@ class EffectRenderer(
                 }
             }
 
-            is CardParamsContract.Effect.ShowLoading -> {
+            is CardParamsEffect.ShowLoading -> {
                 fragment.showLoadingAndEmpty()
                 // This effect shows the connection-error dialog, and dismissing it leaves the
                 // screen.
@@ -34,49 +34,49 @@ class EffectRenderer(
                 }
             }
 
-            is CardParamsContract.Effect.NavigateBack -> {
+            is CardParamsEffect.NavigateBack -> {
                 fragment.showLoadingAndEmpty()
                 // Logout callbacks run before the dialog appears, so the session is cleared even
                 // if the dialog is never dismissed. The auth screen opens only on dismissal.
                 fragment.invokeLogoutCallbacks(
-                    fragment.getAuthRepository(),
-                    fragment.getUserPreferences(),
-                    fragment.getAppDatabase()
+                    fragment.primaryComponent,
+                    fragment.secondaryComponent,
+                    fragment.tertiaryComponent
                 )
                 DialogUtils.showErrorDialog(
                     fragment.requireContext(),
                     fragment.getString(R.string.app_auth_expire)
                 ) {
-                    fragment.getQuaternaryComponent().openAuthScreen()
+                    fragment.quaternaryComponent.onLoaded()
                 }
             }
 
-            is CardParamsContract.Effect.ShowCardNumberError -> {
+            is CardParamsEffect.ShowCardNumberError -> {
                 fragment.binding!!.loader.hide()
                 // An explicit message wins, and messageRes is used only when message is null.
                 DialogUtils.showErrorDialog(
                     fragment.requireContext(),
                     value.message ?: fragment.getString(
-                        value.messageRes
+                        value.errorResId
                     )
                 )
             }
 
-            is CardParamsContract.Effect.ShowCardValid -> {
+            is CardParamsEffect.ShowCardValid -> {
                 fragment.findNavController()
                     .navigate(R.id.action_cardNewCardParamsFragment_to_cardNewUserBasicInfoFragment)
             }
 
-            is CardParamsContract.Effect.ValidationResultError -> {
+            is CardParamsEffect.ValidationResultError -> {
                 // Each error goes to its own field. A null error leaves that field's current error
                 // untouched.
                 value.error.firstError?.let {
-                    fragment.binding!!.nameField.setError(
+                    fragment.binding!!.etCardNumber.setError(
                         fragment.getString(it))
                 }
 
                 value.error.secondError?.let {
-                    fragment.binding!!.phoneField.setError(
+                    fragment.binding!!.etDateTo.setError(
                         fragment.getString(it))
                 }
             }

@@ -9,11 +9,11 @@ import androidx.navigation.fragment.findNavController
 import app.core_ui.listeners.FieldTouchListener
 import app.fragmentutil.hideKeyboard
 import app.insets.InsetsListener
-import app.model.CardInfo
+import user.form.CardInfo2
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_card_management.presentation.card_new.params.CardNewCardParamsFragment
-import ru.valvaro.android.feature_card_management.presentation.card_new.params.CardParamsAction
-import ru.valvaro.android.feature_card_management.presentation.card_new.params.CardParamsContract
+import ru.valvaro.android.feature_card_management.presentation.card_new.params.CardParamsAction2
+import ru.valvaro.android.feature_card_management.presentation.card_new.params.CardParamsState
 import ru.valvaro.android.yanao.R
 
 /**
@@ -22,47 +22,47 @@ import ru.valvaro.android.yanao.R
  */
 class StateRenderer(
     val fragment: CardNewCardParamsFragment
-) : FlowCollector<CardParamsContract.State> {
-    override suspend fun emit(value: CardParamsContract.State) {
+) : FlowCollector<CardParamsState> {
+    override suspend fun emit(value: CardParamsState) {
         when(value) {
-            is CardParamsContract.State.Loading -> {
+            is CardParamsState.Loading -> {
                 fragment.binding!!.loader.show()
             }
 
-            is CardParamsContract.State.Idle -> {
+            is CardParamsState.Idle -> {
                 fragment.binding!!.loader.hide()
             }
 
-            is CardParamsContract.State.Unavailable -> {
+            is CardParamsState.Unavailable -> {
                 // Nothing to render in this state.
             }
 
-            is CardParamsContract.State.Content -> {
+            is CardParamsState.Content -> {
                 // Fields are filled only when card info is present; with a null holder, whatever
                 // the user typed stays in place.
                 value.cardInfoHolder?.let {
                     fragment.binding!!.loader.hide()
-                    fragment.binding!!.nameField.setText(fragment.getString(
+                    fragment.binding!!.etCardNumber.setText(fragment.getString(
                         R.string.card_masked_number, it.cardNumber))
-                    fragment.binding!!.phoneField.setText(it.cardholder ?: "")
+                    fragment.binding!!.etDateTo.setText(it.cardholder ?: "")
                 }
 
-                fragment.binding!!.nameField.let {
-                    it.setViewEnabled(!value.enabled)
-                    it.setTextColorEnable(value.enabled)
+                fragment.binding!!.etCardNumber.let {
+                    it.setViewEnabled(!value.isSaved)
+                    it.setTextColorEnable(!value.isSaved)
                 }
 
-                fragment.binding!!.scrollRoot.let {
+                fragment.binding!!.root.let {
                     // Every Content state installs this listener again, replacing the one set by
                     // the previous emission.
                     ViewCompat.setOnApplyWindowInsetsListener(it, InsetsListener(8, fragment))
                 }
 
-                fragment.binding!!.nameField.setOnTextEdited {
+                fragment.binding!!.etCardNumber.setOnTextEdited {
                     fragment.updateContinueButton()
                 }
 
-                fragment.binding!!.phoneField.setOnTextEdited {
+                fragment.binding!!.etDateTo.setOnTextEdited {
                     fragment.updateContinueButton()
                 }
 
@@ -78,16 +78,16 @@ class StateRenderer(
                         return@setOnClickListener
                     }
                     lastClickTime = SystemClock.uptimeMillis()
-                    hideKeyboard(fragment)
+                    fragment.hideKeyboard()
                     fragment.binding!!.let {
                         // cardHolder comes from the "CARD_ARGS" argument and is null when the
                         // fragment has no arguments.
-                        fragment.paramsViewModel.value.sendAction(
-                            CardParamsAction.OnValidateCardInfo(
-                                CardInfo(
-                                    cardNumber = it.nameField.text,
-                                    cardholder = it.phoneField.text,
-                                    cardHolder = fragment.arguments?.getString(
+                        fragment.paramsViewModel.sendAction(
+                            CardParamsAction2.OnValidateCardInfo(
+                                CardInfo2(
+                                    cardNumber = it.etCardNumber.getText(),
+                                    cardholder = it.etDateTo.getText(),
+                                    cardType = fragment.arguments?.getString(
                                         "CARD_ARGS"
                                     )
                                 )
@@ -96,7 +96,7 @@ class StateRenderer(
                     }
                 }
 
-                fragment.binding!!.phoneField.setOnTouchEvent { _, event ->
+                fragment.binding!!.etDateTo.setOnTouchEvent { _, event ->
                     if (event.action == MotionEvent.ACTION_UP) {
                         val navController = fragment.findNavController()
                         val currentDestination = navController.currentDestination
@@ -106,10 +106,10 @@ class StateRenderer(
                             var date: Bundle? = null
 
                             // Passes the already chosen "month/year" to the date dialog.
-                            if (!fragment.binding!!.phoneField.isEmpty()) {
+                            if (!fragment.binding!!.etDateTo.isTextEmpty()) {
                                 // Expects "month/year", for example "03/27", which gives month 3
                                 // and year 27.
-                                val dateString = fragment.binding!!.phoneField.text.split("/")
+                                val dateString = fragment.binding!!.etDateTo.getText().split("/")
                                 val month = try {
                                     dateString[0].toInt()
                                 } catch (e: NumberFormatException) {
@@ -141,7 +141,7 @@ class StateRenderer(
                 }
 
                 fragment.binding!!.let {
-                    it.contentScroll.setOnTouchListener(FieldTouchListener(2, fragment))
+                    it.root.setOnTouchListener(FieldTouchListener(2, fragment))
                 }
 
                 // Runs after the fields are filled so the button matches their current text.
@@ -150,7 +150,7 @@ class StateRenderer(
                 // The dialog returns its text under "CARD_ARGS". A missing value clears the field.
                 fragment.setFragmentResultListener("FRAGMENT_REQUEST_CARD_DATE") { _, bundle ->
                     fragment.binding!!.let {
-                        it.phoneField.setText(bundle.getString("CARD_ARGS") ?: "")
+                        it.etDateTo.setText(bundle.getString("CARD_ARGS") ?: "")
                     }
                 }
             }

@@ -10,6 +10,11 @@ class DatabaseProvider : BaseViewModel<CardNavigator>() {
     @JvmField
     var isInitialized = false
 
+    /** Forgets that the claim is made for a child (set on the owners list). */
+    fun reset() {
+        isInitialized = false
+    }
+
     /**
      * The navigator is built on the first call and reused afterwards; later apis only re-run
      * initCoreComponents.
@@ -19,8 +24,8 @@ class DatabaseProvider : BaseViewModel<CardNavigator>() {
         initCoreComponents(*apis)
 
         if (state == null) {
-            // Throws if initCoreComponents left api or session null.
-            state = CardNavigatorImpl(api!!, session!!)
+            // Throws if initCoreComponents left either component null.
+            state = CardNavigatorImpl(firstComponent!!, secondComponent!!)
         }
 
         return state!!

@@ -1,6 +1,8 @@
 package app.text
 
 /**
- * A suggestion entry: its text and whether it is the chosen one.
+ * A suggestion entry: its text (also its id) and whether it is the chosen one.
  */
-data class FormattedString(val text: String, val selected: Boolean)
+data class FormattedString(val name: String, var isSelected: Boolean) {
+    val id: String get() = name
+}

@@ -13,6 +13,8 @@ class UserFormStore {
     val accountDetails=AccountDetails()
     val cardInfo= CardInfo2()
     var departments:List<FormattedString>?=null
+    /** The contacts section (UserContactsHolder). */
+    val data get() = accountDetails
     /**
      * When contacts, mainData or document is null, the matching fields become null. Previous
      * values are not kept.
@@ -27,7 +29,7 @@ class UserFormStore {
             postalCode=contacts?.email
             isPrimary=contacts?.emailAccept?:false
             this.regionName=contacts?.factAddress
-            cityName=factAdd
+            cityName=contacts?.mobilePhone
             streetName=contacts?.phone
         }
         val mainData=user.mainData

@@ -2,13 +2,13 @@ package app.card.userdocument
 
 import app.fragmentutil.DateFormatter
 import java.util.Calendar
-import ui.binding2.ExtendedFormBinding
+import ru.valvaro.android.feature_card_management.databinding.FragmentCardNewUserDocumentBinding
 
 /**
  * Writes the picked date, formatted by DateFormatter, into the date field.
  */
-internal class DateSelectionObserver(private val binding: ExtendedFormBinding) : (Calendar) -> Unit {
+internal class DateSelectionObserver(private val binding: FragmentCardNewUserDocumentBinding) : (Calendar) -> Unit {
     override fun invoke(calendar: Calendar) {
-        binding.secondField.setText(DateFormatter.format(calendar))
+        binding.etDocumentDate.setText(DateFormatter.format(calendar))
     }
 }

@@ -7,6 +7,6 @@ internal class DepartmentArgsReceiver(private val fragment: CardNewUserDocumentF
     override fun invoke(requestKey: String, bundle: Bundle) {
         // A missing key yields an empty string, which clears the whom field.
         val result = bundle.getString("FRAGMENT_DEPARTMENT_ARGS", "")
-        fragment.binding3.sixthField.setText(result)
+        fragment.binding.etDocumentWhom.setText(result)
     }
 }

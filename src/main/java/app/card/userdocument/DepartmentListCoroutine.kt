@@ -33,7 +33,7 @@ internal suspend fun CoroutineScope.DepartmentListCoroutine(viewModel: CardIdent
                 viewModel.claimHolder.applyState(
                     DepartmentHolder(networkResult
                         .asSequence()
-                        .withIndex()
+                        .filterNotNull()
                         .map(RawStringMapper)
                         .toList()
                     )
@@ -42,7 +42,7 @@ internal suspend fun CoroutineScope.DepartmentListCoroutine(viewModel: CardIdent
                 viewModel.claimHolder.applyState(
                     DepartmentHolder(networkResult
                         .asSequence()
-                        .withIndex()
+                        .filterNotNull()
                         .map(RawStringMapper)
                         .toList()
                     )
@@ -55,7 +55,7 @@ internal suspend fun CoroutineScope.DepartmentListCoroutine(viewModel: CardIdent
     } else if (apiResult is ApiResult.Idle) {
         // An Idle result is reported as WhomListEffect.Loaded, which ErrorRenderer handles as an
         // expired session.
-        viewModel.viewModelScope.launch { viewModel.receiveEffect(WhomListEffect.Loaded) }
-        viewModel.stateOperation(LoadingStateUpdater)
+        viewModel.viewModelScope.launch { viewModel.sendEffect(WhomListEffect.Loaded) }
+        viewModel.reduceState(LoadingStateUpdater)
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class DepartmentListRenderer<T>(private val fragment: CardNewUserDocumentFragment) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        val list = value as List<String?>
-        fragment.binding3.firstSpinner.updateAdapterItems(list)
+        val list = value as List<String>
+        fragment.binding.etDocumentRegistrationAddress.updateAdapterItems(list)
     }
 }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class EnabledStateObserver<T>(private val fragment: CardNewUserDocumentFragment) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val enabled = value as Boolean
-        fragment.binding3.sixthField.setViewEnabled(enabled)
+        fragment.binding.etDocumentWhom.setViewEnabled(enabled)
     }
 }

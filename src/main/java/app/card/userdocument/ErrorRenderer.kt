@@ -3,8 +3,8 @@ package app.card.userdocument
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_card_management.presentation.card_new.user_identity_data.CardNewUserDocumentFragment
-import ru.valvaro.android.feature_card_management.presentation.card_new.user_identity_data.ConnectionRetryAction
-import ru.valvaro.android.feature_card_management.presentation.card_new.user_identity_data.RetryErrorAction
+import ru.valvaro.android.feature_card_management.presentation.card_new.user_identity_data.ConfirmClickHandler
+import ru.valvaro.android.feature_card_management.presentation.card_new.user_identity_data.RetryClickHandler
 import ru.valvaro.android.feature_card_management.presentation.card_new.user_identity_data.WhomListEffect
 import ru.valvaro.android.yanao.R
 import app.fragmentutil.invokeLogoutCallbacks
@@ -20,41 +20,41 @@ internal class ErrorRenderer<T>(private val fragment: CardNewUserDocumentFragmen
         // Refreshed marks the registration address as incorrect, not as missing.
         if (event == WhomListEffect.Refreshed) {
             val message = fragment.getString(R.string.card_field_not_correct_address)
-            fragment.binding3.firstSpinner.setError(message)
+            fragment.binding.etDocumentRegistrationAddress.setError(message)
             return
         }
         if (event is WhomListEffect.Failure) {
             val failure = event
             val errors = failure.error
             val msg = fragment.getString(R.string.card_field_required)
-            val binding = fragment.binding3
+            val binding = fragment.binding
             // Flagged fields get the generic required message. Series and apartment errors carry
             // their own string resource ids.
             if (errors.cityError) {
-                binding.secondSpinner.setError(msg)
+                binding.etDocumentType.setError(msg)
             }
             if (errors.documentSeriesError) {
-                binding.fifthField.setError(msg)
+                binding.etDocumentSeries.setError(msg)
             }
             val seriesError = errors.seriesError
             if (seriesError != null) {
-                binding.fourthField.setError(fragment.getString(seriesError))
+                binding.etDocumentNumber.setError(fragment.getString(seriesError))
             }
             if (errors.documentDateError) {
-                binding.secondField.setError(msg)
+                binding.etDocumentDate.setError(msg)
             }
             if (errors.documentWhomError) {
-                binding.sixthField.setError(msg)
+                binding.etDocumentWhom.setError(msg)
             }
             val apartmentError = errors.apartmentError
             if (apartmentError != null) {
-                binding.thirdField.setError(fragment.getString(apartmentError))
+                binding.etDocumentDepartmentCode.setError(fragment.getString(apartmentError))
             }
             if (errors.birthPlaceError) {
-                binding.firstField.setError(msg)
+                binding.etDocumentBirthPlace.setError(msg)
             }
             if (errors.registrationAddressError) {
-                binding.firstSpinner.setError(msg)
+                binding.etDocumentRegistrationAddress.setError(msg)
             }
             return
         }
@@ -62,18 +62,18 @@ internal class ErrorRenderer<T>(private val fragment: CardNewUserDocumentFragmen
         // screen.
         if (event is WhomListEffect.Loaded) {
             fragment.setNoDataVisible(true)
-            invokeLogoutCallbacks(fragment, fragment.primaryComponent, fragment.secondaryComponent, fragment.tertiaryComponent)
-            DialogUtils.showErrorWithCallback(fragment.requireActivity(), fragment.getString(R.string.app_auth_expire), FragmentReloadAction(fragment))
+            fragment.invokeLogoutCallbacks(fragment.primaryComponent, fragment.secondaryComponent, fragment.tertiaryComponent)
+            DialogUtils.showErrorDialog(fragment.requireActivity(), fragment.getString(R.string.app_auth_expire), FragmentReloadAction(fragment))
             return
         }
         if (event is WhomListEffect.Cleared) {
             fragment.setNoDataVisible(true)
-            DialogUtils.showConnectionErrorWithRetry(fragment.requireActivity(), ConnectionRetryAction(fragment))
+            DialogUtils.showConnectionErrorWithRetry(fragment.requireActivity(), ConfirmClickHandler(fragment))
             return
         }
         if (event is WhomListEffect.Loading) {
             fragment.setNoDataVisible(true)
-            DialogUtils.showRetryError(fragment.requireActivity(), null, RetryErrorAction(fragment))
+            DialogUtils.showRetryError(fragment.requireActivity(), null, RetryClickHandler(fragment))
             return
         }
         if (event is WhomListEffect.Done) {
@@ -83,15 +83,15 @@ internal class ErrorRenderer<T>(private val fragment: CardNewUserDocumentFragmen
         }
         // Every field error is cleared before the new selections are applied.
         if (event is WhomListEffect.SelectionsUpdated) {
-            fragment.binding3.secondSpinner.setError(null)
-            fragment.binding3.fifthField.setError(null)
-            fragment.binding3.fourthField.setError(null)
-            fragment.binding3.secondField.setError(null)
-            fragment.binding3.sixthField.setError(null)
-            fragment.binding3.thirdField.setError(null)
-            fragment.binding3.firstField.setError(null)
-            fragment.binding3.firstSpinner.setError(null)
-            fragment.applyFieldState(event.selections)
+            fragment.binding.etDocumentType.setError(null)
+            fragment.binding.etDocumentSeries.setError(null)
+            fragment.binding.etDocumentNumber.setError(null)
+            fragment.binding.etDocumentDate.setError(null)
+            fragment.binding.etDocumentWhom.setError(null)
+            fragment.binding.etDocumentDepartmentCode.setError(null)
+            fragment.binding.etDocumentBirthPlace.setError(null)
+            fragment.binding.etDocumentRegistrationAddress.setError(null)
+            fragment.applyFieldState(event.map)
             return
         }
     }

@@ -7,6 +7,6 @@ import ru.valvaro.android.feature_card_management.presentation.card_new.user_ide
  */
 internal class FragmentReloadAction(private val fragment: CardNewUserDocumentFragment) : () -> Unit {
     override fun invoke() {
-        fragment.authNavigator.navigateToAuth()
+        fragment.quaternaryComponent.onLoaded()
     }
 }

@@ -2,14 +2,14 @@ package app.cardlist.ui
 
 import app.fragmentutil.hide
 import ru.valvaro.android.core_ui.AppTextField
-import ui.binding2.ToggleBinding
+import ru.valvaro.android.feature_card_management.databinding.LayoutCardNumberResendBinding
 
 internal class CardButtonStateUpdater(
-    private val binding: ToggleBinding
+    private val binding: LayoutCardNumberResendBinding
 ) : () -> Unit {
     override fun invoke() {
-        binding.secondText.hide()
+        binding.textCardError.hide()
         // Enabled only while the field is non-empty; firstView must be an AppTextField.
-        binding.button.isEnabled = !(binding.firstView as AppTextField).isEmpty()
+        binding.btnAccept.isEnabled = !(binding.etCardNumber as AppTextField).isTextEmpty()
     }
 }

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import binding.FragmentCardImageBinding
+import ru.valvaro.android.feature_card_management.databinding.FragmentCardImageBinding
 import app.carddata.CardImageData
 import com.google.android.material.card.MaterialCardView
 import ru.valvaro.android.yanao.R
@@ -51,10 +51,10 @@ class CardImageAdapter : RecyclerView.Adapter<CardImageAdapter.CardImageViewHold
                             val binding = FragmentCardImageBinding(
                                 view as ConstraintLayout,
                                 cvCardLayout,
-                                guideline2,
                                 imageCard,
                                 textCardNumber,
-                                textChild
+                                textChild,
+                                guideline2
                             )
                             return CardImageViewHolder(binding)
                         }

@@ -22,7 +22,7 @@ internal class CardItemClickListener(
         // The page index is read at click time, so the event names the page shown then.
         fragment.sharedViewModel.sendAction(
             CardsListEvent.OnActionBtnClick(
-                fragment.currentPage
+                fragment.getCurrentPage()
             )
         )
     }

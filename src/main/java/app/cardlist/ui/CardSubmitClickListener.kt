@@ -7,7 +7,6 @@ import kotlin.jvm.internal.Ref
 import ru.valvaro.android.core_ui.AppTextField
 import ru.valvaro.android.feature_card_management.presentation.cards_list.CardsListEvent
 import ru.valvaro.android.feature_card_management.presentation.cards_list.CardsListFragment
-import ui.binding2.DetailsBinding
 
 internal class CardSubmitClickListener(
     private val throttle: Ref.LongRef,
@@ -23,7 +22,7 @@ internal class CardSubmitClickListener(
         // Text is read before the keyboard hides; each cast throws if the binding or field has
         // another type.
         val value =
-            ((fragment.binding as DetailsBinding).pagerSection.firstView as AppTextField).text
+            (fragment.binding.layoutCardNumberResend.etCardNumber as AppTextField).getText()
 
         fragment.hideKeyboard()
 
@@ -31,8 +30,8 @@ internal class CardSubmitClickListener(
         // time.
         fragment.sharedViewModel.sendAction(
             CardsListEvent.OnCardNumberEntered(
-                cardLast4 = value,
-                position = fragment.currentPage
+                cardNumber = value,
+                position = fragment.getCurrentPage()
             )
         )
     }

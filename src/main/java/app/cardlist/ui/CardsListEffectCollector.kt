@@ -4,7 +4,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import ui.binding2.DetailsBinding
 import app.core_ui.listeners.DialogUtils
 import app.fragmentutil.invokeLogoutCallbacks
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,7 +18,7 @@ internal class CardsListEffectCollector(
 
     override suspend fun emit(value: CardListEffect) {
         when (value) {
-            is CardListEffect.ErrorMessage -> {
+            is CardListEffect.Error -> {
                 DialogUtils.showErrorDialog(fragment.requireContext(), value.message)
             }
             is CardListEffect.ShowNoInternet -> {
@@ -28,17 +27,16 @@ internal class CardsListEffectCollector(
             is CardListEffect.ShowUnknownError -> {
                 // Logout callbacks run before the expiry dialog is shown; the dialog's action then
                 // calls tertiaryComponent.refresh().
-                invokeLogoutCallbacks(
-                    fragment,
-                    fragment.sessionStorage,
-                    fragment.userStorage,
-                    fragment.tokenStorage
+                fragment.invokeLogoutCallbacks(
+                    fragment.primaryComponent,
+                    fragment.secondaryComponent,
+                    fragment.tertiaryComponent
                 )
                 DialogUtils.showErrorDialog(
                     fragment.requireContext(),
                     fragment.getString(R.string.app_auth_expire)
                 ) {
-                    fragment.tertiaryComponent.refresh()
+                    fragment.quaternaryComponent.onLoaded()
                 }
             }
             is CardListEffect.ShowCardsEmpty -> {
@@ -46,7 +44,7 @@ internal class CardsListEffectCollector(
                 fragment.findNavController().navigate(R.id.action_cardsListFragment_to_cardNewCardParamsFragment)
             }
             is CardListEffect.ShowFioList -> {
-                val data = value.fioList
+                val data = value.list
                 // The key ARGS_FIO_LIST must match the one the destination reads.
                 val args = bundleOf("ARGS_FIO_LIST" to data)
                 fragment.findNavController()
@@ -67,13 +65,13 @@ internal class CardsListEffectCollector(
                 // A null message falls back to the generic receive-error text.
                 val bodyText =
                     value.message ?: fragment.getString(R.string.app_network_receive_error)
-                val accountController = fragment.binding as DetailsBinding
+                val accountController = fragment.binding
                 accountController.run {
                     // A single space flags the field without error text; the message goes to
                     // secondText below.
-                    layoutCardNumberResend.firstView.setError(" ")
-                    layoutCardNumberResend.secondText.text = bodyText
-                    layoutCardNumberResend.secondText.isVisible = true
+                    layoutCardNumberResend.etCardNumber.setError(" ")
+                    layoutCardNumberResend.textCardError.text = bodyText
+                    layoutCardNumberResend.textCardError.isVisible = true
                 }
             }
             is CardListEffect.NavigateToCardsHome -> {
@@ -93,27 +91,27 @@ internal class CardsListEffectCollector(
 
             is CardListEffect.PageData -> {
                 val pageData = value.cardDataUI
-                val accountController = fragment.binding as DetailsBinding
+                val accountController = fragment.binding
 
                 accountController.run {
                     // Both the action button and the resend layout need an authorised session as
                     // well as the page flag.
-                    btnAction.isVisible = fragment.sessionHolder.isAuthorized() && pageData.showActionBtn
-                    layoutCardNumberResend.root.isVisible = fragment.sessionHolder.isAuthorized() && pageData.showResendLayout
+                    btnAction.isVisible = fragment.sessionHolder.isAdult() && pageData.showActionBtn
+                    layoutCardNumberResend.root.isVisible = fragment.sessionHolder.isAdult() && pageData.showResendLayout
                     textCardStatus.text = fragment.getString(pageData.statusText)
-                    secondInfo.text = pageData.modifiedDate
+                    textCardStatusChangeDateLabel.text = pageData.modifiedDate
                     // commentText wins; commentTextRes is used only when it is null.
-                    firstInfo.text = pageData.commentText
+                    textCardCommentLabel.text = pageData.commentText
                         ?: fragment.getString(pageData.commentTextRes)
                     // A null actionText leaves the button with no text.
                     btnAction.text = pageData.actionText?.let {
                         fragment.getString(it)
                     }
                     // ownerEnabled sets the colours of all three info fields alike.
-                    thirdInfo.setTextColors(pageData.ownerEnabled)
-                    thirdInfo.text = pageData.ownerText
-                    firstInfo.setTextColors(pageData.ownerEnabled)
-                    secondInfo.setTextColors(pageData.ownerEnabled)
+                    textOwner.setTextColors(pageData.ownerEnabled)
+                    textOwner.text = pageData.ownerText
+                    textCardCommentLabel.setTextColors(pageData.ownerEnabled)
+                    textCardStatusChangeDateLabel.setTextColors(pageData.ownerEnabled)
                     textCardStatus.setTextColor(
                         ContextCompat.getColor(fragment.requireContext(), pageData.statusTextColor)
                     )
@@ -127,11 +125,11 @@ internal class CardsListEffectCollector(
                 val negative = fragment.getString(R.string.card_change_to_disable_no)
                 DialogUtils.showTwoButtonDialog(
                     context = fragment.requireContext(),
-                    title = message,
-                    positiveText = positive,
-                    negativeAction = SelectCardsTabAction(fragment),
-                    negativeText = negative,
-                    headerText = title
+                    description = message,
+                    buttonTitle = positive,
+                    onRightClick = SelectCardsTabAction(fragment),
+                    rightText = negative,
+                    title = title
                 )
             }
             is CardListEffect.ValidationResultError -> {
@@ -139,8 +137,8 @@ internal class CardsListEffectCollector(
                 // A null cardNumberError leaves the field as it was; this branch never clears an
                 // earlier error.
                 if (cardNumberError != null) {
-                    val accountController = fragment.binding as DetailsBinding
-                    accountController.layoutCardNumberResend.firstView.setError(
+                    val accountController = fragment.binding
+                    accountController.layoutCardNumberResend.etCardNumber.setError(
                         fragment.getString(cardNumberError)
                     )
                 }

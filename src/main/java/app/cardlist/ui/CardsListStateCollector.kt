@@ -2,7 +2,6 @@ package app.cardlist.ui
 
 import android.view.View
 import androidx.core.view.isVisible
-import ui.binding2.DetailsBinding
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.core_ui.AppLoader
 import ru.valvaro.android.feature_card_management.presentation.cards_list.CardListState
@@ -13,16 +12,16 @@ internal class CardsListStateCollector(
 ) : FlowCollector<CardListState> {
 
     override suspend fun emit(value: CardListState) {
-        val accountController = fragment.binding as DetailsBinding
+        val accountController = fragment.binding
         val loader = accountController.pbLoader
         // Runs for every state, so any state other than Loading passes false here before the
         // branch.
-        AppLoader.setVisible(loader, value is CardListState.Loading, 4)
+        loader.initForce(value is CardListState.Loading)
 
         when (value) {
             is CardListState.Idle -> Unit
-            is CardListState.Loading -> AppLoader.show(loader, 2)
-            is CardListState.CardsLoaded -> {
+            is CardListState.Loading -> AppLoader.showState(loader, 2)
+            is CardListState.SuccessGetCards -> {
                 val statusBinding = accountController.layoutNoData.root
                 statusBinding.visibility = View.GONE
                 fragment.setContentVisible(true)
@@ -42,7 +41,7 @@ internal class CardsListStateCollector(
                 accountController.dotsIndicator.isVisible = value.list.size > 1
 
                 // The action button follows login state, not the loaded data.
-                accountController.btnAction.isVisible = fragment.sessionHolder.isAuthorized()
+                accountController.btnAction.isVisible = fragment.sessionHolder.isAdult()
             }
 
             is CardListState.Empty -> fragment.setContentVisible(false)

@@ -5,12 +5,12 @@ import android.view.View
 import app.core_ui.listeners.DialogUtils
 import app.fragmentutil.DateFormatter
 import ru.valvaro.android.feature_card_management.presentation.card_new.user_base_data.CardNewUserBasicInfoFragment
-import ui.binding2.FormBinding
+import ru.valvaro.android.feature_card_management.databinding.FragmentCardNewUserBasicInfoBinding
 
 /** Tap on the birth date field → date picker. */
 class DatePickerTouchListener(
     private val fragment: CardNewUserBasicInfoFragment,
-    private val binding: FormBinding
+    private val binding: FragmentCardNewUserBasicInfoBinding
 ) : (View, MotionEvent) -> Unit {
 
     override fun invoke(v: View, event: MotionEvent) {
@@ -21,9 +21,9 @@ class DatePickerTouchListener(
             DialogUtils.showDatePicker(
                 context = fragment.requireContext(),
                 calendar = fragment.calendar,
-                untilCalendar = fragment.calendar.timeInMillis
+                maxDate = fragment.calendar.timeInMillis
             ) { calendar ->
-                binding.birthDateField.setText(DateFormatter.format(calendar))
+                binding.etBirthday.setText(DateFormatter.format(calendar))
             }
         }
     }

@@ -1,35 +1,35 @@
 package card.newuser.basicinfo
 
 import app.userdata.Gender
+import base.BaseState
 import kotlinx.coroutines.flow.FlowCollector
-import ru.valvaro.android.feature_card_management.presentation.card_new.user_base_data.CardBaseDataContract
+import ru.valvaro.android.feature_card_management.presentation.card_new.user_base_data.UserBasicInfoState
 import ru.valvaro.android.feature_card_management.presentation.card_new.user_base_data.CardNewUserBasicInfoFragment
-import ui.binding2.FormBinding
+import ru.valvaro.android.feature_card_management.databinding.FragmentCardNewUserBasicInfoBinding
 
 class StateRenderer(
     private val fragment: CardNewUserBasicInfoFragment
-) : FlowCollector<CardBaseDataContract.State> {
+) : FlowCollector<BaseState> {
 
-    override suspend fun emit(state: CardBaseDataContract.State) {
+    override suspend fun emit(state: BaseState) {
         when (state) {
-            is CardBaseDataContract.State.Idle -> Unit
-            is CardBaseDataContract.State.Loading -> fragment.hideLoading()
-            is CardBaseDataContract.State.Loaded -> {
+            is UserBasicInfoState.Initial -> Unit
+            is UserBasicInfoState.Invalid -> fragment.setupFields()
+            is UserBasicInfoState.Data -> {
                 // Errors are cleared before refilling so earlier validation messages don't stay on
                 // freshly loaded data.
-                fragment.clearErrors()
                 // Throws if the view binding is already gone.
-                val binding = fragment.binding!! as FormBinding
+                val binding = fragment.binding
                 // Null values are written as empty strings, so text left over from earlier is
                 // overwritten.
-                binding.firstNameField.setText(state.info.firstName ?: "")
-                binding.lastNameField.setText(state.info.lastName ?: "")
-                binding.middleNameField.setText(state.info.middleName ?: "")
-                binding.birthDateField.setText(state.info.birthDate ?: "")
-                binding.snilsField.setText(state.info.snils ?: "")
-                binding.omsField.setText(state.info.oms ?: "")
-                binding.spinner.setText(Gender.nameFor(state.info.gender, fragment.requireContext()))
-                fragment.hideLoading()
+                binding.etFirstName.setText(state.userBaseInfoHolder.firstName ?: "")
+                binding.etLastName.setText(state.userBaseInfoHolder.lastName ?: "")
+                binding.etMiddleName.setText(state.userBaseInfoHolder.middleName ?: "")
+                binding.etBirthday.setText(state.userBaseInfoHolder.birthDate ?: "")
+                binding.etSnils.setText(state.userBaseInfoHolder.snils ?: "")
+                binding.etOms.setText(state.userBaseInfoHolder.oms ?: "")
+                binding.etGender.setText(Gender.nameFor(state.userBaseInfoHolder.gender, fragment.requireContext()))
+                fragment.setupFields()
             }
         }
     }

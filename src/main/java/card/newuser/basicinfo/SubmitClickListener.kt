@@ -4,10 +4,10 @@ import android.os.SystemClock
 import android.view.View
 import app.userdata.Gender
 import kotlin.jvm.internal.Ref
-import ru.valvaro.android.feature_card_management.presentation.card_new.user_base_data.CardBaseDataContract
 import ru.valvaro.android.feature_card_management.presentation.card_new.user_base_data.CardNewUserBasicInfoFragment
-import user.form.UserBaseInfo
-import ui.binding2.FormBinding
+import ru.valvaro.android.feature_card_management.presentation.card_new.user_base_data.UserBasicInfoAction
+import user.form.UserBaseInfoHolder
+import ru.valvaro.android.feature_card_management.databinding.FragmentCardNewUserBasicInfoBinding
 
 /**
  * Click listener for submit button.
@@ -22,21 +22,21 @@ class SubmitClickListener(
         // click at 10000, a click at 10400 is ignored and one at 10501 is accepted.
         if (SystemClock.uptimeMillis() <= lastClickTime.element + 500) return
         lastClickTime.element = SystemClock.uptimeMillis()
-        val binding = fragment.binding!! as FormBinding
-        val info = UserBaseInfo().apply {
-            lastName = binding.lastNameField.text
-            firstName = binding.firstNameField.text
-            middleName = binding.middleNameField.text
-            val gText = binding.spinner.text
+        val binding = fragment.binding
+        val info = UserBaseInfoHolder().apply {
+            lastName = binding.etLastName.getText()
+            firstName = binding.etFirstName.getText()
+            middleName = binding.etMiddleName.getText()
+            val gText = binding.etGender.getText()
             val context = fragment.requireContext()
             // Gender is recovered by matching the displayed localized name back to its enum. Text
             // that matches no name gives a null code.
             val gMap = Gender.values().associateBy { context.getString(it.nameRes) }
             gender = gMap[gText]?.code
-            birthDate = binding.birthDateField.text
-            snils = binding.snilsField.text
-            oms = binding.omsField.text
+            birthDate = binding.etBirthday.getText()
+            snils = binding.etSnils.getText()
+            oms = binding.etOms.getText()
         }
-        fragment.viewModel.value.sendAction(CardBaseDataContract.Action.Submit(info))
+        fragment.viewModel.sendAction(UserBasicInfoAction.OnValidateBaseData(info))
     }
 }

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_card_management.presentation.card_new_web.AddNewCardWebFragment
-import ui.binding2.AddNewCardWebBinding
+import ru.valvaro.android.feature_card_management.databinding.FragmentAddNewCardWebBinding
 
 class HideRegisterClickListener(
     private val throttle: Ref.LongRef,
@@ -23,10 +23,10 @@ class HideRegisterClickListener(
         // Throws if _binding is null. The 500 ms check above still runs first, so a dropped click
         // never reaches this line.
         val binding1 = fragment._binding!!
-        val layRegisterRequest: View = (binding1 as AddNewCardWebBinding).layRegisterRequest
+        val layRegisterRequest: View = (binding1 as FragmentAddNewCardWebBinding).layRegisterRequest
         layRegisterRequest.visibility = View.GONE
         val binding = fragment._binding!!
-        val webView: View = (binding as AddNewCardWebBinding).webviewMir
+        val webView: View = (binding as FragmentAddNewCardWebBinding).webviewMir
         webView.visibility = View.GONE
         fragment.continueRegistration()
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import ru.valvaro.android.feature_card_management.presentation.card_new_web.AddNewCardWebFragment
 import ru.valvaro.android.feature_card_management.presentation.card_new_web.UiState
 import ru.valvaro.android.yanao.R
-import ui.binding2.AddNewCardWebBinding
+import ru.valvaro.android.feature_card_management.databinding.FragmentAddNewCardWebBinding
 
 /**
  * Maps each UiState to a dialog. Each dialog's dismiss callback returns a result code to the
@@ -32,26 +32,25 @@ class StateCollector(
         } else if (addCardFlowState is UiState.LoadingState) {
             // Logout callbacks run before the auth-expired dialog appears, so the session is
             // already cleared when the user sees it.
-            invokeLogoutCallbacks(
-                fragment,
+            fragment.invokeLogoutCallbacks(
                 fragment.primaryComponent,
-                fragment.addCardViewModel,
+                fragment.secondaryComponent,
                 fragment.tertiaryComponent
             )
-            dialogUtils.showAlertDialog(
+            dialogUtils.showErrorDialog(
                 fragment.requireContext(),
                 fragment.getString(R.string.app_auth_expire),
                 AuthExpiredLambda(fragment)
             )
         } else if (addCardFlowState is UiState.FinishedState) {
-            val shouldReset: Boolean = addCardFlowState.shouldReset
+            val shouldReset: Boolean = addCardFlowState.success
             // Hide the web view once the view lifecycle reaches CREATED
             fragment.lifecycleScope.launch {
                 // The block runs again each time the view lifecycle re-enters CREATED. runCatching
                 // absorbs the NullPointerException when _binding is already null.
                 fragment.getViewLifecycleOwner().repeatOnLifecycle(Lifecycle.State.CREATED, {
                     runCatching {
-                        val binding: AddNewCardWebBinding? = fragment._binding as AddNewCardWebBinding?
+                        val binding: FragmentAddNewCardWebBinding? = fragment._binding as FragmentAddNewCardWebBinding?
                         binding!!.webviewMir.setVisibility(View.GONE)
                     }
                     Unit
@@ -62,7 +61,7 @@ class StateCollector(
             if (shouldReset) {
                 fragment.addCardViewModel.reset()
             }
-            fragment.primaryComponent.hide()
+            fragment.primaryComponent.onRefresh()
             dialogUtils.showMessageDialog(
                 fragment.requireContext(),
                 fragment.getString(R.string.card_claim_accepted),
@@ -72,7 +71,7 @@ class StateCollector(
                     // The result is the state's errorCode, not RESULT_OK.
                     AddNewCardWebFragment.Companion.sendResult(
                         fragment,
-                        addCardFlowState.errorCode
+                        addCardFlowState.result
                     )
                 })
         } else if (addCardFlowState is UiState.ErrorState) {

@@ -3,7 +3,7 @@ package card.web.handlers
 import android.view.View
 import android.webkit.WebView
 import ru.valvaro.android.feature_card_management.presentation.card_new_web.AddNewCardWebFragment
-import ui.binding2.AddNewCardWebBinding
+import ru.valvaro.android.feature_card_management.databinding.FragmentAddNewCardWebBinding
 
 /**
  * Requires a non-null _binding. After destroy the WebView must not be loaded again. Only its
@@ -11,10 +11,10 @@ import ui.binding2.AddNewCardWebBinding
  */
 suspend fun stopWebviewCoroutine(fragment: AddNewCardWebFragment) {
     val binding = fragment._binding!!
-    val webView: WebView = (binding as AddNewCardWebBinding).webviewMir
+    val webView: WebView = (binding as FragmentAddNewCardWebBinding).webviewMir
     webView.stopLoading()
     webView.destroy()
     val binding1 = fragment._binding!!
-    val webView1: View = (binding1 as AddNewCardWebBinding).webviewMir
+    val webView1: View = (binding1 as FragmentAddNewCardWebBinding).webviewMir
     webView1.visibility = View.GONE
 }

@@ -296,7 +296,7 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
      * Every edit clears the error before block runs, so the error stays visible only until the
      * user types.
      */
-    fun setOnTextEdited(block: () -> Unit) {
+    fun setOnTextEdited(block: () -> Unit = {}) {
         setOnTextChangedListener { text ->
             setError(null)
             block()

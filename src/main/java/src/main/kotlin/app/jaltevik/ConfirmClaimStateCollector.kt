@@ -15,10 +15,10 @@ class ConfirmClaimStateCollector<T>(
         // Unchecked cast: any value that is not a ConfirmClaimState throws ClassCastException.
         val state = value as ConfirmClaimState
         // Throws if the binding is null, so states must only be collected while the view exists.
-        val binding = fragment._binding!! as LoaderFormBinding
+        val binding = fragment._binding!!
         val loaderBinding = binding.pbLoader
 
-        AppLoader.defaultState(loaderBinding, state is ConfirmClaimState.Idle)
+        loaderBinding.initForce(state is ConfirmClaimState.Idle)
 
         when (state) {
             ConfirmClaimState.Idle -> {
@@ -26,10 +26,10 @@ class ConfirmClaimStateCollector<T>(
             }
 
             is ConfirmClaimState.Loaded -> {
-                binding.firstInfo.text = state.cardNumber
-                binding.secondInfo.text = state.fio
+                binding.infoCardNumber.text = state.cardNumber
+                binding.infoFio.text = state.fio
 
-                val checkBox = binding.checkBox
+                val checkBox = binding.cbAgreementPolicy
 
                 // Подписка на изменение состояния чекбокса
                 val listener = TermsCheckedListener(binding, fragment)
@@ -38,15 +38,15 @@ class ConfirmClaimStateCollector<T>(
                 // The change listener fires only on later changes, so the button must copy the
                 // current checked state here.
                 val initialChecked = checkBox.isChecked
-                binding.firstButton.isEnabled = initialChecked
+                binding.btnConfirm.isEnabled = initialChecked
 
                 if (checkBox.isChecked) {
-                    CardNewUserConfirmClaimFragment.tintCheckbox(fragment)
+                    with(CardNewUserConfirmClaimFragment) { fragment.tintCheckbox() }
                 }
 
                 // Обработчики кнопок
                 val throttle = Ref.LongRef()
-                binding.firstButton.setOnClickListener(
+                binding.btnConfirm.setOnClickListener(
                     ConfirmClickListener(throttle, fragment)
                 )
 

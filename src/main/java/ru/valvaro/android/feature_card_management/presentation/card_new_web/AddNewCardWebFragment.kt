@@ -14,7 +14,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
 import app.database.DatabaseProvider
-import elneren.data.appDependencies
+import app.di.component.appComponent
+import androidx.navigation.fragment.findNavController
+import card.web.handlers.StateCollector
 import app.core_ui.listeners.DialogUtils
 import app.fragmentutil.collectWhenStarted
 import javax.inject.Inject
@@ -26,15 +28,15 @@ import ru.valvaro.android.feature_card_management.databinding.FragmentAddNewCard
 import ru.valvaro.android.feature_card_management.domain.entity.card_new.AddCardMirSuccessResponse
 import ru.valvaro.android.yanao.R
 import app.settings.LinkStore
-import util.featureDependencies
-import views.setOnThrottledClickListener
+import app.di.component.featureDependencies
+import app.ui.base.setOnThrottledClickListener
 
 class AddNewCardWebFragment :
     BaseFragment<FragmentAddNewCardWebBinding>(FragmentAddNewCardWebBinding::inflate) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val viewModel by viewModels<AddNewCardWebViewModel> { viewModelFactory }
+    val viewModel by viewModels<AddNewCardWebViewModel> { viewModelFactory }
     private val databaseViewModel by navGraphViewModels<DatabaseProvider>(R.id.nav_graph_card_management_feature)
 
     private val isMirCard: Boolean by lazy {
@@ -45,7 +47,7 @@ class AddNewCardWebFragment :
     lateinit var appLinks: LinkStore
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        databaseViewModel.getDatabase(appDependencies(), featureDependencies()).attach(this)
+        databaseViewModel.getDatabase(appComponent(), featureDependencies()).showAddCardWeb(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -57,9 +59,7 @@ class AddNewCardWebFragment :
         collectWhenStarted(viewModel.stateFlow) { state ->
             binding.loader.isVisible = state is UiState.LoadingState
         }
-        collectWhenStarted(viewModel.effects) { effect ->
-            if (effect is UiEffect.OpenEffect) showWebView()
-        }
+        collectWhenStarted(viewModel.effects, StateCollector(this))
 
         if (databaseViewModel.isInitialized) {
             continueRegistration()
@@ -86,19 +86,28 @@ class AddNewCardWebFragment :
         }
     }
 
-    private fun sendResult(result: Int?) {
+    /**
+     * Leaves the page with its result: back to the cards list, or to whatever opened the page
+     * when the cards list is not on the back stack (the HelloMir deep link).
+     */
+    fun sendResult(result: Int?) {
         lifecycleScope.launch {
-            viewModel.sendResult(result)
+            if (!findNavController().popBackStack(R.id.cardsListFragment, false)) {
+                findNavController().navigateUp()
+            }
         }
     }
 
-    private suspend fun awaitResult() {
+    /** The holder view model: whether the claim is made for a child (no MIR registration then). */
+    val addCardViewModel get() = databaseViewModel
+
+    suspend fun awaitResult() {
         withContext(Dispatchers.Main) {
             viewModel.sendAction(FragmentAction.StopAction)
         }
     }
 
-    private fun showWebView() {
+    fun showWebView() {
         binding.layRegisterRequest.isGone = true
         binding.webviewMir.isVisible = true
         val url = appLinks.getLink(appLinks.preferences, "link_MIR", R.string.app_link_add_mir)
@@ -131,7 +140,7 @@ class AddNewCardWebFragment :
                 false -> {
                     lifecycleScope.launch {
                         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                            DialogUtils.showRetryError(context, null) {
+                            DialogUtils.showRetryError(requireContext(), null) {
                                 sendResult(-1)
                             }
                             awaitResult()
@@ -144,5 +153,7 @@ class AddNewCardWebFragment :
         }
     }
 
-    companion object
+    companion object {
+        fun sendResult(fragment: AddNewCardWebFragment, result: Int?) = fragment.sendResult(result)
+    }
 }

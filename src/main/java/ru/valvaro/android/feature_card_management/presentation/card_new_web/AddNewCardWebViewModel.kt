@@ -26,13 +26,13 @@ class AddNewCardWebViewModel(
     private val claimUseCase: JalteVikService,
     private val claimHolder: UserFormStore,
     private val sessionHolder: AuthSession
-) : BaseViewModel<UiState, FragmentAction, UiEffect>() {
+) : BaseViewModel<UiState, FragmentAction, UiState>() {
     /**
      * Kept so a later StartAction can tell whether a send is still running.
      */
     private var sendClaimJob: Job? = null
-    private var sending = false
-    override fun initialize() = Unit
+    var sending = false
+    fun initialize() = Unit
 
     override fun createInitialState(): UiState {
         return UiState.IdleState
@@ -54,38 +54,38 @@ class AddNewCardWebViewModel(
                             // has no contacts.
                             val result = claimUseCase.claimCard(
                                 JalteVikRequest(
-                                    jalteVik = JalteVik(
-                                        cardInfo = CardInfo(
-                                            cardType = claimHolder.cardInfo.cardType,
-                                            cardholder = claimHolder.cardInfo.cardholder,
+                                    claim = JalteVik(
+                                        cardParams = CardInfo(
+                                            qrData = claimHolder.cardInfo.cardType,
+                                            dateTo = claimHolder.cardInfo.cardholder,
                                             cardNumber = claimHolder.cardInfo.cardNumber
                                         ),
-                                        cardUserBaseInfo = CardUserBaseInfo(
-                                            lastname = claimHolder.userBaseInfo.lastName,
-                                            firstname = claimHolder.userBaseInfo.firstName,
-                                            citizenship = claimHolder.personalDetails.citizenship,
+                                        userBasicInfo = CardUserBaseInfo(
+                                            lastName = claimHolder.userBaseInfo.lastName,
+                                            firstName = claimHolder.userBaseInfo.firstName,
+                                            birthPlace = claimHolder.personalDetails.birthPlace,
                                             oms = claimHolder.userBaseInfo.oms,
                                             gender = claimHolder.userBaseInfo.gender,
-                                            middlename = claimHolder.userBaseInfo.middleName,
+                                            middleName = claimHolder.userBaseInfo.middleName,
                                             snils = claimHolder.userBaseInfo.snils,
                                             birthDate = claimHolder.userBaseInfo.birthDate
                                         ),
-                                        cardUserDocument = CardUserDocument(
-                                            documentSeries = claimHolder.personalDetails.documentSeries,
-                                            documentNumber = claimHolder.personalDetails.documentNumber,
-                                            documentType = claimHolder.personalDetails.documentType,
-                                            dateOfIssue = claimHolder.personalDetails.issueDate,
+                                        userDocument = CardUserDocument(
+                                            series = claimHolder.personalDetails.series,
+                                            number = claimHolder.personalDetails.number,
+                                            docType = claimHolder.personalDetails.docType,
+                                            issueDate = claimHolder.personalDetails.issueDate,
                                             issuedBy = claimHolder.personalDetails.issuedBy,
-                                            divisionCode = claimHolder.personalDetails.issueCode,
+                                            issueCode = claimHolder.personalDetails.issueCode,
                                         ),
-                                        cardUserContacts = CardUserContacts(
-                                            isDeliveryFlat = claimHolder.accountDetails.isPrimary,
-                                            deliveryCity = claimHolder.accountDetails.cityName,
-                                            deliveryStreet = claimHolder.accountDetails.streetName,
-                                            deliveryRegion = claimHolder.accountDetails.regionName,
-                                            email = sessionHolder.getAuthData().contacts?.pushAccept,
-                                            tel = claimHolder.personalDetails.phone,
-                                            deliveryIndex = claimHolder.accountDetails.postalCode
+                                        userContacts = CardUserContacts(
+                                            emailAccept = claimHolder.accountDetails.isPrimary,
+                                            mobilePhone = claimHolder.accountDetails.cityName,
+                                            phone = claimHolder.accountDetails.streetName,
+                                            factAddress = claimHolder.accountDetails.regionName,
+                                            pushAccept = sessionHolder.getAuthData().contacts?.pushAccept,
+                                            regAddress = claimHolder.personalDetails.regAddress,
+                                            email = claimHolder.accountDetails.postalCode
                                         )
                                     )
                                 )
@@ -93,22 +93,22 @@ class AddNewCardWebViewModel(
                             when (result) {
                                 is ApiResult.Failure -> {
                                     setState(SetIdleStateAction)
-                                    sendEffect(UiEffect.ErrorState(null))
+                                    sendEffect(UiState.ErrorState(null))
                                 }
                                 is ApiResult.HttpError -> {
                                     // The server description may be null, and ErrorState then
                                     // carries null just as it does for a transport failure.
                                     val message = result.error?.description
                                     setState(SetIdleStateAction)
-                                    sendEffect(UiEffect.ErrorState(message))
+                                    sendEffect(UiState.ErrorState(message))
                                 }
                                 is ApiResult.Idle -> {
                                     setState(SetErrorStateAction)
-                                    sendEffect(UiEffect.LoadingState)
+                                    sendEffect(UiState.LoadingState)
                                 }
                                 is ApiResult.Loading -> {
                                     setState(SetSuccessStateAction)
-                                    sendEffect(UiEffect.IdleState)
+                                    sendEffect(UiState.IdleState)
                                 }
                                 is ApiResult.Success -> {
                                     // A null response body still takes this branch, and every
@@ -128,7 +128,7 @@ class AddNewCardWebViewModel(
                                     // reacts to that effect already sees the new pair.
                                     sessionHolder.saveTokens(shortToken, longToken)
                                     setState(SetRetryStateAction)
-                                    sendEffect(UiEffect.FinishedState(isEsia, authLevel))
+                                    sendEffect(UiState.FinishedState(isEsia, authLevel))
                                 }
                             }
                         }

@@ -7,7 +7,6 @@ import android.webkit.WebViewClient
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import databinding.WebViewBinding
 import app.core_ui.listeners.DialogUtils
 import kotlinx.coroutines.launch
 
@@ -25,7 +24,7 @@ class CardWebViewClient(
             // either step is dropped.
             fragment.viewModel.sendAction(FragmentAction.StopAction)
             // Forwards messages posted by the page to the native bridge
-            (fragment.binding!! as WebViewBinding).webView.evaluateJavascript(
+            fragment.binding.webviewMir.evaluateJavascript(
                 "window.addEventListener('message', event => JSBridge.showMessageInNative(event.data))",
                 null
             )
@@ -42,7 +41,7 @@ class CardWebViewClient(
         // restart, until awaitResult returns.
         fragment.lifecycleScope.launch {
             fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                DialogUtils.showRetryError(context = webView.context, onRetry = { fragment.sendResult(-1) })
+                DialogUtils.showRetryError(context = webView.context, callback = { fragment.sendResult(-1) })
                 fragment.viewModel.sendAction(FragmentAction.StopAction)
                 with(fragment){
                     awaitResult()

@@ -8,7 +8,7 @@ sealed class UiState : ViewState {
     data object LoadingState : UiState()
 
     data class ErrorState(
-        val message: String,
+        val message: String?,
     ) : UiState()
 
     data class FinishedState(

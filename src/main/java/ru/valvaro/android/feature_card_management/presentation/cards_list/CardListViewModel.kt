@@ -22,10 +22,10 @@ import card.validation.CardFormValidator
 import java.util.UUID
 
 class CardListViewModel(
-    private val useCase: CardsDataSource,
-    private val getFioListUseCase: RepositoryWrapper,
-    private val sessionHolder: AuthSession,
-    private val claimHolder: UserFormStore
+    internal val useCase: CardsDataSource,
+    internal val getFioListUseCase: RepositoryWrapper,
+    internal val sessionHolder: AuthSession,
+    internal val claimHolder: UserFormStore
 ) : BaseViewModel<CardListState, CardsListEvent, CardListEffect>() {
 
     /**
@@ -33,7 +33,7 @@ class CardListViewModel(
      * entries. Event positions index into this list, in the same order as the images in
      * SuccessGetCards.
      */
-    private var cards: List<CardEntry> = emptyList()
+    internal var cards: List<CardEntry> = emptyList()
 
     private val validator = CardFormValidator()
 
@@ -315,7 +315,7 @@ class CardListViewModel(
     /**
      * The description is null for non-HTTP failures.
      */
-    private fun showError(response: ErrorResponse?) {
+    internal fun showError(response: ErrorResponse?) {
         sendEffect { CardListEffect.Error(response?.description) }
         setState { CardListState.Idle }
     }
@@ -361,12 +361,12 @@ class CardListViewModel(
         }
     }
 
-    private fun showNoCards() {
+    internal fun showNoCards() {
         sendEffect { CardListEffect.ShowUnknownError }
         setState { CardListState.Idle }
     }
 
-    private fun showNoInternet() {
+    internal fun showNoInternet() {
         sendEffect { CardListEffect.ShowNoInternet }
         setState { CardListState.Idle }
     }

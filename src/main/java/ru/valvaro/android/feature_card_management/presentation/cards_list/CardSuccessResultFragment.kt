@@ -10,18 +10,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.ui.base.BaseFragment
 import app.cardlist.ui.CardSuccessClickListener
-import click.throttleClick
+import ui.clickRef
+import com.google.android.material.button.MaterialButton
 import ru.valvaro.android.feature_card_management.databinding.FragmentCardSuccessResultBinding
 import ru.valvaro.android.yanao.R
 
 /**
  * Screen shown after a successful card action; its only interactive element is the OK button.
  */
-internal class CardSuccessResultFragment : BaseFragment<FragmentCardSuccessResultBinding>(CardSuccessResultInflater) {
+class CardSuccessResultFragment : BaseFragment<FragmentCardSuccessResultBinding>(CardSuccessResultInflater) {
     override fun onViewCreated(view: View) {
         with(requireBinding()) {
             btnOk.setOnClickListener(
-                CardSuccessClickListener(btnOk.throttleClick(), this@CardSuccessResultFragment)
+                CardSuccessClickListener(clickRef(btnOk, "btnOk"), this@CardSuccessResultFragment)
             )
         }
     }
@@ -36,15 +37,14 @@ internal class CardSuccessResultFragment : BaseFragment<FragmentCardSuccessResul
                 // here.
                 container!!.addView(root)
             }
-            val btnOk = ViewBindings.findChildViewById<Button>(root, R.id.btnOk)
+            val btnOk = ViewBindings.findChildViewById<MaterialButton>(root, R.id.btnOk)
                 ?: throw missingView(root, R.id.btnOk)
-            // Looked up only to fail early if the view is missing; the binding does not keep it.
-            ViewBindings.findChildViewById<ImageView>(root, R.id.imageIcon)
+            val imageIcon = ViewBindings.findChildViewById<ImageView>(root, R.id.imageIcon)
                 ?: throw missingView(root, R.id.imageIcon)
-            ViewBindings.findChildViewById<TextView>(root, R.id.textSendDesc)
+            val textSendDesc = ViewBindings.findChildViewById<TextView>(root, R.id.textSendDesc)
                 ?: throw missingView(root, R.id.textSendDesc)
             // Throws ClassCastException if the layout root is not a ConstraintLayout.
-            return FragmentCardSuccessResultBinding(root as ConstraintLayout, btnOk)
+            return FragmentCardSuccessResultBinding(root as ConstraintLayout, imageIcon, textSendDesc, btnOk)
         }
 
         private fun missingView(view: View, id: Int): NullPointerException {

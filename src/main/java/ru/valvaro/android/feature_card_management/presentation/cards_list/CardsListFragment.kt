@@ -27,13 +27,14 @@ import app.cardlist.ui.CardsListEffectCollector
 import app.cardlist.ui.CardsListPrimaryClickListener
 import app.cardlist.ui.CardsListSecondaryClickListener
 import app.cardlist.ui.CardsListStateCollector
-import click.throttleClick
+import ui.clickRef
+import app.di.component.appComponent
+import app.di.component.featureDependencies
+import com.google.android.material.button.MaterialButton
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import common.FragmentDependencies
-import core.CoreDependencies
 import card.HorizontalSpacingDecoration
-import elneren.data.DatabaseViewModel
-import app.binding2.LinearRootBinding
+import app.database.DatabaseProvider
+import ru.valvaro.android.feature_card_management.databinding.LayoutNoDataBinding
 import card.holder.HolderType
 import ru.valvaro.android.core_ui.AppLoader
 import ru.valvaro.android.core_ui.AppTextField
@@ -46,24 +47,24 @@ import transform.CardsPageTransformer
 import app.fragmentutil.collectWhenStarted
 import app.fragmentutil.collectWhenStartedWithState
 
-internal class CardsListFragment : BaseFragment<FragmentCardsListBinding>(CardsListInflater) {
+class CardsListFragment : BaseFragment<FragmentCardsListBinding>(CardsListInflater) {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
     /**
      * Scoped to the card management navigation graph, so it is shared with other destinations in
      * that graph and outlives this fragment.
      */
-    private val cardsViewModel: DatabaseViewModel by navGraphViewModels(R.id.nav_graph_card_management_feature)
+    private val cardsViewModel: DatabaseProvider by navGraphViewModels(R.id.nav_graph_card_management_feature)
     /**
      * Created lazily on first access, which must come after viewModelFactory is injected.
      */
-    private val sharedViewModel: CardListViewModel by viewModels { viewModelFactory }
+    val sharedViewModel: CardListViewModel by viewModels { viewModelFactory }
     var cardsAdapter: CardImageAdapter? = null
     lateinit var sessionHolder: AuthSession
     override fun onCreate(savedInstanceState: Bundle?) {
         // viewModelFactory and sessionHolder are lateinit and are never assigned in this class, so
         // injection must finish before super.onCreate or anything later reads them.
-        cardsViewModel.getDatabase(CoreDependencies.of(this), FragmentDependencies.of(this)).inject(this)
+        cardsViewModel.getDatabase(appComponent(), featureDependencies()).showCardsList(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -82,11 +83,11 @@ internal class CardsListFragment : BaseFragment<FragmentCardsListBinding>(CardsL
         with(requireBinding()) {
             // Every click listener is wrapped with throttleClick so that rapid repeated taps are
             // suppressed.
-            btnClaimNewCardButtonStyle.setOnClickListener(CardsListPrimaryClickListener(btnClaimNewCardButtonStyle.throttleClick(), this@CardsListFragment))
-            btnClaimNewCard.setOnClickListener(CardsListSecondaryClickListener(btnClaimNewCard.throttleClick(), this@CardsListFragment))
-            btnAction.setOnClickListener(CardItemClickListener(btnAction.throttleClick(), this@CardsListFragment))
+            btnClaimNewCardButtonStyle.setOnClickListener(CardsListPrimaryClickListener(clickRef(btnClaimNewCardButtonStyle, "btnClaimNewCardButtonStyle"), this@CardsListFragment))
+            btnClaimNewCard.setOnClickListener(CardsListSecondaryClickListener(clickRef(btnClaimNewCard, "btnClaimNewCard"), this@CardsListFragment))
+            btnAction.setOnClickListener(CardItemClickListener(clickRef(btnAction, "btnAction"), this@CardsListFragment))
             with(layoutCardNumberResend) {
-                btnAccept.setOnClickListener(CardSubmitClickListener(btnAccept.throttleClick(), this@CardsListFragment))
+                btnAccept.setOnClickListener(CardSubmitClickListener(clickRef(btnAccept, "btnAccept"), this@CardsListFragment))
                 val buttonStateUpdater = CardButtonStateUpdater(this)
                 // Re-evaluates the accept button on every edit of the card number field.
                 etCardNumber.setOnTextEdited(buttonStateUpdater)
@@ -99,7 +100,7 @@ internal class CardsListFragment : BaseFragment<FragmentCardsListBinding>(CardsL
             if (condition) {
                 // Non-adult holders can view their cards, but the action and claim buttons are
                 // hidden.
-                val holderIsAdult = sessionHolder.isAdult
+                val holderIsAdult = sessionHolder.isAdult()
                 btnAction.isVisible = holderIsAdult
                 btnClaimNewCard.isVisible = holderIsAdult
                 btnClaimNewCardButtonStyle.isVisible = holderIsAdult
@@ -154,22 +155,21 @@ internal class CardsListFragment : BaseFragment<FragmentCardsListBinding>(CardsL
             if (attachToRoot) {
                 container!!.addView(root)
             }
-            val btnAction = ViewBindings.findChildViewById<Button>(root, R.id.btnAction)
+            val btnAction = ViewBindings.findChildViewById<MaterialButton>(root, R.id.btnAction)
                 ?: throw missingView(root, R.id.btnAction)
-            val btnClaimNewCard = ViewBindings.findChildViewById<Button>(root, R.id.btnClaimNewCard)
+            val btnClaimNewCard = ViewBindings.findChildViewById<MaterialButton>(root, R.id.btnClaimNewCard)
                 ?: throw missingView(root, R.id.btnClaimNewCard)
-            val btnClaimNewCardButtonStyle = ViewBindings.findChildViewById<Button>(root, R.id.btnClaimNewCardButtonStyle)
+            val btnClaimNewCardButtonStyle = ViewBindings.findChildViewById<MaterialButton>(root, R.id.btnClaimNewCardButtonStyle)
                 ?: throw missingView(root, R.id.btnClaimNewCardButtonStyle)
             val dotsIndicator = ViewBindings.findChildViewById<DotsIndicator>(root, R.id.dotsIndicator)
                 ?: throw missingView(root, R.id.dotsIndicator)
-            // Checked only for presence; the binding does not keep this view.
-            ViewBindings.findChildViewById<ImageView>(root, R.id.imageInfo)
+            val imageInfo = ViewBindings.findChildViewById<ImageView>(root, R.id.imageInfo)
                 ?: throw missingView(root, R.id.imageInfo)
             val cardNumberResendRoot = ViewBindings.findChildViewById<View>(root, R.id.layoutCardNumberResend)
                 ?: throw missingView(root, R.id.layoutCardNumberResend)
 
             // Вложенная разметка ищет свои элементы внутри собственного корня.
-            val btnAccept = ViewBindings.findChildViewById<Button>(cardNumberResendRoot, R.id.btnAccept)
+            val btnAccept = ViewBindings.findChildViewById<MaterialButton>(cardNumberResendRoot, R.id.btnAccept)
                 ?: throw missingView(cardNumberResendRoot, R.id.btnAccept)
             val etCardNumber = ViewBindings.findChildViewById<AppTextField>(cardNumberResendRoot, R.id.etCardNumber)
                 ?: throw missingView(cardNumberResendRoot, R.id.etCardNumber)
@@ -183,15 +183,14 @@ internal class CardsListFragment : BaseFragment<FragmentCardsListBinding>(CardsL
             val textCardError = ViewBindings.findChildViewById<TextView>(cardNumberResendRoot, R.id.textCardError)
                 ?: throw missingView(cardNumberResendRoot, R.id.textCardError)
             val layoutCardNumberResend = LayoutCardNumberResendBinding(
-                cardNumberResendLayout, btnAccept, etCardNumber, imageAlert, textAlert, textCardError
+                cardNumberResendLayout, imageAlert, textAlert, etCardNumber, textCardError, btnAccept
             )
 
             val layoutNoCards = ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.layoutNoCards)
                 ?: throw missingView(root, R.id.layoutNoCards)
             val noDataRoot = ViewBindings.findChildViewById<View>(root, R.id.layoutNoData)
                 ?: throw missingView(root, R.id.layoutNoData)
-            val noDataLayout = noDataRoot as LinearLayout
-            val layoutNoData = LinearRootBinding(noDataLayout, noDataLayout, 1)
+            val layoutNoData = LayoutNoDataBinding.bind(noDataRoot)
             val pbLoader = ViewBindings.findChildViewById<AppLoader>(root, R.id.pbLoader)
                 ?: throw missingView(root, R.id.pbLoader)
             val scrollLayout = ViewBindings.findChildViewById<NestedScrollView>(root, R.id.scrollLayout)
@@ -202,18 +201,19 @@ internal class CardsListFragment : BaseFragment<FragmentCardsListBinding>(CardsL
                 ?: throw missingView(root, R.id.textCardStatus)
             val textCardStatusChangeDateLabel = ViewBindings.findChildViewById<AppInfoView>(root, R.id.textCardStatusChangeDateLabel)
                 ?: throw missingView(root, R.id.textCardStatusChangeDateLabel)
-            // Checked only for presence, like imageInfo.
-            ViewBindings.findChildViewById<TextView>(root, R.id.textCreateCard)
+            val textCreateCard = ViewBindings.findChildViewById<TextView>(root, R.id.textCreateCard)
                 ?: throw missingView(root, R.id.textCreateCard)
             val textOwner = ViewBindings.findChildViewById<AppInfoView>(root, R.id.textOwner)
                 ?: throw missingView(root, R.id.textOwner)
             val vpImage = ViewBindings.findChildViewById<ViewPager2>(root, R.id.vpImage)
                 ?: throw missingView(root, R.id.vpImage)
-            // Throws ClassCastException if the layout root is not a FrameLayout.
+            // Throws ClassCastException if the layout root is not a FrameLayout. The generated
+            // binding's constructor takes the views in layout order.
             return FragmentCardsListBinding(
-                root as FrameLayout, btnAction, btnClaimNewCard, btnClaimNewCardButtonStyle, dotsIndicator,
-                layoutCardNumberResend, layoutNoCards, layoutNoData, pbLoader, scrollLayout, textCardCommentLabel,
-                textCardStatus, textCardStatusChangeDateLabel, textOwner, vpImage
+                root as FrameLayout, scrollLayout, vpImage, dotsIndicator, textCardStatus, textOwner,
+                textCardStatusChangeDateLabel, textCardCommentLabel, btnAction, btnClaimNewCard,
+                layoutCardNumberResend, layoutNoCards, imageInfo, textCreateCard, btnClaimNewCardButtonStyle,
+                layoutNoData, pbLoader
             )
         }
 

@@ -9,7 +9,7 @@ internal class CardsPageChangeListener(
     /**
      * Forwards the given position as OnPageChanged to the shared view model.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         fragment.sharedViewModel.sendAction(CardsListEvent.OnPageChanged(position))
     }
 }

@@ -7,5 +7,5 @@ internal class ErrorMessageEffect(
     private val message: String?
 ) : () -> CardListEffect {
     override fun invoke(): CardListEffect =
-        CardListEffect.CardResendError(errorMessage = message)
+        CardListEffect.CardResendError(message = message)
 }

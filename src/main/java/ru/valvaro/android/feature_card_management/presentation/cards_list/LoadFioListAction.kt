@@ -18,7 +18,7 @@ internal suspend fun CardListViewModel.loadFioListAction() {
                 loadUserDataAction()
             }
         } else {
-            claimHolder.setUserInfo(sessionHolder.getAuthData())
+            claimHolder.updateFromUser(sessionHolder.getAuthData())
             updateState { CardListState.Idle }
             viewModelScope.launch {
                 sendEffect {CardListEffect.ShowCardsEmpty }
@@ -45,7 +45,7 @@ internal suspend fun CardListViewModel.loadFioListAction() {
                     // The list is passed on only as an effect; the state is not updated here.
                     viewModelScope.launch {
                         sendEffect {
-                            CardListEffect.ShowFioList(fioListResponse = fioListResponse)
+                            CardListEffect.ShowFioList(list = fioListResponse)
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 package ru.valvaro.android.feature_card_management.presentation.cards_list
 
 import ru.valvaro.android.core_network.model.user.UserResponse
-import mapper.toUserInfo
+import app.user.mapper.toUserInfo
 import network.result.ApiResult
 
 /**
@@ -14,9 +14,9 @@ internal suspend fun CardListViewModel.loadUserDataAction() {
             // Null data is reported as a generic error.
             val userResponse = result.data as UserResponse?
             userResponse?.let {
-                val userData = it.toUserInfo()
+                val userData = toUserInfo(it)
                 sessionHolder.setAuthData(userData)
-                claimHolder.setUserInfo(userData)
+                claimHolder.updateFromUser(userData)
                 updateState(ResetFioState)
                 sendEffect(NoneEffect)
             } ?: showError(null)

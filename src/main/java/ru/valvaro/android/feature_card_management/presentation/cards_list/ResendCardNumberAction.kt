@@ -13,10 +13,10 @@ internal suspend fun CardListViewModel.resendCardNumberAction(
     cardNumber: CardsListEvent.OnCardNumberEntered
 ) {
     val claimInfo = CardInfo(
-        fullNameFio = cardHolder.title,
+        qrData = cardHolder.title,
         cardNumber = cardNumber.cardNumber
     )
-    val cardInfo = CardResendRequest(claimInfo = claimInfo)
+    val cardInfo = CardResendRequest(cardInfo = claimInfo)
 
     updateState { CardListState.Loading }
     when (val result = useCase.resendCard(requestBody = cardInfo)) {

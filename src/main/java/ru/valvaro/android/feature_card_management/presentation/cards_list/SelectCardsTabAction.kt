@@ -7,7 +7,7 @@ internal class SelectCardsTabAction(private val fragment: CardsListFragment) : (
     override fun invoke() {
         fragment.sharedViewModel.sendAction(
             CardsListEvent.OnDisconnectDialogBtnClick(
-                position = fragment.currentPage
+                position = fragment.getCurrentPage()
             )
         )
     }

@@ -8,5 +8,5 @@ import app.carddata.CardImageData
 internal class SetCardListState(private val cardList: List<CardImageData>)
     : (CardListState) -> CardListState {
     override fun invoke(currentState: CardListState): CardListState =
-        CardListState.CardsLoaded(cardList = cardList)
+        CardListState.SuccessGetCards(list = cardList)
 }

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
 import app.database.DatabaseProvider
-import dependencies.featureDependencies
-import elneren.data.coreDependencies
+import app.di.component.featureDependencies
+import app.di.component.appComponent
 import app.alleto.CardFioClickListener
 import app.alleto.CardOwnerAdapter
 import app.alleto.FioListEffectRenderer
@@ -32,16 +32,16 @@ class CardsFioListFragment : BaseFragment<FragmentCardOwnersBinding>(FragmentCar
         // Injection runs before super.onCreate so the @Inject fields are set before the view model
         // factory or any later lifecycle code reads them. The provider is scoped to the card
         // management nav graph, so it is shared by that graph's screens.
-        ownerViewModel.getDatabase(this.coreDependencies(), featureDependencies(this))
-            .inject(this)
+        ownerViewModel.getDatabase(appComponent(), featureDependencies())
+            .showCardsFioList(this)
         super.onCreate(savedInstanceState)
     }
 
-    private val fioViewModel: CardsFioListViewModel by viewModels { viewModelFactory }
-    private val ownerViewModel: DatabaseProvider by navGraphViewModels(R.id.nav_graph_card_management_feature)
+    val fioViewModel: CardsFioListViewModel by viewModels { viewModelFactory }
+    val ownerViewModel: DatabaseProvider by navGraphViewModels(R.id.nav_graph_card_management_feature)
 
 
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) {
+    val adapter by lazy(LazyThreadSafetyMode.NONE) {
         // The callback touches binding, so it must only fire while the view exists. Once enabled,
         // Continue is never disabled on this screen.
         CardOwnerAdapter { enableContinue() }

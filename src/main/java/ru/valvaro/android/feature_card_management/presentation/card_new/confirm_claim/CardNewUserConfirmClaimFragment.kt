@@ -8,16 +8,15 @@ import androidx.navigation.navGraphViewModels
 import app.jaltevik.ConfirmClaimEventCollector
 import app.jaltevik.ConfirmClaimStateCollector
 import app.database.DatabaseProvider
-import app.di.requireAppDependencies
-import app.fragmentutil.requireFeatureDependencies
+import app.di.component.appComponent
+import app.di.component.featureDependencies
 import app.ui.base.BaseFragment
-import app.ui.observe.observeEvents
-import app.ui.observe.observeState
+import app.fragmentutil.collectWhenStarted
 import ru.valvaro.android.feature_card_management.databinding.FragmentCardNewUserConfirmClaimBinding
 import ru.valvaro.android.yanao.R
 import javax.inject.Inject
 
-internal class CardNewUserConfirmClaimFragment :
+class CardNewUserConfirmClaimFragment :
     BaseFragment<FragmentCardNewUserConfirmClaimBinding>(FragmentCardNewUserConfirmClaimBinding::inflate) {
 
     @Inject
@@ -33,7 +32,7 @@ internal class CardNewUserConfirmClaimFragment :
      * Built by the injected factory, so it must not be touched before onCreate has injected
      * viewModelFactory.
      */
-    private val claimViewModel by viewModels<ConfirmClaimViewModel> { viewModelFactory }
+    val claimViewModel by viewModels<ConfirmClaimViewModel> { viewModelFactory }
 
     companion object {
         // Tints the agreement checkbox with the standard checkbox colors
@@ -48,26 +47,24 @@ internal class CardNewUserConfirmClaimFragment :
         // Injection has to run before super.onCreate and before claimViewModel is first read,
         // since viewModelFactory is lateinit.
         viewModel
-            .getDatabase(requireAppDependencies(this), requireFeatureDependencies(this))
-            .inject(this)
+            .getDatabase(appComponent(), featureDependencies())
+            .showConfirmClaim(this)
         super.onCreate(savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         claimViewModel.run {
-            observeState(
-                this@CardNewUserConfirmClaimFragment,
-                states,
+            collectWhenStarted(
+                stateFlow,
                 ConfirmClaimStateCollector(this@CardNewUserConfirmClaimFragment)
             )
-            observeEvents(
-                this@CardNewUserConfirmClaimFragment,
-                events,
+            collectWhenStarted(
+                effects,
                 ConfirmClaimEventCollector(this@CardNewUserConfirmClaimFragment)
             )
             // Observers are registered first so the resulting states are seen, and Confirm is
             // resent on every view recreation.
-            submitAction(action = ConfirmClaimAction.Confirm)
+            sendAction(action = ConfirmClaimAction.Confirm)
         }
     }
 }

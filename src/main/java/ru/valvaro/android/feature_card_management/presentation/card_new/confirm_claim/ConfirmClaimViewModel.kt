@@ -5,7 +5,7 @@ import app.ui.base.BaseViewModel
 import dadata.DaDataSource
 import user.form.UserFormStore
 
-internal class ConfirmClaimViewModel(
+class ConfirmClaimViewModel(
     private val daDataUseCase: DaDataSource,
     private val claimHolder: UserFormStore,
 ) : BaseViewModel<ConfirmClaimState, ConfirmClaimAction, ConfirmClaimEvent>() {

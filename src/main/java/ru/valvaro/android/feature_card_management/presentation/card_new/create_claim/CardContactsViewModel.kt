@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import network.result.ApiResult
 import ru.valvaro.android.yanao.R
 import validation.ValidationErrors
-import validation.ValidationSuccess
+import validation.ValidationOk
 
 /**
  * Collects contact details, validates them, and fetches address suggestions for the region field
@@ -22,10 +22,10 @@ import validation.ValidationSuccess
  */
 class CardContactsViewModel(
     private val daDataUseCase: DaDataSource,
-    private val claimHolder : UserFormStore
+    val claimHolder : UserFormStore
 ): BaseViewModel<ContactState, ContactAction, ContactEffect>() {
 
-    private val actions = Channel<List<String>>()
+    val actions = Channel<List<String>>()
     private val validator = ContactValidator()
 
     private var firstLoad = true
@@ -42,7 +42,7 @@ class CardContactsViewModel(
                 // Only the first selection starts a suggestion search; later selections are
                 // ignored until the view model is recreated.
                 if (firstLoad) {
-                    getAddressList(action.address)
+                    getAddressList(action.address.orEmpty())
                     firstLoad = false
                 }
             }
@@ -84,13 +84,13 @@ class CardContactsViewModel(
                     // Success only when all three fields are valid; otherwise all three results
                     // are passed on, with null marking a valid field.
                     val errors = if (phoneError == null && additionalPhoneError == null && emailError == null) {
-                        ValidationSuccess
+                        ValidationOk
                     } else {
                         ValidationErrors(phoneError, additionalPhoneError, emailError)
                     }
                     when (errors) {
-                        is ValidationErrors -> sendEffect(ContactEffect.ErrorEffect(errors = errors))
-                        is ValidationSuccess -> {
+                        is ValidationErrors -> sendEffect(ContactEffect.ErrorEffect(error = errors))
+                        is ValidationOk -> {
                             // The form store is updated only after validation succeeds.
                             claimHolder.applyState ( contacts )
                             sendEffect(ContactEffect.ShowLoadingEffect)
@@ -115,7 +115,7 @@ class CardContactsViewModel(
                 }
                 is ApiResult.Success -> {
                     response.data?.list
-                        ?.toMutableList()
+                        ?.filterNotNull()
                         ?.also {
                             // A search cancelled after it returned must not overwrite newer
                             // suggestions; other result types leave the previous suggestions in

@@ -12,15 +12,15 @@ import app.database.DatabaseProvider
 import app.fragmentutil.collectWhenStarted
 import app.fragmentutil.collectWhenStartedWithState
 import app.settings.LinkStore
-import app.support.Preconditions
+import app.di.component.appComponent
+import app.di.component.featureDependencies
 import app.ui.base.BaseFragment
-import app.support.t_2
+import kotlinx.coroutines.flow.receiveAsFlow
 import lansanor.ContactListCollector
 import lansanor.CreateClaimEventCollector
 import lansanor.CreateClaimStateCollector
-import cardmanagement.ContactsDbViewModel
 import javax.inject.Inject
-import ui.binding2.FragmentCardNewUserContactIntoBinding
+import ru.valvaro.android.feature_card_management.databinding.FragmentCardNewUserContactIntoBinding
 import ru.valvaro.android.yanao.R
 import user.form.UserContactsHolder
 
@@ -39,7 +39,7 @@ class CardNewUserContactIntoFragment : BaseFragment<FragmentCardNewUserContactIn
     private val navBackStackEntry by lazy { findNavController().getBackStackEntry(R.id.nav_graph_card_management_feature) }
 
     private val contactsViewModel by createViewModelLazy(
-        ContactsDbViewModel::class,
+        DatabaseProvider::class,
         storeProducer = { navBackStackEntry.viewModelStore },
         extrasProducer = { navBackStackEntry.defaultViewModelCreationExtras },
         factoryProducer = { navBackStackEntry.defaultViewModelProviderFactory }
@@ -64,14 +64,14 @@ class CardNewUserContactIntoFragment : BaseFragment<FragmentCardNewUserContactIn
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before contactViewModel is first touched, because its factory is the lateinit
         // viewModelFactory set by this inject call.
-        contactsViewModel.getDatabase(DatabaseProvider.of(this), Preconditions.of(this))
-                .inject(this)
+        contactsViewModel.getDatabase(appComponent(), featureDependencies())
+                .showContactInfo(this)
         super.onCreate(savedInstanceState)
     }
 
     override fun onViewCreated(view: View) {
         collectWhenStartedWithState(contactViewModel.stateFlow, CreateClaimStateCollector(this))
-        collectWhenStartedWithState(t_2.G(contactViewModel.actions), ContactListCollector(this))
+        collectWhenStartedWithState(contactViewModel.actions.receiveAsFlow(), ContactListCollector(this))
         collectWhenStarted(contactViewModel.effects, CreateClaimEventCollector(this))
 
         contactViewModel.sendAction(ContactAction.ScreenOpenedAction)
@@ -89,10 +89,10 @@ class CardNewUserContactIntoFragment : BaseFragment<FragmentCardNewUserContactIn
         @JvmStatic
         fun readUserContacts(fragment: CardNewUserContactIntoFragment): UserContactsHolder {
             return UserContactsHolder().apply {
-                address = fragment.binding.etContactInfoFactAddress.text
-                phone = fragment.binding.etContactInfoPhone.text
-                homePhone = fragment.binding.etContactInfoHomePhone.text
-                email = fragment.binding.etContactInfoEmail.text
+                address = fragment.binding.etContactInfoFactAddress.getText()
+                phone = fragment.binding.etContactInfoPhone.getText()
+                homePhone = fragment.binding.etContactInfoHomePhone.getText()
+                email = fragment.binding.etContactInfoEmail.getText()
                 emailAgreement = fragment.binding.cbAgreementEmail.isChecked
             }
         }
@@ -101,7 +101,7 @@ class CardNewUserContactIntoFragment : BaseFragment<FragmentCardNewUserContactIn
         fun applyPolicyCheckboxTint(fragment: CardNewUserContactIntoFragment) {
             // Tinting is skipped when the checkbox has no button drawable, and requireContext
             // throws if the fragment is detached.
-            fragment.binding.cbAgreementPolicy.buttonDrawable?.setTintList(
+            fragment.binding.cbAgreement.buttonDrawable?.setTintList(
                 fragment.resources.getColorStateList(R.color.checkbox_standard_colors, fragment.requireContext().theme)
             )
         }

@@ -9,7 +9,7 @@ import user.form.UserContactsHolder
 sealed interface ContactAction: UiAction {
     object ScreenOpenedAction : ContactAction
 
-    class ContactsLoadedAction(val contacts: UserContactsHolder?) : ContactAction
+    class ContactsLoadedAction(val contacts: UserContactsHolder) : ContactAction
 
     class AddressChangedAction(val address: String): ContactAction
 

@@ -1,7 +1,7 @@
 package ru.valvaro.android.feature_card_management.presentation.card_new.create_claim
 
 import android.text.Editable
-import ui.binding2.FragmentCardNewUserContactIntoBinding
+import ru.valvaro.android.feature_card_management.databinding.FragmentCardNewUserContactIntoBinding
 
 class ContactTextChangedHandler(
     private val inputField: FragmentCardNewUserContactIntoBinding,
@@ -12,7 +12,7 @@ class ContactTextChangedHandler(
      * starts a new debounced search.
      */
     override fun invoke(p1: Editable?) {
-        val textValue = inputField.field.text
+        val textValue = inputField.etContactInfoFactAddress.getText()
         fragment.contactViewModel.sendAction(ContactAction.AddressChangedAction(textValue))
     }
 }

@@ -8,7 +8,7 @@ import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
 import app.cardparams.EffectRenderer
 import app.cardparams.StateRenderer
-import common.findPrimaryFactory
+import app.di.component.appComponent
 import app.database.DatabaseProvider
 import app.fragmentutil.collectWhenStarted
 import app.fragmentutil.collectWhenStartedWithState
@@ -16,11 +16,11 @@ import javax.inject.Inject
 import ru.valvaro.android.core_ui.AppLoader
 import ru.valvaro.android.feature_card_management.databinding.FragmentCardNewCardParamsBinding
 import ru.valvaro.android.yanao.R
-import util.findSecondaryFactory
+import app.di.component.featureDependencies
 
 class CardNewCardParamsFragment
     : BaseFragment<FragmentCardNewCardParamsBinding>(
-    inflateBinding = CardParamsBindingInflater
+    inflate = CardParamsBindingInflater
 ) {
     companion object {
         const val retainCount = 0
@@ -33,11 +33,11 @@ class CardNewCardParamsFragment
     // graph and outlives this fragment.
     private val viewModel by navGraphViewModels<DatabaseProvider>(R.id.nav_graph_card_management_feature)
 
-    private val paramsViewModel by viewModels<CardParamsViewModel> { viewModelFactory }
+    val paramsViewModel by viewModels<CardParamsViewModel> { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The database is prepared before super.onCreate runs.
-        viewModel.getDatabase(findPrimaryFactory(this), findSecondaryFactory(this)).initialize(this)
+        viewModel.getDatabase(appComponent(), featureDependencies()).showCardParams(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -52,16 +52,16 @@ class CardNewCardParamsFragment
     }
 
     fun updateContinueButton() {
-        val pinButton = requireBinding().submitButton
+        val pinButton = requireBinding().btnContinue
         // Continue is enabled only when both fields are non-empty.
-        pinButton.isEnabled = !requireBinding().nameField.isEmpty() && !requireBinding().phoneField.isEmpty()
+        pinButton.isEnabled = !requireBinding().etCardNumber.isTextEmpty() && !requireBinding().etDateTo.isTextEmpty()
     }
 
     fun showLoadingAndEmpty() {
 
         val container = requireBinding().loader
 
-        AppLoader.setState(container, 2)
+        AppLoader.showState(container, 2)
         requireBinding().layoutNoData.root.visibility = View.VISIBLE
 
     }

@@ -3,16 +3,16 @@ package ru.valvaro.android.feature_card_management.presentation.card_new.params
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.binding2.LinearRootBinding
+import com.google.android.material.button.MaterialButton
 import ru.valvaro.android.core_ui.AppAlarmMessage
 import ru.valvaro.android.core_ui.AppLoader
 import ru.valvaro.android.core_ui.AppTextField
 import ru.valvaro.android.feature_card_management.databinding.FragmentCardNewCardParamsBinding
+import ru.valvaro.android.feature_card_management.databinding.LayoutNoDataBinding
 import ru.valvaro.android.yanao.R
 
 /**
@@ -41,32 +41,24 @@ object CardParamsBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean
             "Missing required view with ID: ${root.resources.getResourceName(id)}"
         )
 
-        val submitButton = ViewBindings.findChildViewById<Button>(root, R.id.btnContinue) ?: missingId(R.id.btnContinue)
+        val submitButton = ViewBindings.findChildViewById<MaterialButton>(root, R.id.btnContinue) ?: missingId(R.id.btnContinue)
         val nameField = ViewBindings.findChildViewById<AppTextField>(root, R.id.etCardNumber) ?: missingId(R.id.etCardNumber)
         val phoneField = ViewBindings.findChildViewById<AppTextField>(root, R.id.et_date_to) ?: missingId(R.id.et_date_to)
         // The layout root must be a ScrollView or the cast throws; the same view serves as both
         // root container and scroll view.
         val rootScrollNavigation = root as ScrollView
         val statusBlockRoot = ViewBindings.findChildViewById<View>(root, R.id.layoutNoData) ?: missingId(R.id.layoutNoData)
-        val statusLayout = statusBlockRoot as LinearLayout
-        val statusSection = LinearRootBinding(statusLayout, statusLayout, 1)
+        val statusSection = LayoutNoDataBinding.bind(statusBlockRoot)
         val loader = ViewBindings.findChildViewById<AppLoader>(root, R.id.loader) ?: missingId(R.id.loader)
         val textAlarm = ViewBindings.findChildViewById<AppAlarmMessage>(root, R.id.textAlarm) ?: missingId(R.id.textAlarm)
-        // The result is discarded; this only checks that the view exists.
-        ViewBindings.findChildViewById<TextView>(root, R.id.textCardDataError) ?: missingId(R.id.textCardDataError)
+        val textCardDataError = ViewBindings.findChildViewById<TextView>(root, R.id.textCardDataError) ?: missingId(R.id.textCardDataError)
         val textESIA = ViewBindings.findChildViewById<AppAlarmMessage>(root, R.id.textESIA) ?: missingId(R.id.textESIA)
-        ViewBindings.findChildViewById<TextView>(root, R.id.textNewCardLabel) ?: missingId(R.id.textNewCardLabel)
+        val textNewCardLabel = ViewBindings.findChildViewById<TextView>(root, R.id.textNewCardLabel) ?: missingId(R.id.textNewCardLabel)
 
+        // The generated binding's constructor takes the views in layout order.
         return FragmentCardNewCardParamsBinding(
-            rootContainer = rootScrollNavigation,
-            submitButton = submitButton,
-            nameField = nameField,
-            phoneField = phoneField,
-            rootScrollView = rootScrollNavigation,
-            layoutNoData = statusSection,
-            loader = loader,
-            textAlarm = textAlarm,
-            textESIA = textESIA
+            rootScrollNavigation, textNewCardLabel, nameField, phoneField, textCardDataError,
+            textAlarm, textESIA, submitButton, statusSection, loader
         )
     }
 

@@ -12,16 +12,17 @@ import card.newuser.basicinfo.StateRenderer
 import card.newuser.basicinfo.SubmitClickListener
 import com.google.android.material.textfield.TextInputEditText
 import app.database.DatabaseProvider
-import dependencies.featureDependencies
+import app.di.component.featureDependencies
 import app.fragmentutil.collectWhenStarted
-import injection.coreDependencies
+import app.di.component.appComponent
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import app.core_ui.listeners.FieldTouchListener
-import masking.MaskingTextWatcher
+import app.phone.DigitGroupDashWatcher
 import ru.valvaro.android.feature_card_management.databinding.FragmentCardNewUserBasicInfoBinding
 import ru.valvaro.android.yanao.R
 import app.userdata.Gender
+import ru.valvaro.android.core_ui.AppSpinner
 
 class CardNewUserBasicInfoFragment  : BaseFragment<FragmentCardNewUserBasicInfoBinding>(FragmentCardNewUserBasicInfoBinding::inflate) {
 
@@ -32,7 +33,7 @@ class CardNewUserBasicInfoFragment  : BaseFragment<FragmentCardNewUserBasicInfoB
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
 
-    private val viewModel: UserBasicInfoViewModel by viewModels { viewModelFactory }
+    val viewModel: UserBasicInfoViewModel by viewModels { viewModelFactory }
 
     /**
      * Scoped to the card-management nav graph, so every fragment in that graph shares this
@@ -45,7 +46,7 @@ class CardNewUserBasicInfoFragment  : BaseFragment<FragmentCardNewUserBasicInfoB
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so the attach happens before the base class's creation
         // logic.
-        databaseViewModel.getDatabase(coreDependencies(), featureDependencies()).attachTo(this)
+        databaseViewModel.getDatabase(appComponent(), featureDependencies()).showBasicInfo(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -75,7 +76,7 @@ class CardNewUserBasicInfoFragment  : BaseFragment<FragmentCardNewUserBasicInfoB
             etLastName.setOnTextEdited()
             etFirstName.setOnTextEdited()
             etBirthday.setOnTextEdited()
-            etGender.setupTextListener()
+            AppSpinner.configure(etGender)
             etSnils.setOnTextEdited()
             etOms.setOnTextEdited()
 
@@ -90,9 +91,9 @@ class CardNewUserBasicInfoFragment  : BaseFragment<FragmentCardNewUserBasicInfoB
         binding.etGender.setSimpleAdapter(Gender.values().associateBy { it.code }.map { context.getString(it.value.nameRes) })
         // Assumes the inner edit text is a TextInputEditText; any other type throws
         // ClassCastException here.
-        val snilsInput = binding.etSnils.binding.editText as TextInputEditText
-        snilsInput.addTextChangedListener(MaskingTextWatcher(snilsInput))
-        binding.scrollLayout.setOnTouchListener(FieldTouchListener(this))
+        val snilsInput = binding.etSnils.binding.second as TextInputEditText
+        snilsInput.addTextChangedListener(DigitGroupDashWatcher(snilsInput))
+        binding.scrollLayout.setOnTouchListener(FieldTouchListener(3, this))
     }
 
 

@@ -1,7 +1,7 @@
 package ru.valvaro.android.feature_card_management.presentation.card_new.user_base_data
 
 import base.BaseAction
-import user.form.UserBaseInfo
+import user.form.UserBaseInfoHolder
 
 /**
  * Initialize comes from onViewCreated; OnValidateBaseData carries the entered form values.
@@ -10,6 +10,6 @@ sealed interface UserBasicInfoAction  : BaseAction{
 
     object Initialize : UserBasicInfoAction
 
-    data class OnValidateBaseData(val userBaseInfoHolder: UserBaseInfo) : UserBasicInfoAction
+    data class OnValidateBaseData(val userBaseInfoHolder: UserBaseInfoHolder) : UserBasicInfoAction
 
 }

@@ -1,7 +1,7 @@
 package ru.valvaro.android.feature_card_management.presentation.card_new.user_base_data
 
 import base.BaseState
-import user.form.UserBaseInfo
+import user.form.UserBaseInfoHolder
 
 /**
  * Invalid replaces Data on every Initialize after the first.
@@ -12,6 +12,6 @@ sealed interface UserBasicInfoState : BaseState {
     object Invalid : UserBasicInfoState
 
     data class Data(
-        val userBaseInfoHolder: UserBaseInfo
+        val userBaseInfoHolder: UserBaseInfoHolder
     ) : UserBasicInfoState
 }

@@ -38,7 +38,7 @@ class UserBasicInfoViewModel(
 
                     // A SNILS that is present must be exactly 14 characters; 13 or 15 gets the
                     // format error.
-                    !userHolder.snils.isNullOrEmpty() && userHolder.snils.length != 14 -> {
+                    !userHolder.snils.isNullOrEmpty() && userHolder.snils?.length != 14 -> {
 
                         R.string.card_basic_info_snils_error
 
@@ -51,7 +51,7 @@ class UserBasicInfoViewModel(
 
                     }
 
-                    userHolder.snils.length == 14 -> {
+                    userHolder.snils?.length == 14 -> {
 
                         null
                     }
@@ -63,7 +63,7 @@ class UserBasicInfoViewModel(
                 val omsResult = when {
 
                     // OMS is optional, but when present it must be exactly 16 characters.
-                    !userHolder.oms.isNullOrEmpty() && userHolder.oms.length != 16 -> {
+                    !userHolder.oms.isNullOrEmpty() && userHolder.oms?.length != 16 -> {
 
                         R.string.card_basic_info_oms_error
 
@@ -85,7 +85,7 @@ class UserBasicInfoViewModel(
                   userHolder.gender != null &&
                   !userHolder.birthDate.isNullOrEmpty() -> {
                       // The form is stored only when every check passes.
-                      claimHolder.updateUserBaseInfo(userHolder)
+                      claimHolder.applyState(userHolder)
                       sendEffect(
                           UserBasicInfoEffect.ValidationSucceeded
                       )
@@ -96,12 +96,12 @@ class UserBasicInfoViewModel(
                       // null when valid.
                       sendEffect(
                           UserBasicInfoEffect.ValidationError(error =
-                              ValidationState(lastNameValidationError = userHolder.lastName.isNullOrEmpty(),
-                                  firstNameValidationError = userHolder.firstName.isNullOrEmpty(),
-                                  genderValidationError = userHolder.gender == null,
-                                  birthDateValidationError = userHolder.birthDate.isNullOrEmpty(),
-                                  snilsValidationError = validationResult,
-                                  omsValidationError = omsResult)
+                              ValidationState(requiredLastName = userHolder.lastName.isNullOrEmpty(),
+                                  requiredFirstName = userHolder.firstName.isNullOrEmpty(),
+                                  requiredGender = userHolder.gender == null,
+                                  requiredBirthDate = userHolder.birthDate.isNullOrEmpty(),
+                                  snilsErrorId = validationResult,
+                                  omsErrorId = omsResult)
                           ))
                   }
 

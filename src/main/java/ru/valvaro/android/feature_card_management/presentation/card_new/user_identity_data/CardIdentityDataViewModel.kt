@@ -27,14 +27,14 @@ import validation.ValidationOk
  */
 class CardIdentityDataViewModel(
     private val identityUseCase: CardDocTypesSource,
-    private val daDataUseCase: DaDataSource,
-    private val claimHolder: UserFormStore
+    val daDataUseCase: DaDataSource,
+    val claimHolder: UserFormStore
 ) : BaseViewModel<WhomListViewState, WhomListAction, WhomListEffect>() {
 
     private var searchJob: Job? = null
     private var loadJob: Job? = null
-    private val citiesSearchResponse: Channel<List<String>> = Channel()
-    private val isLoadingFlow = MutableStateFlow(false)
+    val addressChannel: Channel<List<String>> = Channel()
+    val loadingFlow = MutableStateFlow(false)
     private val validator = CardLimits()
 
     private var citiesSearchData: List<String> = emptyList()
@@ -98,7 +98,7 @@ class CardIdentityDataViewModel(
                                         LabelItem(item, it?.name)
                                     }
                                     docVariants = list
-                                    val userIdentityData = claimHolder.getPersonalDetails()
+                                    val userIdentityData = claimHolder.personalDetails
                                     val name =
                                         docVariants.find { it -> it.resId == userIdentityData.docTypeId }
                                     // Left empty when the stored docTypeId matches no loaded type.
@@ -203,7 +203,7 @@ class CardIdentityDataViewModel(
             is WhomListAction.TextEntered -> {
                 if (needRetrySearch) {
                     needRetrySearch = false
-                    getAddressList(action.name)
+                    getAddressList(action.name.orEmpty())
                 }
             }
         }
@@ -211,7 +211,7 @@ class CardIdentityDataViewModel(
 
     private fun publishIdentityState(userIdentityData: PersonalDetails?) {
         // Selections come from the stored docTypeId, not from the argument, which may be null.
-        val claim = claimHolder.getPersonalDetails()
+        val claim = claimHolder.personalDetails
         val selections = fieldSelection(claim.docTypeId)
         val names = docVariants.mapNotNull {
             it.text
@@ -237,12 +237,12 @@ class CardIdentityDataViewModel(
                     if (cities != null) {
                         // The copy keeps later changes to the response list out of the stored
                         // results.
-                        val clone = ArrayList(cities)
+                        val clone = ArrayList(cities.filterNotNull())
                         // A search replaced by a newer one publishes nothing.
                         if (isActive) {
                             // Channel() is a rendezvous channel, so this suspends until a receiver
                             // takes the list, and citiesSearchData is set only after that.
-                            citiesSearchResponse.send(clone)
+                            addressChannel.send(clone)
                             citiesSearchData = clone
                         }
                     }

@@ -11,8 +11,11 @@ import app.ui.base.BaseFragment
 import card.PassportField
 import com.google.android.material.textfield.TextInputLayout
 import app.database.DatabaseProvider
-import flow.FlowValue
-import app.fragmentutil.FragmentExtensionsKt
+import app.fragmentutil.collectWhenStarted
+import app.fragmentutil.collectWhenStartedWithState
+import app.di.component.appComponent
+import app.di.component.featureDependencies
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.card.userdocument.DepartmentListRenderer
 import app.card.userdocument.EnabledStateObserver
 import app.card.userdocument.ErrorRenderer
@@ -20,17 +23,14 @@ import app.card.userdocument.StateRenderer
 import ru.valvaro.android.core_ui.AppSpinner
 import ru.valvaro.android.feature_card_management.databinding.FragmentCardNewUserDocumentBinding
 import ru.valvaro.android.yanao.R
-import scope.LifecycleScopes
-import state.SavedStateHelper
-import app.support.Preconditions
 import java.util.Calendar
 
 class CardNewUserDocumentFragment :
     BaseFragment<FragmentCardNewUserDocumentBinding>(FragmentCardNewUserDocumentBinding::inflate) {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: Lazy<DatabaseProvider>
-    private val documentViewModel: Lazy<CardIdentityDataViewModel>
+    val viewModel: Lazy<DatabaseProvider>
+    val documentViewModel: Lazy<CardIdentityDataViewModel>
     private val calendar: Calendar
 
     init {
@@ -48,37 +48,34 @@ class CardNewUserDocumentFragment :
         // Runs before super.onCreate, so the attachment is in place before the base class's own
         // creation steps.
         viewModel.value.getDatabase(
-            LifecycleScopes.fromFragment(this),
-            SavedStateHelper.fromFragment(this)
-        ).attach(this)
+            appComponent(),
+            featureDependencies()
+        ).showUserDocument(this)
         super.onCreate(savedInstanceState)
     }
 
     public override fun onViewCreated(view: View) {
-        FragmentExtensionsKt.collectWhenStartedWithState(
-            this,
-            this.getDocumentViewModel().getStateFlow(),
+        collectWhenStartedWithState(
+            this.getDocumentViewModel().stateFlow,
             StateRenderer(this)
         )
 
 
         val source = this.getDocumentViewModel().addressChannel
-        FragmentExtensionsKt.collectWhenStartedWithState(
-            this,
-            Preconditions.asFlow(source),
+        collectWhenStartedWithState(
+            source.receiveAsFlow(),
             DepartmentListRenderer(this)
         )
 
 
-        FragmentExtensionsKt.collectWhenStartedWithState(
-            this,
-            FlowValue(this.getDocumentViewModel().loadingFlow, null),
+        collectWhenStartedWithState(
+            this.getDocumentViewModel().loadingFlow,
             EnabledStateObserver(this)
         )
 
 
-        val source3 = this.getDocumentViewModel().getEffects()
-        FragmentExtensionsKt.collectWhenStarted(this, source3, ErrorRenderer(this))
+        val source3 = this.getDocumentViewModel().effects
+        collectWhenStarted(source3, ErrorRenderer(this))
         this.getDocumentViewModel().sendAction(WhomListAction.Cancel)
     }
 
@@ -97,13 +94,13 @@ class CardNewUserDocumentFragment :
             when (field) {
                 PassportField.SERIES -> _binding!!.etDocumentSeries.setRequired(value)
                 PassportField.NUMBER -> _binding!!.etDocumentNumber.setRequired(value)
-                PassportField.ISSUED_DATE -> _binding!!.etDocumentDate.setRequired(value)
+                PassportField.DATE -> _binding!!.etDocumentDate.setRequired(value)
                 PassportField.DEPARTMENT_CODE -> _binding!!.etDocumentDepartmentCode
                     .setRequired(value)
 
-                PassportField.ISSUED_BY -> _binding!!.etDocumentWhom.setRequired(value)
+                PassportField.DEPARTMENT_NAME -> _binding!!.etDocumentWhom.setRequired(value)
                 PassportField.BIRTH_PLACE -> _binding!!.etDocumentBirthPlace.setRequired(value)
-                PassportField.REGISTRATION_ADDRESS -> {
+                PassportField.ADDRESS -> {
                     val spinnerView: AppSpinner = _binding!!.etDocumentRegistrationAddress
                     val binding = spinnerView.binding
                     val inputLayout =
@@ -132,7 +129,7 @@ class CardNewUserDocumentFragment :
                             if (inputLayoutTarget == null) continue
                             // The plain asterisk is swapped for the spinner's required-field marker markup
                             val normalized =
-                                newHint.replace("*", spinnerView.getRequiredMarker())
+                                newHint.replace("*", spinnerView.dropMarker())
 
                             // On API 24+ flag 0 is legacy mode. Older versions only have the
                             // single-argument overload.

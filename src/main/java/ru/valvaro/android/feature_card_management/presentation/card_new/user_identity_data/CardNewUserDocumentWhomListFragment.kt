@@ -11,14 +11,14 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
-import dependencies.coreDependencies
+import app.di.component.appComponent
 import document.WhomAdapter
 import user.form.UserFormStore
 import javax.inject.Inject
 import app.database.DatabaseProvider
 import ru.valvaro.android.feature_card_management.databinding.FragmentCardNewDocumentWhomListBinding
 import ru.valvaro.android.yanao.R
-import utils.featureDependencies
+import app.di.component.featureDependencies
 
 class CardNewUserDocumentWhomListFragment :
     BaseFragment<FragmentCardNewDocumentWhomListBinding>(FragmentCardNewDocumentWhomListBinding::inflate), MenuProvider {
@@ -34,7 +34,7 @@ class CardNewUserDocumentWhomListFragment :
     override fun onCreate(bundle: Bundle?) {
         // Injection runs before super.onCreate so claimHolder is set before any lifecycle step
         // reads it.
-        viewModel.component(coreDependencies(), featureDependencies()).inject(this)
+        viewModel.getDatabase(appComponent(), featureDependencies()).showDocumentWhomList(this)
         super.onCreate(bundle)
 
     }

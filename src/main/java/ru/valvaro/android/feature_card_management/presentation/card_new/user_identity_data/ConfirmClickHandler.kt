@@ -5,6 +5,6 @@ package ru.valvaro.android.feature_card_management.presentation.card_new.user_id
  */
 class ConfirmClickHandler(private val fragment: CardNewUserDocumentFragment) : () -> Unit {
     override fun invoke() {
-        fragment.documentViewModel.sendAction(WhomListAction.Cancel)
+        fragment.documentViewModel.value.sendAction(WhomListAction.Cancel)
     }
 }

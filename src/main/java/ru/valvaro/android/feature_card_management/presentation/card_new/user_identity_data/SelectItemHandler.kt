@@ -5,6 +5,6 @@ package ru.valvaro.android.feature_card_management.presentation.card_new.user_id
  */
 class SelectItemHandler(private val fragment: CardNewUserDocumentFragment) : (String) -> Unit {
     override fun invoke(item: String) {
-        fragment.documentViewModel.sendAction(WhomListAction.DocumentTypeSelected(item))
+        fragment.documentViewModel.value.sendAction(WhomListAction.DocumentTypeSelected(item))
     }
 }

@@ -1,10 +1,10 @@
 package ru.valvaro.android.feature_card_management.presentation.card_new.user_identity_data
 
 import android.text.Editable
-import ui.binding2.ExtendedFormBinding
+import ru.valvaro.android.feature_card_management.databinding.FragmentCardNewUserDocumentBinding
 
 class TextChangedHandler(
-    private val binding: ExtendedFormBinding,
+    private val binding: FragmentCardNewUserDocumentBinding,
     private val fragment: CardNewUserDocumentFragment
 ) : (Editable?) -> Unit {
     /**
@@ -12,7 +12,7 @@ class TextChangedHandler(
      * searched.
      */
     override fun invoke(editable: Editable?) {
-        val address = binding.firstSpinner.text
-        fragment.documentViewModel.sendAction(WhomListAction.AddressSelected(address))
+        val address = binding.etDocumentRegistrationAddress.getText()
+        fragment.documentViewModel.value.sendAction(WhomListAction.AddressSelected(address))
     }
 }

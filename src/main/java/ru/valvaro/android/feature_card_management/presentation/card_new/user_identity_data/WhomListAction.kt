@@ -8,7 +8,7 @@ import user.form.PersonalDetails
  */
 sealed interface WhomListAction: UiAction {
     class DocumentTypeSelected(val docTypeName: String) : WhomListAction
-    class ItemSelected(val item: PersonalDetails?) : WhomListAction
+    class ItemSelected(val item: PersonalDetails) : WhomListAction
     object Cancel : WhomListAction
     class AddressSelected(val address: String) : WhomListAction
     class TextEntered(val name: String?) : WhomListAction
