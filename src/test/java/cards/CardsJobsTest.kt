@@ -32,8 +32,32 @@ import ru.valvaro.android.feature_card_management.presentation.fio_list.FioListA
 import ru.valvaro.android.feature_card_management.presentation.fio_list.FioListEffect
 import ru.valvaro.android.yanao.R
 import stub.backend.StubBackend
+import androidx.lifecycle.viewModelScope
+import card.PassportField
+import dadata.DaDataSourceImpl
+import card.docs.CardDocTypesRepositoryImpl
+import jaltevik.JalteVikServiceImpl
+import kotlinx.coroutines.launch
+import network.result.ApiResult
+import ru.valvaro.android.feature_card_management.presentation.card_new.create_claim.CardContactsViewModel
+import ru.valvaro.android.feature_card_management.presentation.card_new.create_claim.ContactAction
+import ru.valvaro.android.feature_card_management.presentation.card_new.create_claim.ContactEffect
+import ru.valvaro.android.feature_card_management.presentation.card_new.user_base_data.UserBasicInfoAction
+import ru.valvaro.android.feature_card_management.presentation.card_new.user_base_data.UserBasicInfoEffect
+import ru.valvaro.android.feature_card_management.presentation.card_new.user_base_data.UserBasicInfoState
+import ru.valvaro.android.feature_card_management.presentation.card_new.user_base_data.UserBasicInfoViewModel
+import ru.valvaro.android.feature_card_management.presentation.card_new.user_identity_data.CardIdentityDataViewModel
+import ru.valvaro.android.feature_card_management.presentation.card_new.user_identity_data.WhomListAction
+import ru.valvaro.android.feature_card_management.presentation.card_new.user_identity_data.WhomListEffect
+import ru.valvaro.android.feature_card_management.presentation.card_new.user_identity_data.WhomListViewState
+import ru.valvaro.android.feature_card_management.presentation.card_new_web.AddNewCardWebViewModel
+import ru.valvaro.android.feature_card_management.presentation.card_new_web.FragmentAction
+import ru.valvaro.android.feature_card_management.presentation.card_new_web.UiState
 import user.form.CardInfo2
+import user.form.PersonalDetails
+import user.form.UserBaseInfoHolder
 import user.form.UserFormStore
+import validation.ValidationErrors
 
 /** The card jobs' view models against the stub backend, signed in as the data file's card holder. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,10 +78,11 @@ class CardsJobsTest {
         override fun isAdult() = true
         override fun isInState(state: HolderType) = state == HolderType.CARD_HOLDER
         override fun setAuthData(authData: UserData) {}
-        override fun saveTokens(shortToken: String, longToken: String) {}
+        override fun saveTokens(shortToken: String, longToken: String) { saved = shortToken to longToken }
         override fun runIfCardHolder(callback: () -> Unit) = callback()
     }
     private val form = UserFormStore()
+    private var saved: Pair<String, String>? = null
 
     @After
     fun stop() = backend.stop()
@@ -177,5 +202,96 @@ class CardsJobsTest {
         await { vm.state.value is CardParamsState.Content }
         val filled = (vm.state.value as CardParamsState.Content).cardInfoHolder!!
         assertEquals(Triple("2200000000005678", "06/28", "QR-1002"), Triple(filled.cardNumber, filled.cardholder, filled.cardType))
+    }
+
+    @Test
+    fun basicInfoStepChecksItsFieldsAndStoresThem() {
+        val vm = UserBasicInfoViewModel(form)
+        val effects = effectsOf(vm)
+        vm.sendAction(UserBasicInfoAction.OnValidateBaseData(UserBaseInfoHolder(lastName = "Петров", snils = "123-456-789 0", oms = "123")))
+        await { effects.size == 1 }
+        val error = (effects[0] as UserBasicInfoEffect.ValidationError).error
+        assertEquals(listOf(false, true, true, true), listOf(error.requiredLastName, error.requiredFirstName, error.requiredGender, error.requiredBirthDate))
+        assertEquals(R.string.card_basic_info_snils_error to R.string.card_basic_info_oms_error, error.snilsErrorId to error.omsErrorId)
+
+        val valid = UserBaseInfoHolder("Петров", "Пётр", null, 1, "01.02.1990", "123-456-789 01")
+        vm.sendAction(UserBasicInfoAction.OnValidateBaseData(valid))
+        await { effects.size == 2 }
+        assertEquals(UserBasicInfoEffect.ValidationSucceeded, effects[1])
+        assertEquals("123-456-789 01", form.userBaseInfo.snils)
+        // only the first screen opening loads the stored data
+        vm.sendAction(UserBasicInfoAction.Initialize)
+        assertEquals("Пётр", (vm.state.value as UserBasicInfoState.Data).userBaseInfoHolder.firstName)
+        vm.sendAction(UserBasicInfoAction.Initialize)
+        assertEquals(UserBasicInfoState.Invalid, vm.state.value)
+    }
+
+    @Test
+    fun documentStepLoadsTypesAndSuggestionsAndChecksTheRequiredFields() {
+        val vm = CardIdentityDataViewModel(CardDocTypesRepositoryImpl(repository), DaDataSourceImpl(repository), form)
+        val effects = effectsOf(vm)
+        val suggestions = mutableListOf<List<String>>()
+        vm.viewModelScope.launch { for (list in vm.addressChannel) suggestions += list }
+        vm.sendAction(WhomListAction.Cancel)
+        await { vm.state.value is WhomListViewState.Loaded }
+        assertEquals(3, (vm.state.value as WhomListViewState.Loaded).list.size)
+        vm.sendAction(WhomListAction.DocumentTypeSelected("Свидетельство о рождении"))
+        await { effects.size == 1 }
+        assertEquals(false, (effects[0] as WhomListEffect.SelectionsUpdated).map[PassportField.DEPARTMENT_CODE])
+        vm.sendAction(WhomListAction.TextEntered("салехард"))
+        await { suggestions.isNotEmpty() }
+        assertEquals(2, suggestions[0].size)
+
+        fun document(number: String, address: String) = PersonalDetails().apply {
+            docTypeName = "Паспорт гражданина РФ"; series = "7401"; this.number = number; issueDate = "01.02.2010"
+            issueCode = "890-001"; issuedBy = "УМВД России по ЯНАО"; birthPlace = "г. Салехард"; regAddress = address
+        }
+        vm.sendAction(WhomListAction.ItemSelected(document("123456", "Москва")))
+        vm.sendAction(WhomListAction.ItemSelected(document("12345", suggestions[0][0])))
+        vm.sendAction(WhomListAction.ItemSelected(document("123456", suggestions[0][0])))
+        await { effects.size == 4 }
+        assertEquals(WhomListEffect.Refreshed, effects[1])
+        assertEquals(R.string.card_document_number_error, ((effects[2] as WhomListEffect.Failure).error as ValidationErrors).number)
+        assertEquals(WhomListEffect.Done, effects[3])
+        assertEquals(1 to suggestions[0][0], form.personalDetails.docType to form.personalDetails.regAddress)
+    }
+
+    @Test
+    fun contactsStepChecksPhonesAndEmailAndTheSuggestedAddress() {
+        form.accountDetails.regionName = "ЯНАО, г. Надым, ул. Зверева"
+        val vm = CardContactsViewModel(DaDataSourceImpl(repository), form)
+        val effects = effectsOf(vm)
+        val suggested = mutableListOf<List<String>>()
+        vm.viewModelScope.launch { for (list in vm.actions) suggested += list }
+        vm.sendAction(ContactAction.ScreenOpenedAction)
+        vm.sendAction(ContactAction.AddressSelectedAction("Надым"))
+        fun contacts(address: String, phone: String, email: String) = form.data.apply { this.address = address; this.phone = phone; this.email = email }
+        vm.sendAction(ContactAction.ContactsLoadedAction(contacts("Москва", "+7 (912) 345-67-89", "a@b.ru")))
+        await { effects.size == 1 }
+        assertEquals(ContactEffect.NavigateBackEffect, effects[0])
+        await { suggested.isNotEmpty() }
+        vm.sendAction(ContactAction.ContactsLoadedAction(contacts("ЯНАО, г. Надым, ул. Зверева", "+7 (912) 345-67-8", "ab.ru")))
+        await { effects.size == 2 }
+        val error = (effects[1] as ContactEffect.ErrorEffect).error
+        assertEquals(R.string.card_contact_phone_error to R.string.card_contact_email_error, error.phoneError to error.nameError)
+        vm.sendAction(ContactAction.ContactsLoadedAction(contacts("ЯНАО, г. Надым, ул. Зверева", "+7 (912) 345-67-89", "a@b.ru")))
+        await { effects.size == 3 }
+        assertEquals(ContactEffect.ShowLoadingEffect, effects[2])
+    }
+
+    @Test
+    fun claimIsSentWithTheFormAndTheNewTokensAreStored() {
+        form.applyState(CardInfo2("2200000000009999", "12/29"))
+        form.applyState(UserBaseInfoHolder("Петров", "Пётр", null, 1, "01.02.1990", "123-456-789 01"))
+        val vm = AddNewCardWebViewModel(JalteVikServiceImpl(repository), form, session)
+        val effects = effectsOf(vm)
+        vm.sendAction(FragmentAction.StartAction)
+        await { effects.isNotEmpty() }
+        assertTrue(effects.single() is UiState.FinishedState)
+        assertTrue(saved != null && saved!!.first != token)
+        val cards = kotlinx.coroutines.runBlocking { (repository.getCardsFlow() as ApiResult.Success).data!!.list!! }
+        val claimed = cards.last()!!
+        assertEquals("2200 **** **** 9999" to 1, claimed.cardNumber to claimed.status)
+        assertEquals("Петров Пётр", claimed.fio)
     }
 }

@@ -22,12 +22,15 @@ fun <E> effectsOf(vm: BaseViewModel<*, *, E>) = mutableListOf<E>().also { list -
     vm.viewModelScope.launch { vm.effects.collect { list += it } }
 }
 
-/** Runs the main looper until [condition] holds (network answers arrive on other threads). */
+/**
+ * Runs the main looper until [condition] holds (network answers arrive on other threads); its clock
+ * moves on with the real one, so delays on the main thread (debounced searches) elapse.
+ */
 fun await(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 5000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
         Thread.sleep(10)
     }
 }

@@ -2,6 +2,8 @@
 // Each user's bank cards and their statuses, the owners (the user and children) a claim can be made
 // for, the card number check, document types and address/department suggestions filtered by the
 // typed text, and the claims it stores (a claimed card is added as "waiting", new tokens issued).
+// Also stands in for the bank's MIR card registration page (pages/add_mir): it answers through the
+// page messages the app forwards to its JSBridge, as the bank's page does.
 // Data: stubs/data/cards.json.
 package stub.backend
 
@@ -95,6 +97,13 @@ internal class CardRoutes(private val backend: StubBackend, dataFile: File) {
         server.route("GET", "cards/suggestions/fms") { request ->
             val code = request.query["code"].orEmpty()
             list(departments.filter { it.string("code")!!.startsWith(code) }.map { it.string("name")!! })
+        }
+        server.route("GET", "pages/add_mir") {
+            val post = { answer: String -> "window.postMessage(JSON.stringify($answer), '*')" }
+            val page = "<html><body><h1>Регистрация карты МИР</h1>" +
+                "<button onclick=\"${post("{isSuccess: true, isExistsClient: true}")}\">Зарегистрировать</button>" +
+                "<button onclick=\"${post("{isSuccess: false}")}\">Отказаться</button></body></html>"
+            HttpResponse(200, page.toByteArray(), "text/html; charset=utf-8")
         }
         server.route("POST", "cards/claim/create") { request ->
             val user = backend.signedIn(request) ?: return@route backend.expired()

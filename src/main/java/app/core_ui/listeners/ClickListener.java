@@ -61,7 +61,7 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 2:
                 final DateDialogFragment pinView2 = (DateDialogFragment) target;
-                DateDialogBinding binding = pinView2.binding;
+                DateDialogBinding binding = DateDialogBinding.bind(pinView2.getBinding().getRoot());
                 int month = ((NumberPicker) binding.monthPicker).getValue();
                 // Keeps the last two digits of the year, e.g. 2027 gives 27.
                 int year = ((NumberPicker) binding.yearPicker).getValue() % 2000;

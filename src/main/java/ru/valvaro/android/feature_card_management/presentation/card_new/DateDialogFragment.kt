@@ -16,7 +16,7 @@ import java.util.Calendar
  * fragment result API.
  */
 class DateDialogFragment : DialogFragment() {
-    private var binding: FragmentDialogDatePickerBinding? = null
+    var binding: FragmentDialogDatePickerBinding? = null
     val calendar: Calendar = Calendar.getInstance()
 
     override fun onDestroyView() {
@@ -70,11 +70,11 @@ class DateDialogFragment : DialogFragment() {
             btnLeft.setOnClickListener {
                 val month = pickerMonth.value
                 val year = pickerYear.value
-                // The year is sent back as two digits, matching the input, so 2031 is returned as
-                // 31.
+                // Sent as the params screen reads it: "MM/YY" under CARD_ARGS, so March 2031 is
+                // returned as "03/31".
                 setFragmentResult(
-                    bundleDateFragmentResultKey,
-                    bundleOf(bundleMonthArgName to month, bundleYearArgName to year - 2000)
+                    "FRAGMENT_REQUEST_CARD_DATE",
+                    bundleOf("CARD_ARGS" to getString(R.string.card_validity_format, month, year - 2000))
                 )
                 dismiss()
             }
