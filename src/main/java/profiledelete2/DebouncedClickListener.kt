@@ -22,6 +22,6 @@ class DebouncedClickListener(
         // Only accepted clicks move the window: after 1000, a click at 1400 is dropped and one at
         // 1501 sends Revoke.
         lastClickRef.element = SystemClock.uptimeMillis()
-        fragment.viewModel.value.sendAction(DeleteStatusAction.Revoke)
+        fragment.viewModel.sendAction(DeleteStatusAction.Revoke)
     }
 }

@@ -19,17 +19,16 @@ class DeleteStatusEventCollector<T>(private val fragment: DeleteStatusFragment) 
             // Closed, sent for ApiResult.Idle, is handled like an expired session: logout first,
             // then a dialog whose tap calls act.
             DeleteStatusEffect.Closed -> {
-                invokeLogoutCallbacks(
-                    fragment,
+                fragment.invokeLogoutCallbacks(
                     fragment.primaryComponent,
                     fragment.secondaryComponent,
                     fragment.tertiaryComponent
                 )
                 DialogUtils.showErrorDialog(
                     context = fragment.requireContext(),
-                    message = fragment.getString(R.string.app_auth_expire),
-                    onClick = {
-                        fragment.quaternaryComponent.act()
+                    title = fragment.getString(R.string.app_auth_expire),
+                    onBtnClick = {
+                        fragment.quaternaryComponent.onLoaded()
                     },
                 )
             }

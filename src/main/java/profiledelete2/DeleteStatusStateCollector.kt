@@ -1,6 +1,5 @@
 package profiledelete2
 
-import app.binding.main.MainBinding
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_profile.presentation.delete.delete_status.DeleteStatusFragment
 
@@ -10,8 +9,6 @@ class DeleteStatusStateCollector<T>(private val fragment: DeleteStatusFragment) 
      */
     override suspend fun emit(value: T) {
         val state = value as DeleteStatusState
-        (fragment.binding as MainBinding).loader.run {
-            defaultState(state.loading)
-        }
+        fragment.binding.loader.initForce(state.loading)
     }
 }

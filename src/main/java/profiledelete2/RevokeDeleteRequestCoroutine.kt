@@ -19,7 +19,7 @@ object RevokeDeleteRequestCoroutine {
         reduceState(RevokeDeleteRequestStartLoading)
         // Suspends until the repository answers; loading is already set, so the loader shows
         // meanwhile.
-        val result = rejectDepersonalisationUseCase.repository.rejectDepersonalisation()
+        val result = rejectDepersonalisationUseCase.getProfileRepository().rejectDepersonalization()
         when (result) {
             is ApiResult.Success -> {
                 reduceState(StopLoadingMapperThird)

@@ -2,16 +2,15 @@ package profilesettings
 
 import network.result.ApiResult
 import ru.valvaro.android.feature_profile.domain.entity.ProfileChangeContactsRequest
-import ru.valvaro.android.feature_profile.presentation.settings.GetShowLoadingAction
-import ru.valvaro.android.feature_profile.presentation.settings.HideLoadingAction
-import ru.valvaro.android.feature_profile.presentation.settings.HideLoadingReducer
+import ru.valvaro.android.feature_profile.presentation.settings.GetNetworkErrorAction
 import ru.valvaro.android.feature_profile.presentation.settings.ProfileSettingsViewModel
-import ru.valvaro.android.feature_profile.presentation.settings.ShowLoadingReducer
+import ru.valvaro.android.feature_profile.presentation.settings.SetIdleReducer
+import ru.valvaro.android.feature_profile.presentation.settings.SettingsEvent
 
 /**
  * Any result other than Success ends in setErrorMessage or a loading toggle; nothing is rethrown.
  */
-private suspend fun ProfileSettingsViewModel.changeUserEmailCoroutine() {
+internal suspend fun ProfileSettingsViewModel.changeUserEmailCoroutine() {
     // Without a pending contactsRequest no call is made and an error with no text is reported.
     val request = contactsRequest ?: run {
         setErrorMessage(null)
@@ -28,7 +27,7 @@ private suspend fun ProfileSettingsViewModel.changeUserEmailCoroutine() {
             email = request.email,
         )
 
-    when (val result = profileRepositoryHolder.repository.changeContacts(request1)) {
+    when (val result = profileRepositoryHolder.getProfileRepository().changeContacts(request1)) {
         is ApiResult.Success -> {
             ProfileSettingsViewModel.handleSuccess(this)
         }
@@ -41,12 +40,12 @@ private suspend fun ProfileSettingsViewModel.changeUserEmailCoroutine() {
         }
         // Loading sends the effect before the state update; Idle does the reverse.
         ApiResult.Loading -> {
-            sendEffect(GetShowLoadingAction)
-            updateState(ShowLoadingReducer)
+            sendEffect(GetNetworkErrorAction)
+            updateState(SetIdleReducer)
         }
         ApiResult.Idle -> {
-            updateState(HideLoadingReducer)
-            sendEffect(HideLoadingAction)
+            updateState(SetIdleReducer)
+            sendEffect(SettingsEvent.NavigateToLogin)
         }
     }
 }

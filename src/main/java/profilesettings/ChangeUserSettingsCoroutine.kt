@@ -1,13 +1,12 @@
 package profilesettings
 
 import network.result.ApiResult
-import ru.valvaro.android.feature_profile.presentation.settings.GetShowLoadingAction
-import ru.valvaro.android.feature_profile.presentation.settings.HideLoadingAction
-import ru.valvaro.android.feature_profile.presentation.settings.HideLoadingReducer
+import ru.valvaro.android.feature_profile.presentation.settings.GetNetworkErrorAction
 import ru.valvaro.android.feature_profile.presentation.settings.ProfileSettingsViewModel
-import ru.valvaro.android.feature_profile.presentation.settings.ShowLoadingReducer
+import ru.valvaro.android.feature_profile.presentation.settings.SetIdleReducer
+import ru.valvaro.android.feature_profile.presentation.settings.SettingsEvent
 
-private suspend fun ProfileSettingsViewModel.changeUserSettingsCoroutine() {
+internal suspend fun ProfileSettingsViewModel.changeUserSettingsCoroutine() {
     // Without a pending contactsRequest nothing is sent and an error with no text is reported.
     val request = contactsRequest ?: run {
         setErrorMessage(null)
@@ -15,7 +14,7 @@ private suspend fun ProfileSettingsViewModel.changeUserSettingsCoroutine() {
     }
 
     // The stored request is sent as it is, with all of its fields.
-    when (val result = profileRepositoryHolder.repository.changeContacts(request)) {
+    when (val result = profileRepositoryHolder.getProfileRepository().changeContacts(request)) {
         is ApiResult.Success -> {
             ProfileSettingsViewModel.handleSuccess(this)
         }
@@ -27,12 +26,12 @@ private suspend fun ProfileSettingsViewModel.changeUserSettingsCoroutine() {
         }
         // The effect goes out before the state changes; Idle hides the state first.
         ApiResult.Loading -> {
-            sendEffect(GetShowLoadingAction)
-            updateState(ShowLoadingReducer)
+            sendEffect(GetNetworkErrorAction)
+            updateState(SetIdleReducer)
         }
         ApiResult.Idle -> {
-            updateState(HideLoadingReducer)
-            sendEffect(HideLoadingAction)
+            updateState(SetIdleReducer)
+            sendEffect(SettingsEvent.NavigateToLogin)
         }
     }
 }

@@ -1,11 +1,11 @@
 package profilesettings
 
 import android.text.Editable
-import binding.ProfileSettingsBinding
+import ru.valvaro.android.feature_profile.databinding.FragmentProfileSettingsBinding
 
-internal class ClearFourthFieldErrorWatcher(private val binding: ProfileSettingsBinding) : (Editable) -> Unit {
+internal class ClearFourthFieldErrorWatcher(private val binding: FragmentProfileSettingsBinding) : (Editable?) -> Unit {
     /**
      * Any edit clears the fourth field's error. The text itself is ignored.
      */
-    override fun invoke(s: Editable) = binding.fourthField.setError(null)
+    override fun invoke(s: Editable?) = binding.etLogin.setError(null)
 }

@@ -1,11 +1,11 @@
 package profilesettings
 
 import android.text.Editable
-import binding.ProfileSettingsBinding
+import ru.valvaro.android.feature_profile.databinding.FragmentProfileSettingsBinding
 
-internal class ClearSecondFieldErrorWatcher(private val binding: ProfileSettingsBinding) : (Editable) -> Unit {
+internal class ClearSecondFieldErrorWatcher(private val binding: FragmentProfileSettingsBinding) : (Editable?) -> Unit {
     /**
      * Any edit clears the second field's error. The text itself is ignored.
      */
-    override fun invoke(s: Editable) = binding.secondField.setError(null)
+    override fun invoke(s: Editable?) = binding.etNewPass.setError(null)
 }

@@ -1,11 +1,11 @@
 package profilesettings
 
 import android.text.Editable
-import binding.ProfileSettingsBinding
+import ru.valvaro.android.feature_profile.databinding.FragmentProfileSettingsBinding
 
-internal class ClearThirdFieldErrorWatcher(private val binding: ProfileSettingsBinding) : (Editable) -> Unit {
+internal class ClearThirdFieldErrorWatcher(private val binding: FragmentProfileSettingsBinding) : (Editable?) -> Unit {
     /**
      * Any edit clears the third field's error. The text itself is ignored.
      */
-    override fun invoke(s: Editable) = binding.thirdField.setError(null)
+    override fun invoke(s: Editable?) = binding.etConfirmPass.setError(null)
 }

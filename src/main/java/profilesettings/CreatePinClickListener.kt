@@ -2,7 +2,7 @@ package profilesettings
 
 import android.os.SystemClock
 import android.view.View
-import fragmentutil.openDeeplink
+import app.fragmentutil.navigateByDeeplink
 import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_profile.presentation.settings.ProfileSettingsFragment
 import ru.valvaro.android.yanao.R
@@ -16,6 +16,6 @@ internal class CreatePinClickListener(
         if (SystemClock.uptimeMillis() <= clickTimer.element + 500) return
         clickTimer.element = SystemClock.uptimeMillis()
 
-        fragment.openDeeplink(R.string.deeplink_auth_create_pin)
+        fragment.navigateByDeeplink(R.string.deeplink_auth_create_pin)
     }
 }

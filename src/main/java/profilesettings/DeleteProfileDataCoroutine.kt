@@ -4,17 +4,16 @@ import androidx.lifecycle.viewModelScope
 import app.ui.base.SetEffectCoroutine
 import kotlinx.coroutines.launch
 import network.result.ApiResult
-import ru.valvaro.android.feature_profile.presentation.settings.DeleteErrorReducer
-import ru.valvaro.android.feature_profile.presentation.settings.DeleteFailedReducer
-import ru.valvaro.android.feature_profile.presentation.settings.DeleteSuccessReducer
-import ru.valvaro.android.feature_profile.presentation.settings.HideLoadingReducer
+import ru.valvaro.android.feature_profile.presentation.settings.ClearStateReducer
+import ru.valvaro.android.feature_profile.presentation.settings.ResetStateReducer
+import ru.valvaro.android.feature_profile.presentation.settings.SetErrorReducer
+import ru.valvaro.android.feature_profile.presentation.settings.SetIdleReducer
 import ru.valvaro.android.feature_profile.presentation.settings.ProfileSettingsViewModel
 import ru.valvaro.android.feature_profile.presentation.settings.SettingsEvent
-import ru.valvaro.android.feature_profile.presentation.settings.ShowLoadingReducer
 
-private suspend fun ProfileSettingsViewModel.deleteProfileDataCoroutine() {
+internal suspend fun ProfileSettingsViewModel.deleteProfileDataCoroutine() {
 
-    when (val result = repositoryHolder.repository.deleteProfileData()) {
+    when (val result = repositoryHolder.getProfileRepository().checkDepersonalization()) {
         is ApiResult.Success -> {
             val response = result.data
 
@@ -22,17 +21,17 @@ private suspend fun ProfileSettingsViewModel.deleteProfileDataCoroutine() {
             // branch.
             if (response == true) {
 
-                updateState(DeleteSuccessReducer)
+                updateState(ClearStateReducer)
                 // The effect runs in its own coroutine in viewModelScope, so this function does
                 // not wait for it to be delivered.
                 viewModelScope.launch(block = SetEffectCoroutine(this@deleteProfileDataCoroutine,
-                    SettingsEvent.DeleteSuccess))
+                    SettingsEvent.NavigateToDeleteStatus))
 
             } else {
 
-                updateState(DeleteFailedReducer)
+                updateState(ResetStateReducer)
                 viewModelScope.launch(block = SetEffectCoroutine(this@deleteProfileDataCoroutine,
-                    SettingsEvent.DeleteFailed))
+                    SettingsEvent.NavigateToDelete))
 
             }
 
@@ -41,9 +40,9 @@ private suspend fun ProfileSettingsViewModel.deleteProfileDataCoroutine() {
         is ApiResult.HttpError -> {
             // The message may be null and is passed on unchanged inside ShowError.
             val message = result.error?.message
-            updateState(DeleteErrorReducer)
+            updateState(SetErrorReducer)
             viewModelScope.launch(block = SetEffectCoroutine(this@deleteProfileDataCoroutine,
-                SettingsEvent.ShowError(message)))
+                SettingsEvent.DeleteProfileError(message)))
         }
 
         is ApiResult.Failure -> {
@@ -53,14 +52,14 @@ private suspend fun ProfileSettingsViewModel.deleteProfileDataCoroutine() {
 
         ApiResult.Loading -> {
             viewModelScope.launch(block = SetEffectCoroutine(this@deleteProfileDataCoroutine,
-                SettingsEvent.Loading))
-            updateState(ShowLoadingReducer)
+                SettingsEvent.ErrorNetwork))
+            updateState(SetIdleReducer)
         }
 
         ApiResult.Idle -> {
-            updateState(HideLoadingReducer)
+            updateState(SetIdleReducer)
             viewModelScope.launch(block = SetEffectCoroutine(this@deleteProfileDataCoroutine,
-                SettingsEvent.Idle))
+                SettingsEvent.NavigateToLogin))
         }
     }
 

@@ -2,14 +2,14 @@ package profilesettings
 
 import android.os.SystemClock
 import android.view.View
-import binding.ProfileSettingsBinding
+import ru.valvaro.android.feature_profile.databinding.FragmentProfileSettingsBinding
 import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_profile.presentation.settings.ProfileSettingsFragment
 import ru.valvaro.android.feature_profile.presentation.settings.SettingsAction
 
 internal class SaveSettingsClickListener(
     private val clickTimer: Ref.LongRef,
-    private val binding: ProfileSettingsBinding,
+    private val binding: FragmentProfileSettingsBinding,
     private val fragment: ProfileSettingsFragment,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -20,25 +20,25 @@ internal class SaveSettingsClickListener(
         clickTimer.element = SystemClock.uptimeMillis()
 
         // Only the new and confirm field errors are cleared before sending.
-        binding.secondField.setError(null)
-        binding.thirdField.setError(null)
+        binding.etNewPass.setError(null)
+        binding.etConfirmPass.setError(null)
 
-        val login = binding.fourthField.getText()
-        val isOldChecked = binding.firstCheckbox.isChecked
-        val isNewChecked = binding.secondCheckbox.isChecked
-        val oldPass = binding.firstField.getText()
-        val newPass = binding.secondField.getText()
-        val confirmPass = binding.thirdField.getText()
+        val login = binding.etLogin.getText()
+        val isOldChecked = binding.switchPush.isChecked
+        val isNewChecked = binding.switchEmail.isChecked
+        val oldPass = binding.etOldPass.getText()
+        val newPass = binding.etNewPass.getText()
+        val confirmPass = binding.etConfirmPass.getText()
 
         // Values are sent exactly as read at click time, with no checks here.
         fragment.viewModel.sendAction(
             SettingsAction.SaveSettings(
-                login,
-                oldPass,
-                newPass,
-                confirmPass,
-                isOldChecked,
-                isNewChecked
+                login = login,
+                oldPassword = oldPass,
+                password = newPass,
+                passwordConfirm = confirmPass,
+                pushAccept = isOldChecked,
+                emailAccept = isNewChecked
             )
         )
     }

@@ -17,12 +17,11 @@ internal class SettingsEffectObserver(
 ) : FlowCollector<SettingsEvent> {
     override suspend fun emit(value: SettingsEvent) {
         when (value) {
-            SettingsEvent.NetworkError -> DialogUtils.showConnectionErrorSimple(fragment.requireContext())
+            SettingsEvent.ErrorNetwork -> DialogUtils.showConnectionErrorSimple(fragment.requireContext())
             // Logout callbacks run before the dialog. The dialog's callback then hands off to
             // quaternaryComponent.
-            SettingsEvent.SessionExpired -> {
-                invokeLogoutCallbacks(
-                    fragment,
+            SettingsEvent.NavigateToLogin -> {
+                fragment.invokeLogoutCallbacks(
                     fragment.primaryComponent,
                     fragment.secondaryComponent,
                     fragment.tertiaryComponent
@@ -30,43 +29,43 @@ internal class SettingsEffectObserver(
                 DialogUtils.showErrorDialog(
                     fragment.requireContext(),
                     fragment.getString(R.string.app_auth_expire)
-                ) { fragment.quaternaryComponent.onSessionExpired() }
+                ) { fragment.quaternaryComponent.onLoaded() }
             }
 
             // Field-error branches hide the loader before setting errors on the fields.
             SettingsEvent.OldPasswordMismatch -> {
-                fragment.binding!!.loader.hide()
-                fragment.binding!!.firstField.setError(fragment.getString(R.string.profile_settings_error_old_not_equals))
+                fragment.binding.loader.hide()
+                fragment.binding.etOldPass.setError(fragment.getString(R.string.profile_settings_error_old_not_equals))
             }
 
             // A confirmation mismatch marks both the new and the confirm fields.
             SettingsEvent.NewPasswordNotConfirmed -> {
-                fragment.binding!!.loader.hide()
-                fragment.binding!!.secondField.setError(fragment.getString(R.string.profile_settings_error_not_confirmed))
-                fragment.binding!!.thirdField.setError(fragment.getString(R.string.profile_settings_error_not_confirmed))
+                fragment.binding.loader.hide()
+                fragment.binding.etNewPass.setError(fragment.getString(R.string.profile_settings_error_not_confirmed))
+                fragment.binding.etConfirmPass.setError(fragment.getString(R.string.profile_settings_error_not_confirmed))
             }
 
             SettingsEvent.InvalidLogin -> {
-                fragment.binding!!.loader.hide()
-                fragment.binding!!.fourthField.setError(fragment.getString(R.string.profile_settings_error_invalid_login))
+                fragment.binding.loader.hide()
+                fragment.binding.etLogin.setError(fragment.getString(R.string.profile_settings_error_invalid_login))
             }
 
-            is SettingsEvent.RequiredFieldsError -> {
-                fragment.binding!!.loader.hide()
+            is SettingsEvent.ErrorEmptyField -> {
+                fragment.binding.loader.hide()
                 // Each flag is checked on its own, so any mix of fields can be marked. A false
                 // flag leaves that field's current error as it is.
-                if (value.firstFieldError) {
-                    fragment.binding!!.firstField.setError(fragment.getString(R.string.profile_settings_error_required))
+                if (value.oldPassword) {
+                    fragment.binding.etOldPass.setError(fragment.getString(R.string.profile_settings_error_required))
                 }
-                if (value.secondFieldError) {
-                    fragment.binding!!.secondField.setError(
+                if (value.password) {
+                    fragment.binding.etNewPass.setError(
                         fragment.getString(
                             R.string.profile_settings_error_required
                         )
                     )
                 }
-                if (value.thirdFieldError) {
-                    fragment.binding!!.thirdField.setError(
+                if (value.confirmPassword) {
+                    fragment.binding.etConfirmPass.setError(
                         fragment.getString(
                             R.string.profile_settings_error_required
                         )
@@ -74,25 +73,25 @@ internal class SettingsEffectObserver(
                 }
             }
 
-            is SettingsEvent.InvalidPassword -> {
-                fragment.binding!!.loader.hide()
+            is SettingsEvent.ErrorPasswordValidation -> {
+                fragment.binding.loader.hide()
                 // Same rule as the required-field flags: each field is marked independently.
-                if (value.firstFieldError) {
-                    fragment.binding!!.firstField.setError(
+                if (value.oldPassword) {
+                    fragment.binding.etOldPass.setError(
                         fragment.getString(
                             R.string.profile_settings_error_invalid_password
                         )
                     )
                 }
-                if (value.secondFieldError) {
-                    fragment.binding!!.secondField.setError(
+                if (value.password) {
+                    fragment.binding.etNewPass.setError(
                         fragment.getString(
                             R.string.profile_settings_error_invalid_password
                         )
                     )
                 }
-                if (value.thirdFieldError) {
-                    fragment.binding!!.thirdField.setError(
+                if (value.confirmPassword) {
+                    fragment.binding.etConfirmPass.setError(
                         fragment.getString(
                             R.string.profile_settings_error_invalid_password
                         )
@@ -100,9 +99,9 @@ internal class SettingsEffectObserver(
                 }
             }
 
-            is SettingsEvent.ShowError -> DialogUtils.showErrorDialog(fragment.requireContext(), value.message)
+            is SettingsEvent.Error -> DialogUtils.showErrorDialog(fragment.requireContext(), value.message)
 
-            is SettingsEvent.DeleteAccountError -> {
+            is SettingsEvent.DeleteProfileError -> {
                 // A null message falls back to the generic delete error text.
                 DialogUtils.showMessageDialog(
                     fragment.requireContext(),
@@ -119,6 +118,11 @@ internal class SettingsEffectObserver(
             SettingsEvent.NavigateToDeleteStatus -> {
                 fragment.findNavController().navigate(R.id.action_profileSettingsFragment_to_profileDeleteStatusFragment, null, null)
             }
+
+            SettingsEvent.ShowLoading -> fragment.binding.loader.show()
+            SettingsEvent.HideLoading -> fragment.binding.loader.hide()
+            SettingsEvent.NavigateBack -> NavigateUpAction(fragment)()
+            SettingsEvent.ProfileSaved, SettingsEvent.ProfileDeleted -> Unit
         }
     }
 }

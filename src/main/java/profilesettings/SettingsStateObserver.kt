@@ -16,13 +16,13 @@ internal class SettingsStateObserver(
 ) : FlowCollector<SettingsState> {
     override suspend fun emit(value: SettingsState) {
         when (value) {
-            SettingsState.Idle -> fragment.binding!!.loader.hide()
-            SettingsState.Loading -> fragment.binding!!.loader.show()
-            is SettingsState.Success -> {
+            SettingsState.Initial, SettingsState.Data -> fragment.binding.loader.hide()
+            SettingsState.Loading -> fragment.binding.loader.show()
+            is SettingsState.Saved -> {
                 // The cast throws if the view model is another type. The entity is stored before
                 // the dialog and navigateUp, so it is set before this screen is left.
-                val viewModel = fragment.settingsViewModel.value as ProfileSettingsViewModel
-                viewModel.mutableSettings.setValue(value.settingsEntity)
+                val viewModel = fragment.settingsViewModel
+                viewModel.settings.setValue(value.settings)
 
                 DialogUtils.showMessageDialog(
                     fragment.requireContext(),

@@ -21,7 +21,7 @@ internal class ToggleConfirmPasswordVisibilityListener(
         fragment.viewModel.isConfirmPasswordVisible = !fragment.viewModel.isConfirmPasswordVisible
         val isVisible = fragment.viewModel.isConfirmPasswordVisible
         val resourceId = if (isVisible) R.drawable.ic_pass_visible else R.drawable.ic_pass_invisible
-        fragment.binding!!.thirdField.setTextVisibility(isVisible)
-        fragment.binding!!.thirdVisibilityIcon.setImageResource(resourceId)
+        fragment.binding.etConfirmPass.setTextVisibility(isVisible)
+        fragment.binding.imageConfirmPass.setImageResource(resourceId)
     }
 }

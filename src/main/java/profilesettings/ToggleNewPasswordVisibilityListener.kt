@@ -21,7 +21,7 @@ internal class ToggleNewPasswordVisibilityListener(
         fragment.viewModel.isPasswordVisible = !fragment.viewModel.isPasswordVisible
         val isVisible = fragment.viewModel.isPasswordVisible
         val resourceId = if (isVisible) R.drawable.ic_pass_visible else R.drawable.ic_pass_invisible
-        fragment.binding!!.firstField.setTextVisibility(isVisible)
-        fragment.binding!!.firstVisibilityIcon.setImageResource(resourceId)
+        fragment.binding.etNewPass.setTextVisibility(isVisible)
+        fragment.binding.imageNewPass.setImageResource(resourceId)
     }
 }

@@ -21,7 +21,7 @@ internal class ToggleOldPasswordVisibilityListener(
         fragment.viewModel.isPasswordVisible = !fragment.viewModel.isPasswordVisible
         val isVisible = fragment.viewModel.isPasswordVisible
         val resourceId = if (isVisible) R.drawable.ic_pass_visible else R.drawable.ic_pass_invisible
-        fragment.binding!!.secondField.setTextVisibility(isVisible)
-        fragment.binding!!.secondVisibilityIcon.setImageResource(resourceId)
+        fragment.binding.etOldPass.setTextVisibility(isVisible)
+        fragment.binding.imageOldPass.setImageResource(resourceId)
     }
 }

@@ -4,7 +4,6 @@ import androidx.navigation.fragment.findNavController
 import app.core_ui.listeners.DialogUtils
 import app.fragmentutil.invokeLogoutCallbacks
 import kotlinx.coroutines.flow.FlowCollector
-import ru.valvaro.android.core_ui.AppLoader
 import ru.valvaro.android.feature_profile.presentation.representatives.ProfileRepresentativesFragment
 import ru.valvaro.android.feature_profile.presentation.representatives.RepresentativesEffect
 import ru.valvaro.android.yanao.R
@@ -20,7 +19,7 @@ class RepresentativesEventObserver<T>(
         val event = value as RepresentativesEffect
 
         // Runs for every effect, before the matching dialog is shown.
-        AppLoader.showLoader(fragment.binding!!.loader)
+        fragment.binding.loader.hide()
 
         fragment.setNoDataVisible(true)
 
@@ -33,7 +32,7 @@ class RepresentativesEventObserver<T>(
 
         when (event) {
 
-            is RepresentativesEffect.ErrorEffect -> DialogUtils.showRetryError(
+            is RepresentativesEffect.Error -> DialogUtils.showRetryError(
                 fragment.requireContext(),
                 event.message,
                 ::retry
@@ -45,9 +44,9 @@ class RepresentativesEventObserver<T>(
 
             }
 
-            is RepresentativesEffect.NoUserEffect -> {
+            is RepresentativesEffect.NoUser -> {
 
-                DialogUtils.showRetryDialog(fragment.requireContext(), event.message, {
+                DialogUtils.showErrorDialog(fragment.requireContext(), event.message, {
 
                     // The inclusive pop also removes profileMainFragment itself from the back
                     // stack.
@@ -62,18 +61,18 @@ class RepresentativesEventObserver<T>(
                 // Logout callbacks run as soon as the effect arrives and before the dialog
                 // appears, whatever the user does next.
                 fragment.invokeLogoutCallbacks(
-                    fragment.secondaryComponent,
                     fragment.primaryComponent,
+                    fragment.secondaryComponent,
                     fragment.tertiaryComponent
                 )
 
-                DialogUtils.showRetryDialog(
+                DialogUtils.showErrorDialog(
                     fragment.requireContext(),
                     fragment.getString(R.string.app_auth_expire),
                     {
 
                         // onAuthExpired runs only through the dialog's callback.
-                        fragment.quaternaryComponent.onAuthExpired()
+                        fragment.quaternaryComponent.onLoaded()
 
                     }
                 )

@@ -1,7 +1,6 @@
 package app.profile.args
 
 import kotlinx.coroutines.flow.FlowCollector
-import ru.valvaro.android.core_ui.AppLoader
 import ru.valvaro.android.feature_profile.presentation.representatives.ProfileRepresentativesFragment
 import ru.valvaro.android.feature_profile.presentation.representatives.RepresentativesState
 
@@ -24,11 +23,11 @@ class RepresentativesStateObserver<T>(
                 fragment.setNoDataVisible(false)
 
                 // Throws if the fragment's binding is already null.
-                AppLoader.hideLoader(fragment.binding!!.loader)
+                fragment.binding.loader.show()
 
             }
 
-            is RepresentativesState.LoadedState -> {
+            is RepresentativesState.Data -> {
 
                 val list = state.list
 
@@ -40,7 +39,7 @@ class RepresentativesStateObserver<T>(
                 // view changes.
                 if (!isEmpty) {
 
-                    fragment.adapter.value.apply {
+                    fragment.adapter.apply {
 
                         items = list
 
@@ -50,7 +49,7 @@ class RepresentativesStateObserver<T>(
 
                 }
 
-                AppLoader.showLoader(fragment.binding!!.loader)
+                fragment.binding.loader.hide()
 
             }
 

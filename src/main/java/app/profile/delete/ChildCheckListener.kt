@@ -27,7 +27,7 @@ class ChildCheckListener(private val clickThrottle: Ref.LongRef, private val bin
         clickThrottle.element = SystemClock.uptimeMillis()
 
         // Add or remove child id from checked list
-        if ((binding.firstChild as CheckBox).isChecked) {
+        if ((binding.second as CheckBox).isChecked) {
             // CheckBox toggles before onClick runs, so isChecked already holds the new state:
             // checked adds the id and unchecked removes it.
             adapter.checkedChildIds.add(child.childId)

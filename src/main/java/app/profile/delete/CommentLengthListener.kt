@@ -1,12 +1,12 @@
 package app.profile.delete
 
 import android.text.Editable
-import app.binding.main.SearchListBinding
+import ru.valvaro.android.feature_profile.databinding.FragmentProfileDeleteRequestBinding
 
 /**
  * Length listener
  */
-class CommentLengthListener(private val binding: SearchListBinding) : (Editable?) -> Unit {
+class CommentLengthListener(private val binding: FragmentProfileDeleteRequestBinding) : (Editable?) -> Unit {
 
     /**
      * Invoke
@@ -14,9 +14,9 @@ class CommentLengthListener(private val binding: SearchListBinding) : (Editable?
     override operator fun invoke(text: Editable?) {
 
         // Show size
-        binding.titleText.text = (text?.length ?: 0).toString()
+        binding.textCount.text = (text?.length ?: 0).toString()
 
         // Enable/disable submit button
-        binding.secondButton.isEnabled = text?.isEmpty() != true
+        binding.btnRequestDelete.isEnabled = text?.isEmpty() != true
     }
 }

@@ -20,7 +20,7 @@ class DeleteProfileDataCoroutine(private val viewModel: DeleteRequestViewModel, 
         viewModel.reduceState(SetLoadingState)
 
         // Api result
-        when (val result = viewModel.saveUseCase.repository.saveDepersonalisation(request)) {
+        when (val result = viewModel.saveUseCase.getProfileRepository().saveDepersonalization(request)) {
 
             is ApiResult.Success -> {
 

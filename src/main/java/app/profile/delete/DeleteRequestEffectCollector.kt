@@ -1,7 +1,7 @@
 package app.profile.delete
 
 import androidx.navigation.fragment.findNavController
-import auth.invokeLogoutCallbacks
+import app.fragmentutil.invokeLogoutCallbacks
 import app.core_ui.listeners.DialogUtils
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_profile.presentation.delete.delete_request.DeleteRequestEvent

@@ -27,7 +27,7 @@ class DeleteRequestStateCollector<T>(private val fragment: DeleteRequestFragment
             }
 
             // Show loading progress
-            fragment.binding.loader.setLoading(this.loading)
+            fragment.binding.loader.initForce(this.loading)
         }
     }
 }

@@ -16,7 +16,7 @@ import ru.valvaro.android.yanao.R
 
 class DepersonalisationChildrenAdapter : ListAdapter<DepersonalisationChildEntity, DepersonalisationChildrenAdapter.ChildViewHolder>(ChildDiffCallback()) {
 
-    val checkedChildIds = arrayListOf<Long>()
+    val checkedChildIds = arrayListOf<Long?>()
 
     /**
      * Children with a single parent are preselected. Their ids enter checkedChildIds before the
@@ -62,11 +62,11 @@ class DepersonalisationChildrenAdapter : ListAdapter<DepersonalisationChildEntit
 
             holder.binding.apply {
 
-                (this.secondChild as TextView).text = child.fio
+                (this.third as TextView).text = child.fio
 
                 // Depends on parents count
                 if (child.moreParents == true) {
-                    (this.firstChild as CheckBox).apply {
+                    (this.second as CheckBox).apply {
                         this.isClickable = true
                         this.isEnabled = true
                         // Holders are reused, so the state is set on every bind. Without this, a
@@ -75,7 +75,7 @@ class DepersonalisationChildrenAdapter : ListAdapter<DepersonalisationChildEntit
                         this.setOnClickListener(ChildCheckListener(Ref.LongRef(), holder.binding, this@DepersonalisationChildrenAdapter, child))
                     }
                 } else {
-                    (this.firstChild as CheckBox).apply {
+                    (this.second as CheckBox).apply {
                         this.isClickable = false
                         this.isEnabled = false
                         this.isChecked = true

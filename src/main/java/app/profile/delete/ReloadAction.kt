@@ -12,6 +12,6 @@ class ReloadAction(private val fragment: DeleteRequestFragment) : () -> Unit {
      */
     override operator fun invoke() {
         // Runs as the session-expired dialog's action and refetches the children.
-        fragment.viewModel.getChildrenList()
+        fragment.viewModel.sendAction(ru.valvaro.android.feature_profile.presentation.delete.delete_request.DeleteRequestAction.Init)
     }
 }

@@ -37,7 +37,7 @@ class SubmitClickListener(private val clickThrottle: Ref.LongRef, private val fr
         }
 
         // Map
-        val saveChildRequest = SaveDepersonalisationRequest(fragment.binding.searchField.text, checkedChildList)
+        val saveChildRequest = SaveDepersonalisationRequest(fragment.binding.etCause.getText(), checkedChildList)
 
         // Save children
         fragment.viewModel.sendAction(DeleteRequestAction.OnDeleteProfileData(saveChildRequest))

@@ -6,6 +6,7 @@ import app.core_ui.listeners.DialogUtils
 import app.fragmentutil.invokeLogoutCallbacks
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_profile.presentation.recovery.ProfileRecoveryRequestFragment
+import ru.valvaro.android.feature_profile.presentation.recovery.RecoveryAction
 import ru.valvaro.android.yanao.R
 
 class RecoveryEffectObserver(
@@ -14,15 +15,15 @@ class RecoveryEffectObserver(
 
     override suspend fun emit(value: RecoveryEffect) {
         // Both effects first run this shared setup and show the no-data layout before any dialog.
-        fragment.showLoader()
+        fragment.hideLoader()
         fragment._binding!!.layNoData.root.isVisible = true
         when (value) {
             is RecoveryEffect.AuthExpired -> {
                 // Logout callbacks run before the dialog opens; its action retries through the
                 // view model.
-                fragment.invokeLogoutCallbacks(fragment.authManager, fragment.preferences, fragment.database)
-                DialogUtils.showAuthExpiredDialog(fragment.requireContext(), fragment.getString(R.string.app_auth_expire)) {
-                    fragment.viewModel.retry()
+                fragment.invokeLogoutCallbacks(fragment.primaryComponent, fragment.secondaryComponent, fragment.tertiaryComponent)
+                DialogUtils.showErrorDialog(fragment.requireContext(), fragment.getString(R.string.app_auth_expire)) {
+                    fragment.viewModel.sendAction(RecoveryAction.InitAction)
                 }
             }
             is RecoveryEffect.Unauthorized -> {

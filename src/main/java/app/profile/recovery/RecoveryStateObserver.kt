@@ -27,7 +27,7 @@ class RecoveryStateObserver(
                 binding.messageView.text = fragment.getString(R.string.profile_settings_reference_sent)
                 binding.iconView.setImageResource(R.drawable.ic_check)
                 fragment.setButtonTint(true)
-                fragment.showLoader()
+                fragment.hideLoader()
             }
             // This differs from SentState only in message, icon and tint flag.
             RecoveryState.ErrorState -> {
@@ -35,7 +35,7 @@ class RecoveryStateObserver(
                 binding.messageView.text = fragment.getString(R.string.profile_settings_reference_error)
                 binding.iconView.setImageResource(R.drawable.ic_close)
                 fragment.setButtonTint(false)
-                fragment.showLoader()
+                fragment.hideLoader()
             }
         }
     }

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.base.BaseFragment
-import clicks.createClickRef
+import kotlin.jvm.internal.Ref
 import app.profile.recovery.BackClickListener
 import app.profile.recovery.RecoverRequestClickListener
-import app.binding.main.FragmentProfileRecoverBinding
+import ru.valvaro.android.feature_profile.databinding.FragmentProfileRecoverBinding
 
 class ProfileRecoveryPasswordFragment :
     BaseFragment<FragmentProfileRecoverBinding>(PasswordBindingInflater) {
@@ -17,12 +17,12 @@ class ProfileRecoveryPasswordFragment :
         val safeBinding = binding
         // Нажатие на кнопку Назад
         val btnCancel = safeBinding.btnCancel
-        val cancelClickRef = createClickRef(btnCancel, "btnCancel")
+        val cancelClickRef = Ref.LongRef()
         btnCancel.setOnClickListener(BackClickListener(cancelClickRef, this))
 
         // Нажатие на кнопку Запрос на смену пароля
         val btnGetReference = safeBinding.btnGetReference
-        val getReferenceClickRef = createClickRef(btnGetReference, "btnGetReference")
+        val getReferenceClickRef = Ref.LongRef()
         btnGetReference.setOnClickListener(RecoverRequestClickListener(getReferenceClickRef, this))
     }
 

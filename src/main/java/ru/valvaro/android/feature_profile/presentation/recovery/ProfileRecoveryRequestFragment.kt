@@ -9,8 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
-import dependencies.appDependencies
-import featuredeps.featureDependencies
+import app.di.findDependencies
 import app.fragmentutil.collectWhenStarted
 import app.fragmentutil.collectWhenStartedWithState
 import app.profile.recovery.RecoveryEffectObserver
@@ -18,7 +17,7 @@ import app.profile.recovery.RecoveryStateObserver
 import javax.inject.Inject
 import app.core_ui.listeners.ClickListener
 import profile2.ProfileSettingsViewModel
-import app.binding.main.FragmentProfileRecoverRequestBinding
+import ru.valvaro.android.feature_profile.databinding.FragmentProfileRecoverRequestBinding
 import ru.valvaro.android.yanao.R
 
 class ProfileRecoveryRequestFragment :
@@ -27,7 +26,7 @@ class ProfileRecoveryRequestFragment :
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: ProfileRecoveryViewModel by viewModels { viewModelFactory }
+    val viewModel: ProfileRecoveryViewModel by viewModels { viewModelFactory }
 
     /**
      * Scoped to the profile navigation graph, so fragments in that graph share one instance and
@@ -37,7 +36,7 @@ class ProfileRecoveryRequestFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Внедрение зависимостей через компонент из общего ViewModel графа навигации
-        sharedViewModel.getComponent(appDependencies(), featureDependencies()).inject(this)
+        sharedViewModel.getRepository(*findDependencies()).showRecoveryRequest(this)
         // Injection runs before super.onCreate so the lateinit factory is set before anything can
         // create viewModel. Reading it earlier throws UninitializedPropertyAccessException.
         super.onCreate(savedInstanceState)
@@ -53,9 +52,9 @@ class ProfileRecoveryRequestFragment :
         viewModel.sendAction(RecoveryAction.InitAction)
     }
 
-    fun showLoader() {
+    fun hideLoader() {
         val loader = binding.loader
-        loader.show()
+        loader.hide()
     }
 
     /**

@@ -2,8 +2,8 @@ package ru.valvaro.android.feature_profile.presentation.representatives
 
 import network.result.ApiResult
 
-private class AgentListFetchJob(
-    private val viewModel: ProfileRepresentativesViewModel
+class AgentListFetchJob(
+    private val viewModel: RepresentativesViewModel
 ) {
     object ShowEmptyReducer : (RepresentativesState) -> RepresentativesState {
         override fun invoke(state: RepresentativesState): RepresentativesState = RepresentativesState.EmptyState
@@ -13,7 +13,7 @@ private class AgentListFetchJob(
         viewModel.updateState(ShowEmptyReducer)
         // State is reset to empty first, so old data is cleared while the request runs. Every
         // HttpError code goes to applyFailure here, unlike the representatives job.
-        when (val r = viewModel.useCase.getAgentList()) {
+        when (val r = viewModel.useCase.refreshRepresentatives()) {
             is ApiResult.Loading -> {
                 viewModel.updateState(RetryLoadingReducer)
                 viewModel.sendEffect(NetworkFailureFactory)

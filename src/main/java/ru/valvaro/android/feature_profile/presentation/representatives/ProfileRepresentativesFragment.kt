@@ -12,8 +12,7 @@ import app.profile.args.RepresentativesAdapter
 import app.profile.args.RepresentativesEventObserver
 import app.profile.args.RepresentativesStateObserver
 import app.ui.base.BaseFragment
-import bridge.NetworkBridge
-import elneren.data.DependencyFactory
+import app.di.findDependencies
 import app.fragmentutil.collectWhenStarted
 import app.fragmentutil.collectWhenStartedWithState
 import javax.inject.Inject
@@ -35,7 +34,7 @@ class ProfileRepresentativesFragment:
      * Scoped to this fragment, unlike filterViewModel, which is shared across the profile nav
      * graph.
      */
-    private val viewModel: ProfileRepresentativesViewModel by viewModels { viewModelFactory }
+    val viewModel: RepresentativesViewModel by viewModels { viewModelFactory }
 
     //ищем через NavGraph
     private val filterViewModel by navGraphViewModels<ProfileSettingsViewModel>(R.id.nav_graph_profile_feature)
@@ -43,15 +42,12 @@ class ProfileRepresentativesFragment:
     /**
      * Read only from onViewCreated, so no lock is taken.
      */
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) { RepresentativesAdapter() }
-    private val navArgs by navArgs<ProfileRepresentativesFragmentArgs>()
+    val adapter by lazy(LazyThreadSafetyMode.NONE) { RepresentativesAdapter() }
+    val navArgs by navArgs<ProfileRepresentativesFragmentArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         //собираем компонент и внедряем зависимости во фрагмент
-        filterViewModel.getRepository(
-            NetworkBridge.from(this),
-            DependencyFactory.from(this)
-        ).inject(this)
+        filterViewModel.getRepository(*findDependencies()).showRepresentatives(this)
         // Injection runs before super.onCreate, so viewModelFactory is set before viewModel can
         // first be read; reading the lateinit earlier would throw.
         super.onCreate(savedInstanceState)
@@ -62,9 +58,9 @@ class ProfileRepresentativesFragment:
      */
     override fun onViewCreated(view: View) {
         //подписываемся на входящий поток состояний
-        collectWhenStartedWithState(this, viewModel.stateFlow, RepresentativesStateObserver(this))
+        collectWhenStartedWithState(viewModel.stateFlow, RepresentativesStateObserver(this))
         //подписываемся на входящий поток эффектов
-        collectWhenStarted(this, viewModel.effects, RepresentativesEventObserver(this))
+        collectWhenStarted(viewModel.effects, RepresentativesEventObserver(this))
 
         //привязываем адаптер к списку
         with(requireBinding()) {
@@ -76,7 +72,7 @@ class ProfileRepresentativesFragment:
     }
 
     //функция определения типа фильтра и отправки данных
-    private fun applyFilter(label:String) {
+    fun applyFilter(label:String) {
         // Only an exact match with the agents string picks AgentsFilter; every other label falls
         // through to OtherFilter.
         val filterType = if(label == getString(R.string.profile_main_agents))

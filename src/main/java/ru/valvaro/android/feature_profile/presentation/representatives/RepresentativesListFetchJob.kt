@@ -2,8 +2,8 @@ package ru.valvaro.android.feature_profile.presentation.representatives
 
 import network.result.ApiResult
 
-private class RepresentativesListFetchJob(
-    private val viewModel: ProfileRepresentativesViewModel
+class RepresentativesListFetchJob(
+    private val viewModel: RepresentativesViewModel
 ) {
 
     object ResetEmptyReducer : (RepresentativesState) -> RepresentativesState {
@@ -13,7 +13,7 @@ private class RepresentativesListFetchJob(
     suspend fun fetchRepresentatives() {
         // Clears the previous result before the request is made.
         viewModel.updateState(ResetEmptyReducer)
-        when (val r = viewModel.useCase.getRepresentativesList()) {
+        when (val r = viewModel.useCase.getRepresentatives()) {
             is ApiResult.Loading -> {
                 viewModel.updateState(RetryLoadingReducer)
                 viewModel.sendEffect(NetworkFailureFactory)

@@ -1,11 +1,10 @@
 package ru.valvaro.android.feature_profile.presentation.representatives
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Ignores the previous state and always replaces it with the given list.
  */
 class RepresentativesLoadedReducer(private val representatives: List<String>) :
     Function1<RepresentativesState, RepresentativesState> {
-    override fun invoke(state: RepresentativesState) = RepresentativesState.LoadedState(representatives)
+    override fun invoke(state: RepresentativesState) = RepresentativesState.Data(representatives)
 }

@@ -17,8 +17,8 @@ class RepresentativesViewModel(
         // Only RepresentativesFilter actions are expected here. Any other action type fails the
         // cast and throws.
         when (action as RepresentativesFilter) {
-            RepresentativesFilter.AgentsFilter -> viewModelScope.launch(block = AgentListFetchJob(this@RepresentativesViewModel))
-            RepresentativesFilter.OtherFilter -> viewModelScope.launch(block = RepresentativesListFetchJob(this@RepresentativesViewModel))
+            RepresentativesFilter.AgentsFilter -> viewModelScope.launch { AgentListFetchJob(this@RepresentativesViewModel).fetchAgents() }
+            RepresentativesFilter.OtherFilter -> viewModelScope.launch { RepresentativesListFetchJob(this@RepresentativesViewModel).fetchRepresentatives() }
         }
     }
 
@@ -28,15 +28,15 @@ class RepresentativesViewModel(
      */
     fun handleResponse(response: ProfileRepresentativesResponse?) {
         if (response != null) {
-            val representativesList = response.list?.toList() ?: emptyList()
-            updateState(RepresentativesLoadedReducer(representativesList))
+            val representativesList = response.list?.filterNotNull() ?: emptyList()
+            reduceState(RepresentativesLoadedReducer(representativesList))
         } else {
             applyFailure()
         }
     }
 
     fun applyFailure() {
-        updateState(FailureStateReducer)
+        reduceState(ResetRepresentativesReducer)
         sendEffect(ErrorFactory)
     }
 }

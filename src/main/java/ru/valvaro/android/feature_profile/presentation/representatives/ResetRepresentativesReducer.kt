@@ -1,6 +1,5 @@
 package ru.valvaro.android.feature_profile.presentation.representatives
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Drops any loaded list and goes back to loading, the same as the initial state.

@@ -7,9 +7,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
-import common.StorageDependencies
-import core.CoreDependencies
-import elneren.data.ProfileComponentHolder
+import app.di.findDependencies
+import profile2.ProfileSettingsViewModel as ProfileComponentHolder
 import app.core_ui.listeners.DialogUtils
 import app.fragmentutil.collectWhenStarted
 import app.fragmentutil.collectWhenStartedWithState
@@ -51,24 +50,21 @@ class ProfileSettingsFragment :
     @Inject
     lateinit var sessionHolder: AuthSession
 
-    private val viewModel: ProfileSettingsViewModel by viewModels { viewModelFactory }
+    val viewModel: ProfileSettingsViewModel by viewModels { viewModelFactory }
 
     /**
      * Scoped to the profile navigation graph, so every destination in that graph shares this
      * holder.
      */
-    private val settingsViewModel: ProfileComponentHolder by navGraphViewModels(
+    val settingsViewModel: ProfileComponentHolder by navGraphViewModels(
         R.id.nav_graph_profile_feature
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The repository is attached before super.onCreate runs. Keep that order if this block
         // moves.
-        settingsViewModel.getRepository(
-            CoreDependencies.api(this),
-            StorageDependencies.storage(this)
-        )
-            .attachTo(this)
+        settingsViewModel.getRepository(*findDependencies())
+            .showProfileSettings(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -112,7 +108,7 @@ class ProfileSettingsFragment :
             viewModel.profileSettings = settings
 
             // Seeds the request from the loaded settings. A null login becomes an empty string.
-            viewModel.request = ProfileChangeContactsRequest(
+            viewModel.contactsRequest = ProfileChangeContactsRequest(
                 settings.pushAccept,
                 settings.phone,
                 "",
@@ -151,8 +147,8 @@ class ProfileSettingsFragment :
             } else {
                 // Exactly one of these fields is focusable: the login while none exists, the old
                 // password once it does.
-                binding.etLogin.binding.editText.isFocusable = hasNoLogin
-                binding.etOldPass.binding.editText.isFocusable = !hasNoLogin
+                binding.etLogin.binding.second.isFocusable = hasNoLogin
+                binding.etOldPass.binding.second.isFocusable = !hasNoLogin
             }
 
             // The pin code entry is offered only while no pin code is stored

@@ -2,9 +2,10 @@ package ru.valvaro.android.feature_profile.presentation.settings
 
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseViewModel
-import contacts.ChangeContactsUseCase
+import profilesettings.deleteProfileDataCoroutine
 import card.holder.HolderType
 import kotlinx.coroutines.launch
+import repositories.ProfileRepositoryAccessor
 import repositories.RepositoryHolderValidated
 import ru.valvaro.android.feature_profile.domain.entity.ProfileChangeContactsRequest
 import ru.valvaro.android.feature_profile.domain.entity.mapped_data.ProfileSettingsEntity
@@ -16,15 +17,17 @@ import app.userdata.UserContacts
  * Both actions run in viewModelScope, so their work is cancelled when the model is cleared.
  */
 class ProfileSettingsViewModel(
-    private val changeContactsUC: ChangeContactsUseCase,
-    private val checkDepersonalisationUC: RepositoryHolderValidated,
+    val profileRepositoryHolder: ProfileRepositoryAccessor,
+    val repositoryHolder: RepositoryHolderValidated,
     private val sessionHolder: AuthSession
 ) : BaseViewModel<SettingsState, SettingsAction, SettingsEvent>() {
     /**
      * applyChanges needs both of these set; if either is null it reports an error instead.
      */
-    private var contactsRequest: ProfileChangeContactsRequest? = null
-    private var profileSettings: ProfileSettingsEntity? = null
+    var contactsRequest: ProfileChangeContactsRequest? = null
+    var profileSettings: ProfileSettingsEntity? = null
+    var isPasswordVisible: Boolean = false
+    var isConfirmPasswordVisible: Boolean = false
     private var isBusy: Boolean = false
     private var isDirty: Boolean = false
 
@@ -34,11 +37,12 @@ class ProfileSettingsViewModel(
 
     override fun handleAction(action: SettingsAction) {
         when (action) {
-            is SettingsAction.OnSaveClicked -> {
+            is SettingsAction.SaveSettings -> {
                 viewModelScope.launch {
                     // The order differs from the action's fields: passwords come before the
                     // consent flags.
-                    saveProfile(
+                    validatePasswords(
+                        this@ProfileSettingsViewModel,
                         action.login,
                         action.oldPassword,
                         action.password,
@@ -49,22 +53,22 @@ class ProfileSettingsViewModel(
                 }
             }
 
-            SettingsAction.OnRetryClicked -> {
+            SettingsAction.DeleteAccount -> {
                 viewModelScope.launch {
-                    deleteProfileData()
+                    deleteProfileDataCoroutine()
                 }
             }
         }
     }
 
-    private fun showError(message: String?) {
+    fun setErrorMessage(message: String?) {
         sendEffect { SettingsEvent.Error(message) }
         // After the error effect is sent, state falls back to Data.
         setState { SettingsState.Data }
     }
 
     companion object {
-        private fun applyChanges(viewModel: ProfileSettingsViewModel) {
+        fun handleSuccess(viewModel: ProfileSettingsViewModel) {
             val request = viewModel.contactsRequest
             val startedProfile = viewModel.profileSettings
             if (request != null && startedProfile != null) {
@@ -76,7 +80,7 @@ class ProfileSettingsViewModel(
                 if (viewModel.sessionHolder.isInState(HolderType.FICTIVE)) {
                     val newPush: Boolean? = viewModel.contactsRequest?.pushAccept
                     val newEmail: Boolean? = viewModel.contactsRequest?.emailAccept
-                    val current = viewModel.sessionHolder.authData
+                    val current = viewModel.sessionHolder.getAuthData()
                     val oldContacts = current.contacts
                     var newContacts: UserContacts? = null
                     // With no existing contacts, contacts stay null; otherwise only the two flags
@@ -92,7 +96,7 @@ class ProfileSettingsViewModel(
                             oldContacts.email
                         )
                     }
-                    viewModel.sessionHolder.authData = current.copy(contacts = newContacts)
+                    viewModel.sessionHolder.setAuthData(current.copy(contacts = newContacts))
                 }
                 // Only push, email and login are overridden; every other loaded setting is kept.
                 viewModel.setState {
@@ -104,7 +108,7 @@ class ProfileSettingsViewModel(
                     SettingsState.Saved(updatedProfile)
                 }
             } else {
-                viewModel.showError(null)
+                viewModel.setErrorMessage(null)
             }
         }
     }

@@ -1,10 +1,10 @@
 package ru.valvaro.android.feature_profile.presentation.settings
 
 /**
- * Loading is not a distinct state here; this returns Data.
+ * Ignores the current state and always returns Loading.
  */
 object SetLoadingReducer : (SettingsState) -> SettingsState {
     override fun invoke(state: SettingsState): SettingsState {
-        return SettingsState.Data
+        return SettingsState.Loading
     }
 }

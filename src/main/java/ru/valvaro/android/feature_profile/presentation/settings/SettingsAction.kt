@@ -3,10 +3,10 @@ package ru.valvaro.android.feature_profile.presentation.settings
 import base.UiAction
 
 /**
- * OnSaveClicked carries the whole form as typed; OnRetryClicked carries no data.
+ * SaveSettings carries the whole form as typed; DeleteAccount carries no data.
  */
 sealed class SettingsAction : UiAction {
-    data class OnSaveClicked(
+    data class SaveSettings(
         val login: String,
         val emailAccept: Boolean,
         val pushAccept: Boolean,
@@ -15,5 +15,5 @@ sealed class SettingsAction : UiAction {
         val passwordConfirm: String
     ) : SettingsAction() {}
 
-    object OnRetryClicked : SettingsAction() {}
+    object DeleteAccount : SettingsAction() {}
 }

@@ -39,4 +39,20 @@ sealed class SettingsEvent : UiEvent {
     object ShowLoading : SettingsEvent() {}
 
     object HideLoading : SettingsEvent() {}
+
+    object OldPasswordMismatch : SettingsEvent() {}
+
+    object NewPasswordNotConfirmed : SettingsEvent() {}
+
+    object InvalidLogin : SettingsEvent() {}
+
+    /**
+     * The deletion check found no request yet: the deletion intro opens.
+     */
+    object NavigateToDelete : SettingsEvent() {}
+
+    /**
+     * The deletion check found a request already made: its status screen opens.
+     */
+    object NavigateToDeleteStatus : SettingsEvent() {}
 }

@@ -14,4 +14,6 @@ sealed class SettingsState : UiState {
     ) : SettingsState() {}
 
     object Data : SettingsState() {}
+
+    object Loading : SettingsState() {}
 }

@@ -23,10 +23,10 @@ internal suspend fun validatePasswords(
     notifyEmail: Boolean,
     promoteProductsAndServices: Boolean,
 ) {
-    viewModel.setState { ProfileSettingsState.LoadingState }
+    viewModel.setState { SettingsState.Loading }
     val truePass = PrefsStorage.preferences?.getString("pref_PASS", "") ?: ""
     val encryptedPass = CipherUtils.decrypt(truePass)
-    val loginPref = viewModel.profile?.login ?: ""
+    val loginPref = viewModel.profileSettings?.login ?: ""
 
     // An unchanged login with all three password fields empty saves only the notification and
     // marketing flags.
@@ -36,11 +36,11 @@ internal suspend fun validatePasswords(
         confirmPassword.isEmpty()
     ) {
         viewModel.contactsRequest = viewModel.contactsRequest?.copy(
-            notificationsEnabled = notifyEmail,
-            marketingEnabled = promoteProductsAndServices
+            pushAccept = notifyEmail,
+            emailAccept = promoteProductsAndServices
         )
         viewModel.viewModelScope.launch {
-            changeUserEmailCoroutine(viewModel)
+            viewModel.changeUserEmailCoroutine()
         }
         return
     }
@@ -51,9 +51,9 @@ internal suspend fun validatePasswords(
         val p: Pattern = Pattern.compile("[a-zA-Z0-9\\.\\-\\_\\@]{8,30}")
         val m: Matcher = p.matcher(login)
         if (!m.matches() || login.length > 30) {
-            viewModel.setState { ProfileSettingsState.ClearedState }
+            viewModel.setState { SettingsState.Data }
             viewModel.viewModelScope.launch {
-                viewModel.setEffect(ValidationEffect.EmptyLoginError)
+                viewModel.setEffect(SettingsEvent.InvalidLogin)
             }
             return
         }
@@ -61,11 +61,11 @@ internal suspend fun validatePasswords(
 
     // Once a login exists, every path past the flags-only case requires the old password.
     if (loginPref.isNotEmpty() && oldPassword.isEmpty()) {
-        viewModel.setState { ProfileSettingsState.ClearedState }
+        viewModel.setState { SettingsState.Data }
         viewModel.viewModelScope.launch {
             viewModel.setEffect(
-                ValidationEffect.FieldErrors(
-                    oldEmpty = oldPassword.isEmpty()
+                SettingsEvent.ErrorEmptyField(
+                    oldPassword = oldPassword.isEmpty()
                 )
             )
         }
@@ -87,25 +87,25 @@ internal suspend fun validatePasswords(
                 )
             )
         ) {
-            viewModel.setState { ProfileSettingsState.ClearedState }
+            viewModel.setState { SettingsState.Data }
             viewModel.viewModelScope.launch {
                 viewModel.setEffect(
-                    ValidationEffect.FieldErrors(
-                        oldEmpty = oldPassword.isEmpty(),
-                        newEmpty = newPassword.isEmpty(),
-                        confirmEmpty = confirmPassword.isEmpty()
+                    SettingsEvent.ErrorEmptyField(
+                        oldPassword = oldPassword.isEmpty(),
+                        password = newPassword.isEmpty(),
+                        confirmPassword = confirmPassword.isEmpty()
                     )
                 )
             }
             return
         }
     } else if (newPassword.isEmpty() != confirmPassword.isEmpty()) {
-        viewModel.setState { ProfileSettingsState.ClearedState }
+        viewModel.setState { SettingsState.Data }
         viewModel.viewModelScope.launch {
             viewModel.setEffect(
-                ValidationEffect.FieldErrors(
-                    newEmpty = newPassword.isEmpty(),
-                    confirmEmpty = confirmPassword.isEmpty()
+                SettingsEvent.ErrorEmptyField(
+                    password = newPassword.isEmpty(),
+                    confirmPassword = confirmPassword.isEmpty()
                 )
             )
         }
@@ -114,9 +114,9 @@ internal suspend fun validatePasswords(
 
     // An empty stored value skips this comparison.
     if (encryptedPass.isNotEmpty() && encryptedPass != oldPassword) {
-        viewModel.setState { ProfileSettingsState.ClearedState }
+        viewModel.setState { SettingsState.Data }
         viewModel.viewModelScope.launch {
-            viewModel.setEffect(ValidationEffect.OldPasswordMismatchError)
+            viewModel.setEffect(SettingsEvent.OldPasswordMismatch)
         }
         return
     }
@@ -132,9 +132,9 @@ internal suspend fun validatePasswords(
                     newPassword.length in 8..20
                 )
         ) {
-            viewModel.setState { ProfileSettingsState.ClearedState }
+            viewModel.setState { SettingsState.Data }
             viewModel.viewModelScope.launch {
-                viewModel.setEffect(ValidationEffect.WeakPasswordError(accessDenied = true))
+                viewModel.setEffect(SettingsEvent.ErrorPasswordValidation(password = true))
             }
             return
         }
@@ -142,21 +142,21 @@ internal suspend fun validatePasswords(
 
     // Two empty fields pass here, so settings can be saved without a password change.
     if (newPassword != confirmPassword) {
-        viewModel.setState { ProfileSettingsState.ClearedState }
+        viewModel.setState { SettingsState.Data }
         viewModel.viewModelScope.launch {
-            viewModel.setEffect(ValidationEffect.ConfirmMismatchError)
+            viewModel.setEffect(SettingsEvent.NewPasswordNotConfirmed)
         }
         return
     }
 
     viewModel.contactsRequest = viewModel.contactsRequest?.copy(
-        notificationsEnabled = notifyEmail,
-        email = newPassword,
-        phone = if (encryptedPass.isEmpty() && loginPref.isEmpty()) "" else oldPassword,
+        pushAccept = notifyEmail,
+        password = newPassword,
+        oldPassword = if (encryptedPass.isEmpty() && loginPref.isEmpty()) "" else oldPassword,
         login = login.takeIf { it.isNotEmpty() } ?: "",
-        marketingEnabled = promoteProductsAndServices
+        emailAccept = promoteProductsAndServices
     )
     viewModel.viewModelScope.launch(Dispatchers.Default) {
-        changeUserSettingsCoroutine(viewModel)
+        viewModel.changeUserSettingsCoroutine()
     }
 }

@@ -6,8 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import app.auth.session.AuthSession
-import app.common.commonDependencies
-import app.di.coreDependencies
+import app.di.findDependencies
 import app.fragmentutil.collectWhenStarted
 import app.fragmentutil.collectWhenStartedWithState
 import app.profile.delete.CommentLengthListener
@@ -17,7 +16,7 @@ import app.profile.delete.DeleteRequestStateCollector
 import app.profile.delete.NavigateUpClickListener
 import app.profile.delete.SubmitClickListener
 import app.ui.base.BaseFragment
-import app.ui.view.throttled
+import kotlin.jvm.internal.Ref
 import javax.inject.Inject
 import ru.valvaro.android.feature_profile.databinding.FragmentProfileDeleteRequestBinding
 import ru.valvaro.android.yanao.R
@@ -34,7 +33,7 @@ class DeleteRequestFragment :
         R.id.nav_graph_profile_feature
     )
 
-    private val viewModel: DeleteRequestViewModel by viewModels {
+    val viewModel: DeleteRequestViewModel by viewModels {
         viewModelFactory
     }
 
@@ -48,19 +47,19 @@ class DeleteRequestFragment :
      * Created on first use without locking, which is enough because it is only touched during view
      * setup.
      */
-    private val adapter: DepersonalisationChildrenAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    val adapter: DepersonalisationChildrenAdapter by lazy(LazyThreadSafetyMode.NONE) {
         DepersonalisationChildrenAdapter()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Builds the feature component from the graph-scoped view model and injects this fragment
-        dataViewModel.repositoryHolder(coreDependencies(this), commonDependencies(this)).inject(this)
+        dataViewModel.getRepository(*findDependencies()).showDeleteRequest(this)
         // Injection runs first so viewModelFactory is set before super.onCreate or anything else
         // can read viewModel.
         super.onCreate(savedInstanceState)
     }
 
-    override fun setupViews(view: View) {
+    override fun onViewCreated(view: View) {
         collectWhenStartedWithState(
             viewModel.stateFlow,
             DeleteRequestStateCollector(this)
@@ -74,13 +73,13 @@ class DeleteRequestFragment :
             // Each button passes its own throttle key.
             btnRequestDelete.setOnClickListener(
                 SubmitClickListener(
-                    btnRequestDelete.throttled("btnRequestDelete"),
+                    Ref.LongRef(),
                     this@DeleteRequestFragment
                 )
             )
             btnCancel.setOnClickListener(
                 NavigateUpClickListener(
-                    btnCancel.throttled("btnCancel"),
+                    Ref.LongRef(),
                     this@DeleteRequestFragment
                 )
             )

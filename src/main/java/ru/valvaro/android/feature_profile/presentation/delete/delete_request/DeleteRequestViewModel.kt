@@ -2,19 +2,19 @@ package ru.valvaro.android.feature_profile.presentation.delete.delete_request
 
 import androidx.lifecycle.viewModelScope
 import app.profile.delete.DeleteRequestState
-import app.profile.delete.deleteProfileData
+import app.profile.delete.DeleteProfileDataCoroutine
 import app.profile.delete.loadChildren
 import app.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
-import repositories.GetDepersonalizationChildrenUseCase
-import repositories.SaveDepersonalisationUseCase
+import repositories.ProfileRepositoryHolder
+import repositories.ProfileRepositoryProvider
 
 class DeleteRequestViewModel (
-    getDepersonalizationChildren: GetDepersonalizationChildrenUseCase,
-    saveDepersonalisationUC: SaveDepersonalisationUseCase
+    getDepersonalizationChildren: ProfileRepositoryHolder,
+    saveDepersonalisationUC: ProfileRepositoryProvider
 ) : BaseViewModel<DeleteRequestState, DeleteRequestAction, DeleteRequestEvent>() {
 
-    val getChildrenUseCase = getDepersonalizationChildren
+    val useCase = getDepersonalizationChildren
 
     val saveUseCase = saveDepersonalisationUC
 
@@ -26,7 +26,7 @@ class DeleteRequestViewModel (
         handleAction(DeleteRequestAction.Init)
     }
 
-    override fun createInitialState() = DeleteRequestState(0)
+    override fun createInitialState() = DeleteRequestState()
 
     /**
      * Each action starts a separate coroutine that is cancelled with viewModelScope, and repeated
@@ -36,7 +36,7 @@ class DeleteRequestViewModel (
         when (action) {
             DeleteRequestAction.Init -> viewModelScope.launch { loadChildren(this@DeleteRequestViewModel) }
             is DeleteRequestAction.OnDeleteProfileData -> viewModelScope.launch {
-                deleteProfileData(this@DeleteRequestViewModel, action.requestData)
+                DeleteProfileDataCoroutine(this@DeleteRequestViewModel, action.requestData)()
             }
         }
     }

@@ -5,11 +5,10 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
-import app.startup.DeleteStatusRepositories
-import app.support.ComponentDependencies
+import app.di.findDependencies
 import app.ui.base.BaseFragment
-import app.ui.observe.eventsObserve
-import app.ui.observe.flowObserve
+import app.fragmentutil.collectWhenStarted
+import app.fragmentutil.collectWhenStartedWithState
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import profile2.ProfileSettingsViewModel
@@ -31,7 +30,7 @@ class DeleteStatusFragment : BaseFragment<FragmentProfileDeleteStatusBinding>(Fr
     /**
      * The factory is injected in onCreate, so this must not be read before then.
      */
-    private val viewModel: DeleteStatusViewModel by viewModels { viewModelFactory }
+    val viewModel: DeleteStatusViewModel by viewModels { viewModelFactory }
 
     /**
      * Scoped to the profile navigation graph, so every destination in that graph shares one
@@ -41,13 +40,13 @@ class DeleteStatusFragment : BaseFragment<FragmentProfileDeleteStatusBinding>(Fr
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dependencies are injected before the fragment restores its state.
-        revokeViewModel.getComponent(DeleteStatusRepositories.provide(this), ComponentDependencies.provide(this)).inject(this)
+        revokeViewModel.getRepository(*findDependencies()).showDeleteStatus(this)
         super.onCreate(savedInstanceState)
     }
 
     override fun onViewCreated(view: View) {
-        flowObserve(viewModel.state, DeleteStatusStateCollector(this))
-        eventsObserve(viewModel.effects, DeleteStatusEventCollector(this))
+        collectWhenStartedWithState(viewModel.state, DeleteStatusStateCollector(this))
+        collectWhenStarted(viewModel.effects, DeleteStatusEventCollector(this))
 
         val btnRevoke = binding.btnRevoke
         // The listener keeps the last click time in this holder; each new view starts from a fresh
