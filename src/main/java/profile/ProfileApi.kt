@@ -15,7 +15,7 @@ import ru.valvaro.android.feature_profile.domain.entity.delete.save.SaveDeperson
  */
 interface ProfileApi {
     @GET("user/passwordReset")
-    suspend fun resetPassword(): Response<Nothing>
+    suspend fun resetPassword(): Response<Unit>
 
     @GET("agents/represent/list")
     suspend fun getRepresentativesList(): Response<ProfileRepresentativesResponse>
@@ -26,18 +26,18 @@ interface ProfileApi {
     @POST("user/changeContacts")
     suspend fun changeContacts(
         @Body body: ProfileChangeContactsRequest
-    ): Response<Nothing>
+    ): Response<Unit>
 
     @POST("depersonalization/save")
     suspend fun saveDepersonalization(
         @Body body: SaveDepersonalisationRequest
-    ): Response<Nothing>
+    ): Response<Unit>
 
     @GET("depersonalization/check")
     suspend fun checkDepersonalization(): Response<Boolean>
 
     @GET("depersonalization/reject")
-    suspend fun rejectDepersonalization(): Response<Nothing>
+    suspend fun rejectDepersonalization(): Response<Unit>
 
     @GET("depersonalization/children")
     suspend fun getDepersonalizationChildren(): Response<GetDepersonalizationChildrenResponse>

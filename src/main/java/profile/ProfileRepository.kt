@@ -13,16 +13,16 @@ import ru.valvaro.android.feature_profile.domain.entity.delete.save.SaveDeperson
  */
 interface ProfileRepository {
     suspend fun getUser(): ApiResult<UserResponse>
-    suspend fun resetPassword(): ApiResult<Nothing>
+    suspend fun resetPassword(): ApiResult<Unit>
     suspend fun getRepresentativesList(): ApiResult<ProfileRepresentativesResponse>
     suspend fun getAgentsList(): ApiResult<ProfileRepresentativesResponse>
     /**
      * Implementations call this parameter request; a named argument must be body when called
      * through this interface type.
      */
-    suspend fun changeContacts(body: ProfileChangeContactsRequest): ApiResult<Nothing>
-    suspend fun saveDepersonalization(body: SaveDepersonalisationRequest): ApiResult<Nothing>
+    suspend fun changeContacts(body: ProfileChangeContactsRequest): ApiResult<Unit>
+    suspend fun saveDepersonalization(body: SaveDepersonalisationRequest): ApiResult<Unit>
     suspend fun checkDepersonalization(): ApiResult<Boolean>
-    suspend fun rejectDepersonalization(): ApiResult<Nothing>
+    suspend fun rejectDepersonalization(): ApiResult<Unit>
     suspend fun getDepersonalizationChildren(): ApiResult<GetDepersonalizationChildrenResponse>
 }

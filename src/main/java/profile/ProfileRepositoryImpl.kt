@@ -29,7 +29,7 @@ internal class ProfileRepositoryImpl(
         }
     }
 
-    override suspend fun resetPassword(): ApiResult<Nothing> {
+    override suspend fun resetPassword(): ApiResult<Unit> {
         return handleNetworkRequestCounted {
             api.resetPassword()
         }
@@ -51,13 +51,13 @@ internal class ProfileRepositoryImpl(
      * Named request here but body in the interface; Kotlin picks the name by the static type at
      * the call site, as with saveDepersonalization.
      */
-    override suspend fun changeContacts(request: ProfileChangeContactsRequest): ApiResult<Nothing> {
+    override suspend fun changeContacts(request: ProfileChangeContactsRequest): ApiResult<Unit> {
         return handleNetworkRequestCounted {
             api.changeContacts(request)
         }
     }
 
-    override suspend fun saveDepersonalization(request: SaveDepersonalisationRequest): ApiResult<Nothing> {
+    override suspend fun saveDepersonalization(request: SaveDepersonalisationRequest): ApiResult<Unit> {
         return handleNetworkRequestCounted {
             api.saveDepersonalization(request)
         }
@@ -73,7 +73,7 @@ internal class ProfileRepositoryImpl(
         }
     }
 
-    override suspend fun rejectDepersonalization(): ApiResult<Nothing> {
+    override suspend fun rejectDepersonalization(): ApiResult<Unit> {
         return handleNetworkRequestCounted {
             api.rejectDepersonalization()
         }

@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap
 import javax.imageio.ImageIO
 
 class StubBackend private constructor(data: JsonObject, dataDir: File) {
-    internal class User(val fields: JsonObject, val notifications: MutableList<JsonObject>) {
+    internal class User(@Volatile var fields: JsonObject, val notifications: MutableList<JsonObject>) {
         val login get() = fields.string("login")
     }
 
@@ -128,6 +128,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
         DiscountRoutes(this, File(dataDir, "discounts.json"))
         MyServicesRoutes(this, File(dataDir, "myservices.json")).register(server)
         LibraryRoutes(this, File(dataDir, "library.json")).register(server)
+        ProfileRoutes(this, File(dataDir, "profile.json"))
     }
 
     private fun listen(): StubBackend = apply { server.start() }

@@ -6,5 +6,5 @@ interface SimpleRequestRepository {
     /**
      * With Void as the type, callers learn only success or failure.
      */
-    suspend fun fetch(): ApiResult<Void>
+    suspend fun fetch(): ApiResult<Unit>
 }

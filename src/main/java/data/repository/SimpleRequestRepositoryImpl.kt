@@ -7,7 +7,7 @@ class SimpleRequestRepositoryImpl(
     val repo: ProfileRepository
 ) : SimpleRequestRepository {
 
-    override suspend fun fetch(): ApiResult<Void> {
+    override suspend fun fetch(): ApiResult<Unit> {
         // fetch is resetPassword on the profile repository, with its result passed on unchanged.
         return repo.resetPassword()
     }
