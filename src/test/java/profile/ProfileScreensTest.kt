@@ -53,6 +53,7 @@ import ru.valvaro.android.feature_profile.presentation.settings.SettingsAction
 import ru.valvaro.android.feature_profile.presentation.settings.SettingsEvent
 import ru.valvaro.android.feature_profile.presentation.settings.SettingsState
 import stub.backend.StubBackend
+import stub.client.SignedInBackend
 
 /**
  * The profile screens' view models against the stub backend (the screens join once the profile
@@ -68,7 +69,10 @@ class ProfileScreensTest {
     private val backend = StubBackend.start().also { backend ->
         backend.issueTokens("ivanov").let { TokenStoreImpl().storeTokens(it.short, it.long) }
     }
-    private val repository: ProfileRepository = run {
+    private val repository = repository()
+
+    /** The profile repository over a client of its own (no connection shared with earlier calls). */
+    private fun repository(): ProfileRepository {
         // the authorization header as app.network.TokenInterceptor sends it
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             chain.proceed(chain.request().newBuilder().header("authorization", TokenStoreImpl().shortToken).build())
@@ -76,7 +80,7 @@ class ProfileScreensTest {
         val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl).client(client)
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
             .build()
-        ProfileRepositoryImpl(retrofit.create(ProfileApi::class.java), retrofit.create(TokenApi::class.java), retrofit.create(UserService::class.java))
+        return ProfileRepositoryImpl(retrofit.create(ProfileApi::class.java), retrofit.create(TokenApi::class.java), retrofit.create(UserService::class.java))
     }
 
     @After
@@ -90,23 +94,19 @@ class ProfileScreensTest {
     }
 
     @Test
-    fun recoveryOnAnExpiredSession() {
+    fun recoveryOnAnExpiredSessionAndWithoutConnection() {
         val vm = ProfileRecoveryViewModel(SimpleRequestRepositoryImpl(repository))
         val effects = collect(vm)
         backend.expireSessions()
         send { vm.sendAction(RecoveryAction.InitAction) }
         assertEquals(RecoveryEffect.AuthExpired, await { effects.firstOrNull() })
-        assertEquals(RecoveryState.IdleState, vm.currentState)
-    }
-
-    @Test
-    fun recoveryWithoutConnection() {
-        val vm = ProfileRecoveryViewModel(SimpleRequestRepositoryImpl(repository))
-        val effects = collect(vm)
         backend.stop()
-        send { vm.sendAction(RecoveryAction.InitAction) }
+        val offline = ProfileRecoveryViewModel(SimpleRequestRepositoryImpl(repository()))
+        val offlineEffects = collect(offline)
+        send { offline.sendAction(RecoveryAction.InitAction) }
         // Unauthorized is the connection error (its dialog returns to the settings)
-        assertEquals(RecoveryEffect.Unauthorized, await { effects.firstOrNull() })
+        assertEquals(RecoveryEffect.Unauthorized, await { offlineEffects.firstOrNull() })
+        assertEquals(RecoveryState.IdleState, offline.currentState)
     }
 
     @Test
@@ -217,13 +217,5 @@ class ProfileScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun <T> await(done: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            done()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
+    private fun <T> await(done: () -> T?): T = SignedInBackend.awaitMain(done)
 }
