@@ -6,7 +6,7 @@ import ru.valvaro.android.feature_library_card.domain.entity.debt.BookData
 
 interface  BookSource{
 	/**
-	 * Takes no arguments, and the y1_2 element may be null.
+	 * Takes no arguments.
 	 */
-	suspend fun getBook(): f_2<y1_2<BookData>?>
+	suspend fun getBook(): f_2<y1_2<BookData>>
 }

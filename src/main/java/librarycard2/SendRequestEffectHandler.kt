@@ -32,9 +32,9 @@ internal class SendRequestEffectHandler(
             }
             is SendRequestEffect.NoUser -> {
                 fragment.showNoData()
-                // Retrying here resets quaternaryComponent instead of resending the request.
+                // Retrying here calls quaternaryComponent.onLoaded() instead of resending the request.
                 DialogUtils.showRetryError(fragment.requireContext(), value.message) {
-                    fragment.quaternaryComponent.reset()
+                    fragment.quaternaryComponent.onLoaded()
                 }
             }
             is SendRequestEffect.CardError -> {
@@ -49,9 +49,9 @@ internal class SendRequestEffectHandler(
                 fragment.showNoData()
                 // Logout callbacks run before the dialog appears, so they do not depend on the
                 // user pressing retry.
-                invokeLogoutCallbacks(fragment, fragment.preferences, fragment.tokenStorage, fragment.userStorage)
+                fragment.invokeLogoutCallbacks(fragment.primaryComponent, fragment.secondaryComponent, fragment.tertiaryComponent)
                 DialogUtils.showRetryError(fragment.requireContext(), fragment.getString(R.string.app_auth_expire)) {
-                    fragment.quaternaryComponent.reset()
+                    fragment.quaternaryComponent.onLoaded()
                 }
             }
         }

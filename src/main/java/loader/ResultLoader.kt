@@ -1,7 +1,7 @@
 package loader
 
 import core.base.BaseViewModel
-import base.CoreComponent
+import core.base.CoreComponent
 import app.card.dependencies.ComponentAccessor
 import app.card.dependencies.FeatureDependencies
 import app.librarycard.LibraryCardComponentImpl
@@ -15,14 +15,24 @@ class ResultLoader: BaseViewModel<LibraryCardFragmentInjector>() {
 
     fun provide(vararg components: CoreComponent): LibraryCardFragmentInjector {
         initCoreComponents(*components)
-        if (component == null) {
+        if (state == null) {
             // The first and second core components must implement these interfaces, or the casts
             // throw.
-            component = LibraryCardComponentImpl(
+            state = LibraryCardComponentImpl(
                 firstComponent as ComponentAccessor,
                 secondComponent as FeatureDependencies
             )
         }
-        return component!!
+        return state!!
+    }
+
+    /**
+     * What the send-request screen does with the card scan's answer (true: scanned); kept until
+     * the scan screen answers.
+     */
+    var scanResult: ((Boolean) -> Unit)? = null
+
+    fun loadResult(onResult: (Boolean) -> Unit) {
+        scanResult = onResult
     }
 }

@@ -19,25 +19,24 @@ class LongevityEventCollector<T>(private val fragment: LongevityConnectFragment)
                 DialogUtils.showErrorDialog(fragment.requireContext(), event.message)
             }
 
-            ConnectState.ConnectionError -> {
+            ConnectState.Connected -> {
                 DialogUtils.showConnectionErrorSimple(fragment.requireContext())
             }
 
-            ConnectState.SessionExpired -> {
+            ConnectState.Idle -> {
                 // Logout callbacks run before the dialog appears, so they run even if the dialog
                 // is never tapped.
-                invokeLogoutCallbacks(
-                    fragment,
+                fragment.invokeLogoutCallbacks(
                     fragment.primaryComponent,
                     fragment.secondaryComponent,
                     fragment.tertiaryComponent
                 )
-                // Tapping the dialog calls quaternaryComponent.act, after logout has already run.
+                // Tapping the dialog calls quaternaryComponent.onLoaded, after logout has already run.
                 DialogUtils.showErrorDialog(
                     context = fragment.requireContext(),
-                    message = fragment.getString(R.string.app_auth_expire),
-                    onClick = {
-                        fragment.quaternaryComponent.act()
+                    title = fragment.getString(R.string.app_auth_expire),
+                    onBtnClick = {
+                        fragment.quaternaryComponent.onLoaded()
                     }
                 )
             }

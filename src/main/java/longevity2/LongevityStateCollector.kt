@@ -2,7 +2,6 @@ package longevity2
 
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.feature.bindings.ButtonsScreenBinding
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_longevity.presentation.connect.LongevityConnectFragment
 import ru.valvaro.android.feature_longevity.presentation.connect.SendState
@@ -18,15 +17,15 @@ class LongevityStateCollector<T>(private val fragment: LongevityConnectFragment)
         val state = value as SendState
         // Idle hides the loader and re-enables the buttons; Loading only shows the loader.
         if (state == SendState.Idle) {
-            (fragment.binding as ButtonsScreenBinding).loader.run {
+            fragment.binding.loader.run {
                 hide()
                 fragment.setButtonsEnabled(true)
             }
-        } else if (state == SendState.Loading) {
-            (fragment.binding as ButtonsScreenBinding).loader.run {
+        } else if (state == SendState.Sending) {
+            fragment.binding.loader.run {
                 show()
             }
-        } else if (state is SendState.Success) {
+        } else if (state is SendState.SendResult) {
             // The bundle key must match what the result screen reads.
             fragment.findNavController()
                 .navigate(

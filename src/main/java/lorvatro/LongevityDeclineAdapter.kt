@@ -9,7 +9,7 @@ import app.binding2.LinearRootBinding
 import model.disconnect.ReasonDisconnect
 import ru.valvaro.android.yanao.R
 
-class LongevityDeclineAdapter(private val onItemClick: (reason: ReasonDisconnect) -> Unit) :
+class LongevityDeclineAdapter(val onItemClick: (reason: ReasonDisconnect) -> Unit) :
 	RecyclerView.Adapter<LongevityDeclineAdapter.DeclineViewHolder>() {
 	class DeclineViewHolder(val binding: LinearRootBinding) :
 		RecyclerView.ViewHolder(binding.root) {
@@ -31,6 +31,7 @@ class LongevityDeclineAdapter(private val onItemClick: (reason: ReasonDisconnect
 	override fun onBindViewHolder(holder: DeclineViewHolder, position: Int) {
 		val item = items[position]
 		with(holder.binding) {
+			val btnReason = container as RadioButton
 			btnReason.text = item.text
 			btnReason.isChecked = item.isCheck
 			// Reports the tapped reason to the caller. The checked state shown on bind comes only

@@ -69,9 +69,9 @@ class CardStatusHistoryAdapter :
                     CardStatus.CONNECTED -> context.getString(R.string.library_card_connected)
                     CardStatus.DISCONNECTED -> context.getString(R.string.library_card_disconnected)
                     CardStatus.RECONNECTED -> context.getString(R.string.library_card_reconnected)
-                    // This branch cannot be reached after the early return, but the when
-                    // expression must cover every case.
-                    CardStatus.UNKNOWN -> ""
+                    // UNKNOWN cannot be reached after the early return; the card holder labels
+                    // are no history statuses.
+                    else -> ""
                 }
 
                 hint.setTextColor(
@@ -81,7 +81,7 @@ class CardStatusHistoryAdapter :
                             CardStatus.CONNECTED -> R.color.green
                             CardStatus.DISCONNECTED -> R.color.red
                             CardStatus.RECONNECTED -> R.color.green
-                            CardStatus.UNKNOWN -> R.color.grayscale_darkish
+                            else -> R.color.grayscale_darkish
                         }
                     )
                 )

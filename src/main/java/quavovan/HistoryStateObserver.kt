@@ -17,7 +17,7 @@ class HistoryStateObserver(val fragment: LibraryCardHistoryFragment) :
         with(states) {
 
             val logger = AppLogger.tree.apply {
-                tag = "Paging3"
+                tag("Paging3")
             }
             // Logs all three load states under the Paging3 tag on every emission.
             logger.log("REFRESH -> $refresh" + "  APPEND -> ${append}" + "  PREPEND -> ${prepend}")
@@ -26,7 +26,7 @@ class HistoryStateObserver(val fragment: LibraryCardHistoryFragment) :
             if (append is LoadState.Error) {
                 fragment.hideLoading()
                 ErrorHandler.handleError(
-                    apiError = (append as LoadState.Error).error,
+                    e = (append as LoadState.Error).error,
                     context = fragment.requireContext(),
                     loadType = LoadType.APPEND
                 ) {
@@ -51,7 +51,7 @@ class HistoryStateObserver(val fragment: LibraryCardHistoryFragment) :
                     fragment.updateEmptyState()
 
                     ErrorHandler.handleError(
-                        apiError = (refresh as LoadState.Error).error,
+                        e = (refresh as LoadState.Error).error,
                         context = fragment.requireContext(),
                         loadType = LoadType.REFRESH
                     ) {

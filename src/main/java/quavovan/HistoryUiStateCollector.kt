@@ -9,12 +9,12 @@ class HistoryUiStateCollector(val fragment: LibraryCardHistoryFragment) :
     FlowCollector<HistoryState> {
 
     /**
-     * Only HistoryLoaded is acted on; every other state is ignored by this collector.
+     * Only History is acted on; every other state is ignored by this collector.
      */
     override suspend fun emit(value: HistoryState) {
-        if (value is HistoryState.HistoryLoaded) {
+        if (value is HistoryState.History) {
             val logger = AppLogger.tree.apply {
-                tag = "Paging3"
+                tag("Paging3")
             }
             logger.log("state ->  $value")
             // submitData suspends while this PagingData is current, until the next one replaces

@@ -3,7 +3,7 @@ package selmeren
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.LoadType
-import errors.handleError
+import app.core_ui.listeners.ErrorHandler.handleError
 import ru.valvaro.android.feature_library_card.presentation.debt.LibraryCardDebtListFragment
 
 class DebtListStateObserver(

@@ -3,7 +3,7 @@ package services;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import lifecycle.v_2;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import ru.valvaro.android.yanao.R;
 /**
  * Arguments for one navigation action; "service" must be non-null.
  */
-public final class ActionServicesListFragmentToServicesDetailsFragment implements v_2 {
+public final class ActionServicesListFragmentToServicesDetailsFragment implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   public ActionServicesListFragmentToServicesDetailsFragment(ServicesData service) {
@@ -26,7 +26,7 @@ public final class ActionServicesListFragmentToServicesDetailsFragment implement
 
   @Override
   @SuppressWarnings("unchecked")
-  public Bundle a() {
+  public Bundle getArguments() {
     // The storage method depends on the ServicesData class, not the instance. A type that is
     // neither Parcelable nor Serializable throws UnsupportedOperationException here, when the
     // bundle is built.
@@ -47,7 +47,7 @@ public final class ActionServicesListFragmentToServicesDetailsFragment implement
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_servicesListFragment_to_servicesDetailsFragment;
   }
 
@@ -76,14 +76,14 @@ public final class ActionServicesListFragmentToServicesDetailsFragment implement
   public int hashCode() {
     int result = 1;
     result = 31 * result + (getService() != null ? getService().hashCode() : 0);
-    // equals leaves out b(), which is constant for this class, so equal objects still hash alike.
-    result = 31 * result + b();
+    // equals leaves out getActionId(), which is constant for this class, so equal objects still hash alike.
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionServicesListFragmentToServicesDetailsFragment(actionId=" + b() + "){"
+    return "ActionServicesListFragmentToServicesDetailsFragment(actionId=" + getActionId() + "){"
         + "service=" + getService()
         + "}";
   }

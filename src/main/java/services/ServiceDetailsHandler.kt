@@ -15,7 +15,7 @@ class ServiceDetailsHandler(
     override fun invoke(data: ServicesData) {
         with(fragment) {
             // Clicks are ignored while the list is being refreshed
-            if ((binding!! as RefreshListBinding).refresher.isRefreshing.not()) {
+            if (binding.refresherServices.isRefreshing.not()) {
 
                 // The tapped entry itself travels as the navigation argument to the details
                 // screen.

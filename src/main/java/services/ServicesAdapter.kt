@@ -55,8 +55,8 @@ class ServicesAdapter(
         if (item != null) {
             with(items) {
                 with(binding) {
-                    textServicesName.bindText(item.serviceName, "")
-                    textServicesType.bindText(item.type, "")
+                    secondText.bindText(item.serviceName, "")
+                    thirdText.bindText(item.type, "")
                     val begin = item.beginDate
                     val end = item.endDate
                     // The date range is shown only when both dates are present
@@ -65,7 +65,7 @@ class ServicesAdapter(
                     } else ""
                     // Example: " 01.03 " and "31.03" show as "01.03 - 31.03"; a missing date sets
                     // an empty text, so a recycled row drops its old range.
-                    textServicesDate.setText(dateRange)
+                    firstText.setText(dateRange)
 
                     // The listener is replaced on every bind so a recycled row reports its current
                     // item.
@@ -80,7 +80,7 @@ class ServicesAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         // Inflated without attaching to the parent; RecyclerView adds the row itself.
-        val view = FragmentHelper.inflateView(parent, "parent", R.layout.item_services_list, parent, false)
+        val view = FragmentHelper.inflateView(parent as RecyclerView, "parent", R.layout.item_services_list, parent, false)
 
         // Each child is looked up in turn; the id of the first missing one is reported
         var missingId = R.id.divider

@@ -15,9 +15,9 @@ class ServicesEventCollector<T >(
             val state = value as ServicesListState
 
             when (state) {
-                is ServicesListState.InitialState -> {
+                is ServicesListState.Loading -> {
                 }
-                is ServicesListState.ContentState -> {
+                is ServicesListState.Services -> {
                     val adapter = fragment.adapter
                     if (adapter != null) {
                         // submitData suspends until this PagingData is replaced; without an
@@ -25,7 +25,7 @@ class ServicesEventCollector<T >(
                         adapter.submitData(state.list)
                     }
                 }
-                is ServicesListState.LoadingState -> hideLoader()
+                is ServicesListState.Error -> hideLoader()
             }
         }
     }

@@ -7,7 +7,10 @@ enum class CardStatus(
     UNKNOWN("UNKNOWN_STATUS"),
     CONNECTED("Подключено"),
     DISCONNECTED("Отключено"),
-    RECONNECTED("Переподключено")
+    RECONNECTED("Переподключено"),
+    POSSIBLE_HOLDER("POSSIBLE_HOLDER"),
+    ACTIVE_HOLDER("ACTIVE_HOLDER"),
+    EXPIRED_HOLDER("EXPIRED_HOLDER")
 
     ;
 

@@ -19,3 +19,7 @@ interface BaseComponent : BaseState
 interface FragmentInjector : BaseState
 
 interface BaseRouter : BaseState
+
+interface BaseInjector : BaseState
+
+interface InvalidateStateReducer : BaseState

@@ -9,6 +9,6 @@ class LibraryCardConnectAction(val fragment: LibraryCardMainFragment) :
      * Runs as the auth-expired dialog's action from the event observer.
      */
     override operator fun invoke() {
-        fragment.quaternaryComponent.connect()
+        fragment.quaternaryComponent.onLoaded()
     }
 }

@@ -50,13 +50,12 @@ class LibraryCardEventObserver<T>(
                     // Retry dialog without a custom message.
                     DialogUtils.showConnectionErrorWithRetry(
                         requireContext(),
-                        null,
-                        retryAction = RetryAction(fragment)
+                        RetryAction(fragment)
                     )
                 }
 
                 is LibraryCardEffect.DismissEffect -> {
-                    DialogUtils.showRetryError(requireContext(), reloadAction = ReloadAction(fragment))
+                    DialogUtils.showRetryError(requireContext(), callback = ReloadAction(fragment))
                 }
             }
         }

@@ -3,7 +3,7 @@ package librarycard.main
 import androidx.core.view.isVisible
 import app.card.ConnectionState
 import app.contract.detail.ClickHandler
-import app.compat.a_2
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_library_card.presentation.main.LibraryCardMainFragment
 import ru.valvaro.android.feature_library_card.presentation.main.LibraryCardState
@@ -19,7 +19,7 @@ class LibraryCardStateObserver<T>(
         with(fragment) {
             with(binding) {
                 // The loader's default state is on only for NoCardState.
-                loader.defaultState(state is LibraryCardState.NoCardState)
+                loader.initForce(state is LibraryCardState.NoCardState)
                 when (state) {
                     is LibraryCardState.ConnectedState -> {
                         setNoDataVisible(false)
@@ -39,7 +39,7 @@ class LibraryCardStateObserver<T>(
 
                         // While in progress the button is disabled and the pending-request
                         // description is shown.
-                        connectButton.isEnabled = !isProgress
+                        btnConnect.isEnabled = !isProgress
                         textConnectStatusDesc.isVisible = isProgress
 
                         // Only Reconnecting gets the close icon.
@@ -57,7 +57,7 @@ class LibraryCardStateObserver<T>(
 
                         // The listener is rebuilt on every emission so that it carries the current
                         // cardState.
-                        connectButton.setOnClickListener(
+                        btnConnect.setOnClickListener(
                             ClickHandler(
                                 fragment,
                                 2,
@@ -66,7 +66,7 @@ class LibraryCardStateObserver<T>(
                         )
                         // Red for Reconnecting, ConnectionRequest and Disconnected. Green for
                         // Connected and DisconnectionRequest. Grey for Idle and Failed.
-                        statusIcon.backgroundTintList = a_2.b(
+                        statusIcon.backgroundTintList = ContextCompat.getColorStateList(
                             requireContext(),
                             when (cardState) {
                                 is ConnectionState.Reconnecting,
@@ -103,7 +103,7 @@ class LibraryCardStateObserver<T>(
                             is ConnectionState.DisconnectionRequest -> fragment.getString(R.string.library_card_disconnect_sent)
                         }
 
-                        connectButton.text = when (cardState) {
+                        btnConnect.text = when (cardState) {
                             is ConnectionState.Failed -> fragment.getString(R.string.library_card_to_connect)
                             is ConnectionState.Idle -> fragment.getString(R.string.library_card_to_connect)
                             is ConnectionState.Disconnected -> fragment.getString(R.string.library_card_to_connect)
@@ -169,19 +169,19 @@ class LibraryCardStateObserver<T>(
                             }
 
                             cardState is ConnectionState.Connected -> {
-                                fragment.renderState(cardHolder = cardState.cardHolder)
+                                fragment.renderState(card = cardState.cardHolder)
                             }
 
                             cardState is ConnectionState.DisconnectionRequest -> {
-                                fragment.renderState(cardHolder = cardState.cardHolder)
+                                fragment.renderState(card = cardState.cardHolder)
                             }
 
                             cardState is ConnectionState.Disconnected -> {
-                                fragment.renderState(cardHolder = cardState.cardHolder)
+                                fragment.renderState(card = cardState.cardHolder)
                             }
 
                             cardState is ConnectionState.ConnectionRequest -> {
-                                fragment.renderState(cardHolder = cardState.cardHolder)
+                                fragment.renderState(card = cardState.cardHolder)
                             }
                         }
                     }

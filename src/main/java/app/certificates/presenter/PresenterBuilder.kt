@@ -1,7 +1,7 @@
 package app.certificates.presenter
 
 import core.base.BaseViewModel
-import base.Component
+import core.base.Component
 import app.longevity.nav.LongevityInjectorImpl
 import app.longevity.nav.LongevityNavigator
 
@@ -11,7 +11,7 @@ class PresenterBuilder : BaseViewModel<LongevityNavigator>() {
 
     fun createPresenter(vararg components: Component): LongevityNavigator {
 
-        super.createInjector(*components)
+        initCoreComponents(*components)
 
         // The navigator is built only on the first call, and later calls return the existing
         // state. firstComponent and secondComponent must be non-null after createInjector, or !!

@@ -17,7 +17,7 @@ class ConnectButtonClickListener(
         clickState.element = SystemClock.uptimeMillis()
         // Routing depends on the label the state collector set. Connect text opens the connect
         // screen; any other text, including empty, opens the disconnect screen.
-        if (fragment.binding.actionButton.text == fragment.getString(R.string.longevity_to_connect)) {
+        if (fragment.binding.btnConnect.text == fragment.getString(R.string.longevity_to_connect)) {
             fragment.findNavController().navigate(
                 R.id.action_longevityMainFragment_to_longevityConnectFragment
             )

@@ -19,23 +19,22 @@ class LongevityEffectCollector(
             }
 
             // Runs the logout callbacks before the auth-expire dialog. The dialog's callback calls
-            // load() on the quaternary component.
+            // onLoaded() on the quaternary component.
             LongevityMainEffect.ConnectingEffect -> {
-                invokeLogoutCallbacks(
-                    fragment,
-                    fragment.getPrimaryComponent(),
-                    fragment.getSecondaryComponent(),
-                    fragment.getTertiaryComponent()
+                fragment.invokeLogoutCallbacks(
+                    fragment.primaryComponent,
+                    fragment.secondaryComponent,
+                    fragment.tertiaryComponent
                 )
                 DialogUtils.showErrorDialog(
                     fragment.requireContext(),
                     fragment.getString(R.string.app_auth_expire)
                 ) {
-                    fragment.getQuaternaryComponent().load()
+                    fragment.quaternaryComponent.onLoaded()
                 }
             }
 
-            is LongevityMainEffect.ShowError -> {
+            is LongevityMainEffect.Error -> {
                 DialogUtils.showErrorDialog(fragment.requireContext(), value.message)
             }
         }

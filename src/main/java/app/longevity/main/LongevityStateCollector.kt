@@ -15,14 +15,14 @@ class LongevityStateCollector(
 ) : FlowCollector<LongevityMainState> {
     override suspend fun emit(value: LongevityMainState) {
         when (value) {
-            LongevityMainState.DisconnectedState -> {
-                AppLoader.setLoaderState(fragment.binding.loader, 2)
+            LongevityMainState.LoadingState -> {
+                AppLoader.showState(fragment.binding.loader, 2)
                 fragment.setNoDataVisible(false)
             }
 
-            is LongevityMainState.ConnectedState -> {
+            is LongevityMainState.ConnectStatus -> {
                 fragment.setNoDataVisible(false)
-                fragment.connectViewModel.isLive = false
+                fragment.connectViewModel.isEnabled = false
                 val binding = fragment.binding
                 val history = value.history
                 val dividerTop = binding.dividerHistoryTop
@@ -68,13 +68,13 @@ class LongevityStateCollector(
                     ConnectionState.DISCONNECT_SENT -> R.color.secondary
                 }
 
-                binding.iconView.backgroundTintList = ContextCompat.getColorStateList(
+                binding.imageIcon.backgroundTintList = ContextCompat.getColorStateList(
                     fragment.requireContext(),
                     backgroundTintColor
                 )
                 // NOT_CONNECTED always uses the local label and ignores statusName. Other states
                 // show statusName unless it is null or empty.
-                binding.descriptionView.text = when {
+                binding.textDesc.text = when {
                     state == ConnectionState.NOT_CONNECTED -> fragment.getString(R.string.longevity_status_name_not_connected)
 
                     statusModel?.statusName.isNullOrEmpty() -> {
@@ -95,7 +95,7 @@ class LongevityStateCollector(
 
                     else -> statusModel?.statusName
                 }
-                binding.actionButton.apply {
+                binding.btnConnect.apply {
                     // ConnectButtonClickListener compares this text with longevity_to_connect, so
                     // these labels also decide which screen the button opens.
                     text = when (state) {
@@ -108,11 +108,11 @@ class LongevityStateCollector(
                     isVisible = state in availableStates
                 }
                 binding.textFooterDesc.isVisible = state == ConnectionState.DISCONNECTED
-                AppLoader.setLoaderMode(fragment.binding.loader, 3)
+                AppLoader.showState(fragment.binding.loader, 3)
             }
 
-            LongevityMainState.IdleState -> {
-                AppLoader.setLoaderMode(fragment.binding.loader, 3)
+            LongevityMainState.DisconnectedState -> {
+                AppLoader.showState(fragment.binding.loader, 3)
             }
         }
     }

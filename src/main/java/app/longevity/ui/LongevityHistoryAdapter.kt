@@ -34,7 +34,7 @@ internal class LongevityHistoryAdapter :
         // A recycled holder may have been hidden for a not-connected item
         b.layout.visibility = View.VISIBLE
 
-        b.bodyView.text = when (state) {
+        (b.bodyView as TextView).text = when (state) {
             // Never reached, since this state returned above; it only makes the when exhaustive.
             ConnectionState.NOT_CONNECTED -> ""
             ConnectionState.CONNECT_SENT -> holder.itemView.context.getString(R.string.longevity_status_name_connect_sent)
@@ -49,9 +49,9 @@ internal class LongevityHistoryAdapter :
             ConnectionState.DISCONNECTED -> R.color.red
             else -> R.color.gray
         }
-        b.bodyView.setTextColor(ContextCompat.getColor(holder.itemView.context, colorRes))
+        (b.bodyView as TextView).setTextColor(ContextCompat.getColor(holder.itemView.context, colorRes))
 
-        b.imageView.text = data.changeDate
+        (b.imageView as TextView).text = data.changeDate
 
         b.titleText.apply {
             this.text = data.comment
@@ -75,12 +75,8 @@ internal class LongevityHistoryAdapter :
                 missingId = R.id.textStatus
                 val textStatus = v.findViewById<TextView>(R.id.textStatus)
                 if (textStatus != null) {
-                    val b = ConstraintBinding(
-                        layout = v as LinearLayout,
-                        titleText = textComment,
-                        imageView = textDate,
-                        bodyView = textStatus
-                    )
+                    // layout, comment, date, status
+                    val b = ConstraintBinding(v as LinearLayout, textComment, textDate, textStatus)
                     return HistoryViewHolder(b)
                 }
             }

@@ -6,7 +6,6 @@ import app.binding.AcceptToConnectBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ru.valvaro.android.feature_library_card.presentation.accept_to_connect.LibraryCardAcceptToConnectFragment;
 import ru.valvaro.android.feature_user_support.presentation.feedback.UserSupportFeedbackFragment;
 
 /**
@@ -28,14 +27,12 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             switch (this.kind) {
                 case 0:
                     AcceptToConnectBinding acceptToConnectBinding = (AcceptToConnectBinding) this.target;
-                    int libraryCardStable = LibraryCardAcceptToConnectFragment.$stable;
                     Intrinsics.checkNotNullParameter(acceptToConnectBinding, "$this_with");
                     // The connect button is enabled exactly while the box is checked.
-                    acceptToConnectBinding.connectButton.setEnabled(isChecked);
+                    acceptToConnectBinding.btnConnect.setEnabled(isChecked);
                     return;
                 default:
                     UserSupportFeedbackFragment userSupportFeedbackFragment = (UserSupportFeedbackFragment) this.target;
-                    int feedbackStable = UserSupportFeedbackFragment.$stable;
                     Intrinsics.checkNotNullParameter(userSupportFeedbackFragment, "this$0");
                     // Checking clears the checkbox error. Unchecking does nothing here, so the
                     // error is not set again.

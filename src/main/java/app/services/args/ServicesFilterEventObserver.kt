@@ -25,7 +25,7 @@ class ServicesFilterEventObserver<T>(
             is FilterErrorState.ReadyState -> {
                 // On auth expiry, the logout callbacks run first, then a dialog whose action
                 // retries through quaternaryComponent.
-                invokeLogoutCallbacks(fragment, fragment.primaryComponent, fragment.secondaryComponent, fragment.tertiaryComponent)
+                fragment.invokeLogoutCallbacks(fragment.primaryComponent, fragment.secondaryComponent, fragment.tertiaryComponent)
                 DialogUtils.showErrorDialog(
                     fragment.requireContext(), fragment.getString(R.string.app_auth_expire), ServicesFilterRetryAction(fragment))
             }

@@ -7,9 +7,9 @@ class ServicesFilterRetryAction(
 ) : () -> Unit {
 
     /**
-     * Action of the auth-expiry dialog. It delegates the retry to quaternaryComponent.
+     * Action of the auth-expiry dialog. It delegates to quaternaryComponent.onLoaded().
      */
     override fun invoke() {
-        fragment.quaternaryComponent.retry()
+        fragment.quaternaryComponent.onLoaded()
     }
 }

@@ -2,7 +2,7 @@ package app.services.args
 
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import bindings.LoaderLayoutBinding
+import app.core_ui.listeners.ClickListener
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_services.presentation.filter.FilterListState
 import ru.valvaro.android.feature_services.presentation.filter.ServicesFilterFragment
@@ -17,20 +17,20 @@ class ServicesFilterStateObserver<T>(
         when (state) {
             FilterListState.LoadingState -> {}
             FilterListState.EmptyListState -> {
-                val binding = fragment.binding as LoaderLayoutBinding
+                val binding = fragment.binding
                 // The loader is skipped while pull-to-refresh is running, so only one progress
                 // indicator appears.
-                if (binding.refresher.isRefreshing.not()) {
-                    binding.loader.show(true)
+                if (binding.refresherServicesFilter.isRefreshing.not()) {
+                    binding.loader.show(animated = true)
                 }
             }
-            FilterListState.InitialState -> {
+            FilterListState.NoDataState -> {
                 fragment.setNoDataVisible(true)
             }
             is FilterListState.ResultState -> {
                 fragment.hideLoader()
                 fragment.setNoDataVisible(false)
-                val binding = fragment.binding as LoaderLayoutBinding
+                val binding = fragment.binding
                 val items = state.psuList
                 val container = binding.layPSU
                 val panel = binding.dividerPSU
@@ -38,7 +38,7 @@ class ServicesFilterStateObserver<T>(
                 if (items != null && items.isNotEmpty()) {
                     fragment.viewModel.displayMode.value = items
                     container.setOnClickListener(null)
-                    container.setOnClickListener { fragment.showPsuList() }
+                    container.setOnClickListener(ClickListener(6, fragment))
                     container.isVisible = true
                     container.isEnabled = true
                     panel.isVisible = true

@@ -10,13 +10,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.ui.base.BaseFragment
 import app.binding.AcceptToConnectBinding
-import elneren.data.findDependencies
+import app.di.findDependencies
+import androidx.core.os.bundleOf
 import extensions.initialize
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ru.valvaro.android.yanao.R
 import app.settings.LinkStore
-import viewmodel.LibraryCardAcceptToConnectViewModel
+import loader.ResultLoader
 
 /**
  * Shared by the recheck call and the checkbox listener, so both work on the same index.
@@ -39,7 +40,7 @@ class LibraryCardAcceptToConnectFragment :
      * nav_graph_library_card_feature shares it and it outlives this fragment.
      */
     private val viewModel by createViewModelLazy(
-        LibraryCardAcceptToConnectViewModel::class,
+        ResultLoader::class,
         { navGraphEntry.viewModelStore },
         { navGraphEntry.defaultViewModelCreationExtras },
         { navGraphEntry.defaultViewModelProviderFactory }
@@ -51,7 +52,7 @@ class LibraryCardAcceptToConnectFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         // This fills appLinks, which onViewCreated reads, so it must run before the view is
         // created.
-        viewModel.initialize(findDependencies(), lifecycleScope).inject(this)
+        viewModel.provide(*findDependencies()).injectAcceptToConnect(this)
         super.onCreate(savedInstanceState)
         viewModel.enabled = false
     }
@@ -72,7 +73,7 @@ class LibraryCardAcceptToConnectFragment :
         val context = requireContext()
         // The link comes from storage under "link_AGREEMENT", with R.string.app_link_agreement
         // passed as the default resource.
-        val linkBlankAgreement = appLinks.getLink(appLinks.storage, key = "link_AGREEMENT", defaultValueResId = resourceId)
+        val linkBlankAgreement = appLinks.getLink(appLinks.preferences, "link_AGREEMENT", resourceId)
         binding.textDataProcessing.initialize(
             rawText,
             clickablePart,
@@ -91,17 +92,38 @@ class LibraryCardAcceptToConnectFragment :
             if (binding.checkBoxDataProcessing.isChecked){
                 //start loading
                 viewLifecycleOwner.lifecycleScope.launch {
-                    viewModel.connectLibraryCard()
+                    connectLibraryCard()
                 }
             }else{
                 //recheck for accepting policy agreement
-                viewModel.recheckAcceptingAgreement(defaultIndex, binding)
+                recheckAcceptingAgreement(defaultIndex, binding)
 
                 //return clickable
                 setButtonsClickable(true)
             }
 
         }
+    }
+
+    /**
+     * The request itself is sent by the send-request screen, told by its argument to connect.
+     */
+    private fun connectLibraryCard() {
+        findNavController().navigate(
+            R.id.libraryCardSendRequestFragment,
+            bundleOf("ARGS_LIBRARY_CARD" to "RESULT_CONNECT_SEND")
+        )
+    }
+
+    /**
+     * Marks the unchecked terms checkbox as an error, and sets its listener (of the given kind)
+     * again.
+     */
+    private fun recheckAcceptingAgreement(kind: Int, binding: AcceptToConnectBinding) {
+        binding.checkBoxDataProcessing.buttonDrawable?.setTintList(
+            resources.getColorStateList(R.color.checkbox_error_colors, requireContext().theme)
+        )
+        binding.checkBoxDataProcessing.setOnCheckedChangeListener(CheckedChangeListener(kind, binding))
     }
 
     fun setButtonsClickable(b : Boolean){
@@ -118,7 +140,7 @@ class LibraryCardAcceptToConnectFragment :
 
     private fun getNavigateBackListener(): (View) -> Unit {
         return { view ->
-            viewModel.navigateBack()
+            findNavController().navigateUp()
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.ui.base.BaseFragment
 import app.binding.BookDetailsBinding
-import dialogs.showErrorMessage
+import app.core_ui.listeners.DialogUtils
 import app.fragmentutil.setTextOrDefault
 import ru.valvaro.android.feature_library_card.domain.entity.debt.BookData
 
@@ -15,7 +15,7 @@ class LibraryCardBookDetailsFragment :
         //set data
         val book = arguments?.getParcelable<BookData>("ARGS_LIBRARY_CARD")
         if (book == null){
-            requireContext().showErrorMessage(onDismiss = {
+            DialogUtils.showErrorMessage(requireContext(), onBtnClick = {
                 findNavController().popBackStack()
             })
         }else{

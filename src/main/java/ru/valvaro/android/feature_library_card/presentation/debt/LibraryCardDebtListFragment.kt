@@ -6,8 +6,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
-import component.ResultLoaderViewModel
-import elneren.data.findComponentDependencies
+import loader.ResultLoader
+import app.di.findDependencies
 import app.fragmentutil.collectWhenStarted
 import app.fragmentutil.invokeLogoutCallbacks
 import javax.inject.Inject
@@ -21,27 +21,23 @@ import app.core_ui.listeners.LoaderAdapter
 import app.di.providers.ViewModelFactory
 import ru.valvaro.android.feature_library_card.databinding.FragmentLibraryCardDebtListBinding
 import ru.valvaro.android.yanao.R
-import util.findComponentHost
 
 class LibraryCardDebtListFragment :
     BaseFragment<FragmentLibraryCardDebtListBinding>(FragmentLibraryCardDebtListBinding::inflate) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
-    private var debtAdapter: BookDataAdapter? = null
+    var debtAdapter: BookDataAdapter? = null
 
     private val viewModel: LibraryCardDebtViewModel by viewModels { viewModelFactory }
-    private val loaderViewModel: ResultLoaderViewModel by navGraphViewModels(
+    private val loaderViewModel: ResultLoader by navGraphViewModels(
         R.id.nav_graph_library_card_feature
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before `viewModel` is first read, because its lazy `viewModels` delegate needs
         // `viewModelFactory` to be injected by then.
-        loaderViewModel.provide(
-            findComponentDependencies(this),
-            findComponentHost(this),
-        ).inject(this)
+        loaderViewModel.provide(*findDependencies()).injectDebtList(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -112,7 +108,7 @@ class LibraryCardDebtListFragment :
             is AppError.AuthExpired -> {
                 // Logout runs right away, while building the action, not when the returned action
                 // is invoked.
-                invokeLogoutCallbacks(authManager(), sessionStorage(), navigator())
+                invokeLogoutCallbacks(primaryComponent, secondaryComponent, tertiaryComponent)
                 return {
                     findNavController().popBackStack(R.id.libraryCardMainFragment, true)
                 }
@@ -120,7 +116,7 @@ class LibraryCardDebtListFragment :
         }
     }
 
-    fun updateEmptyState(fragment: LibraryCardDebtListFragment): Unit = with(fragment) {
+    fun updateEmptyState(fragment: LibraryCardDebtListFragment = this): Unit = with(fragment) {
         // A null adapter, as after onDestroyView, counts as an empty list, so the no-data layout
         // is shown.
         val list = debtAdapter?.snapshot() ?: emptyList()
@@ -130,7 +126,7 @@ class LibraryCardDebtListFragment :
         }
     }
 
-    fun hideLoading(fragment: LibraryCardDebtListFragment): Unit = with(fragment) {
+    fun hideLoading(fragment: LibraryCardDebtListFragment = this): Unit = with(fragment) {
         requireBinding().apply {
             // Clears both the swipe indicator and the full-screen loader, whichever one
             // `showLoader` started.

@@ -9,8 +9,7 @@ import app.ui.base.BaseFragment
 import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
 import app.core_ui.listeners.LoaderAdapter
-import components.FragmentComponents
-import core.AppComponents
+import app.di.findDependencies
 import app.fragmentutil.collectWhenStarted
 import app.fragmentutil.invokeLogoutCallbacks
 import app.di.providers.ViewModelFactory
@@ -29,23 +28,23 @@ class LibraryCardHistoryFragment : BaseFragment<FragmentLibraryCardHistoryBindin
     lateinit var viewModelFactory: ViewModelFactory
     private val historyViewModel by viewModels<LibraryCardHistoryViewModel> { viewModelFactory }
     private val sharedViewModel: ResultLoader by navGraphViewModels(R.id.nav_graph_library_card_feature)
-    private val adapter: CardStatusHistoryAdapter by lazy(LazyThreadSafetyMode.NONE) { CardStatusHistoryAdapter() }
+    val adapter: CardStatusHistoryAdapter by lazy(LazyThreadSafetyMode.NONE) { CardStatusHistoryAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject before super.onCreate and before historyViewModel is first read, because its
         // delegate needs viewModelFactory. The component comes from the nav-graph-scoped
         // sharedViewModel, so it is shared across this feature's graph.
-        sharedViewModel.provide(AppComponents.appDependencies(this), FragmentComponents.featureDependencies(this))
-            .inject(this)
+        sharedViewModel.provide(*findDependencies())
+            .injectHistory(this)
         super.onCreate(savedInstanceState)
     }
 
     override fun onViewCreated(view: View) {
         collectWhenStarted(historyViewModel.stateFlow, HistoryUiStateCollector(this))
         // The LoaderAdapter is concatenated after the history items, so it appears below the list.
-        binding.listHistory.adapter = adapter.concatWith(LoaderAdapter())
+        binding.listHistory.adapter = adapter.withLoadStateFooter(LoaderAdapter())
         binding.listHistory.itemAnimator = null
-        adapter.observeState(HistoryStateObserver(this))
+        adapter.addLoadStateListener(HistoryStateObserver(this))
         binding.refresherHistory.apply {
             setOnRefreshListener { onRetry() }
             setColorSchemeColors(resources.getColor(R.color.primary, null))
@@ -84,9 +83,9 @@ class LibraryCardHistoryFragment : BaseFragment<FragmentLibraryCardHistoryBindin
                 // Logout callbacks run now, when the action is built, not when the returned action
                 // is invoked.
                 invokeLogoutCallbacks(
-                    primaryCallback = getPrimaryComponent(),
-                    secondaryCallback = getSecondaryComponent(),
-                    tertiaryCallback = getTertiaryComponent()
+                    primaryComponent,
+                    secondaryComponent,
+                    tertiaryComponent
                 )
                 ::popBackStackModule
             }
@@ -101,7 +100,7 @@ class LibraryCardHistoryFragment : BaseFragment<FragmentLibraryCardHistoryBindin
         // On a swipe refresh the swipe spinner is already showing, so showLoader adds no second
         // indicator.
         showLoader()
-        adapter.reload()
+        adapter.refresh()
     }
 
     /**
@@ -127,19 +126,19 @@ class LibraryCardHistoryFragment : BaseFragment<FragmentLibraryCardHistoryBindin
         // Only one indicator is shown at a time: the full loader appears only when the
         // pull-to-refresh spinner is not active.
         if (!binding.refresherHistory.isRefreshing) {
-            binding.loader.showNow()
+            binding.loader.show(animated = false)
         }
     }
 
     /** Скрывает индикаторы загрузки */
     fun hideLoading() {
         binding.refresherHistory.isRefreshing = false
-        binding.loader.hideNow()
+        binding.loader.hide(animated = false)
     }
 
     /** Показывает список или заглушку в зависимости от наличия элементов */
     fun updateEmptyState() {
-        val empty = adapter.items().toMutableList().isEmpty()
+        val empty = adapter.snapshot().items.isEmpty()
         binding.listHistory.visibility = if (empty) View.GONE else View.VISIBLE
         binding.layNoData.root.visibility = if (empty) View.VISIBLE else View.GONE
     }

@@ -3,9 +3,9 @@ package ru.valvaro.android.feature_library_card.presentation.main
 import base.UiEffect
 
 /**
- * One-off effects for the main screen. The NoUser message may be null.
+ * One-off effects for the main screen. The NoUserEffect message may be null.
  */
-internal sealed class LibraryCardEffect : UiEffect {
+sealed class LibraryCardEffect : UiEffect {
 
     object DismissEffect : LibraryCardEffect()
 
@@ -13,5 +13,5 @@ internal sealed class LibraryCardEffect : UiEffect {
 
     object ScanCardEffect : LibraryCardEffect()
 
-    data class NoUser(val message: String?) : LibraryCardEffect()
+    data class NoUserEffect(val message: String?) : LibraryCardEffect()
 }

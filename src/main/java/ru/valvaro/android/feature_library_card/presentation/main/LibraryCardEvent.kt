@@ -5,7 +5,7 @@ import base.UiAction
 /**
  * Actions sent to LibraryCardMainViewModel. RefreshEvent is the only one.
  */
-internal sealed class LibraryCardEvent : UiAction {
+sealed class LibraryCardEvent : UiAction {
 
     object RefreshEvent : LibraryCardEvent()
 }

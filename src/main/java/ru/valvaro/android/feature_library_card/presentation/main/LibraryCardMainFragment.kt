@@ -17,10 +17,9 @@ import javax.inject.Inject
 import loader.ResultLoader
 import librarycard.main.LibraryCardEventObserver
 import librarycard.main.LibraryCardStateObserver
-import results.FragmentResults
+import app.di.findDependencies
 import ru.valvaro.android.feature_library_card.databinding.FragmentLibraryCardMainBinding
 import ru.valvaro.android.yanao.R
-import scope.LifecycleOwners
 
 class LibraryCardMainFragment : BaseFragment<FragmentLibraryCardMainBinding>(FragmentLibraryCardMainBinding::inflate) {
 
@@ -38,8 +37,8 @@ class LibraryCardMainFragment : BaseFragment<FragmentLibraryCardMainBinding>(Fra
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         sharedViewModel
-            .provide(of = FragmentResults.of(this), scope = LifecycleOwners.scope(this))
-            .load(this)
+            .provide(*findDependencies())
+            .injectMain(this)
         super.onCreate(savedInstanceState)
     }
 

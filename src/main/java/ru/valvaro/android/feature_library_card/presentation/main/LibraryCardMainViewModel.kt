@@ -171,7 +171,7 @@ class LibraryCardMainViewModel(
                                     }
                                     viewModelScope.launch {
                                         this@LibraryCardMainViewModel.setEffect {
-                                            LibraryCardEffect.NoUserEffect(errorMessage = it.error?.description)
+                                            LibraryCardEffect.NoUserEffect(message = it.error?.description)
                                         }
                                     }
                                 }

@@ -4,13 +4,13 @@ import base.UiState
 import app.card.ConnectionState
 
 /**
- * Screen states. ConnectStatus carries the card's ConnectionState.
+ * Screen states. ConnectedState carries the card's ConnectionState.
  */
-internal sealed class LibraryCardState : UiState {
+sealed class LibraryCardState : UiState {
 
     object IdleState : LibraryCardState()
 
     object NoCardState : LibraryCardState()
 
-    data class ConnectStatus(val cardState: ConnectionState) : LibraryCardState()
+    data class ConnectedState(val cardState: ConnectionState) : LibraryCardState()
 }

@@ -9,8 +9,7 @@ import androidx.navigation.fragment.findNavController
 import app.fragmentutil.collectWhenStarted
 import app.fragmentutil.collectWhenStartedWithState
 import app.ui.base.BaseFragment
-import fragments.FragmentHelper
-import helpers.ActivityResultHelper
+import app.di.findDependencies
 import librarycard2.SendRequestEffectHandler
 import librarycard2.SendRequestStateHandler
 import loader.ResultLoader
@@ -23,7 +22,7 @@ import ru.valvaro.android.yanao.R
 class LibraryCardSendRequestFragment :
     BaseFragment<FragmentLibraryCardSendRequestBinding>(FragmentLibraryCardSendRequestBinding::inflate) {
 
-    private val viewModel by viewModels<LibraryCardSendRequestViewModel> { viewModelFactory }
+    internal val viewModel by viewModels<LibraryCardSendRequestViewModel> { viewModelFactory }
 
     private val navOwner by lazy {
         findNavController().getBackStackEntry(R.id.nav_graph_library_card_feature)
@@ -39,19 +38,16 @@ class LibraryCardSendRequestFragment :
         { navOwner.defaultViewModelCreationExtras },
         { navOwner.defaultViewModelProviderFactory }
     )
-    private lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var cardArg: String? = null
+    internal var cardArg: String? = null
 
     /**
      * The loader gets its helpers and is enabled before super.onCreate. The argument is read here
      * so it is ready in onViewCreated.
      */
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
-        sendRequestViewModel.provide(
-            ActivityResultHelper.create(this),
-            FragmentHelper.create(this)
-        ).attach(this)
+        sendRequestViewModel.provide(*findDependencies()).injectSendRequest(this)
         sendRequestViewModel.enabled = true
         cardArg = arguments?.getString("ARGS_LIBRARY_CARD")
         super.onCreate(savedInstanceState)
@@ -78,7 +74,7 @@ class LibraryCardSendRequestFragment :
         binding.btnOk.setOnClickListener {
             // The callback is registered before navigating to scanning. A true result sends the
             // connect action, and false sends the default.
-            sendRequestViewModel.loadResult<Boolean, ActivityResultHelper, FragmentHelper> {
+            sendRequestViewModel.loadResult {
                 if (it) viewModel.sendAction(SendRequestAction.ConnectSendAction)
                 else viewModel.sendAction(SendRequestAction.DefaultAction)
             }

@@ -6,7 +6,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
-import dependencies.DependenciesProvider
+import app.di.findDependencies
+import androidx.navigation.fragment.findNavController
 import app.fragmentutil.collectWhenStarted
 import javax.inject.Inject
 import longevity2.LongevityEventCollector
@@ -14,9 +15,8 @@ import longevity2.LongevityStateCollector
 import app.certificates.presenter.PresenterBuilder
 import ru.valvaro.android.feature_longevity.databinding.FragmentLongevityConnectBinding
 import ru.valvaro.android.yanao.R
-import util.ComponentParams
 
-internal class LongevityConnectFragment : BaseFragment<FragmentLongevityConnectBinding>(
+class LongevityConnectFragment : BaseFragment<FragmentLongevityConnectBinding>(
     FragmentLongevityConnectBinding::inflate
 ) {
 
@@ -26,23 +26,15 @@ internal class LongevityConnectFragment : BaseFragment<FragmentLongevityConnectB
      * The factory is injected in onCreate, so viewModel must not be read before then.
      */
     private val viewModel: LongevityConnectViewModel by viewModels { viewModelFactory }
-    override fun onViewReady(view: View) {
+    override fun onViewCreated(view: View) {
         // State and events are collected as two separate flows, each with its own collector.
-        collectWhenStarted(
-            this,
-            stateFlow = viewModel.observeState(),
-            collector = LongevityStateCollector(this)
-        )
-        collectWhenStarted(
-            this,
-            stateFlow = viewModel.observeEvents(),
-            collector = LongevityEventCollector(this)
-        )
+        collectWhenStarted(viewModel.state, LongevityStateCollector(this))
+        collectWhenStarted(viewModel.effects, LongevityEventCollector(this))
         requireBinding().btnConnect.setOnClickListener {
-            viewModel.connect()
+            viewModel.handleAction(ConnectEvent.Retry)
         }
         requireBinding().btnCancel.setOnClickListener {
-            viewModel.cancel()
+            findNavController().navigateUp()
         }
     }
 
@@ -61,10 +53,7 @@ internal class LongevityConnectFragment : BaseFragment<FragmentLongevityConnectB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection has to happen before super.onCreate so injected fields are ready
-        sendViewModel.createPresenter(
-            persistentComponentList = DependenciesProvider.from(this),
-            initialTelemetryProvider = ComponentParams.from(this)
-        ).inject(this)
+        sendViewModel.createPresenter(*findDependencies()).navigateToConnect(this)
         super.onCreate(savedInstanceState)
     }
 }

@@ -12,9 +12,8 @@ import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
 import javax.inject.Inject
 import model.disconnect.ReasonDisconnect
-import navigator.NavigatorFactory
+import app.di.findDependencies
 import app.certificates.presenter.PresenterBuilder
-import router.RouterFactory
 import ru.valvaro.android.feature_longevity.databinding.FragmentLorvaTroBinding
 import ru.valvaro.android.yanao.R
 import app.fragmentutil.collectWhenStarted
@@ -38,7 +37,7 @@ class LorvaTroFragment :
     /**
      * NONE is used because the adapter and its click callback are only touched on the main thread.
      */
-    private val reasonsAdapter: LongevityDeclineAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    val reasonsAdapter: LongevityDeclineAdapter by lazy(LazyThreadSafetyMode.NONE) {
         LongevityDeclineAdapter(onItemClick = { selected: ReasonDisconnect ->
             // Rebuild the list so that only the clicked reason is marked as selected
             val updated = ArrayList<ReasonDisconnect>()
@@ -58,10 +57,7 @@ class LorvaTroFragment :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        sendViewModel.createPresenter(
-            RouterFactory.create(this),
-            NavigatorFactory.create(this)
-        ).attach(this)
+        sendViewModel.createPresenter(*findDependencies()).navigateToDisconnect(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -69,10 +65,10 @@ class LorvaTroFragment :
         collectWhenStarted(viewModel.stateFlow) { state ->
             val isLoading = state == LorvaTroState.LoadingState
             // While loading, the loader shows and both buttons stop taking clicks.
-            requireBinding.loader.isVisible = isLoading
+            requireBinding().loader.isVisible = isLoading
             setButtonsClickable(!isLoading)
             if (state is LorvaTroState.Reasons) {
-                requireBinding.listReasons.adapter = reasonsAdapter
+                requireBinding().listReasons.adapter = reasonsAdapter
                 // The adapter holds a copy of viewModel.reasons, so later edits to that list show
                 // only after items is reassigned.
                 reasonsAdapter.items = viewModel.reasons.toList()
@@ -91,16 +87,16 @@ class LorvaTroFragment :
             }
         }
 
-        requireBinding.btnCancel.setOnClickListener {
+        requireBinding().btnCancel.setOnClickListener {
             // Clicks are ignored while loading, in addition to the buttons being made unclickable.
             if (viewModel.currentState == LorvaTroState.LoadingState) return@setOnClickListener
             findNavController().navigateUp()
         }
 
-        requireBinding.btnDisconnect.setOnClickListener {
+        requireBinding().btnDisconnect.setOnClickListener {
             if (viewModel.currentState == LorvaTroState.LoadingState) return@setOnClickListener
             // The selected reason's id, as the reasons list gives it; -1 when none is selected.
-            val reason = reasonsAdapter.items.firstOrNull { it.isSelected }?.id ?: -1
+            val reason = reasonsAdapter.items.firstOrNull { it.isCheck }?.id ?: -1
             viewModel.sendAction(LorvaTroAction.OnSendClicked(reason))
         }
 
@@ -110,8 +106,8 @@ class LorvaTroFragment :
         }
     }
 
-    private fun setButtonsClickable(enable: Boolean) {
-        requireBinding.btnCancel.isClickable = enable
-        requireBinding.btnDisconnect.isClickable = enable
+    fun setButtonsClickable(enable: Boolean) {
+        requireBinding().btnCancel.isClickable = enable
+        requireBinding().btnDisconnect.isClickable = enable
     }
 }

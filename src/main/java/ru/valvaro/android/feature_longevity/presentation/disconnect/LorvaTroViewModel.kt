@@ -18,7 +18,7 @@ class LorvaTroViewModel(
 ) : BaseViewModel<LorvaTroState, LorvaTroAction, LorvaTroEffect>()
 {
 
-    private val reasons = arrayListOf<ReasonDisconnect>()
+    val reasons = arrayListOf<ReasonDisconnect>()
 
     override fun createInitialState(): LorvaTroState {
         return LorvaTroState.IdleState

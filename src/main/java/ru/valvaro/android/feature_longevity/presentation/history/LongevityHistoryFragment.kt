@@ -7,7 +7,7 @@ import ru.valvaro.android.feature_longevity.domain.entity.LongevityHistoryData
 import app.longevity.ui.LongevityHistoryAdapter
 
 class LongevityHistoryFragment : BaseFragment<FragmentLongevityHistoryBinding>(
-    bindingInflater = FragmentLongevityHistoryBinding::inflate
+    FragmentLongevityHistoryBinding::inflate
 ) {
 
     private var adapter: LongevityHistoryAdapter? = null

@@ -6,9 +6,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
-import clicks.lastClickRef
-import common.dependenciesOf
-import components.componentOf
+import app.di.findDependencies
+import kotlin.jvm.internal.Ref
 import app.fragmentutil.collectWhenStarted
 import extensions.setTextWithLinks
 import app.certificates.presenter.PresenterBuilder
@@ -22,12 +21,12 @@ import ru.valvaro.android.feature_longevity.databinding.FragmentLongevityMainBin
 import ru.valvaro.android.yanao.R
 
 class LongevityMainFragment : BaseFragment<FragmentLongevityMainBinding>(
-    bindingInflater = FragmentLongevityMainBinding::inflate
+    FragmentLongevityMainBinding::inflate
 ) {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val statusViewModel by viewModels<LongevityMainViewModel> {
+    private val statusViewModel by viewModels<LongevityHistoryViewModel> {
         viewModelFactory
     }
 
@@ -38,15 +37,12 @@ class LongevityMainFragment : BaseFragment<FragmentLongevityMainBinding>(
      * Scoped to the longevity nav graph, so the same instance is shared by its destinations and
      * outlives this fragment.
      */
-    private val connectViewModel by navGraphViewModels<PresenterBuilder>(R.id.nav_graph_longevity_feature)
+    val connectViewModel by navGraphViewModels<PresenterBuilder>(R.id.nav_graph_longevity_feature)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so viewModelFactory and appLinks are set before
         // statusViewModel or appLinks are first read.
-        connectViewModel.createPresenter(
-            dependencies = componentOf(),
-            screenDependencies = dependenciesOf()
-        ).inject(this)
+        connectViewModel.createPresenter(*findDependencies()).navigateToMain(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -64,7 +60,7 @@ class LongevityMainFragment : BaseFragment<FragmentLongevityMainBinding>(
         val textLink = getString(R.string.longevity_desc_link)
         val context = requireContext()
         val url = appLinks.getLink(
-            appLinks.links,
+            appLinks.preferences,
             "link_LONGEVITY",
             R.string.app_link_longevity
         )
@@ -79,11 +75,11 @@ class LongevityMainFragment : BaseFragment<FragmentLongevityMainBinding>(
         )
         val btnConnect = binding.btnConnect
         btnConnect.setOnClickListener(
-            ConnectButtonClickListener(lastClickRef(btnConnect), this)
+            ConnectButtonClickListener(Ref.LongRef(), this)
         )
-        // Status is requested only when connectViewModel.enabled; otherwise no load starts and the
+        // Status is requested only when connectViewModel.isEnabled; otherwise no load starts and the
         // screen keeps whatever state it starts with.
-        if (connectViewModel.enabled) {
+        if (connectViewModel.isEnabled) {
             statusViewModel.sendAction(LongevityMainEvent.LoadStatus)
         }
     }

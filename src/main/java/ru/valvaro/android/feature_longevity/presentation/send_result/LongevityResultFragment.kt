@@ -30,7 +30,7 @@ class LongevityResultFragment : BaseFragment<FragmentLongevitySendResultBinding>
 
     // The view model is scoped to the longevity nav graph, so this flag is shared with the graph's
     // other screens.
-    viewModel.setEnabled(isSuccess == true)
+    viewModel.isEnabled = isSuccess == true
     binding.run {
       imageIcon.backgroundTintList =
         AppCompatResources.getColorStateList(requireContext(), statusColor)

@@ -6,7 +6,7 @@ sealed class FilterErrorState : UiEffect {
     /**
      * The message may be null.
      */
-    data class Error(val message: String?) : FilterErrorState()
+    data class MessageError(val message: String?) : FilterErrorState()
     object ClearedState: FilterErrorState()
     object ReadyState: FilterErrorState()
 }

@@ -1,7 +1,7 @@
 package ru.valvaro.android.feature_services.presentation.filter
 
 import base.UiAction
-import app.services.args.FilterItem
+import app.services.args.FilterData
 
 sealed class FilterEvent : UiAction {
     object EmptyEvent : FilterEvent()
@@ -9,5 +9,5 @@ sealed class FilterEvent : UiAction {
     /**
      * Carries the list kept in the shared nav-graph model.
      */
-    data class OnSynchronizedState(val psuIdList : List<FilterItem>) : FilterEvent()
+    data class OnSynchronizedState(val psuIdList : List<FilterData>) : FilterEvent()
 }

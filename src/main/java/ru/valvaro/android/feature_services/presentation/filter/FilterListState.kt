@@ -1,14 +1,14 @@
 package ru.valvaro.android.feature_services.presentation.filter
 
 import base.UiState
-import app.services.args.FilterItem
+import app.services.args.FilterData
 
 sealed class FilterListState : UiState {
-    object InitialState: FilterListState()
+    object NoDataState: FilterListState()
     object LoadingState: FilterListState()
     object EmptyListState: FilterListState()
     /**
-     * Both the list and its entries may be null.
+     * The list may be null.
      */
-    data class Result(val psuList: List<FilterItem?>?) : FilterListState()
+    data class ResultState(val psuList: List<FilterData>?) : FilterListState()
 }

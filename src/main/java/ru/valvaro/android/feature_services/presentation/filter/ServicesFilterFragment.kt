@@ -5,14 +5,14 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
-import common.requireDependencies
+import app.di.findDependencies
 import app.di.providers.ViewModelFactory
 import app.fragmentutil.collectWhenStarted
 import javax.inject.Inject
 import ru.valvaro.android.feature_services.databinding.FragmentServicesFilterBinding
 import ru.valvaro.android.yanao.R
-import servicefilter.FilterEffectCollector
-import servicefilter.FilterStateCollector
+import app.services.args.ServicesFilterEventObserver
+import app.services.args.ServicesFilterStateObserver
 import app.profile.form.ProfileStateBuilder
 
 class ServicesFilterFragment : BaseFragment<FragmentServicesFilterBinding>(FragmentServicesFilterBinding::inflate) {
@@ -25,9 +25,9 @@ class ServicesFilterFragment : BaseFragment<FragmentServicesFilterBinding>(Fragm
     lateinit var viewModelFactory: ViewModelFactory
     private val listViewModel: ServicesFilterViewModel by viewModels { viewModelFactory }
 
-    override fun setupView(view: View) {
-        collectWhenStarted(listViewModel.effects, FilterEffectCollector(this))
-        collectWhenStarted(listViewModel.state, FilterStateCollector(this))
+    override fun onViewCreated(view: View) {
+        collectWhenStarted(listViewModel.effects, ServicesFilterEventObserver(this))
+        collectWhenStarted(listViewModel.state, ServicesFilterStateObserver(this))
         binding.refresherServicesFilter.run {
             setOnRefreshListener { resetFilter() }
             setColorSchemeColors(
@@ -39,15 +39,15 @@ class ServicesFilterFragment : BaseFragment<FragmentServicesFilterBinding>(Fragm
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // listViewModel is built from viewModelFactory on first access, so it must not be touched
         // before this inject call.
-        viewModel.createComponent(requireDependencies()).inject(this)
-        viewModel.isLoading.value = true
+        viewModel.build(*findDependencies()).showServicesFilter(this)
+        viewModel.visible.value = true
         super.onActivityCreated(savedInstanceState)
         // An empty shared list triggers EmptyEvent; otherwise the list already held in the shared
         // model is handed to listViewModel.
-        if (viewModel.psuList.value.isEmpty()) {
+        if (viewModel.displayMode.value.isEmpty()) {
             listViewModel.handleAction(FilterEvent.EmptyEvent)
         } else
-            listViewModel.handleAction(FilterEvent.OnSynchronizedState(viewModel.psuList.value))
+            listViewModel.handleAction(FilterEvent.OnSynchronizedState(viewModel.displayMode.value))
     }
 
     override fun onDestroyView() {
@@ -61,7 +61,7 @@ class ServicesFilterFragment : BaseFragment<FragmentServicesFilterBinding>(Fragm
     }
 
     fun hideLoader() {
-        binding.loader.hide(false)
+        binding.loader.hide(animated = false)
         binding.refresherServicesFilter.isRefreshing = false
     }
 
@@ -72,8 +72,8 @@ class ServicesFilterFragment : BaseFragment<FragmentServicesFilterBinding>(Fragm
     fun resetFilter() {
         binding.layPSU.isEnabled = false
         viewModel.run {
-            psuList.value = emptyList()
-            selectedPsuId.value = null
+            displayMode.value = emptyList()
+            errorMessage.value = null
         }
         listViewModel.handleAction(FilterEvent.LoadingEvent)
     }

@@ -15,7 +15,7 @@ import app.profile.form.ProfileStateBuilder
 class ServicesFilterListFragment : BaseFragment<FragmentServicesFilterListBinding>(FragmentServicesFilterListBinding::inflate) {
     /**
      * Same nav-graph scoped instance as ServicesFilterFragment; a tapped item's id is written to
-     * its selectedPsuId.
+     * its errorMessage (the selected PSU id).
      */
     private val filterViewModel: ProfileStateBuilder by navGraphViewModels(R.id.nav_graph_services_feature)
     private val args: ServicesFilterListFragmentArgs by navArgs()
@@ -23,10 +23,10 @@ class ServicesFilterListFragment : BaseFragment<FragmentServicesFilterListBindin
      * Touched only from view callbacks on the main thread, so no lazy synchronization is needed.
      */
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
-        ServicesFilterAdapter { filterViewModel.selectedPsuId.value = it }
+        ServicesFilterAdapter { filterViewModel.errorMessage.value = it }
     }
 
-    override fun setupView(view: View) = binding.run {
+    override fun onViewCreated(view: View) = binding.run {
         listFilter.run {
             adapter = this@ServicesFilterListFragment.adapter
             addItemDecoration(
@@ -38,11 +38,11 @@ class ServicesFilterListFragment : BaseFragment<FragmentServicesFilterListBindin
                 }
             )
         }
-        val newList = filterViewModel.psuList.value
+        val newList = filterViewModel.displayMode.value
         adapter.run {
             items = newList
             // the position is shifted by one relative to the list index
-            newList.indexOfFirst { it.checked }.takeIf { it != -1 }?.let { selectedIndex = it + 1 }
+            newList.indexOfFirst { it.isChecked }.takeIf { it != -1 }?.let { selectedIndex = it + 1 }
             notifyDataSetChanged()
         }
     }

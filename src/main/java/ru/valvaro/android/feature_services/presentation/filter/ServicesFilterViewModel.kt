@@ -1,7 +1,7 @@
 package ru.valvaro.android.feature_services.presentation.filter
 
 import androidx.lifecycle.viewModelScope
-import app.services.args.FilterItem
+import app.services.args.FilterData
 import mapper.FilterMapper
 import app.services2.ServicesSource
 import app.ui.base.BaseViewModel
@@ -20,7 +20,7 @@ internal class ServicesFilterViewModel(
 ) : BaseViewModel<FilterListState, FilterEvent, FilterErrorState>() {
 
     override fun createInitialState(): FilterListState {
-        return FilterListState.InitialState
+        return FilterListState.NoDataState
     }
 
     override fun handleAction(action: FilterEvent) {
@@ -34,14 +34,14 @@ internal class ServicesFilterViewModel(
                     // leaves any earlier result while the request runs.
                     updateState { FilterListState.EmptyListState }
                     Timber.tag("services_tag").d("all lists are loaded ")
-                    val response = useCase.getPsu()
+                    val response = useCase.getPsuServices()
                     if (response is ApiResult.Success) {
                         // A null body or null list counts as empty, which ends in NoDataState.
                         val list: List<PSUData> = response.data?.list ?: emptyList()
-                        val listForUser: List<FilterItem> = list.map {
+                        val listForUser: List<FilterData> = list.map {
                             // A missing id or name becomes an empty string, so such entries are
                             // kept, not dropped.
-                            FilterItem(it.id ?: "", it.name ?: "")
+                            FilterData(it.id ?: "", it.name ?: "")
                         }
                         // Checking the source list is the same as checking listForUser, since map
                         // keeps the size.
@@ -76,10 +76,10 @@ internal class ServicesFilterViewModel(
 
                 }
             }
-            is FilterEvent.SynchronizedEvent -> {
+            is FilterEvent.OnSynchronizedState -> {
                 // Shown as given, with no mapping or empty check, so an empty list gives
                 // ResultState rather than NoDataState.
-                val list: List<FilterItem> = action.psuIdList
+                val list: List<FilterData> = action.psuIdList
                 updateState { FilterListState.ResultState(list) }
             }
 
@@ -87,11 +87,11 @@ internal class ServicesFilterViewModel(
                 viewModelScope.launch {
                     updateState { FilterListState.EmptyListState }
                     Timber.tag("services_tag").d("all lists are loaded ")
-                    val response = useCase.getPsu()
+                    val response = useCase.getPsuServices()
                     if (response is ApiResult.Success) {
                         val list: List<PSUData> = response.data?.list ?: emptyList()
-                        val listForUser: List<FilterItem> = list.map {
-                            FilterItem(it.id ?: "", it.name ?: "")
+                        val listForUser: List<FilterData> = list.map {
+                            FilterData(it.id ?: "", it.name ?: "")
                         }
                         if (list.isEmpty()) {
                             updateState { FilterListState.NoDataState }

@@ -13,10 +13,10 @@ import app.ui.base.BaseFragment
 import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
 import app.core_ui.listeners.LoaderAdapter
-import core.dependencies
+import app.di.findDependencies
 import app.di.providers.ViewModelFactory
 import app.fragmentutil.collectWhenStarted
-import extensions.handleAuthExpired
+import app.fragmentutil.invokeLogoutCallbacks
 import app.profile.form.ProfileStateBuilder
 import javax.inject.Inject
 import ru.valvaro.android.feature_services.databinding.FragmentServicesListBinding
@@ -45,7 +45,7 @@ class ServicesListFragment : BaseFragment<FragmentServicesListBinding>(FragmentS
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection has to run before super.onCreate so viewModelFactory is set before the
         // viewModels delegate can first read it.
-        filterViewModel.component(dependencies()).inject(this)
+        filterViewModel.build(*findDependencies()).showServicesList(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -58,14 +58,14 @@ class ServicesListFragment : BaseFragment<FragmentServicesListBinding>(FragmentS
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Started before the adapter exists; handlers must cope with adapter still being null.
-        collectWhenStarted(viewModel.state(), ServicesEventCollector(this))
+        collectWhenStarted(viewModel.state, ServicesEventCollector(this))
 
         with(requireBinding()) {
 
             adapter = ServicesAdapter(ServiceDetailsHandler(this@ServicesListFragment))
-            listServices.adapter = adapter?.F(LoaderAdapter())
+            listServices.adapter = adapter?.withLoadStateFooter(LoaderAdapter())
             listServices.itemAnimator = null
-            adapter?.A(ServicesStateObserver(this@ServicesListFragment))
+            adapter?.addLoadStateListener(ServicesStateObserver(this@ServicesListFragment))
 
             refresherServices.setOnRefreshListener { adapter?.refresh() }
             refresherServices.setColorSchemeColors(refresherServices.resources.getColor(R.color.primary, null))
@@ -78,8 +78,8 @@ class ServicesListFragment : BaseFragment<FragmentServicesListBinding>(FragmentS
             // reloading, while a load that never emitted is retried.
             if (viewModel.needsLoad) {
                 showLoader()
-                viewModel dispatch
-                        ServicesListAction.LoadServices(ServicesFilterData(filterViewModel.errorMessage.value))
+                viewModel.sendAction(
+                        ServicesListAction.LoadServices(ServicesFilterData(filterViewModel.errorMessage.value)))
             }
         }
     }
@@ -128,7 +128,7 @@ class ServicesListFragment : BaseFragment<FragmentServicesListBinding>(FragmentS
             R.id.action_servicesListFragment_to_servicesFilterFragment -> {
                 // The menu item id doubles as the navigation action id, so both must stay equal.
                 findNavController().navigate(menuItem.itemId, null, null)
-                viewModel dispatch ServicesListAction.OpenFilters
+                viewModel.sendAction(ServicesListAction.OpenFilters)
                 true
             }
 
@@ -155,7 +155,7 @@ class ServicesListFragment : BaseFragment<FragmentServicesListBinding>(FragmentS
     }
 
     /**
-     * Returns a deferred action for the caller to run; for AuthExpired, handleAuthExpired runs at
+     * Returns a deferred action for the caller to run; for AuthExpired, the logout callbacks run at
      * once, before the returned lambda.
      */
     fun errorAction(throwable: Throwable): () -> Unit {
@@ -165,12 +165,12 @@ class ServicesListFragment : BaseFragment<FragmentServicesListBinding>(FragmentS
                     is AppError.NoConnection, is AppError.ServerError -> {
                         return {
                             showLoader()
-                            adapter?.C()
+                            adapter?.retry()
                         }
                     }
 
                     is AppError.AuthExpired -> {
-                        handleAuthExpired(n0(), l0(), o0())
+                        invokeLogoutCallbacks(primaryComponent, secondaryComponent, tertiaryComponent)
                         return {
                             findNavController().popBackStack()
                         }
