@@ -15,13 +15,13 @@ class ClearFiltersClickListener(
         fragment.viewModel.reset()
         // The !! throws if the click arrives after the binding has been nulled.
         with (fragment.binding!!) {
-            dateFromInput.setText("")
-            dateToInput.setText("")
-            recipientValue.visibility = android.view.View.GONE
-            municipalityValue.visibility = android.view.View.GONE
-            subServiceValue.visibility = android.view.View.GONE
-            organizationValue.visibility = android.view.View.GONE
-            scheduleValue.visibility = android.view.View.GONE
+            etStartDate.setText("")
+            etEndDate.setText("")
+            textSelectedRecipient.visibility = android.view.View.GONE
+            textSelectedMunicipality.visibility = android.view.View.GONE
+            textSelectedNameSubServices.visibility = android.view.View.GONE
+            textSelectedOrganisations.visibility = android.view.View.GONE
+            textSelectedSchedule.visibility = android.view.View.GONE
         }
 
     }

@@ -10,14 +10,14 @@ class EndDateTouchListener(
             app.core_ui.listeners.DialogUtils.showDatePicker(
                 fragment.requireContext(),
                 fragment.viewModel.dateTo,
-                minDateTimeInMillis = fragment.viewModel.dateFrom?.timeInMillis,
-                positiveBlock = { dateTime ->
+                minDate = fragment.viewModel.dateFrom?.timeInMillis,
+                callback = { dateTime ->
                     with(fragment) {
                         // The formatted string goes to the state and to the input; the raw date
                         // feeds the start picker's cap.
                         viewModel.dateToState.value = app.fragmentutil.DateFormatter.format(dateTime)
                         viewModel.dateTo = dateTime
-                        binding!!.dateToInput.setText(app.fragmentutil.DateFormatter.format(dateTime))
+                        binding!!.etEndDate.setText(app.fragmentutil.DateFormatter.format(dateTime))
                     }
                 }
             )

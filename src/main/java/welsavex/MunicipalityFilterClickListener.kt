@@ -18,8 +18,9 @@ class MunicipalityFilterClickListener(
         clickGuard.element = android.os.SystemClock.uptimeMillis()
 
         val typeFilter = ru.valvaro.android.feature_sign_up_event.utils.TypeFilter.MUNICIPALITY
-        fragment.navigateWithFilter(
-            title = fragment.getString(R.string.sign_up_municipality),
+        ru.valvaro.android.feature_sign_up_event.presentation.available_events.filter.AvailableEventsFilterFragment.navigateWithFilter(
+            fragment,
+            from = fragment.getString(R.string.sign_up_municipality),
             typeFilter = typeFilter
         )
     }

@@ -17,8 +17,9 @@ class OrganizationFilterClickListener(
         clickGuard.element = android.os.SystemClock.uptimeMillis()
 
         val typeFilter = ru.valvaro.android.feature_sign_up_event.utils.TypeFilter.ORGANIZATION
-        fragment.navigateWithFilter(
-            title = fragment.getString(R.string.sign_up_organisation),
+        ru.valvaro.android.feature_sign_up_event.presentation.available_events.filter.AvailableEventsFilterFragment.navigateWithFilter(
+            fragment,
+            from = fragment.getString(R.string.sign_up_organisation),
             typeFilter = typeFilter
         )
     }

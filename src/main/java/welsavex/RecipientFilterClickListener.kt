@@ -18,8 +18,9 @@ class RecipientFilterClickListener(
         clickGuard.element = android.os.SystemClock.uptimeMillis()
 
         val typeFilter = ru.valvaro.android.feature_sign_up_event.utils.TypeFilter.RECIPIENT
-        fragment.navigateWithFilter(
-            title = fragment.getString(R.string.sign_up_recipient),
+        ru.valvaro.android.feature_sign_up_event.presentation.available_events.filter.AvailableEventsFilterFragment.navigateWithFilter(
+            fragment,
+            from = fragment.getString(R.string.sign_up_recipient),
             typeFilter = typeFilter
         )
     }

@@ -17,8 +17,9 @@ class ScheduleFilterClickListener(
         clickGuard.element = android.os.SystemClock.uptimeMillis()
 
         val typeFilter = ru.valvaro.android.feature_sign_up_event.utils.TypeFilter.SCHEDULE
-        fragment.navigateWithFilter(
-            title = fragment.getString(R.string.sign_up_schedule),
+        ru.valvaro.android.feature_sign_up_event.presentation.available_events.filter.AvailableEventsFilterFragment.navigateWithFilter(
+            fragment,
+            from = fragment.getString(R.string.sign_up_schedule),
             typeFilter = typeFilter
         )
     }

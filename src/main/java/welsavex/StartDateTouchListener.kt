@@ -9,14 +9,14 @@ class StartDateTouchListener(
         if (event.action == android.view.MotionEvent.ACTION_UP) {
             app.core_ui.listeners.DialogUtils.showDatePicker(
                 context = fragment.requireContext(),
-                defaultDate = fragment.viewModel.dateFrom,
-                maxDateTimeInMillis = fragment.viewModel.dateTo?.timeInMillis,
-                positiveBlock = { dateTime ->
+                calendar = fragment.viewModel.dateFrom,
+                maxDate = fragment.viewModel.dateTo?.timeInMillis,
+                callback = { dateTime ->
                     with(fragment) {
                         // State, raw date and input text are set together so they stay in step.
                         viewModel.dateFromState.value = app.fragmentutil.DateFormatter.format(dateTime)
                         viewModel.dateFrom = dateTime
-                        binding!!.dateFromInput.setText(app.fragmentutil.DateFormatter.format(dateTime))
+                        binding!!.etStartDate.setText(app.fragmentutil.DateFormatter.format(dateTime))
                     }
                 }
             )

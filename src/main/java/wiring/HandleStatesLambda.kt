@@ -12,7 +12,7 @@ class HandleStatesLambda(private val fragment: AvailableEventsListFragment) : (C
             // with this retry action.
             when (val result = states.append) {
                 is LoadState.Error -> {
-                    fragment.hideLoader()
+                    AvailableEventsListFragment.hideLoader(fragment)
                     ErrorHandler.handleError(
                         result.error,
                         fragment.requireContext(),
@@ -32,13 +32,13 @@ class HandleStatesLambda(private val fragment: AvailableEventsListFragment) : (C
                 }
                 // A running refresh hides the loader and recomputes the empty views.
                 LoadState.Loading -> {
-                    fragment.hideLoader()
-                    fragment.updateEmptyViews()
+                    AvailableEventsListFragment.hideLoader(fragment)
+                    AvailableEventsListFragment.updateEmptyViews(fragment)
                 }
                 is LoadState.Error -> {
                     // Refresh errors refresh the empty views before ErrorHandler reports them.
-                    fragment.hideLoader()
-                    fragment.updateEmptyViews()
+                    AvailableEventsListFragment.hideLoader(fragment)
+                    AvailableEventsListFragment.updateEmptyViews(fragment)
                     ErrorHandler.handleError(
                         result.error,
                         fragment.requireContext(),

@@ -14,13 +14,13 @@ internal class AvailableEventsClickListener(
 
     override fun onClick(v: View) {
         // Повторные нажатия в течение 500 мс игнорируются
-        if (SystemClock.uptimeMillis() <= (clickGuard.e + 500)) {
+        if (SystemClock.uptimeMillis() <= (clickGuard.element + 500)) {
             return
         }
 
         // The time is stored only after a tap passes the check, so the 500 ms window counts from
         // the last accepted tap.
-        clickGuard.e = SystemClock.uptimeMillis()
+        clickGuard.element = SystemClock.uptimeMillis()
 
         fragment.findNavController().navigate(
             R.id.action_eventRecordSelectFragment_to_availableEventsListFragment,

@@ -21,21 +21,21 @@ class FilterViewModel : BaseViewModel<SignUpEventNavigator>() {
     val dateFromState = MutableStateFlow<String?>(null)
     val dateToState = MutableStateFlow<String?>(null)
     val searchQueryState: MutableStateFlow<String?> = MutableStateFlow(null)
-    val loadingState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+    val loadingState: MutableStateFlow<String?> = MutableStateFlow(null)
     val errorState: MutableStateFlow<String?> = MutableStateFlow(null)
 
     var dateFrom: Calendar? = null
     var dateTo: Calendar? = null
-    private val recipientFilters = ArrayList<FilterData>(emptyList())
+    val recipientFilters = ArrayList<FilterData>(emptyList())
     private val municipalityFilters = ArrayList<FilterData>()
     private val subServiceFilters = ArrayList<FilterData>()
     private val organizationFilters = ArrayList<FilterData>()
     private val scheduleFilters = ArrayList<FilterData>()
-    private val recordRecipientFilters = ArrayList<FilterData>(emptyList())
-    private val contractAgreementFilters = ArrayList<FilterData>()
-    private val representativeFilters = ArrayList<FilterData>()
+    val recordRecipientFilters = ArrayList<FilterData>(emptyList())
+    val contractAgreementFilters = ArrayList<FilterData>()
+    val representativeFilters = ArrayList<FilterData>()
 
-    private val selectedTypeFilters = ArrayList<TypeFilter>()
+    val selectedTypeFilters = ArrayList<TypeFilter>()
 
     /**
      * Only the five TypeFilter lists and the dates are cleared here. The record lists are kept, so
@@ -340,7 +340,7 @@ class FilterViewModel : BaseViewModel<SignUpEventNavigator>() {
      * The navigator is built once and reused on later calls. secondComponent must be set by
      * initCoreComponents, or the !! throws.
      */
-    override fun obtainViewModel(vararg coreComponents: CoreComponent): SignUpEventNavigator {
+    fun obtainViewModel(vararg coreComponents: CoreComponent): SignUpEventNavigator {
         initCoreComponents(*coreComponents)
         if (state == null) {
             state = EventsSignUpComponent(secondComponent!!)

@@ -14,12 +14,12 @@ internal class RecordHistoryClickListener(
 
     override fun onClick(v: View) {
         // Повторные нажатия в течение 500 мс игнорируются
-        if (SystemClock.uptimeMillis() <= (clickGuard.e + 500)) {
+        if (SystemClock.uptimeMillis() <= (clickGuard.element + 500)) {
             return
         }
 
         // Rejected taps leave the timestamp unchanged and do not extend the window.
-        clickGuard.e = SystemClock.uptimeMillis()
+        clickGuard.element = SystemClock.uptimeMillis()
 
         fragment.findNavController().navigate(
             R.id.action_eventRecordSelectFragment_to_recordHistoryListFragment,

@@ -76,11 +76,11 @@ class RecordHistoryAdapter(
 
                 textIsCreateRecord.text = recordHistory.registrationStatus
 
-                infoOrganisation.setText(recordHistory.psuName)
+                infoOrganisation.text = recordHistory.psuName
 
-                infoRecipient.setText(recordHistory.fio)
+                infoRecipient.text = recordHistory.fio
 
-                infoDateEvent.setText(recordHistory.eventDate)
+                infoDateEvent.text = recordHistory.eventDate
 
                 // A fresh timer is made on every bind, so the 500 ms window starts over each time
                 // the row is rebound.

@@ -9,6 +9,6 @@ class ShowLoadErrorAction(
 ): Function0<Unit> {
     override fun invoke() {
         // Only built with a LoadState.Error; any other state makes this cast throw.
-        fragment.resolveErrorAction((result as LoadState.Error).error).invoke()
+        fragment.getErrorAction((result as LoadState.Error).error).invoke()
     }
 }

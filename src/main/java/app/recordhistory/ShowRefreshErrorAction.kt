@@ -9,6 +9,6 @@ class ShowRefreshErrorAction(
 ): Function0<Unit> {
     override fun invoke() {
         // Built only for a refresh error; another state makes the cast throw.
-        fragment.resolveErrorAction((result as LoadState.Error).error).invoke()
+        fragment.getErrorAction((result as LoadState.Error).error).invoke()
     }
 }

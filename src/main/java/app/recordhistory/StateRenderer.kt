@@ -17,10 +17,10 @@ class StateRenderer(
                 fragment.stopLoading()
 
                 ErrorHandler.handleError(
-                    error = result.error,
+                    e = result.error,
                     context = fragment.requireContext(),
                     loadType = LoadType.APPEND,
-                    onRetryAction = ShowLoadErrorAction(fragment, result)
+                    callback = ShowLoadErrorAction(fragment, result)
                 )
             }
             else -> {
@@ -39,10 +39,10 @@ class StateRenderer(
                 fragment.updateNoDataVisibility()
 
                 ErrorHandler.handleError(
-                    error = result.error,
+                    e = result.error,
                     context = fragment.requireContext(),
                     loadType = LoadType.REFRESH,
-                    onRetryAction = ShowRefreshErrorAction(fragment, result)
+                    callback = ShowRefreshErrorAction(fragment, result)
                 )
             }
             is LoadState.NotLoading -> {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lifecycle.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 

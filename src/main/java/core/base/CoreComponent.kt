@@ -19,3 +19,5 @@ interface BaseComponent : BaseState
 interface FragmentInjector : BaseState
 
 interface BaseRouter : BaseState
+
+interface Navigator : BaseState

@@ -3,7 +3,7 @@ package app.args.filter
 import app.core_ui.listeners.DialogUtils
 import app.fragmentutil.invokeLogoutCallbacks
 import kotlinx.coroutines.flow.FlowCollector
-import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.FilterListEvent
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.FilterListState as FilterListEvent
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.RecordHistoryFilterListFragment
 import ru.valvaro.android.yanao.R
 
@@ -17,7 +17,7 @@ class FilterEventCollector<T>(
 
         // ErrorState shows the server message; LoadingState shows the connection-error dialog.
         when (event) {
-            is FilterListEvent.ErrorState -> DialogUtils.showDialogWithOptions(
+            is FilterListEvent.Error -> DialogUtils.showErrorDialog(
                 fragment.requireContext(),
                 event.message
             )
@@ -26,13 +26,12 @@ class FilterEventCollector<T>(
                 // Logout callbacks run before the auth-expired dialog appears; onAuthExpired runs
                 // only when its positive option is chosen.
                 fragment.invokeLogoutCallbacks(
-                    fragment.setLoginState, fragment.primaryComponent, fragment.setRegistrationState
+                    fragment.primaryComponent, fragment.secondaryComponent, fragment.tertiaryComponent
                 )
-                DialogUtils.showDialogWithOptions(
+                DialogUtils.showErrorDialog(
                     fragment.requireContext(),
-                    fragment.getString(R.string.app_auth_expire),
-                    positives = { fragment.quaternaryComponent.onAuthExpired() }
-                )
+                    fragment.getString(R.string.app_auth_expire)
+                ) { fragment.quaternaryComponent.onLoaded() }
             }
         }
     }

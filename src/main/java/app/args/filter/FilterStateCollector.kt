@@ -2,7 +2,6 @@ package app.args.filter
 
 import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
-import app.binding3.ListWithLoaderBinding
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.RecordHistoryFilterListFragment
 
 class FilterStateCollector<T>(
@@ -15,20 +14,20 @@ class FilterStateCollector<T>(
      */
     override suspend fun emit(value: T) {
         val state = value as FilterListState
-        val binding = fragment.binding!! as ListWithLoaderBinding
+        val binding = fragment.binding
         val loader = binding.loader
 
-        if (state.loading) loader.show() else loader.hide()
-        if (state.services.isEmpty()) {
+        if (state.isLoading) loader.show() else loader.hide()
+        if (state.filters.isEmpty()) {
             loader.hide()
             binding.layNoData.root.visibility = View.VISIBLE
         } else {
             loader.hide()
             // Filters go to the view model first; the adapter then shows its filtered list for
             // typeFilter.
-            fragment.signUpEventsViewModel.applyFilters(state.services, fragment.typeFilter)
-            fragment.adapter.value.apply {
-                services = fragment.signUpEventsViewModel.filterServices(fragment.typeFilter)
+            fragment.signUpEventsViewModel.setFilterItems(state.filters, fragment.typeFilter)
+            fragment.adapter.apply {
+                services = fragment.signUpEventsViewModel.getFilters(fragment.typeFilter)
                 notifyDataSetChanged()
             }
         }

@@ -2,12 +2,15 @@ package app.args.filter
 
 import network.result.ApiResult
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.FilterData
-import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.RecordHistoryFilterListViewModel
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.FilterListViewModel as RecordHistoryFilterListViewModel
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.FilterListViewModel.Companion.clearQuery
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.FilterListViewModel.Companion.resetToIdle
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.FilterListViewModel.Companion.resetToLoading
 
 internal suspend fun loadMunicipality(viewModel: RecordHistoryFilterListViewModel) {
     // Current services are kept while loading is set, so the list stays filled during the request.
-    viewModel.reduceState { FilterListState.of(it.services, loading = true) }
-    val result = viewModel.useCase.getMunicipality()
+    viewModel.reduceState { FilterListState.of(it.filters, isLoading = true) }
+    val result = viewModel.useCase.getMunicipalities()
 
     when (result) {
         is ApiResult.Success -> result.data?.let { list ->

@@ -1,12 +1,15 @@
 package app.args.filter
 
 import network.result.ApiResult
-import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.RecordHistoryFilterListViewModel
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.FilterListViewModel as RecordHistoryFilterListViewModel
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.FilterListViewModel.Companion.clearQuery
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.FilterListViewModel.Companion.resetToIdle
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.FilterListViewModel.Companion.resetToLoading
 
 internal suspend fun loadSchedule(viewModel: RecordHistoryFilterListViewModel) {
     // Services are kept while loading is set.
-    viewModel.reduceState { FilterListState.of(it.services, loading = true) }
-    val result = viewModel.useCase.getSchedule()
+    viewModel.reduceState { FilterListState.of(it.filters, isLoading = true) }
+    val result = viewModel.useCase.getDaysOfWeek()
 
     // A null body falls back to clearError, as in the other loaders.
     when (result) {

@@ -1,7 +1,10 @@
 package app.args.filter
 
 import network.result.ApiResult
-import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.RecordHistoryFilterListViewModel
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.FilterListViewModel as RecordHistoryFilterListViewModel
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.FilterListViewModel.Companion.clearQuery
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.FilterListViewModel.Companion.resetToIdle
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.FilterListViewModel.Companion.resetToLoading
 
 internal class OrganisationListLoader(
     private val viewModel: RecordHistoryFilterListViewModel,
@@ -11,7 +14,7 @@ internal class OrganisationListLoader(
         // Loading is set first; here only a Success with a list resets it, through
         // PsuFilterMapper.
         viewModel.reduceState(ShowOrganisationLoading)
-        val result = viewModel.useCase.getOrganisationList()
+        val result = viewModel.useCase.getOrganisation()
         when (result) {
             is ApiResult.Success -> {
                 val list = result.data?.psuList

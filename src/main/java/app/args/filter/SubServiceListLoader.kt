@@ -2,7 +2,10 @@ package app.args.filter
 
 import network.result.ApiResult
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.FilterData
-import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.RecordHistoryFilterListViewModel
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.FilterListViewModel as RecordHistoryFilterListViewModel
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.FilterListViewModel.Companion.clearQuery
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.FilterListViewModel.Companion.resetToIdle
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.FilterListViewModel.Companion.resetToLoading
 
 internal class SubServiceListLoader(
     private val viewModel: RecordHistoryFilterListViewModel,
@@ -13,7 +16,7 @@ internal class SubServiceListLoader(
      */
     suspend operator fun invoke() {
         viewModel.reduceState(ShowSubServiceLoading)
-        val result = viewModel.useCase.getSubServiceList()
+        val result = viewModel.useCase.getSubServiceName()
         when (result) {
             is ApiResult.Success -> {
                 // Null ids and names map to empty strings, so no entry is dropped.

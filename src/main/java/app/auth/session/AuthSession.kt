@@ -49,6 +49,11 @@ interface AuthSession {
     fun isInState(state: HolderType) : Boolean
 
     /**
+     * Is a client signed in (any holder type but UNDEFINED)?
+     */
+    fun isAuthorized(): Boolean = HolderType.isSignedIn(getState())
+
+    /**
      * Set data about the user in the current session.
      */
     fun setAuthData(authData: UserData)

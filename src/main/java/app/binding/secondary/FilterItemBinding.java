@@ -2,6 +2,7 @@ package app.binding.secondary;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -49,8 +50,17 @@ public View getRoot() {
  * Inflates one list row and throws NullPointerException naming the first required child view that
  * is missing.
  */
+public static FilterItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+    boolean attachToParent) {
+  FilterItemBinding binding = inflate(inflater, parent);
+  if (attachToParent) {
+    parent.addView(binding.getRoot());
+  }
+  return binding;
+}
+
 public static FilterItemBinding inflate(LayoutInflater inflater,
-    RecyclerView parent) {
+    ViewGroup parent) {
   // attachToRoot is false because RecyclerView attaches item views itself; parent only supplies
   // layout params.
   View root = inflater.inflate(R.layout.item_filter_list, parent, false);

@@ -5,42 +5,42 @@ import androidx.navigation.fragment.findNavController
 import app.core_ui.listeners.DialogUtils
 import app.fragmentutil.invokeLogoutCallbacks
 import kotlinx.coroutines.flow.FlowCollector
-import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.Action
-import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.Effect
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordAction
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordEffect
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordFragment
 import ru.valvaro.android.yanao.R
 
 /**
  * Turns one-off effects into dialogs, logout, a follow-up action or navigation on the fragment.
  */
-private class EditRecordEffectHandler(val fragment: EditRecordFragment) : FlowCollector<Effect> {
-    override suspend fun emit(value: Effect) {
+class EditRecordEffectHandler(val fragment: EditRecordFragment) : FlowCollector<EditRecordEffect> {
+    override suspend fun emit(value: EditRecordEffect) {
         val eff = value
         val fragment = fragment
         when (eff) {
-            is Effect.ShowError -> DialogUtils.showErrorDialog(fragment.requireContext(), eff.message)
-            is Effect.ConnectionError -> DialogUtils.showConnectionErrorSimple(fragment.requireContext())
-            is Effect.SessionExpired -> {
+            is EditRecordEffect.Error -> DialogUtils.showErrorDialog(fragment.requireContext(), eff.message)
+            is EditRecordEffect.Dismiss -> DialogUtils.showConnectionErrorSimple(fragment.requireContext())
+            is EditRecordEffect.Finished -> {
                 // Logout callbacks run before the dialog is shown, and the final logout runs only
                 // from the dialog's callback.
                 fragment.invokeLogoutCallbacks(fragment.primaryComponent, fragment.secondaryComponent, fragment.tertiaryComponent)
                 DialogUtils.showErrorDialog(
                     fragment.requireContext(),
                     fragment.getString(R.string.app_auth_expire)
-                ) { fragment.quaternaryComponent.logout() }
+                ) { fragment.quaternaryComponent.onLoaded() }
             }
-            is Effect.SubmitForm -> {
-                // SubmitForm goes back into the view model as a Submit action carrying the args'
-                // id and label.
-                fragment.viewModel.sendAction(
-                    Action.Submit(
-                        fragment.args.id, fragment.args.label
+            is EditRecordEffect.Cancelled -> {
+                // A cancelled record is loaded again (its registration and sub-service from the args),
+                // so the screen shows its new status.
+                fragment.editRecordViewModel.sendAction(
+                    EditRecordAction.LoadForm(
+                        fragment.args.registrationId, fragment.args.subServiceId
                     )
                 )
             }
-            is Effect.ShowResult -> {
+            is EditRecordEffect.NavigateToRecordResult -> {
                 val map = HashMap<String, Any?>()
-                map["status"] = eff.status
+                map["status"] = eff.code
                 map["message"] = eff.message
                 val bundle = Bundle()
                 // Both keys are always put into the map above, so the bundle always carries status

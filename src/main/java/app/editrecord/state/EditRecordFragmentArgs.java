@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lifecycle.e_2;
+import androidx.navigation.NavArgs;
 import feature.certificate.args.FragmentHelper;
 
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Holds five navigation arguments. fromBundle needs every one of them and throws on the first that
  * is missing.
  */
-public class EditRecordFragmentArgs implements e_2 {
+public class EditRecordFragmentArgs implements NavArgs {
     @NonNull
     public final HashMap arguments = new HashMap();
 

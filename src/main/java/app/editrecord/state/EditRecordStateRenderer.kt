@@ -12,14 +12,14 @@ import ru.valvaro.android.yanao.R
  * Draws each emitted state onto the fragment's views; any UiState other than State throws at the
  * cast.
  */
-private class EditRecordStateRenderer(val fragment: EditRecordFragment) : FlowCollector<UiState> {
+class EditRecordStateRenderer(val fragment: EditRecordFragment) : FlowCollector<UiState> {
     override suspend fun emit(value: UiState) {
         val state = value as State
         val fragment = fragment
         val bind = fragment.binding
         // The loader is toggled before the null check so it updates even while the form is still
         // absent.
-        bind.loader.toggle(state.loading)
+        bind.loader.initForce(state.loading)
         val an = state.form ?: return
         val data = FilterData(
             an.persId.toString(),
@@ -27,15 +27,15 @@ private class EditRecordStateRenderer(val fragment: EditRecordFragment) : FlowCo
             true
         )
         val filterDataList = listOf(data)
-        val recipientFilters = fragment.filterViewModel.value.recordRecipientFilters
+        val recipientFilters = fragment.filterViewModel.recordRecipientFilters
         // Seeds the recipient filter once; a non-empty list is left as is, so repeated renders add
         // no duplicates.
         if (recipientFilters.isEmpty()) {
             recipientFilters.addAll(filterDataList)
         }
 
-        bind.loader.reset()
-        bind.secondField.setText(an.holderFio.toString())
+        bind.loader.resetState()
+        bind.textFieldRecipient.setText(an.holderFio.toString())
 
         // обработчик клика на кнопку записи
         val btnSignUp = bind.btnSignUp
@@ -52,11 +52,11 @@ private class EditRecordStateRenderer(val fragment: EditRecordFragment) : FlowCo
         // again, and INVISIBLE still reserves the alarm's space.
         when (an.registrationStatusId) {
             1, 2 -> {
-                bind.alarmMessage.visibility = View.VISIBLE
+                bind.textAlarm.visibility = View.VISIBLE
                 btnSignUp.text = fragment.getString(R.string.sign_up_cancel_record)
             }
             else -> {
-                bind.alarmMessage.visibility = View.INVISIBLE
+                bind.textAlarm.visibility = View.INVISIBLE
                 btnSignUp.text = fragment.getString(R.string.sign_up_sign_up_again)
             }
         }
@@ -64,11 +64,11 @@ private class EditRecordStateRenderer(val fragment: EditRecordFragment) : FlowCo
 
         when (an.formType) {
             1 -> {
-                bind.firstField.visibility = View.VISIBLE
-                bind.thirdField.visibility = View.VISIBLE
+                bind.textFieldContractAgreement.visibility = View.VISIBLE
+                bind.textFieldSignUpRepresentatives.visibility = View.VISIBLE
                 // первое поле
                 if (!an.contractNumber.isNullOrEmpty()) {
-                    bind.firstField.setText(an.contractNumber.toString())
+                    bind.textFieldContractAgreement.setText(an.contractNumber.toString())
                 }
                 // третье поле
                 if (!an.agentList.isNullOrEmpty()) {
@@ -88,7 +88,7 @@ private class EditRecordStateRenderer(val fragment: EditRecordFragment) : FlowCo
                             }
                         }
                     }
-                    bind.thirdField.setText(sb.trim().toString())
+                    bind.textFieldSignUpRepresentatives.setText(sb.trim().toString())
                 }
             }
 
@@ -96,10 +96,10 @@ private class EditRecordStateRenderer(val fragment: EditRecordFragment) : FlowCo
                 // Only a child record shows the third field here; the first field's visibility is
                 // left as it was.
                 if (an.isChild == true) {
-                    bind.thirdField.visibility = View.VISIBLE
+                    bind.textFieldSignUpRepresentatives.visibility = View.VISIBLE
                 } else {
-                    bind.firstField.visibility = View.GONE
-                    bind.thirdField.visibility = View.GONE
+                    bind.textFieldContractAgreement.visibility = View.GONE
+                    bind.textFieldSignUpRepresentatives.visibility = View.GONE
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lifecycle.v_2;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -15,10 +15,10 @@ import ru.valvaro.android.feature_sign_up_event.utils.RecordTypeFilter;
 import ru.valvaro.android.yanao.R;
 
 /**
- * Navigation action. b() returns the action id and a() builds the argument Bundle from label and
+ * Navigation action. getActionId() returns the action id and a() builds the argument Bundle from label and
  * type.
  */
-public class EditRecordToFilterListAction implements v_2 {
+public class EditRecordToFilterListAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
@@ -34,14 +34,14 @@ public class EditRecordToFilterListAction implements v_2 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public int b() {
+    public int getActionId() {
         return R.id.action_editRecordFragment_to_recordFilterListFragment2;
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __outBundle = new Bundle();
         // The constructor always puts label, so this key is always written, as a null String when
         // label is null.
@@ -109,14 +109,14 @@ public class EditRecordToFilterListAction implements v_2 {
         result = 31 * result + (getType() != null ? getType().hashCode() : 0);
         // The action id is a constant, so it moves every hash by the same amount and equals does
         // not need to compare it.
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
         return result;
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public String toString() {
-        return "ActionEditRecordFragmentToRecordFilterListFragment2(actionId=" + b() + "){"
+        return "ActionEditRecordFragmentToRecordFilterListFragment2(actionId=" + getActionId() + "){"
                 + "label=" + getLabel()
                 + ", type=" + getType()
                 + "}";

@@ -5,14 +5,14 @@ import android.view.View
 import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.SaveRecordRequest
 import ru.valvaro.android.feature_sign_up_event.domain.recordHistory.InfoAboutRecordResponse
-import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.Action
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordAction
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordFragment
 
 /**
  * Status 0 saves a new record, 1 and 2 cancel it; a null response or any other status ignores the
  * click.
  */
-private class SubmitRecordClickListener(val lastClickTime: Ref.LongRef, val fragment: EditRecordFragment, val response: InfoAboutRecordResponse?) :
+class SubmitRecordClickListener(val lastClickTime: Ref.LongRef, val fragment: EditRecordFragment, val response: InfoAboutRecordResponse?) :
     View.OnClickListener {
 
     override fun onClick(it: View?) {
@@ -27,21 +27,18 @@ private class SubmitRecordClickListener(val lastClickTime: Ref.LongRef, val frag
 
         when (response?.registrationStatusId) {
             0 -> {
-                fragment.viewModel.sendAction(Action.SaveRecord(
+                fragment.editRecordViewModel.sendAction(EditRecordAction.CrateRecordAction(
                     SaveRecordRequest(
-                        scheduleId = null,
-                        agentIdentityId = fragment.filterViewModel.value.selectedContractAgreementId(),
-                        expeditionCode = fragment.args.name,
-                        persId = fragment.args.code.toInt(),
-                        subSystemId = fragment.args.id.toInt(),
+                        contractId = fragment.filterViewModel.selectedContractAgreementId(),
+                        psuId = fragment.args.psuId,
+                        recipientId = fragment.args.persId.toInt(),
+                        registrationId = fragment.args.registrationId.toInt(),
                         subServiceId = response.subServiceId,
-                        registrationPlaceTypeId = 1,
-                        emergency = null,
                     )
                 ))
             }
             1, 2 -> {
-                fragment.viewModel.sendAction(Action.CancelRecord(fragment.args.id))
+                fragment.editRecordViewModel.sendAction(EditRecordAction.CancelRecord(fragment.args.registrationId))
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordFragment
 
-private class ThrottledClickListener(val lastClickTime: Ref.LongRef, val fragment: EditRecordFragment) : View.OnClickListener {
+class ThrottledClickListener(val lastClickTime: Ref.LongRef, val fragment: EditRecordFragment) : View.OnClickListener {
     override fun onClick(it: View?) {
         // A click within 500 ms of the last accepted one is dropped, so a double tap navigates up
         // once.

@@ -10,7 +10,7 @@ import feature.certificate.args.FragmentHelper;
  * Navigation arguments holding an int status and a String message. Both keys are required in the
  * bundle.
  */
-public final class EditRecordResultFragmentArgs implements f1.e_2 {
+public final class EditRecordResultFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static EditRecordResultFragmentArgs fromBundle(Bundle bundle) {

@@ -2,7 +2,7 @@ package app.navigation.args
 
 import android.os.SystemClock
 import android.view.View
-import filterbinding.FilterItemBinding
+import app.binding.secondary.FilterItemBinding
 import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.FilterData
 

@@ -10,7 +10,7 @@ import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit
  * Fetches contract agreements and folds the result into the filter state through reducers; each
  * ApiResult branch decides the loading flag and the effect.
  */
-suspend fun RecordFiltersViewModel.GetContractAgreementsCoroutine(
+internal suspend fun RecordFiltersViewModel.GetContractAgreementsCoroutine(
     firstKey: String,
     secondKey: String,
     limit: Int?
@@ -18,7 +18,7 @@ suspend fun RecordFiltersViewModel.GetContractAgreementsCoroutine(
     // Raised before the suspending call so loading stays on for the whole request.
     reduceState(ContractAgreementsLoadingReducer)
 
-    when (val result = filterUseCase.getContractAgreements(firstKey, secondKey, limit)) {
+    when (val result = filterUseCase.getAgreements(firstKey, secondKey, limit)) {
         is ApiResult.Success -> {
             // A null body and a null contract list both take the run branch; an empty list still
             // maps to empty filters.
@@ -35,8 +35,8 @@ suspend fun RecordFiltersViewModel.GetContractAgreementsCoroutine(
             viewModelScope.launch { setEffect(ResultState.IdleState) }
             reduceState(SetLoadingFalse)
         }
-        is ApiResult.HttpError -> showError(result.error?.description)
-        is ApiResult.Failure -> handleFailure()
+        is ApiResult.HttpError -> setResult(result.error?.description)
+        is ApiResult.Failure -> setResult(null)
         is ApiResult.Idle -> {
             viewModelScope.launch { setEffect(ResultState.LoadingState) }
             reduceState(SetLoadingFalseSecond)

@@ -9,12 +9,12 @@ import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit
 /**
  * Fetches recipients into the filter state; loading is left as it is while the request runs.
  */
-suspend fun RecordFiltersViewModel.GetRecipientCoroutine(
+internal suspend fun RecordFiltersViewModel.GetRecipientCoroutine(
     firstKey: String,
     secondKey: String
 ) {
 
-    when (val result = filterUseCase.getRecipient(firstKey, secondKey)) {
+    when (val result = filterUseCase.getRecipientFilters(firstKey, secondKey)) {
         is ApiResult.Success -> {
             // A null body or a null person list goes to the run branch; an empty list maps to
             // empty filters.
@@ -33,8 +33,8 @@ suspend fun RecordFiltersViewModel.GetRecipientCoroutine(
             reduceState(SetLoadingFalse)
         }
 
-        is ApiResult.HttpError -> showError(result.error?.description)
-        is ApiResult.Failure -> handleFailure()
+        is ApiResult.HttpError -> setResult(result.error?.description)
+        is ApiResult.Failure -> setResult(null)
         is ApiResult.Idle -> {
             viewModelScope.launch { setEffect(ResultState.LoadingState) }
             reduceState(SetLoadingFalseSecond)

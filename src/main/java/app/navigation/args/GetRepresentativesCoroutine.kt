@@ -9,7 +9,7 @@ import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit
 /**
  * Loads representatives for filterId, which may be null and is passed on as is.
  */
-suspend fun RecordFiltersViewModel.GetRepresentativesCoroutine(
+internal suspend fun RecordFiltersViewModel.GetRepresentativesCoroutine(
     filterId: Int?
 ) {
     // Set before the request so loading stays on while it suspends.
@@ -35,8 +35,8 @@ suspend fun RecordFiltersViewModel.GetRepresentativesCoroutine(
                 }
             }
         }
-        is ApiResult.HttpError -> showError(result.error?.description)
-        is ApiResult.Failure -> handleFailure()
+        is ApiResult.HttpError -> setResult(result.error?.description)
+        is ApiResult.Failure -> setResult(null)
         is ApiResult.Loading -> {
             viewModelScope.launch { setEffect(ResultState.IdleState) }
             reduceState(SetLoadingFalse)

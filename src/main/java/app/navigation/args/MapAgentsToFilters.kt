@@ -19,7 +19,7 @@ class MapAgentsToFilters(
             )
         }
         return RecordFiltersState(
-            data = agentList,
+            services = agentList,
             loading = true
         )
     }

@@ -18,7 +18,7 @@ class MapContractsToFilters(
             )
         }
         return RecordFiltersState(
-            data = contractList,
+            services = contractList,
             loading = false
         )
     }

@@ -16,11 +16,11 @@ class MapPersonsToFilters(
                 id = person.persId.toString(),
                 name = person.fio ?: "",
                 isChild = person.isChild ?: false,
-                isReg = person.hasRegistration ?: false
+                hasRegistration = person.hasRegistration ?: false
             )
         }
         return RecordFiltersState(
-            data = personList,
+            services = personList,
             loading = true
         )
     }

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import filterbinding.FilterItemBinding
-import filtergroupbinding.FilterGroupItemBinding
+import app.binding.secondary.FilterItemBinding
+import app.ui.screens.FilterItemBinding as FilterGroupItemBinding
 import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.FilterData
 import ru.valvaro.android.feature_sign_up_event.utils.RecordTypeFilter
@@ -49,10 +49,10 @@ class RecordFilterAdapter(
                 with(holder.binding) {
                     if (!model.isChild) {
                         // INVISIBLE hides the icon but keeps its space in the layout.
-                        iconImage.visibility = View.INVISIBLE
+                        imageChild.visibility = View.INVISIBLE
                     }
-                    nameText.text = model.name
-                    filterItemRoot.setOnClickListener(
+                    textNameFilter.text = model.name
+                    rootView.setOnClickListener(
                         FilterItemSelectClickListener(
                             Ref.LongRef(),
                             this@RecordFilterAdapter,
@@ -66,13 +66,13 @@ class RecordFilterAdapter(
                 holder as FilterLeafViewHolder
                 val model = items[position]
                 with(holder.binding) {
-                    textNameFilter.text = model.name
+                    nameText.text = model.name
 
                     // The checkbox is hidden but keeps its space, and taps go to the row root
                     // instead.
                     checkBox.visibility = View.INVISIBLE
 
-                    filterItemRoot.setOnClickListener(
+                    container.setOnClickListener(
                         RecordTypeSelectClickListener(
                             Ref.LongRef(),
                             this@RecordFilterAdapter,
@@ -86,7 +86,7 @@ class RecordFilterAdapter(
                 holder as FilterCheckViewHolder
                 val model = items[position]
                 with(holder.binding) {
-                    textNameFilter.text = model.name
+                    nameText.text = model.name
                     checkBox.isChecked = model.isChecked
                     // The listener sits on the checkbox itself, so the reported value is its state
                     // after toggling.

@@ -13,7 +13,7 @@ import ru.valvaro.android.feature_sign_up_event.utils.RecordTypeFilter;
  * Navigation arguments holding a String label and a RecordTypeFilter type. Both are required and
  * neither may be null.
  */
-public final class RecordFiltersFragmentArgs implements f1.e_2 {
+public final class RecordFiltersFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static RecordFiltersFragmentArgs fromBundle(Bundle bundle) {

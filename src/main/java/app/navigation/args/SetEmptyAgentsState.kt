@@ -6,7 +6,7 @@ package app.navigation.args
 object SetEmptyAgentsState : (RecordFiltersState) -> RecordFiltersState {
     override fun invoke(state: RecordFiltersState): RecordFiltersState {
         return RecordFiltersState(
-            data = emptyList(),
+            services = emptyList(),
             loading = true
         )
     }

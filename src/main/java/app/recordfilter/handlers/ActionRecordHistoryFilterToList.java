@@ -3,7 +3,7 @@ package app.recordfilter.handlers;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import lifecycle.v_2;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import o7.HashUtil;
  * Navigation action that carries a label and a type filter to the list screen. Both values live in
  * the map under the keys "label" and "typeFilter".
  */
-public final class ActionRecordHistoryFilterToList implements v_2 {
+public final class ActionRecordHistoryFilterToList implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -33,7 +33,7 @@ public final class ActionRecordHistoryFilterToList implements v_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_recordHistoryFilterFragment_to_recordHistoryFilterListFragment;
     }
 
@@ -42,7 +42,7 @@ public final class ActionRecordHistoryFilterToList implements v_2 {
      * otherwise as Serializable. A class that is neither throws here, not at construction.
      */
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle result = new Bundle();
         if (this.arguments.containsKey("label")) {
             result.putString("label", (String) this.arguments.get("label"));

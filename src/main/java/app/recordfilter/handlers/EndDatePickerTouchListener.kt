@@ -2,7 +2,6 @@ package app.recordfilter.handlers
 
 import android.view.MotionEvent
 import android.view.View
-import app.binding3.DetailsFormBinding
 import app.core_ui.listeners.DialogUtils
 import app.fragmentutil.DateFormatter
 import java.util.Calendar
@@ -25,7 +24,7 @@ class EndDatePickerTouchListener(
 				// lower bound; otherwise no bound is passed.
 				viewModel.dateToState.value = DateFormatter.format(calendar)
 				viewModel.dateTo = calendar
-				(fragment.binding!! as DetailsFormBinding).firstField.setText( DateFormatter.format( calendar ) )
+				fragment.binding.etEndDate.setText( DateFormatter.format( calendar ) )
 			}
 		}
 	}

@@ -2,7 +2,6 @@ package app.recordfilter.handlers
 
 import android.os.SystemClock
 import android.view.View
-import app.binding3.DetailsFormBinding
 import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.RecordHistoryFilterFragment
 
@@ -19,14 +18,14 @@ class ResetFilterClickListener(
 			fragment.viewModel.reset()
 			// binding!! throws once the view is gone, and the cast assumes this fragment inflated
 			// DetailsFormBinding.
-			val b: DetailsFormBinding = fragment.binding!! as DetailsFormBinding
-			b.secondField.setText( "" )
-			b.firstField.setText( "" )
-			b.label4.setVisibility( View.GONE )
-			b.label1.setVisibility( View.GONE )
-			b.label2.setVisibility( View.GONE )
-			b.label3.setVisibility( View.GONE )
-			b.label5.setVisibility( View.GONE )
+			val b = fragment.binding
+			b.etStartDate.setText( "" )
+			b.etEndDate.setText( "" )
+			b.textSelectedOrganisations.setVisibility( View.GONE )
+			b.textSelectedRecipient.setVisibility( View.GONE )
+			b.textSelectedMunicipality.setVisibility( View.GONE )
+			b.textSelectedNameSubServices.setVisibility( View.GONE )
+			b.textSelectedSchedule.setVisibility( View.GONE )
 		}
 	}
 }

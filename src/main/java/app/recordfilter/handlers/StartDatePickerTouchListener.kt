@@ -2,7 +2,6 @@ package app.recordfilter.handlers
 
 import android.view.MotionEvent
 import android.view.View
-import app.binding3.DetailsFormBinding
 import app.core_ui.listeners.DialogUtils
 import app.fragmentutil.DateFormatter
 import java.util.Calendar
@@ -26,7 +25,7 @@ class StartDatePickerTouchListener(
 				// upper bound.
 				viewModel.dateFromState.value = DateFormatter.format(calendar)
 				viewModel.dateFrom = calendar
-				(fragment.binding!! as DetailsFormBinding).secondField.setText( DateFormatter.format( calendar ) )
+				fragment.binding.etStartDate.setText( DateFormatter.format( calendar ) )
 			}
 		}
 	}

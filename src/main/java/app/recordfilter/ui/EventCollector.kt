@@ -8,10 +8,10 @@ import ru.valvaro.android.feature_sign_up_event.presentation.available_events.cr
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.list_filter.RecordFilterListFragment
 import ru.valvaro.android.yanao.R
 
-class EventCollector(private val fragment: RecordFilterListFragment): FlowCollector<FilterLoadState> {
+internal class EventCollector(private val fragment: RecordFilterListFragment): FlowCollector<FilterLoadState> {
     override suspend fun emit(value: FilterLoadState) {
         // Every event finishes the loader before any dialog is shown.
-        fragment.binding.loader.success()
+        fragment.binding.loader.hide()
         when (value) {
             is FilterLoadState.Error -> {
                 // Dismissing the error dialog leaves this screen.
@@ -29,15 +29,15 @@ class EventCollector(private val fragment: RecordFilterListFragment): FlowCollec
                 // Logout callbacks run before the auth-expired dialog appears; its retry goes
                 // through quaternaryComponent.
                 fragment.invokeLogoutCallbacks(
-                    fragment.secondaryComponent,
                     fragment.primaryComponent,
+                    fragment.secondaryComponent,
                     fragment.tertiaryComponent
                 )
-                DialogUtils.showRetryDialog(
+                DialogUtils.showRetryError(
                     context = fragment.requireContext(),
-                    message = fragment.getString(R.string.app_auth_expire)
+                    title = fragment.getString(R.string.app_auth_expire)
                 ) {
-                    fragment.quaternaryComponent.retry()
+                    fragment.quaternaryComponent.onLoaded()
                 }
             }
         }

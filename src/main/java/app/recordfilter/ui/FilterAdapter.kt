@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import commonbinding.FilterItemBinding
+import app.ui.screens.FilterItemBinding
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.FilterData
 import ru.valvaro.android.feature_sign_up_event.utils.RecordTypeFilter
 
@@ -47,11 +47,11 @@ class FilterAdapter(
     ) : RecyclerView.ViewHolder(binding.root)
 
     inner class ContractItemViewHolder(
-        val binding: filterbinding.FilterItemBinding
+        val binding: app.binding.secondary.FilterItemBinding
     ) : RecyclerView.ViewHolder(binding.root)
 
     inner class CheckableItemViewHolder(
-        val binding: filterbinding.FilterItemBinding
+        val binding: app.binding.secondary.FilterItemBinding
     ) : RecyclerView.ViewHolder(binding.root)
 
     /**
@@ -62,8 +62,8 @@ class FilterAdapter(
         val infl = LayoutInflater.from(parent.context)
         return when (viewType) {
             0 -> GroupViewHolder(FilterItemBinding.inflate(infl, parent, false))
-            1 -> ContractItemViewHolder(filterbinding.FilterItemBinding.inflate(infl, parent, false))
-            else -> CheckableItemViewHolder(filterbinding.FilterItemBinding.inflate(infl, parent, false))
+            1 -> ContractItemViewHolder(app.binding.secondary.FilterItemBinding.inflate(infl, parent, false))
+            else -> CheckableItemViewHolder(app.binding.secondary.FilterItemBinding.inflate(infl, parent, false))
         }
     }
 
@@ -79,13 +79,13 @@ class FilterAdapter(
                 val data = items[position]
                 with(viewHolder.binding) {
                     if (!data.isChild)
-                        iconImage.visibility = View.INVISIBLE
-                    nameText.text = data.name
+                        imageChild.visibility = View.INVISIBLE
+                    textNameFilter.text = data.name
                     // The click time is kept per bind, so a rebind resets the window. A click at
                     // uptime 1000 blocks further clicks until uptime passes 1500.
                     var lastClickTime = 0L
                     // ignore clicks within 500 ms of the previous one
-                    filterItemRoot.setOnClickListener {
+                    rootView.setOnClickListener {
                         if (SystemClock.uptimeMillis() > lastClickTime + 500) {
                             lastClickTime = SystemClock.uptimeMillis()
                             // Group and contract rows always report true; only checkable rows pass
@@ -104,7 +104,7 @@ class FilterAdapter(
                     checkBox.visibility = View.INVISIBLE
                     var lastClickTime = 0L
                     // ignore clicks within 500 ms of the previous one
-                    filterItemRoot.setOnClickListener {
+                    container.setOnClickListener {
                         if (SystemClock.uptimeMillis() > lastClickTime + 500) {
                             lastClickTime = SystemClock.uptimeMillis()
                             onChecked(data, true)

@@ -5,7 +5,7 @@ import ru.valvaro.android.feature_sign_up_event.presentation.available_events.cr
 
 class ContactResultListener(private val fragment: CreatingRecordFragment) : (String, Bundle) -> Unit {
     override fun invoke(key: String, bundle: Bundle) {
-        CreatingRecordFragment.getBinding(fragment).run {
+        CreatingRecordFragment.requireBinding(fragment).run {
             // toString turns a missing value into the text "null" rather than an empty field.
             val phone = bundle.getString(key).toString()
             textFieldSignUpRepresentatives.setText(phone)

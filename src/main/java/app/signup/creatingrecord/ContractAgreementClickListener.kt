@@ -11,10 +11,10 @@ class ContractAgreementClickListener(private val fragment: CreatingRecordFragmen
         // Acting on release only means one tap opens the screen once.
         if (event.action == MotionEvent.ACTION_UP) {
             val filter = RecordTypeFilter.CONTRACT_AGREEMENT
-            val editText = CreatingRecordFragment.getBinding(fragment).secondField
-            // The contract agreement screen opens only once secondField holds a value. While it is
+            val editText = CreatingRecordFragment.requireBinding(fragment).textFieldRecipient
+            // The contract agreement screen opens only once textFieldRecipient holds a value. While it is
             // empty, taps are ignored.
-            if (!editText.isEmpty()) {
+            if (!editText.isTextEmpty()) {
                 val title = fragment.getString(R.string.sign_up_contract_agreement)
                 CreatingRecordFragment.openRecordScreen(fragment, title, filter)
             }

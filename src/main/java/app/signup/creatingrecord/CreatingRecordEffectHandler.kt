@@ -15,16 +15,16 @@ import ru.valvaro.android.yanao.R
  */
 class CreatingRecordEffectHandler(private val fragment: CreatingRecordFragment) : FlowCollector<CreatingRecordEffect> {
     override suspend fun emit(value: CreatingRecordEffect) {
-        if (value is CreatingRecordEffect.ShowError) {
+        if (value is CreatingRecordEffect.Error) {
             showErrorDialog(fragment.requireContext(), value.message)
         } else if (value is CreatingRecordEffect.Dismiss) {
             showConnectionErrorSimple(fragment.requireContext())
         } else if (value is CreatingRecordEffect.NavigateBack) {
-            // Logout callbacks run first, then the dialog makes the user confirm before the view
-            // model logs out.
-            invokeLogoutCallbacks(fragment, fragment.getLevel2(), fragment.getLevel4(), fragment.getEnableSwitch())
+            // Logout callbacks run first, then the dialog makes the user confirm before the app
+            // returns to the main screen.
+            fragment.invokeLogoutCallbacks(fragment.primaryComponent, fragment.secondaryComponent, fragment.tertiaryComponent)
             showErrorDialog(fragment.requireContext(), fragment.getString(R.string.app_auth_expire)) {
-                fragment.viewModel.logout()
+                fragment.quaternaryComponent.onLoaded()
             }
         } else if (value is CreatingRecordEffect.NavigateToRecordResult) {
             // The keys "message" and "status" must match the argument names the destination reads.

@@ -12,32 +12,32 @@ internal class CreatingRecordStateRenderer(private val fragment: CreatingRecordF
     override suspend fun emit(value: CreatingRecordState) {
         with(fragment.binding) {
             if (value.loading) {
-                AppLoader.show(loader, 3)
+                loader.show()
             } else {
-                AppLoader.hide(loader, 3)
+                loader.hide()
             }
             val form = value.form
             // A loaded form always hides the loader, even if loading is still true in the same
             // state.
             if (form != null) {
-                AppLoader.hide(loader, 3)
-                val firstField = firstField
+                loader.hide()
+                val textFieldContractAgreement = textFieldContractAgreement
                 val textFieldSignUpRepresentatives = textFieldSignUpRepresentatives
                 // formType 1 shows both fields and 3 hides both; any other value leaves visibility
                 // unchanged.
                 when (form.formType) {
                     1 -> {
-                        fragment.updateSignUpEnabled(1)
-                        firstField.visibility = View.VISIBLE
+                        fragment.updateSignUpButton(1)
+                        textFieldContractAgreement.visibility = View.VISIBLE
                         textFieldSignUpRepresentatives.visibility = View.VISIBLE
                     }
 
                     2 -> {
-                        fragment.updateSignUpEnabled(2)
+                        fragment.updateSignUpButton(2)
                         // For adults the representatives field shows only once a child filter has
-                        // set isPrepared. For others firstField keeps its previous visibility.
-                        if (fragment.sessionHolder.isAdult) {
-                            firstField.visibility = View.GONE
+                        // set isPrepared. For others textFieldContractAgreement keeps its previous visibility.
+                        if (fragment.sessionHolder.isAdult()) {
+                            textFieldContractAgreement.visibility = View.GONE
                             textFieldSignUpRepresentatives.visibility =
                                 if (!fragment.isPrepared) View.GONE else View.VISIBLE
                         } else {
@@ -46,8 +46,8 @@ internal class CreatingRecordStateRenderer(private val fragment: CreatingRecordF
                     }
 
                     3 -> {
-                        fragment.updateSignUpEnabled(3)
-                        firstField.visibility = View.GONE
+                        fragment.updateSignUpButton(3)
+                        textFieldContractAgreement.visibility = View.GONE
                         textFieldSignUpRepresentatives.visibility = View.GONE
                     }
                 }

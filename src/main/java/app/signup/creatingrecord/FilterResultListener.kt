@@ -19,8 +19,8 @@ class FilterResultListener(private val fragment: CreatingRecordFragment) : (Stri
                 // Choosing a different filter id clears both dependent fields, because they were
                 // filled for the previous selection.
                 if (prevFilter.id != it.id) {
-                    CreatingRecordFragment.getBinding(fragment).run {
-                        firstField.setClear(true)
+                    CreatingRecordFragment.requireBinding(fragment).run {
+                        textFieldContractAgreement.setClear(true)
                         textFieldSignUpRepresentatives.setClear(true)
                     }
                 }
@@ -28,16 +28,16 @@ class FilterResultListener(private val fragment: CreatingRecordFragment) : (Stri
                 fragment.filterData = it
             }
 
-            CreatingRecordFragment.getBinding(fragment).secondField.text = it.name
+            CreatingRecordFragment.requireBinding(fragment).textFieldRecipient.setText(it.name)
         }
 
         // Only an explicit child filter shows the representatives field and sets isPrepared, which
         // the state renderer checks for adults.
         if (filterData?.isChild == true) {
-            CreatingRecordFragment.getBinding(fragment).textFieldSignUpRepresentatives.visibility = View.VISIBLE
+            CreatingRecordFragment.requireBinding(fragment).textFieldSignUpRepresentatives.visibility = View.VISIBLE
             fragment.isPrepared = true
         } else {
-            CreatingRecordFragment.getBinding(fragment).textFieldSignUpRepresentatives.visibility = View.GONE
+            CreatingRecordFragment.requireBinding(fragment).textFieldSignUpRepresentatives.visibility = View.GONE
             fragment.isPrepared = false
         }
     }

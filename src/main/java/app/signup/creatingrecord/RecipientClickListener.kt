@@ -11,7 +11,7 @@ class RecipientClickListener(private val binding: FormBinding, private val fragm
     Function2<View, MotionEvent, Unit> {
     override fun invoke(v: View, event: MotionEvent) {
         // The field error clears on every touch event, not only on the final ACTION_UP.
-        binding.secondField.setError(null)
+        binding.textFieldRecipient.setError(null)
         // Acting on release only means one tap opens the recipient screen once.
         if (event.action == MotionEvent.ACTION_UP) {
             val filter = RecordTypeFilter.RECIPIENT

@@ -6,10 +6,10 @@ import ru.valvaro.android.yanao.R
 
 class RegistrationErrorListener(private val fragment: CreatingRecordFragment) : (String, Bundle) -> Unit {
     override fun invoke(key: String, bundle: Bundle) {
-        // The bundle is ignored; secondField is flagged only when the current filter already has a
+        // The bundle is ignored; textFieldRecipient is flagged only when the current filter already has a
         // registration.
         if (fragment.filterData?.hasRegistration == true) {
-            CreatingRecordFragment.getBinding(fragment).secondField
+            CreatingRecordFragment.requireBinding(fragment).textFieldRecipient
                 .setError(fragment.getString(R.string.sign_up_record_was_created))
         }
     }

@@ -11,10 +11,10 @@ class RepresentativesClickListener(private val fragment: CreatingRecordFragment)
         // Acting on release only means one tap opens the screen once.
         if (event.action == MotionEvent.ACTION_UP) {
             val filter = RecordTypeFilter.REPRESENTATIVES
-            val editText = CreatingRecordFragment.getBinding(fragment).secondField
-            // The representatives screen opens only once secondField holds a value. While it is
+            val editText = CreatingRecordFragment.requireBinding(fragment).textFieldRecipient
+            // The representatives screen opens only once textFieldRecipient holds a value. While it is
             // empty, taps are ignored.
-            if (!editText.isEmpty()) {
+            if (!editText.isTextEmpty()) {
                 val title = fragment.getString(R.string.sign_up_representatives)
                 CreatingRecordFragment.openRecordScreen(fragment, title, filter)
             }

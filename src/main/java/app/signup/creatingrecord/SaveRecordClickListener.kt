@@ -22,18 +22,16 @@ internal class SaveRecordClickListener(
             // Saves only when the chosen filter has hasRegistration false. A null filterData also
             // falls to the else branch and shows the already-created error.
             if (filterData?.hasRegistration == false) {
-                val sendIntent = fragment.creatingRecordViewModel.value
-                val recordType = fragment.args.recordType
-                val recipientName = fragment.args.recipientName
-                // Only the first checked recipient is sent; with none checked, recipientId is
+                val sendIntent = fragment.creatingRecordViewModel
+                                // Only the first checked recipient is sent; with none checked, recipientId is
                 // null.
-                val recipientData = fragment.filterViewModel.recordRecipientFilters
+                val recipientData = fragment.viewModel.recordRecipientFilters
                     .filter { it.isChecked }
                     .firstOrNull()
 
                 val recipientId = recipientData?.id?.toInt()
                 // Representatives are sent as null, not an empty list, when none are checked.
-                val representatives = fragment.filterViewModel.run {
+                val representatives = fragment.viewModel.run {
                     if (hasCheckedRepresentatives()) {
                         representativeFilters
                             .filter { it.isChecked }
@@ -42,15 +40,15 @@ internal class SaveRecordClickListener(
                 }
 
                 val requestData = SaveRecordRequest(
-                    representativesId = representatives,
-                    contractAgreementId = fragment.filterViewModel.selectedContractAgreementId(),
-                    recipientName = recipientName,
+                    agentList = representatives,
+                    contractId = fragment.viewModel.selectedContractAgreementId(),
+                    psuId = fragment.args.psuId,
                     recipientId = recipientId,
-                    recordType = recordType
+                    subServiceId = fragment.args.subServiceId
                 )
-                sendIntent.sendAction(CreatingRecordAction.SaveRecord2(requestData))
+                sendIntent.sendAction(CreatingRecordAction.CrateRecordAction(requestData))
             } else {
-                binding.secondField.setError(fragment.getString(R.string.sign_up_record_was_created))
+                binding.textFieldRecipient.setError(fragment.getString(R.string.sign_up_record_was_created))
             }
         }
     }

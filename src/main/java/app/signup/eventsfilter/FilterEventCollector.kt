@@ -1,7 +1,8 @@
 package app.signup.eventsfilter
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.core_ui.listeners.showAlertDialog
+import androidx.navigation.fragment.findNavController
+import app.core_ui.listeners.DialogUtils.showErrorDialog as showAlertDialog
 import app.core_ui.listeners.DialogUtils.showConnectionErrorSimple
 import app.fragmentutil.invokeLogoutCallbacks
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.list_filter.AvailableEventsFilterListFragment
@@ -13,7 +14,7 @@ class FilterEventCollector(
 ) : FlowCollector<FilterResult>{
     override suspend fun emit(value: FilterResult) {
         when(value){
-            is FilterResult.Failure->{
+            is FilterResult.Error->{
                 // requireContext throws if the fragment is detached when a result arrives.
                 showAlertDialog(fragment.requireContext(),value.message)
             }
@@ -25,11 +26,11 @@ class FilterEventCollector(
             is FilterResult.Empty->{
                 // Session data is cleared before the dialog, so it is gone even if the dialog is
                 // never confirmed.
-                fragment.invokeLogoutCallbacks(fragment.sessionStorage, fragment.preferences, fragment.cacheStorage)
+                fragment.invokeLogoutCallbacks(fragment.primaryComponent, fragment.secondaryComponent, fragment.tertiaryComponent)
                 showAlertDialog(fragment.requireContext(),fragment.getString(
                     R.string.app_auth_expire)){
                     // Leaves the screen only after the auth-expired dialog is acknowledged.
-                    fragment.router.navigateUp()
+                    fragment.findNavController().navigateUp()
                 }
             }
 

@@ -13,7 +13,7 @@ import ru.valvaro.android.feature_sign_up_event.presentation.available_events.li
  *
  * A click on a checkbox is passed to [onItemChecked] with the item and its new checked state.
  */
-internal class FilterListAdapter(onItemChecked: FilterToggleHandler) : RecyclerView.Adapter<FilterListAdapter.FilterViewHolder>() {
+class FilterListAdapter(onItemChecked: FilterToggleHandler) : RecyclerView.Adapter<FilterListAdapter.FilterViewHolder>() {
 
     /**
      * FilterItemClickListener calls the handler through this property.

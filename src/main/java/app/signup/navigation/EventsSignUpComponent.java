@@ -3,16 +3,18 @@ package app.signup.navigation;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.auth.session.AuthSession;
-import app.auth.session.SessionFactory;
 import app.card.dependencies.FeatureDependencies;
-import app.departments.DepartmentsApi;
-import app.di.providers.FeatureServiceProvider;
+import app.di.providers.ViewModelFactory;
 import app.network.api.TokenApi;
 import app.signupevent.SignUpEventApi;
 
-import app.di.f_2;
+import dagger.internal.DaggerCollections;
+import dagger.internal.Preconditions;
 
-import app.support.t_2;
+import java.util.Collections;
+import java.util.Map;
+
+import retrofit2.Retrofit;
 
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.CreatingRecordFragment;
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.CreatingRecordViewModel;
@@ -33,11 +35,9 @@ import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filt
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.main.RecordHistoryListFragment;
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.main.RecordHistoryViewModel;
 
-import valralin.ServiceHistoryProvider;
-
-import services.ServicesFeatureProvider;
-
-import usecase.FilterUseCase;
+import app.signup.FilterUseCase;
+import app.signup.SignUpEventServiceImpl;
+import app.signupevent.SignUpEventRepositoryImpl;
 
 /**
  * Wires the sign-up-event screens. It builds one view-model factory from a map keyed by view-model
@@ -52,14 +52,14 @@ public final class EventsSignUpComponent implements SignUpEventNavigator {
     public javax.inject.Provider<FilterUseCase> eventServiceProvider;
 
     public javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
-    public ServicesFeatureProvider availableEventsViewModelProvider;
-    public ServicesFeatureProvider recordHistoryViewModelProvider;
-    public FeatureServiceProvider availableEventsFilterViewModelProvider;
-    public ServicesFeatureProvider creatingRecordViewModelProvider;
-    public ServiceHistoryProvider recordFilterViewModelProvider;
-    public ServiceHistoryProvider recordHistoryFilterViewModelProvider;
-    public FeatureServiceProvider editRecordViewModelProvider;
-    public ServiceHistoryProvider recordFiltersViewModelProvider;
+    public javax.inject.Provider<AvailableEventsViewModel> availableEventsViewModelProvider;
+    public javax.inject.Provider<RecordHistoryViewModel> recordHistoryViewModelProvider;
+    public javax.inject.Provider<FilterViewModel> availableEventsFilterViewModelProvider;
+    public javax.inject.Provider<CreatingRecordViewModel> creatingRecordViewModelProvider;
+    public javax.inject.Provider<ListFilterViewModel> recordFilterViewModelProvider;
+    public javax.inject.Provider<FilterListViewModel> recordHistoryFilterViewModelProvider;
+    public javax.inject.Provider<EditRecordViewModel> editRecordViewModelProvider;
+    public javax.inject.Provider<RecordFiltersViewModel> recordFiltersViewModelProvider;
 
     public EventsSignUpComponent(FeatureDependencies component) {
         this.component = component;
@@ -67,56 +67,41 @@ public final class EventsSignUpComponent implements SignUpEventNavigator {
         // This must be assigned before eventServiceProvider, which reads the field; if the order
         // were swapped, null would be passed instead.
         this.eventRepositoryProvider = dagger.internal.SingleCheck.provider(
-            new ServiceHistoryProvider(new RepositoryProvider(component), 1)
+            (javax.inject.Provider<SignUpEventApi>) () -> new RepositoryProvider(component).get().create(SignUpEventApi.class)
         );
         // Every view-model provider below wraps this one, so it must exist before any of them is
         // built.
         this.eventServiceProvider = dagger.internal.DoubleCheck.provider(
-            new ServicesFeatureProvider(new SessionFactory(eventRepositoryProvider, new UseCaseProvider(component), 5), 1)
+            (javax.inject.Provider<FilterUseCase>) () -> new SignUpEventServiceImpl(new SignUpEventRepositoryImpl(eventRepositoryProvider.get(), new UseCaseProvider(component).get()))
         );
 
         // Eight view-model classes are registered below, each with its own provider, and the
         // finished map becomes the input of viewModelFactoryProvider.
-        f_2.a_2 mapBuilder = new f_2.a_2<>(8);
+        Map<Class<?>, javax.inject.Provider<?>> map = DaggerCollections.newLinkedHashMapWithExpectedSize(8);
 
-        this.availableEventsViewModelProvider = new ServicesFeatureProvider(
-            this.eventServiceProvider,
-            3
-        );
-        this.recordHistoryViewModelProvider = new ServicesFeatureProvider(
-            this.eventServiceProvider,
-            4
-        );
-        this.availableEventsFilterViewModelProvider = new FeatureServiceProvider(
-            this.eventServiceProvider,
-            23
-        );
-        this.creatingRecordViewModelProvider = new ServicesFeatureProvider(
-            this.eventServiceProvider,
-            2
-        );
-        this.recordFilterViewModelProvider = new ServiceHistoryProvider(this.eventServiceProvider, 2);
-        this.recordHistoryFilterViewModelProvider = new ServiceHistoryProvider(this.eventServiceProvider, 4);
-        this.editRecordViewModelProvider = new FeatureServiceProvider(
-            this.eventServiceProvider,
-            24
-        );
-        this.recordFiltersViewModelProvider = new ServiceHistoryProvider(this.eventServiceProvider, 3);
+        this.availableEventsViewModelProvider = () -> new AvailableEventsViewModel(eventServiceProvider.get());
+        this.recordHistoryViewModelProvider = () -> new RecordHistoryViewModel(eventServiceProvider.get());
+        this.availableEventsFilterViewModelProvider = () -> new FilterViewModel(eventServiceProvider.get());
+        this.creatingRecordViewModelProvider = () -> new CreatingRecordViewModel(eventServiceProvider.get());
+        this.recordFilterViewModelProvider = () -> new ListFilterViewModel(eventServiceProvider.get());
+        this.recordHistoryFilterViewModelProvider = () -> new FilterListViewModel(eventServiceProvider.get());
+        this.editRecordViewModelProvider = () -> new EditRecordViewModel(eventServiceProvider.get());
+        this.recordFiltersViewModelProvider = () -> new RecordFiltersViewModel(eventServiceProvider.get());
 
         // Keys are view-model classes, and each class appears only once.
-        mapBuilder.b(AvailableEventsViewModel.class, this.availableEventsViewModelProvider);
-        mapBuilder.b(RecordHistoryViewModel.class, this.recordHistoryViewModelProvider);
-        mapBuilder.b(FilterViewModel.class, this.availableEventsFilterViewModelProvider);
-        mapBuilder.b(CreatingRecordViewModel.class, this.creatingRecordViewModelProvider);
-        mapBuilder.b(ListFilterViewModel.class, this.recordFilterViewModelProvider);
-        mapBuilder.b(FilterListViewModel.class, this.recordHistoryFilterViewModelProvider);
-        mapBuilder.b(EditRecordViewModel.class, this.editRecordViewModelProvider);
-        mapBuilder.b(RecordFiltersViewModel.class, this.recordFiltersViewModelProvider);
+        map.put(AvailableEventsViewModel.class, this.availableEventsViewModelProvider);
+        map.put(RecordHistoryViewModel.class, this.recordHistoryViewModelProvider);
+        map.put(FilterViewModel.class, this.availableEventsFilterViewModelProvider);
+        map.put(CreatingRecordViewModel.class, this.creatingRecordViewModelProvider);
+        map.put(ListFilterViewModel.class, this.recordFilterViewModelProvider);
+        map.put(FilterListViewModel.class, this.recordHistoryFilterViewModelProvider);
+        map.put(EditRecordViewModel.class, this.editRecordViewModelProvider);
+        map.put(RecordFiltersViewModel.class, this.recordFiltersViewModelProvider);
 
         // This is built last because it consumes the completed map. Every fragment below gets its
         // factory through this single provider.
         this.viewModelFactoryProvider = dagger.internal.SingleCheck.provider(
-            FeatureServiceProvider.create(mapBuilder.a())
+            (javax.inject.Provider<ViewModelProvider.Factory>) () -> new ViewModelFactory(Collections.unmodifiableMap(map))
         );
     }
 
@@ -130,7 +115,7 @@ public final class EventsSignUpComponent implements SignUpEventNavigator {
         // The session is read from FeatureDependencies on each call; this fragment needs both the
         // session and the shared factory.
         AuthSession session = component.getDictionary();
-        t_2.m(session);
+        Preconditions.checkNotNullFromComponent(session);
         fragment.sessionHolder = session;
         fragment.viewModelFactory = viewModelFactoryProvider.get();
     }
@@ -159,7 +144,7 @@ public final class EventsSignUpComponent implements SignUpEventNavigator {
     public final void openRecordHistoryDetail(RecordHistoryDetailFragment fragment) {
         // This fragment receives only the session and no view-model factory.
         AuthSession session = component.getDictionary();
-        t_2.m(session);
+        Preconditions.checkNotNullFromComponent(session);
         fragment.sessionHolder = session;
     }
 
@@ -178,7 +163,7 @@ public final class EventsSignUpComponent implements SignUpEventNavigator {
         // Like the record history detail screen, this one is given the session but no view-model
         // factory.
         AuthSession session = component.getDictionary();
-        t_2.m(session);
+        Preconditions.checkNotNullFromComponent(session);
         fragment.sessionHolder = session;
     }
 
@@ -186,7 +171,7 @@ public final class EventsSignUpComponent implements SignUpEventNavigator {
      * Adapts FeatureDependencies.getDepartmentsApi to the provider interface. The value is fetched
      * anew on every get() and never held here.
      */
-    public static final class RepositoryProvider implements javax.inject.Provider<DepartmentsApi> {
+    public static final class RepositoryProvider implements javax.inject.Provider<Retrofit> {
 
         public final FeatureDependencies component;
 
@@ -195,9 +180,9 @@ public final class EventsSignUpComponent implements SignUpEventNavigator {
         }
 
         @Override
-        public final DepartmentsApi get() {
-            DepartmentsApi api = component.getDepartmentsApi();
-            t_2.m(api);
+        public final Retrofit get() {
+            Retrofit api = component.getDepartmentsApi();
+            Preconditions.checkNotNullFromComponent(api);
             return api;
         }
     }
@@ -217,7 +202,7 @@ public final class EventsSignUpComponent implements SignUpEventNavigator {
         @Override
         public final TokenApi get() {
             TokenApi preferences = component.getPreferences();
-            t_2.m(preferences);
+            Preconditions.checkNotNullFromComponent(preferences);
             return preferences;
         }
     }

@@ -2,6 +2,7 @@ package app.ui.screens;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,7 +41,16 @@ public final class FilterItemBinding implements androidx.viewbinding.ViewBinding
   /**
    * The view is inflated unattached because RecyclerView attaches item views itself.
    */
-  public static FilterItemBinding inflate(LayoutInflater inflater, RecyclerView parent) {
+  public static FilterItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+    boolean attachToParent) {
+  FilterItemBinding binding = inflate(inflater, parent);
+  if (attachToParent) {
+    parent.addView(binding.getRoot());
+  }
+  return binding;
+}
+
+public static FilterItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     View root = inflater.inflate(R.layout.item_record_filter_list, parent, false);
     // The item layout's root must be a ConstraintLayout, otherwise this cast throws.
     ConstraintLayout layout = (ConstraintLayout) root;

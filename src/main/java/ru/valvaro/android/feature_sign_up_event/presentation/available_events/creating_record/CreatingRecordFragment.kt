@@ -10,12 +10,12 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
 import app.binding3.FormBinding
-import creatingrecord.ActionCreatingRecordFragmentToRecordFragment
+import app.signup.creatingrecord.ActionCreatingRecordFragmentToRecordFragment
 import app.signup.creatingrecord.BackClickListener
 import app.signup.creatingrecord.ContactResultListener
 import app.signup.creatingrecord.ContractAgreementClickListener
 import app.signup.creatingrecord.CreatingRecordEffectHandler
-import creatingrecord.CreatingRecordFragmentArgs
+import app.signup.creatingrecord.CreatingRecordFragmentArgs
 import app.signup.creatingrecord.CreatingRecordStateRenderer
 import app.signup.creatingrecord.FilterResultListener
 import app.signup.creatingrecord.NameResultListener
@@ -23,8 +23,7 @@ import app.signup.creatingrecord.RecipientClickListener
 import app.signup.creatingrecord.RegistrationErrorListener
 import app.signup.creatingrecord.RepresentativesClickListener
 import app.signup.creatingrecord.SaveRecordClickListener
-import dependencies.featureDependencies
-import elneren.data.appComponent
+import app.di.findDependencies
 import app.filter.FilterViewModel
 import app.fragmentutil.collectWhenStarted
 import javax.inject.Inject
@@ -41,7 +40,7 @@ class CreatingRecordFragment :
      * The factory is read lazily on first access, so this must not be touched before injection in
      * onCreate.
      */
-    private val creatingRecordViewModel by viewModels<CreatingRecordViewModel> { viewModelFactory }
+    val creatingRecordViewModel by viewModels<CreatingRecordViewModel> { viewModelFactory }
     val viewModel by navGraphViewModels<FilterViewModel>(R.id.nav_graph_sign_up_events_feature)
 
     var filterData: FilterData? = null
@@ -57,7 +56,7 @@ class CreatingRecordFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so that viewModelFactory and sessionHolder are set
         // before anything in the fragment's creation reads them.
-        viewModel.createComponent(appComponent(this), featureDependencies(this)).inject(this)
+        viewModel.obtainViewModel(*findDependencies()).openCreatingRecord(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -84,7 +83,7 @@ class CreatingRecordFragment :
 
             // Representatives can be chosen only after both recipient and contract agreement are
             // filled. This is evaluated once, when the view is created.
-            textFieldSignUpRepresentatives.isEnabled = !textFieldRecipient.isEmpty() && !textFieldContractAgreement.isEmpty()
+            textFieldSignUpRepresentatives.isEnabled = !textFieldRecipient.isTextEmpty() && !textFieldContractAgreement.isTextEmpty()
 
             textFieldRecipient.setOnTouchEvent(RecipientClickListener(this, this@CreatingRecordFragment))
             textFieldContractAgreement.setOnTouchEvent(ContractAgreementClickListener(this@CreatingRecordFragment))
@@ -100,13 +99,13 @@ class CreatingRecordFragment :
         // representative when the session is not authorized. Type 3 needs only a recipient. Any
         // other value leaves the button state unchanged.
         when (recordType) {
-            1 -> btnSignUp.isEnabled = viewModel.isRecipientSelected() && viewModel.isContractAgreementSelected()
+            1 -> btnSignUp.isEnabled = viewModel.hasCheckedRecipient() && viewModel.hasCheckedContractAgreement()
             2 -> btnSignUp.isEnabled = if (sessionHolder.isAuthorized()) {
-                viewModel.isRecipientSelected()
+                viewModel.hasCheckedRecipient()
             } else {
-                viewModel.isRecipientSelected() && viewModel.isRepresentativeSelected()
+                viewModel.hasCheckedRecipient() && viewModel.hasCheckedRepresentatives()
             }
-            3 -> btnSignUp.isEnabled = viewModel.isRecipientSelected()
+            3 -> btnSignUp.isEnabled = viewModel.hasCheckedRecipient()
         }
     }
 
@@ -125,8 +124,8 @@ class CreatingRecordFragment :
         /**
          * Opens the record screen with the subservice name and the record filter type.
          */
-        fun CreatingRecordFragment.openRecordScreen(subserviceName: String, filterType: RecordTypeFilter) {
-        findNavController().navigate(
+        fun openRecordScreen(fragment: CreatingRecordFragment, subserviceName: String, filterType: RecordTypeFilter) {
+        fragment.findNavController().navigate(
             ActionCreatingRecordFragmentToRecordFragment(
                 subserviceName,
                 filterType

@@ -7,7 +7,7 @@ import ru.valvaro.android.feature_sign_up_event.databinding.FragmentRecordHistor
 class AvailableEventDetailDescriptionFragment :
     BaseFragment<FragmentRecordHistoryDetailDescriptionBinding>(FragmentRecordHistoryDetailDescriptionBinding::inflate) {
 
-    override fun onViewReady(view: View) {
+    override fun onViewCreated(view: View) {
         // This key must match the one AvailableEventDetailFragment puts in the bundle. If it is
         // missing, the view keeps its layout text.
         val description = arguments?.getString("AvailableEventDescription")

@@ -2,17 +2,16 @@ package ru.valvaro.android.feature_sign_up_event.presentation.available_events.d
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
-import elneren.data.ComponentsFactory
+import app.di.findDependencies
 import app.filter.FilterViewModel
-import formatting.formatTariffs
-import formatting.formatTimetable
+import extensions.getTariffs
+import extensions.getTimeTable
 import javax.inject.Inject
-import ru.valvaro.android.core_ui.extensions.setOnSingleClickListener
+import signupevent.AvailableEventDescriptionClickListener
+import signupevent.CreatingRecordClickListener
 import ru.valvaro.android.feature_sign_up_event.databinding.FragmentAvailableEventDetailBinding
 import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.SubService
 import ru.valvaro.android.yanao.R
@@ -24,7 +23,7 @@ class AvailableEventDetailFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injects sessionHolder before super.onCreate, so the field is set before any later
         // callback reads it.
-        viewModel.getComponent(ComponentsFactory.dependencies(this)).inject(this)
+        viewModel.obtainViewModel(*findDependencies()).openAvailableEventDetail(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -41,13 +40,13 @@ class AvailableEventDetailFragment :
     override fun onDestroyView() {
         viewModel.run {
             recipientFilters.clear()
-            agreementFilters.clear()
+            contractAgreementFilters.clear()
             representativeFilters.clear()
         }
         super.onDestroyView()
     }
 
-    override fun onViewReady(view: View) {
+    override fun onViewCreated(view: View) {
         // Nothing is bound and no click handlers are set when this argument is missing.
         val availableEvents = arguments?.getParcelable<SubService>("AvailableEvents")
 
@@ -68,7 +67,7 @@ class AvailableEventDetailFragment :
             infoAvailableSeats.text = availableEvents.availableSeats.toString()
 
             infoSchedule.isVisible = !availableEvents.timetable.isNullOrEmpty()
-            infoSchedule.text = formatTimetable(availableEvents.timetable)
+            infoSchedule.text = getTimeTable(availableEvents.timetable)
 
             infoStartEvent.isVisible = availableEvents.startDate != null
             infoStartEvent.text = availableEvents.startDate
@@ -77,7 +76,7 @@ class AvailableEventDetailFragment :
             infoWebsite.text = availableEvents.site
 
             infoTariffs.isVisible = !availableEvents.tariffList.isNullOrEmpty()
-            infoTariffs.text = formatTariffs(availableEvents.tariffList)
+            infoTariffs.text = getTariffs(availableEvents.tariffList)
 
             infoPossibleRecipients.isVisible = !availableEvents.possibleRecipientsList.isNullOrEmpty()
 
@@ -92,23 +91,14 @@ class AvailableEventDetailFragment :
 
             infoPossibleRecipients.text = data.trim().toString()
 
-            layDescription.setOnSingleClickListener {
-                // The bundle key must match the one AvailableEventDetailDescriptionFragment reads.
-                findNavController()
-                    .navigate(
-                        R.id.action_availableEventDetailFragment_to_availableEventDetailDescriptionFragment,
-                        bundleOf("AvailableEventDescription" to availableEvents.description)
-                    )
-            }
-
-            btnSignUp.setOnSingleClickListener {
-                // Passes the same SubService on under the key this screen reads.
-                findNavController()
-                    .navigate(
-                        R.id.action_availableEventDetailFragment_to_creatingRecordFragment,
-                        bundleOf("AvailableEvents" to availableEvents)
-                    )
-            }
+            // One throttle for both buttons, so a tap on one blocks the other for 500 ms.
+            val clickThrottle = o7.r_2()
+            layDescription.setOnClickListener(
+                AvailableEventDescriptionClickListener(clickThrottle, availableEvents, this@AvailableEventDetailFragment)
+            )
+            btnSignUp.setOnClickListener(
+                CreatingRecordClickListener(clickThrottle, availableEvents, this@AvailableEventDetailFragment)
+            )
         }}
     }
 }

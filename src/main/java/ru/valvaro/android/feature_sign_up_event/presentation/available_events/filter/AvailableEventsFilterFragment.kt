@@ -31,7 +31,7 @@ class AvailableEventsFilterFragment :
     }
 
     // Shared with the other screens of the sign-up events navigation graph
-    private val viewModel: FilterViewModel by navGraphViewModels(R.id.nav_graph_sign_up_events_feature)
+    val viewModel: FilterViewModel by navGraphViewModels(R.id.nav_graph_sign_up_events_feature)
 
     /**
      * Selections come from the graph-scoped view model, so they survive navigating to a sub-filter
@@ -40,37 +40,37 @@ class AvailableEventsFilterFragment :
     override fun onViewCreated(view: View) {
 
         // Only non-empty selections are shown
-        if (!viewModel.recipientNames.isNullOrEmpty()) {
+        if (!viewModel.recipientNames().isNullOrEmpty()) {
             // Views are only ever made visible here, never hidden, so clearing a selection relies
             // on the view being recreated.
             binding.textSelectedRecipient.isVisible = true
-            binding.textSelectedRecipient.text = viewModel.recipientNames
+            binding.textSelectedRecipient.text = viewModel.recipientNames()
         }
 
-        if (!viewModel.municipalityNames.isNullOrEmpty()) {
+        if (!viewModel.municipalityNames().isNullOrEmpty()) {
             binding.textSelectedMunicipality.isVisible = true
-            binding.textSelectedMunicipality.text = viewModel.municipalityNames
+            binding.textSelectedMunicipality.text = viewModel.municipalityNames()
         }
 
-        if (!viewModel.subServiceNames.isNullOrEmpty()) {
+        if (!viewModel.subServiceNames().isNullOrEmpty()) {
             binding.textSelectedNameSubServices.isVisible = true
-            binding.textSelectedNameSubServices.text = viewModel.subServiceNames
+            binding.textSelectedNameSubServices.text = viewModel.subServiceNames()
         }
 
-        if (!viewModel.organizationNames.isNullOrEmpty()) {
+        if (!viewModel.organizationNames().isNullOrEmpty()) {
             binding.textSelectedOrganisations.isVisible = true
-            binding.textSelectedOrganisations.text = viewModel.organizationNames
+            binding.textSelectedOrganisations.text = viewModel.organizationNames()
         }
 
-        if (!viewModel.scheduleNames.isNullOrEmpty()) {
+        if (!viewModel.scheduleNames().isNullOrEmpty()) {
             binding.textSelectedSchedule.isVisible = true
-            binding.textSelectedSchedule.text = viewModel.scheduleNames
+            binding.textSelectedSchedule.text = viewModel.scheduleNames()
         }
 
         // A null date state leaves the field's existing text untouched, so an unset bound shows
         // whatever the layout provides.
-        viewModel.dateFromState.value?.let { binding.etStartDate.text = it }
-        viewModel.dateToState.value?.let { binding.etEndDate.text = it }
+        viewModel.dateFromState.value?.let { binding.etStartDate.setText(it) }
+        viewModel.dateToState.value?.let { binding.etEndDate.setText(it) }
 
         binding.etStartDate.setOnTouchEvent(StartDateTouchListener(this))
         binding.etEndDate.setOnTouchEvent(EndDateTouchListener(this))

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
-import elneren.data.featureDependencies
+import app.di.findDependencies
 import app.signup.eventsfilter.AvailableEventsFilterListFragmentArgs
 import app.signup.eventsfilter.FilterListAdapter
 import app.fragmentutil.collectWhenStarted
@@ -27,7 +27,9 @@ import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.Fil
 import ru.valvaro.android.feature_sign_up_event.utils.TypeFilter
 import ru.valvaro.android.yanao.R
 import search.QueryTextChangeListener
-import signup.SignUpEventsViewModel
+import app.filter.FilterViewModel as SignUpEventsViewModel
+import app.signup.eventsfilter.FilterEventCollector
+import app.signup.eventsfilter.FilterStateCollector
 
 class AvailableEventsFilterListFragment :
     BaseFragment<FragmentFilterListBinding>(FragmentFilterListBinding::inflate), MenuProvider {
@@ -35,74 +37,50 @@ class AvailableEventsFilterListFragment :
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val filterViewModel: FilterViewModel by viewModels(factoryProducer = {
+    val filterViewModel: FilterViewModel by viewModels(factoryProducer = {
         viewModelFactory
     })
 
     private var searchMenuItem: MenuItem? = null
     private var searchView: SearchView? = null
-    private var currentQuery: String? = null
+    var currentQuery: String? = null
 
     /**
      * Scoped to the sign-up nav graph, so it is shared with the graph's other screens and outlives
      * this fragment.
      */
-    private val eventsViewModel: SignUpEventsViewModel by navGraphViewModels(
+    val eventsViewModel: SignUpEventsViewModel by navGraphViewModels(
         R.id.nav_graph_sign_up_events_feature
     )
 
-    private val navArgs: AvailableEventsFilterListFragmentArgs by navArgs()
+    val args: AvailableEventsFilterListFragmentArgs by navArgs()
 
-    private val filterAdapter: FilterListAdapter by lazy {
-        // Re-runs the search only while a query is active; with no query, toggling an item leaves
-        // the list as it is.
-        FilterListAdapter { _, isChecked ->
-            if (currentQuery.isNullOrEmpty()) return@FilterListAdapter
-            // Refresh the search results after the selection changes
-            if (isChecked) {
-                lifecycleScope.launch {
-                    filterAdapter.setItems(
-                        eventsViewModel.searchFilterItems(currentQuery!!, filterType)
-                    )
-                }
-            } else {
-                lifecycleScope.launch {
-                    filterAdapter.setItems(
-                        eventsViewModel.searchFilterItems(currentQuery!!, filterType)
-                    )
-                }
-            }
-        }
+    val filterAdapter: FilterListAdapter by lazy {
+        // Saves the toggle, then redraws the list: a fresh search while a query is active,
+        // otherwise the stored list.
+        FilterListAdapter(FilterToggleHandler(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so viewModelFactory is set before anything reads
         // filterViewModel.
-        eventsViewModel.getComponent(featureDependencies()).inject(this)
+        eventsViewModel.obtainViewModel(*findDependencies()).openAvailableEventsFilter(this)
         super.onCreate(savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        filterViewModel.typeFilters.add(filterType)
+        filterViewModel.selectedTypes.add(filterType)
 
-        eventsViewModel.typeFilters.add(filterType)
+        eventsViewModel.selectedTypeFilters.add(filterType)
 
-        binding!!.list.adapter = filterAdapter
+        binding.listFilter.adapter = filterAdapter
 
         // With no stored filters for this type, they are loaded through filterViewModel; otherwise
         // the list stored in eventsViewModel is shown directly.
         if (eventsViewModel.isFilterEmpty(filterType)) {
-            collectWhenStarted(filterViewModel.stateFlow()) { filters ->
-                showFilters(filters)
-            }
+            collectWhenStarted(filterViewModel.stateFlow, FilterStateCollector(this))
 
-            collectWhenStarted(filterViewModel.resultFlow()) { result ->
-                if (result is FilterResult.Error || result == FilterResult.Empty) {
-                    // Error and Empty both end in the no-data layout; Loading changes nothing
-                    // here.
-                    showFilters(emptyList())
-                }
-            }
+            collectWhenStarted(filterViewModel.effects, FilterEventCollector(this))
 
             filterViewModel.sendAction(
                 FilterAction.Initial
@@ -184,7 +162,7 @@ class AvailableEventsFilterListFragment :
         }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun showFilters(list: List<FilterData>) = with(binding!!) {
+    fun showFilters(list: List<FilterData>) = with(binding) {
         // An empty list shows the no-data layout and leaves the adapter and the stored filters
         // unchanged.
         if (list.isEmpty()) {
@@ -200,11 +178,11 @@ class AvailableEventsFilterListFragment :
 
         // Stores the list per filter type in the shared eventsViewModel.
         eventsViewModel.setFilterItems(
-            filters = list,
-            typeFilter = filterType
+            services = list,
+            filter = filterType
         )
     }
 
     val filterType: TypeFilter
-        get() = navArgs.typeFilter
+        get() = args.typeFilter
 }

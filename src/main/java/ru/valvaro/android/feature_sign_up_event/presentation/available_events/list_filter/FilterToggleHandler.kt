@@ -15,7 +15,7 @@ class FilterToggleHandler(private val fragment: AvailableEventsFilterListFragmen
         with(fragment) {
             // The selection is stored together with the type in filterState before any list is
             // redrawn below.
-            eventsViewModel.setFilterChecked(item, isSelected, filterViewModel.filterState.value)
+            eventsViewModel.setFilterChecked(item, isSelected, filterViewModel.filterState.value ?: filterType)
             // With an active query the search is run again, otherwise the full list is shown
             when (filterType) {
                 TypeFilter.MUNICIPALITY -> {

@@ -19,7 +19,7 @@ import app.ui.base.BaseFragment
 import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
 import app.core_ui.listeners.LoaderAdapter
-import elneren.data.findDependencies
+import app.di.findDependencies
 import app.filter.FilterViewModel
 import app.fragmentutil.collectWhenStarted
 import app.fragmentutil.invokeLogoutCallbacks
@@ -40,7 +40,7 @@ class AvailableEventsListFragment :
 
     private val viewModel: AvailableEventsViewModel by viewModels<AvailableEventsViewModel> { viewModelFactory }
     private var searchQuery: String? = null
-    private var adapter: SubServiceAdapter? = null
+    var adapter: SubServiceAdapter? = null
     private var filterMenuItem: MenuItem? = null
     private var searchView: SearchView? = null
 
@@ -51,8 +51,8 @@ class AvailableEventsListFragment :
      * reads it. Calling findDependencies(this) also needs the fragment attached.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        filterViewModel.getComponent(findDependencies(this))
-            .inject(this)
+        filterViewModel.obtainViewModel(*findDependencies())
+            .openAvailableEvents(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -122,7 +122,7 @@ class AvailableEventsListFragment :
         // The cast throws if the search item has no SearchView action view.
         searchView = filterMenuItem?.actionView as SearchView
 
-        searchView?.isIconifiedByDefault = true
+        searchView?.setIconifiedByDefault(true)
         searchView?.queryHint = getString(R.string.sign_up_search)
         searchView?.setOnQueryTextListener(searchListener)
         // Lets the expanded search field take the full toolbar width.
@@ -173,7 +173,6 @@ class AvailableEventsListFragment :
 
             is AppError.AuthExpired -> {
                 invokeLogoutCallbacks(
-                    this,
                     primaryComponent,
                     secondaryComponent,
                     tertiaryComponent
@@ -205,13 +204,13 @@ class AvailableEventsListFragment :
         return SignUpEventRequest(
             filterViewModel.dateFromState.value,
             filterViewModel.dateToState.value,
-            filterViewModel.scheduleIds,
-            filterViewModel.municipalityId,
+            filterViewModel.scheduleIds(),
+            filterViewModel.municipalityId(),
             null,
             null,
-            filterViewModel.organizationId,
-            filterViewModel.recipientIds,
-            filterViewModel.subServiceId,
+            filterViewModel.organizationId(),
+            filterViewModel.recipientIds(),
+            filterViewModel.subServiceId(),
             query
         )
     }
@@ -231,12 +230,12 @@ class AvailableEventsListFragment :
      * the same ids in another order count as filtered.
      */
     private fun isDefaultFilter(): Boolean {
-        val ids = filterViewModel.recipientIds
+        val ids = filterViewModel.recipientIds()
         return ids.isEmpty() &&
-                filterViewModel.municipalityId == null &&
-                filterViewModel.subServiceId == null &&
-                filterViewModel.organizationId == null &&
-                filterViewModel.scheduleIds == listOf(0, 1, 2, 3, 4, 5, 6) &&
+                filterViewModel.municipalityId() == null &&
+                filterViewModel.subServiceId() == null &&
+                filterViewModel.organizationId() == null &&
+                filterViewModel.scheduleIds() == listOf(0, 1, 2, 3, 4, 5, 6) &&
                 filterViewModel.dateFrom == null &&
                 filterViewModel.dateTo == null
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
-import elneren.data.Dependencies
+import app.di.findDependencies
 import extensions.getTariffs
 import extensions.getTimeTable
 import app.filter.FilterViewModel
@@ -18,8 +18,6 @@ import ru.valvaro.android.feature_sign_up_event.databinding.FragmentRecordHistor
 import ru.valvaro.android.feature_sign_up_event.domain.recordHistory.RecordHistory
 import ru.valvaro.android.yanao.R
 import app.auth.session.AuthSession
-import ui.throttle
-import widget.throttleClicks
 
 class RecordHistoryDetailFragment: BaseFragment<FragmentRecordHistoryDetailBinding>(DetailBindingInflater) {
     @Inject lateinit var sessionHolder: AuthSession
@@ -30,7 +28,7 @@ class RecordHistoryDetailFragment: BaseFragment<FragmentRecordHistoryDetailBindi
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injects sessionHolder, which onViewCreated reads; the lateinit would throw if it were
         // still unset there.
-        viewModel.obtainViewModel(Dependencies.find(this)).inject(this)
+        viewModel.obtainViewModel(*findDependencies()).openRecordHistoryDetail(this)
 
         super.onCreate(savedInstanceState)
     }
@@ -79,12 +77,12 @@ class RecordHistoryDetailFragment: BaseFragment<FragmentRecordHistoryDetailBindi
                     infoPossibleRecipientList.text = buffer.trim().toString()
 
                     layDescription.setOnClickListener(
-                        DescriptionClickListener(layDescription.throttle(), event, this@RecordHistoryDetailFragment)
+                        DescriptionClickListener(o7.r_2(), event, this@RecordHistoryDetailFragment)
                     )
 
                     btnChangeRecord.setOnClickListener(
                         ChangeRecordClickListener(
-                            btnChangeRecord.throttleClicks(),
+                            o7.r_2(),
                             event,
                             this@RecordHistoryDetailFragment,
                         )

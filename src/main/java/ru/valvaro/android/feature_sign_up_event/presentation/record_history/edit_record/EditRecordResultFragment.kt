@@ -12,7 +12,7 @@ import ru.valvaro.android.yanao.R
 /**
  * Result screen for an edit; the HTTP-like status in the nav args picks the text and the icon.
  */
-internal class EditRecordResultFragment : BaseFragment<FragmentRecordResultBinding>(FragmentRecordResultBinding::inflate) {
+class EditRecordResultFragment : BaseFragment<FragmentRecordResultBinding>(FragmentRecordResultBinding::inflate) {
 
     private val resultViewModel by navArgs<EditRecordResultFragmentArgs>()
 

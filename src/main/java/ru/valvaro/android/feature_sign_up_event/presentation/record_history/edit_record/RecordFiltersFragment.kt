@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import b8.s_2
+import app.di.findDependencies
 import app.ui.base.BaseFragment
 import app.filter.FilterViewModel
 import javax.inject.Inject
@@ -26,7 +26,7 @@ import app.fragmentutil.collectWhenStarted
  * Filter picker for one RecordTypeFilter, given in the nav args. The selection is shared with
  * other screens through the nav-graph-scoped FilterViewModel.
  */
-internal class RecordFiltersFragment : BaseFragment<FragmentFilterListBinding>(FragmentFilterListBinding::inflate) {
+class RecordFiltersFragment : BaseFragment<FragmentFilterListBinding>(FragmentFilterListBinding::inflate) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -39,13 +39,13 @@ internal class RecordFiltersFragment : BaseFragment<FragmentFilterListBinding>(F
      * NONE is enough because the adapter is only touched from UI callbacks. The lambda reads
      * filterAdapter itself, which works because it runs only after initialization.
      */
-    private val filterAdapter: RecordFilterAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    val filterAdapter: RecordFilterAdapter by lazy(LazyThreadSafetyMode.NONE) {
         RecordFilterAdapter(
             onFilterChecked = {data, checked ->
                 sharedViewModel.setRecordFilterChecked(
-                    data = data,
-                    checked = checked,
-                    typeFilter = filtersViewModel.recordType.value
+                    service = data,
+                    isChecked = checked,
+                    filter = filtersViewModel.typeState.value ?: recordType
                 )
 
                 when (recordType) {
@@ -53,7 +53,7 @@ internal class RecordFiltersFragment : BaseFragment<FragmentFilterListBinding>(F
                     // and closes the screen. Other types stay open for more checks.
                     RecordTypeFilter.RECIPIENT -> {
                         filterAdapter.applyFilter(
-                            data = sharedViewModel.getRecordFilters(recordType),
+                            newList = sharedViewModel.getRecordFilters(recordType),
                             typeFilter = RecordTypeFilter.RECIPIENT
                         )
 
@@ -62,7 +62,7 @@ internal class RecordFiltersFragment : BaseFragment<FragmentFilterListBinding>(F
 
                     RecordTypeFilter.CONTRACT_AGREEMENT -> {
                         filterAdapter.applyFilter(
-                            data = sharedViewModel.getRecordFilters(recordType),
+                            newList = sharedViewModel.getRecordFilters(recordType),
                             typeFilter = RecordTypeFilter.CONTRACT_AGREEMENT
                         )
 
@@ -77,13 +77,13 @@ internal class RecordFiltersFragment : BaseFragment<FragmentFilterListBinding>(F
 
     private val args by navArgs<RecordFiltersFragmentArgs>()
 
-    private val recordType: RecordTypeFilter
+    val recordType: RecordTypeFilter
         get() = args.type
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so viewModelFactory is set before filtersViewModel
         // can be created.
-        sharedViewModel.component(s_2.e(this)).inject(this)
+        sharedViewModel.obtainViewModel(*findDependencies()).openRecordFilters(this)
 
         super.onCreate(savedInstanceState)
     }
@@ -95,7 +95,7 @@ internal class RecordFiltersFragment : BaseFragment<FragmentFilterListBinding>(F
             RecordTypeFilter.CONTRACT_AGREEMENT -> {
                 val bundle = bundleOf(
                     CONTRACT_AGREEMENT_EDIT_RECORD_KEY to
-                            sharedViewModel.selectedContractAgreementName
+                            sharedViewModel.selectedContractAgreementName()
                 )
 
                 // The same constant serves as both request key and bundle key.
@@ -107,7 +107,7 @@ internal class RecordFiltersFragment : BaseFragment<FragmentFilterListBinding>(F
             RecordTypeFilter.REPRESENTATIVES -> {
                 val bundle = bundleOf(
                     REPRESENTATIVES_EDIT_RECORD_KEY to
-                            sharedViewModel.representativeNames
+                            sharedViewModel.representativeNames()
                 )
 
                 setFragmentResult(
@@ -123,9 +123,9 @@ internal class RecordFiltersFragment : BaseFragment<FragmentFilterListBinding>(F
 
     override fun onViewCreated(view: View) {
         // This runs on each view creation.
-        filtersViewModel.filterTypes.add(recordType)
+        filtersViewModel.recordTypeFilters.add(recordType)
 
-        binding.list.adapter = filterAdapter
+        binding.listFilter.adapter = filterAdapter
 
         // Collectors are attached before the load action below, so the state it produces is
         // observed.
@@ -150,7 +150,7 @@ internal class RecordFiltersFragment : BaseFragment<FragmentFilterListBinding>(F
 
             RecordTypeFilter.REPRESENTATIVES -> filtersViewModel.sendAction(
                 FilterAction.OnRepresentativesFiltersLoading(
-                    recipientId = sharedViewModel.recordRecipientId
+                    recipientId = sharedViewModel.recordRecipientId()
                 )
             )
 

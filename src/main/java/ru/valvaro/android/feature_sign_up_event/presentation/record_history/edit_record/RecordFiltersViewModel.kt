@@ -2,28 +2,34 @@ package ru.valvaro.android.feature_sign_up_event.presentation.record_history.edi
 
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import app.navigation.args.GetContractAgreementsCoroutine
+import app.navigation.args.GetRecipientCoroutine
+import app.navigation.args.GetRepresentativesCoroutine
 import app.navigation.args.RecordFiltersState
+import app.navigation.args.SetLoadingTrueBare
+import app.navigation.args.SetLoadingTrueSecond
+import app.navigation.args.SetLoadingTrueThird
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ru.valvaro.android.feature_sign_up_event.utils.RecordTypeFilter
-import usecase.FilterUseCase
+import app.signup.FilterUseCase
 
 /**
  * Loads option lists for the record filters. typeState holds which filter the latest request is
  * for.
  */
-class RecordFiltersViewModel @Inject constructor(
-    private val useCase: FilterUseCase
-) : BaseViewModel<RecordFiltersState, FilterAction, ResultState<String>>() {
+internal class RecordFiltersViewModel @Inject constructor(
+    val filterUseCase: FilterUseCase
+) : BaseViewModel<RecordFiltersState, FilterAction, ResultState>() {
 
     /**
      * Null until the first loading action. Each action overwrites it, so only the most recent
      * filter type is kept.
      */
-    private val typeState = MutableStateFlow<RecordTypeFilter?>(null)
+    val typeState = MutableStateFlow<RecordTypeFilter?>(null)
 
-    private val recordTypeFilters = mutableListOf<RecordTypeFilter>()
+    val recordTypeFilters = mutableListOf<RecordTypeFilter>()
 
     override fun createInitialState() = RecordFiltersState()
 
@@ -33,64 +39,61 @@ class RecordFiltersViewModel @Inject constructor(
      */
     override fun handleAction(action: FilterAction) {
         when (action) {
-            is FilterAction.AgreementsFiltersLoading -> {
-                reduceState {
-                    it.copyWithLoadingSecond()
-                }
+            is FilterAction.OnAgreementsFiltersLoading -> {
+                reduceState(SetLoadingTrueSecond)
                 typeState.value = RecordTypeFilter.CONTRACT_AGREEMENT
                 getContractIds(
-                    action.subserviceId,
-                    action.oktmo,
-                    action.cadastre
+                    action.subServiceId.orEmpty(),
+                    action.psuId.orEmpty(),
+                    action.recipientId
                 )
             }
 
-            is FilterAction.RepresentativesFiltersLoading -> {
-                reduceState {
-                    it.copyWithLoadingThird()
-                }
+            is FilterAction.OnRepresentativesFiltersLoading -> {
+                reduceState(SetLoadingTrueThird)
                 typeState.value = RecordTypeFilter.REPRESENTATIVES
-                getPersons(action.contractId)
+                getPersons(action.recipientId)
             }
 
-            is FilterAction.RecipientFiltersLoading -> {
-                reduceState {
-                    it.copyWithLoading()
-                }
+            is FilterAction.OnRecipientFiltersLoading -> {
+                reduceState(SetLoadingTrueBare)
                 typeState.value = RecordTypeFilter.RECIPIENT
                 getReferenceData(
-                    action.subserviceId,
-                    action.oktmo
+                    action.subServiceId.orEmpty(),
+                    action.psuId.orEmpty()
                 )
             }
         }
     }
 
 
-    private fun getPersons(contractId: String) {
+    private fun getPersons(recipientId: Int?) {
         viewModelScope.launch {
+            GetRepresentativesCoroutine(recipientId)
         }
     }
 
-    private fun getReferenceData(subserviceId: String, regionId: String) {
+    private fun getReferenceData(subServiceId: String, psuId: String) {
         viewModelScope.launch {
+            GetRecipientCoroutine(subServiceId, psuId)
         }
     }
 
-    private fun getContractIds(subServicesId: String, regionId: String, legalPersonName: Int?) {
+    private fun getContractIds(subServiceId: String, psuId: String, recipientId: Int?) {
         viewModelScope.launch {
+            GetContractAgreementsCoroutine(subServiceId, psuId, recipientId)
         }
     }
 
     // A null message means the request succeeded.
-    private fun setResult(message: String?) {
+    fun setResult(message: String?) {
         // Both branches clear isLoading, so loading ends whether the request failed or succeeded.
         if (message != null) {
-            setEffect { ResultState.ErrorState(message) }
-            reduceState { it.copy(isLoading = false) }
+            setEffect { ResultState.Error(message) }
+            reduceState { it.copy(loading = false) }
         } else {
-            setEffect { ResultState.SuccessState }
-            reduceState { it.copy(isLoading = false) }
+            setEffect { ResultState.IdleState }
+            reduceState { it.copy(loading = false) }
         }
     }
 

@@ -86,29 +86,29 @@ class RecordHistoryFilterFragment:
         // INFO: Обработчики логики элементов фильтра
 
         binding.layRecipient.setOnClickListener(
-            RecipientFilterClickListener(binding.layRecipient.throttleClick(), this),
+            RecipientFilterClickListener(o7.r_2(), this),
         )
 
         // throttleClick() is called once, when each listener is built, and its result is passed in
         // with the fragment.
         binding.layMunicipality.setOnClickListener(
-            MunicipalityFilterClickListener(binding.layMunicipality.throttleClick(), this),
+            MunicipalityFilterClickListener(o7.r_2(), this),
         )
 
         binding.layNameSubService.setOnClickListener(
-            SubServiceFilterClickListener(binding.layNameSubService.throttleClick(), this),
+            SubServiceFilterClickListener(o7.r_2(), this),
         )
 
         binding.layOrganisation.setOnClickListener(
-            OrganizationFilterClickListener(binding.layOrganisation.throttleClick(), this),
+            OrganizationFilterClickListener(o7.r_2(), this),
         )
 
         binding.laySchedule.setOnClickListener(
-            ScheduleFilterClickListener(binding.laySchedule.throttleClick(), this),
+            ScheduleFilterClickListener(o7.r_2(), this),
         )
 
         binding.btnResetFilters.setOnClickListener(
-            ResetFilterClickListener(binding.btnResetFilters.throttleClick(), this),
+            ResetFilterClickListener(o7.r_2(), this),
         )
     }
     companion object {

@@ -17,7 +17,7 @@ import app.ui.base.BaseFragment
 import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
 import app.core_ui.listeners.LoaderAdapter
-import elneren.data.findComponentDependencies
+import app.di.findDependencies
 import app.fragmentutil.collectWhenStarted
 import app.fragmentutil.invokeLogoutCallbacks
 import app.filter.FilterViewModel
@@ -43,7 +43,7 @@ class RecordHistoryListFragment :
      */
     val filterViewModel: FilterViewModel by navGraphViewModels(R.id.nav_graph_sign_up_events_feature)
 
-    private var adapter: RecordHistoryAdapter? = null
+    var adapter: RecordHistoryAdapter? = null
     private var searchMenuItem: MenuItem? = null
     private var searchView: SearchView? = null
     private var searchQuery: String? = null
@@ -56,7 +56,7 @@ class RecordHistoryListFragment :
         // Inject first: the recordHistoryViewModel delegate reads viewModelFactory, so reaching it
         // earlier throws for an uninitialized lateinit. The component comes from the
         // nav-graph-scoped filter view model.
-        filterViewModel.component(findComponentDependencies()).inject(this)
+        filterViewModel.obtainViewModel(*findDependencies()).openRecordHistory(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -71,9 +71,9 @@ class RecordHistoryListFragment :
         collectWhenStarted(recordHistoryViewModel.stateFlow, StateCollector(this))
         adapter = RecordHistoryAdapter(ItemSelectHandler(this))
         _binding!!.apply {
-            listServicesHistory.adapter = adapter?.F(LoaderAdapter())
+            listServicesHistory.adapter = adapter?.withLoadStateFooter(LoaderAdapter())
             listServicesHistory.itemAnimator = null
-            adapter?.A(StateRenderer(this@RecordHistoryListFragment))
+            adapter?.addLoadStateListener(StateRenderer(this@RecordHistoryListFragment))
             refresherServices.setOnRefreshListener {
                 recordHistoryViewModel.sendAction(RecordHistoryAction.LoadHistory(buildRequest(searchQuery)))
             }
@@ -118,7 +118,7 @@ class RecordHistoryListFragment :
         // previous text.
         if (!searchQuery.isNullOrEmpty()) {
             searchView!!.isIconified = false
-            searchView!!.r(searchQuery)
+            searchView!!.setQuery(searchQuery, true)
         }
     }
 
@@ -148,7 +148,7 @@ class RecordHistoryListFragment :
 
             // Logs out right away; the returned action leaves the module
             is AppError.AuthExpired -> {
-                invokeLogoutCallbacks(n0(), l0(), o0())
+                invokeLogoutCallbacks(primaryComponent, secondaryComponent, tertiaryComponent)
                 ::popBackStackModule
             }
 
@@ -164,7 +164,11 @@ class RecordHistoryListFragment :
 
     private fun onRetry() {
         showLoader()
-        adapter?.C()
+        adapter?.retry()
+    }
+
+    private fun popBackStackModule() {
+        findNavController().popBackStack()
     }
 
     fun showLoader() {
@@ -216,7 +220,7 @@ class RecordHistoryListFragment :
      * that matches the current filter state.
      */
     fun updateNoDataVisibility() {
-        val adapterData = adapter?.D() ?: emptyList()
+        val adapterData = adapter?.snapshot() ?: emptyList()
         val isDefault = isDefaultFilter()
         when {
             isDefault -> _binding!!.layNoData.root.visibility =

@@ -22,9 +22,9 @@ internal class ListFilterViewModel(
     /**
      * Holds the filter type last requested. It stays null until the first loading action arrives.
      */
-    private val _filterState = MutableStateFlow<RecordTypeFilter?>(null)
+    val typeFilter = MutableStateFlow<RecordTypeFilter?>(null)
 
-    private val filters = arrayListOf<RecordTypeFilter>()
+    val typeFilters = arrayListOf<RecordTypeFilter>()
 
     override fun handleAction(action: RecordFilterAction) {
         when (action) {
@@ -32,7 +32,7 @@ internal class ListFilterViewModel(
                 // The loading state is set before the request starts, so the matching loading
                 // indicator is up even if the call returns at once.
                 reduceState(ShowLoadingState)
-                _filterState.value = RecordTypeFilter.RECIPIENT
+                typeFilter.value = RecordTypeFilter.RECIPIENT
                 // Runs in viewModelScope, so the request is cancelled when this ViewModel is
                 // cleared.
                 viewModelScope.launch {
@@ -42,7 +42,7 @@ internal class ListFilterViewModel(
 
             is RecordFilterAction.OnAgreementsFiltersLoading -> {
                 reduceState(ShowLoadingState)
-                _filterState.value = RecordTypeFilter.CONTRACT_AGREEMENT
+                typeFilter.value = RecordTypeFilter.CONTRACT_AGREEMENT
                 viewModelScope.launch {
                     getContractAgreements(action.subServiceId.orEmpty(), action.psuId.orEmpty(), action.recipientId)
                 }
@@ -50,7 +50,7 @@ internal class ListFilterViewModel(
 
             is RecordFilterAction.OnRepresentativesFiltersLoading -> {
                 reduceState(ShowLoadingState)
-                _filterState.value = RecordTypeFilter.REPRESENTATIVES
+                typeFilter.value = RecordTypeFilter.REPRESENTATIVES
                 viewModelScope.launch {
                     loadRepresentatives(action.recipientId)
                 }

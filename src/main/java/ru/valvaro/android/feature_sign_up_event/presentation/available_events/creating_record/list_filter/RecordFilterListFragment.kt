@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.filter.FilterViewModel
-import app.fragmentutil.FragmentRequestKeys
+import app.di.findDependencies
 import app.fragmentutil.collectWhenStarted
 import app.recordfilter.ui.EventCollector
 import app.recordfilter.ui.FilterAdapter
@@ -25,7 +25,7 @@ import ru.valvaro.android.yanao.R
  * Recipient and contract-agreement lists close on the first pick; the representatives list stays
  * open so several can be checked.
  */
-internal class RecordFilterListFragment :
+class RecordFilterListFragment :
     BaseFragment<FragmentRecordFilterListBinding>(FragmentRecordFilterListBinding::inflate) {
 
     @Inject
@@ -45,34 +45,34 @@ internal class RecordFilterListFragment :
      * Scoped to the feature's nav graph entry, so selections outlive this screen and are shared
      * with other fragments in the graph; filterViewModel is scoped to this fragment only.
      */
-    private val recordViewModel: FilterViewModel by viewModels(
+    val recordViewModel: FilterViewModel by viewModels(
         ownerProducer = { navBackStackEntry }
     )
 
-    private val recordTypeFilter: RecordTypeFilter
+    val recordTypeFilter: RecordTypeFilter
         get() = args.typeFilter
 
-    private val adapter: FilterAdapter by lazy {
+    val adapter: FilterAdapter by lazy {
         // The callback can refer to adapter inside its own lazy block because it only runs on a
         // click, after initialization has finished.
         FilterAdapter { checkedRecordFilter, isChecked ->
             recordViewModel.setRecordFilterChecked(
-                filterData = checkedRecordFilter,
+                service = checkedRecordFilter,
                 isChecked = isChecked,
-                typeFilter = filterViewModel.typeFilter.value
+                filter = filterViewModel.typeFilter.value ?: recordTypeFilter
             )
             // The list is refreshed with the updated checked state before leaving the screen.
             when (recordTypeFilter) {
                 RecordTypeFilter.RECIPIENT -> {
                     adapter.updateFilter(
-                        list = recordViewModel.getRecordFilters(recordTypeFilter),
+                        newList = recordViewModel.getRecordFilters(recordTypeFilter),
                         typeFilter = RecordTypeFilter.RECIPIENT
                     )
                     findNavController().navigateUp()
                 }
                 RecordTypeFilter.CONTRACT_AGREEMENT -> {
                     adapter.updateFilter(
-                        list = recordViewModel.getRecordFilters(recordTypeFilter),
+                        newList = recordViewModel.getRecordFilters(recordTypeFilter),
                         typeFilter = RecordTypeFilter.CONTRACT_AGREEMENT
                     )
                     findNavController().navigateUp()
@@ -86,7 +86,7 @@ internal class RecordFilterListFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, keyed by this fragment's request key.
-        recordViewModel.obtainViewModel(FragmentRequestKeys.keyFor(this)).attach(this)
+        recordViewModel.obtainViewModel(*findDependencies()).openRecordFilterList(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -97,8 +97,8 @@ internal class RecordFilterListFragment :
     override fun onDestroyView() {
         when (recordTypeFilter) {
             RecordTypeFilter.RECIPIENT -> {
-                val selectedRecipient = if (recordViewModel.isRecipientSelected()) {
-                    recordViewModel.recipientFilters.filter { it.isChecked }.firstOrNull()
+                val selectedRecipient = if (recordViewModel.hasCheckedRecipient()) {
+                    recordViewModel.recordRecipientFilters.filter { it.isChecked }.firstOrNull()
                 } else {
                     null
                 }
@@ -110,8 +110,8 @@ internal class RecordFilterListFragment :
                     )
                 )
                 // A null hasRegistration counts as not registered.
-                val recipientHasRegistration = if (recordViewModel.isRecipientSelected()) {
-                    recordViewModel.recipientFilters.filter { it.isChecked }.first().hasRegistration ?: false
+                val recipientHasRegistration = if (recordViewModel.hasCheckedRecipient()) {
+                    recordViewModel.recordRecipientFilters.filter { it.isChecked }.first().hasRegistration ?: false
                 } else {
                     false
                 }
@@ -125,13 +125,13 @@ internal class RecordFilterListFragment :
             RecordTypeFilter.CONTRACT_AGREEMENT -> {
                 setFragmentResult(
                     REQUEST_KEY_CONTRACT_AGREEMENT,
-                    bundleOf(REQUEST_KEY_CONTRACT_AGREEMENT to (recordViewModel.getSelectedRecordContractAgreementName() ?: ""))
+                    bundleOf(REQUEST_KEY_CONTRACT_AGREEMENT to (recordViewModel.selectedContractAgreementName() ?: ""))
                 )
             }
             RecordTypeFilter.REPRESENTATIVES -> {
                 setFragmentResult(
                     REQUEST_KEY_REPRESENTATIVES,
-                    bundleOf(REQUEST_KEY_REPRESENTATIVES to (recordViewModel.getSelectedRecordRepresentativesNames() ?: ""))
+                    bundleOf(REQUEST_KEY_REPRESENTATIVES to (recordViewModel.representativeNames() ?: ""))
                 )
             }
             else -> Unit
@@ -142,14 +142,12 @@ internal class RecordFilterListFragment :
     override fun onViewCreated(view: View) {
         // Records this screen's filter type in the fragment-scoped model.
         filterViewModel.typeFilters.add(recordTypeFilter)
-        binding!!.listFilter.adapter = adapter
+        binding.listFilter.adapter = adapter
         collectWhenStarted(
-            this,
             filterViewModel.stateFlow,
             StateCollector(fragment = this)
         )
         collectWhenStarted(
-            this,
             filterViewModel.effects,
             EventCollector(fragment = this)
         )
@@ -159,24 +157,24 @@ internal class RecordFilterListFragment :
             RecordTypeFilter.RECIPIENT -> {
                 filterViewModel.sendAction(
                     action = RecordFilterAction.OnRecipientFiltersLoading(
-                        subServiceId = recordViewModel.loadingState.value,
-                        psuId = recordViewModel.searchQueryState.value
+                        subServiceId = recordViewModel.searchQueryState.value,
+                        psuId = recordViewModel.loadingState.value
                     )
                 )
             }
             RecordTypeFilter.CONTRACT_AGREEMENT -> {
                 filterViewModel.sendAction(
                     action = RecordFilterAction.OnAgreementsFiltersLoading(
-                        subServiceId = recordViewModel.loadingState.value,
-                        psuId = recordViewModel.searchQueryState.value,
-                        recipientId = recordViewModel.getRecordRecipientId()
+                        subServiceId = recordViewModel.searchQueryState.value,
+                        psuId = recordViewModel.loadingState.value,
+                        recipientId = recordViewModel.recordRecipientId()
                     )
                 )
             }
             RecordTypeFilter.REPRESENTATIVES -> {
                 filterViewModel.sendAction(
                     action = RecordFilterAction.OnRepresentativesFiltersLoading(
-                        recipientId = recordViewModel.getRecordRecipientId()
+                        recipientId = recordViewModel.recordRecipientId()
                     )
                 )
             }

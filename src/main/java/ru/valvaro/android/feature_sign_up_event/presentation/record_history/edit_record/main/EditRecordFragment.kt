@@ -9,9 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
-import clicks.ViewClickThrottles
-import deps.FragmentDependencies
-import elneren.data.ContextProvider
+import app.di.findDependencies
 import app.editrecord.state.AgentsResultHandler
 import app.editrecord.state.ContractAgreementFilterTouchListener
 import app.editrecord.state.ContractNumberResultHandler
@@ -41,11 +39,11 @@ class EditRecordFragment : BaseFragment<FragmentEditRecordBinding>(FragmentEditR
     /**
      * Scoped to the sign-up events nav graph, so every screen in that graph shares this instance.
      */
-    private val filterViewModel: FilterViewModel by navGraphViewModels(R.id.nav_graph_sign_up_events_feature)
+    val filterViewModel: FilterViewModel by navGraphViewModels(R.id.nav_graph_sign_up_events_feature)
 
-    private val editRecordViewModel: EditRecordViewModel by viewModels { viewModelFactory }
+    val editRecordViewModel: EditRecordViewModel by viewModels { viewModelFactory }
 
-    private val args: EditRecordFragmentArgs by navArgs()
+    val args: EditRecordFragmentArgs by navArgs()
 
     /**
      * Both the contract and representatives filters open only once the recipient field is filled.
@@ -57,7 +55,7 @@ class EditRecordFragment : BaseFragment<FragmentEditRecordBinding>(FragmentEditR
     ) {
         when (filterType) {
             RecordTypeFilter.CONTRACT_AGREEMENT -> {
-                if (!requireBinding().textFieldRecipient.isEmpty()) {
+                if (!requireBinding().textFieldRecipient.isTextEmpty()) {
                     val nav = findNavController()
                     val action = EditRecordToFilterListAction(oldValue, filterType)
                     nav.navigate(action)
@@ -65,7 +63,7 @@ class EditRecordFragment : BaseFragment<FragmentEditRecordBinding>(FragmentEditR
             }
 
             RecordTypeFilter.REPRESENTATIVES -> {
-                if (!requireBinding().textFieldRecipient.isEmpty()) {
+                if (!requireBinding().textFieldRecipient.isTextEmpty()) {
                     val nav = findNavController()
                     val action = EditRecordToFilterListAction(oldValue, filterType)
                     nav.navigate(action)
@@ -81,28 +79,24 @@ class EditRecordFragment : BaseFragment<FragmentEditRecordBinding>(FragmentEditR
      * fragment's own setup runs.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val ctx = ContextProvider.from(this)
-        val deps = FragmentDependencies.from(this)
-        filterViewModel.obtainViewModel(ctx, deps).attach(this)
+        filterViewModel.obtainViewModel(*findDependencies()).openEditRecord(this)
         super.onCreate(savedInstanceState)
     }
 
-    override fun onViewBound(view: View) {
+    override fun onViewCreated(view: View) {
         collectWhenStarted(
-            this,
             editRecordViewModel.stateFlow,
             EditRecordStateRenderer(this@EditRecordFragment)
         )
 
         collectWhenStarted(
-            this,
             editRecordViewModel.effects,
             EditRecordEffectHandler(this@EditRecordFragment)
         )
 
         val binding = requireBinding()
         val btnCancel = binding.btnCancel
-        val cancelThrottle = ViewClickThrottles.create(btnCancel, "btnCancel")
+        val cancelThrottle = o7.r_2()
         val cancelListener = ThrottledClickListener(cancelThrottle, this@EditRecordFragment)
         btnCancel.setOnClickListener(cancelListener)
 
@@ -135,6 +129,6 @@ class EditRecordFragment : BaseFragment<FragmentEditRecordBinding>(FragmentEditR
         val persId = args.persId
         provider.searchQueryState.value = subServiceId
         provider.loadingState.value = psuId
-        provider.errorState.value = persId
+        provider.errorState.value = persId.toString()
     }
 }

@@ -1,6 +1,6 @@
 package ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter
 
-import filterlist.FilterListViewState
+import app.args.filter.FilterListState as FilterListViewState
 
 /**
  * Only isLoading changes; every other field is copied as is.

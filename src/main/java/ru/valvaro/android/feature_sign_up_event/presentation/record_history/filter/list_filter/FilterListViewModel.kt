@@ -2,19 +2,19 @@ package ru.valvaro.android.feature_sign_up_event.presentation.record_history.fil
 
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import filterlist.FilterListViewState
+import app.args.filter.FilterListState as FilterListViewState
 import app.args.filter.HideFilterLoading
 import app.args.filter.HideListLoading
-import app.args.filter.LoadMunicipalityCoroutine
-import app.args.filter.LoadRecipientCoroutine
-import app.args.filter.LoadScheduleCoroutine
+import app.args.filter.loadMunicipality
+import app.args.filter.loadRecipient
+import app.args.filter.loadSchedule
 import app.args.filter.OrganisationListLoader
 import app.args.filter.ShowListLoading
 import app.args.filter.SubServiceListLoader
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ru.valvaro.android.feature_sign_up_event.utils.TypeFilter
-import usecase.FilterUseCase
+import app.signup.FilterUseCase
 
 internal class FilterListViewModel(
   val useCase: FilterUseCase
@@ -46,23 +46,23 @@ internal class FilterListViewModel(
           TypeFilter.RECIPIENT    -> {
             // currentType is set before the launch, so taps during loading already carry the type.
             currentType.value = TypeFilter.RECIPIENT
-            viewModelScope.launch(block = LoadRecipientCoroutine(this))
+            viewModelScope.launch { loadRecipient(this@FilterListViewModel) }
           }
           TypeFilter.MUNICIPALITY -> {
             currentType.value = TypeFilter.MUNICIPALITY
-            viewModelScope.launch(block = LoadMunicipalityCoroutine(this))
+            viewModelScope.launch { loadMunicipality(this@FilterListViewModel) }
           }
           TypeFilter.SUB_SERVICE  -> {
             currentType.value = TypeFilter.SUB_SERVICE
-            viewModelScope.launch(block = SubServiceListLoader(this))
+            viewModelScope.launch { SubServiceListLoader(this@FilterListViewModel)() }
           }
           TypeFilter.ORGANIZATION -> {
             currentType.value = TypeFilter.ORGANIZATION
-            viewModelScope.launch(block = OrganisationListLoader(this))
+            viewModelScope.launch { OrganisationListLoader(this@FilterListViewModel)() }
           }
           TypeFilter.SCHEDULE     -> {
             currentType.value = TypeFilter.SCHEDULE
-            viewModelScope.launch(block = LoadScheduleCoroutine(this))
+            viewModelScope.launch { loadSchedule(this@FilterListViewModel) }
           }
           else                    -> Unit
         }

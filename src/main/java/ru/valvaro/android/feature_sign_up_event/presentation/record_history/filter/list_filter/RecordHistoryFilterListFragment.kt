@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
-import elneren.data.findDependencies
+import app.di.findDependencies
 import app.fragmentutil.collectWhenStarted
 import app.args.filter.FilterEventCollector
 import app.args.filter.FilterListAdapter
@@ -23,7 +23,7 @@ import app.filter.FilterViewModel
  * Lists the filter values of one TypeFilter, taken from the nav args. Checked values go to the
  * view model shared across the navigation graph, so other screens of the flow see them.
  */
-internal class RecordHistoryFilterListFragment :
+class RecordHistoryFilterListFragment :
     BaseFragment<FragmentFilterListBinding>(FilterListBindingInflater) {
 
   @Inject
@@ -33,7 +33,7 @@ internal class RecordHistoryFilterListFragment :
     get() = args.typeFilter
 
   // Shared with the other screens of the sign-up events navigation graph
-  private val signUpEventsViewModel by navGraphViewModels<FilterViewModel>(R.id.nav_graph_sign_up_events_feature)
+  val signUpEventsViewModel by navGraphViewModels<FilterViewModel>(R.id.nav_graph_sign_up_events_feature)
 
   private val viewModel by viewModels<FilterListViewModel> { viewModelFactory }
 
@@ -43,15 +43,15 @@ internal class RecordHistoryFilterListFragment :
    * The callback refers to adapter itself. That works because it runs only after the lazy value
    * has been built.
    */
-  private val adapter: FilterListAdapter by lazy(LazyThreadSafetyMode.NONE) {
+  val adapter: FilterListAdapter by lazy(LazyThreadSafetyMode.NONE) {
     FilterListAdapter { item, isChecked ->
-      signUpEventsViewModel.setFilterChecked(item, isChecked, viewModel.currentType.value)
+      signUpEventsViewModel.setFilterChecked(item, isChecked, viewModel.currentType.value ?: typeFilter)
       // For these three types the list is rebuilt from the shared filters after each toggle. Other
       // types keep the adapter's current items.
       when (typeFilter) {
         TypeFilter.MUNICIPALITY, TypeFilter.SUB_SERVICE, TypeFilter.ORGANIZATION -> {
           adapter.services = signUpEventsViewModel.getFilters(typeFilter)
-          adapter.refresh()
+          adapter.notifyDataSetChanged()
         }
         else                                                         -> Unit
       }
@@ -61,8 +61,8 @@ internal class RecordHistoryFilterListFragment :
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection happens before super.onCreate so viewModelFactory is set before anything reads
     // viewModel. Reading it earlier throws UninitializedPropertyAccessException.
-    signUpEventsViewModel.obtainViewModel(findDependencies())
-      .inject(this)
+    signUpEventsViewModel.obtainViewModel(*findDependencies())
+      .openRecordHistoryFilterList(this)
     super.onCreate(savedInstanceState)
   }
 
@@ -71,7 +71,7 @@ internal class RecordHistoryFilterListFragment :
     // view appends the type again.
     viewModel.selectedFilters.add(typeFilter)
     with(binding) {
-      list.adapter = adapter
+      listFilter.adapter = adapter
     }
     collectWhenStarted(viewModel.stateFlow, FilterStateCollector(this))
     collectWhenStarted(viewModel.effects, FilterEventCollector(this))
