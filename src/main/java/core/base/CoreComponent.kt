@@ -23,3 +23,4 @@ interface BaseRouter : BaseState
 interface BaseInjector : BaseState
 
 interface InvalidateStateReducer : BaseState
+interface Navigator : BaseState
