@@ -9,7 +9,7 @@ import java.util.HashMap;
 import androidx.core.os.BundleKt;
 import androidx.navigation.NavController;
 import presentation.adapters.NewsAdapter;
-import app.navigation.FragmentNavigationKt;
+import androidx.navigation.fragment.FragmentKt;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import ru.valvaro.android.core_ui.pin_code.PinCodeView;
@@ -67,32 +67,32 @@ public final class ClickListener implements View.OnClickListener {
                 int year = ((NumberPicker) binding.yearPicker).getValue() % 2000;
                 String card = pinView2.getString(R.string.card_validity_format, month, year);
                 // The receiver must use the same request key and the "CARD_ARGS" bundle key.
-                FragmentNavigationKt.setFragmentResult(BundleKt.bundleOf(new Pair<>("CARD_ARGS", card)), pinView2, "FRAGMENT_REQUEST_CARD_DATE");
+                androidx.fragment.app.FragmentKt.setFragmentResult(pinView2, "FRAGMENT_REQUEST_CARD_DATE", BundleKt.bundleOf(new Pair<>("CARD_ARGS", card)));
                 pinView2.requireDialog().dismiss();
                 break;
             case 3:
                 final LibraryCardAcceptToConnectFragment pin3 = (LibraryCardAcceptToConnectFragment) target;
                 pin3.setButtonsClickable(false);
-                FragmentNavigationKt.findNavController(pin3).popBackStack();
+                FragmentKt.findNavController(pin3).popBackStack();
                 break;
             case 4:
                 final LongevityConnectFragment pin4 = (LongevityConnectFragment) target;
                 // Buttons are disabled before the connect action is sent, and nothing here
                 // re-enables them.
                 pin4.setButtonsEnabled(false);
-                ((LongevityConnectViewModel) pin4.viewModel.getValue()).sendAction(ConnectEvent.Connect.INSTANCE);
+                ((LongevityConnectViewModel) pin4.getViewModel()).sendAction(ConnectEvent.Retry.INSTANCE);
                 break;
             case 5:
                 final ProfileRecoveryRequestFragment pin5 = (ProfileRecoveryRequestFragment) target;
                 v.setClickable(false);
                 // Pops back to profileSettingsFragment, keeping it on the stack because inclusive
                 // is false.
-                FragmentNavigationKt.findNavController(pin5).popBackStack(R.id.profileSettingsFragment, false);
+                FragmentKt.findNavController(pin5).popBackStack(R.id.profileSettingsFragment, false);
                 break;
             case 6:
                 ServicesFilterFragment pin6 = (ServicesFilterFragment) target;
                 String label = pin6.getString(R.string.services_psu);
-                NavController navController = FragmentNavigationKt.findNavController(pin6);
+                NavController navController = FragmentKt.findNavController(pin6);
                 HashMap map = new HashMap<>();
                 // The localized services_psu string is passed under the "label" key.
                 map.put("label", label);
@@ -106,7 +106,7 @@ public final class ClickListener implements View.OnClickListener {
             default:
                 NewsAdapter adapter = (NewsAdapter) target;
                 // The news click callback receives null, so it must accept it.
-                adapter.onClick.invoke(null);
+                adapter.getOnNewsClick().invoke(null);
                 break;
         }
 

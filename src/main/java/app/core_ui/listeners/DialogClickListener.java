@@ -47,7 +47,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    if (pinView.wasError) {
+                    if (pinView.getWasError()) {
                         // The first digit after an error clears the error state.
                         pinView.setWasError(false);
                     }
@@ -64,7 +64,7 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 NotificationsAdapter adapter = (NotificationsAdapter) first;
                 NotificationsListData notificationsListData = (NotificationsListData) second;
-                adapter.onNotificationClick.invoke(notificationsListData);
+                adapter.getOnNotificationClick().invoke(notificationsListData);
                 break;
         }
 

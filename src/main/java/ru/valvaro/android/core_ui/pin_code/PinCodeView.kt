@@ -54,6 +54,7 @@ class PinCodeView : ConstraintLayout {
     private var confirmationRequired = false
     private var confirming = false
     private var pinTries = 3
+    @JvmField
     var pinCode = ""
     private var firstPin = ""
     private var defaultHeader = ""

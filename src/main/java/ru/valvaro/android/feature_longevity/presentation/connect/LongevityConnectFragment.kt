@@ -25,7 +25,7 @@ class LongevityConnectFragment : BaseFragment<FragmentLongevityConnectBinding>(
     /**
      * The factory is injected in onCreate, so viewModel must not be read before then.
      */
-    private val viewModel: LongevityConnectViewModel by viewModels { viewModelFactory }
+    val viewModel: LongevityConnectViewModel by viewModels { viewModelFactory }
     override fun onViewCreated(view: View) {
         // State and events are collected as two separate flows, each with its own collector.
         collectWhenStarted(viewModel.state, LongevityStateCollector(this))
