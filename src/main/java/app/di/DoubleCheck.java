@@ -14,7 +14,7 @@ public final class DoubleCheck<T> implements javax.inject.Provider<T>, dagger.La
         this.factory = factory;
     }
 
-    public static javax.inject.Provider wrap(Provider delegate) {
+    public static javax.inject.Provider wrap(javax.inject.Provider delegate) {
         // An existing DoubleCheck is returned as-is, so no second cache layer is added.
         if ((Object) delegate instanceof DoubleCheck) {
             return delegate;

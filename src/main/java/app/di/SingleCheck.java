@@ -6,7 +6,7 @@ package app.di;
  */
 public final class SingleCheck<T> implements javax.inject.Provider<T> {
 
-    public static javax.inject.Provider provider(Provider delegate) {
+    public static javax.inject.Provider provider(javax.inject.Provider delegate) {
         // Providers that already cache are returned unchanged.
         if ((Object) delegate instanceof SingleCheck || (Object) delegate instanceof DoubleCheck) {
             return delegate;
@@ -20,7 +20,7 @@ public final class SingleCheck<T> implements javax.inject.Provider<T> {
     public volatile javax.inject.Provider<T> factory;
     public volatile Object instance = UNINITIALIZED;
 
-    public SingleCheck(Provider factory) {
+    public SingleCheck(javax.inject.Provider factory) {
         this.factory = factory;
     }
 
