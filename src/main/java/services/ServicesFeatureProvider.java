@@ -7,7 +7,7 @@ import app.signupevent.SignUpEventService;
 import app.solnelin.ElneRenSource;
 import app.solnelin.ElneRenSourceImpl;
 
-import app.di.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -30,7 +30,7 @@ import app.main.state.MainSharedViewModel;
  * One class serves several bindings, and id picks what get() builds. Each call builds a new
  * object.
  */
-public final class ServicesFeatureProvider implements d_2 {
+public final class ServicesFeatureProvider implements Factory {
     public final int id;
     public final Provider dependenciesProvider;
 

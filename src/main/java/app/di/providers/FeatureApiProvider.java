@@ -3,7 +3,7 @@ package app.di.providers;
 import app.network.api.PushService;
 import app.network.api.UserService;
 import auth.AuthRepository;
-import app.support.t_2;
+import dagger.internal.Preconditions;
 import card.docs.CardDocTypesRepositoryImpl;
 import cardmanagement.CardManagementApi;
 import cardmanagement.CardRepository;
@@ -17,7 +17,7 @@ import dadata.DaDataSourceImpl;
 import discount2.PartnerDetailSource;
 import app.history.status.HistoryStatusRepositorySource;
 import app.history.status.HistoryStatusSource;
-import i9.c0_2;
+import retrofit2.Retrofit;
 import app.account.AccountSource;
 import librarycard.BookSource;
 import libraryCard.data.LibraryCardRepository;
@@ -27,7 +27,7 @@ import app.longevity.LongevityApi;
 import app.longevity.LongevityRepository;
 import longevity.LongevityHistorySourceImpl;
 import longevity3.LongevityStatusChangeSource;
-import o7.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import profile.ProfileRepository;
 import profileinteractor.ProfileInteractor;
 import app.qrcode.QrCodeFetcher;
@@ -83,26 +83,26 @@ public final class FeatureApiProvider implements dagger.internal.Factory {
             case 0: {
                 // Cases 0, 1, 3, 6, 12, 19 and 21 follow this same sequence and differ only in the
                 // interface class.
-                c0_2 retrofit = (c0_2) provider.get();
-                k_2.f(retrofit, "retrofit");
-                PushService pushService = retrofit.b(PushService.class);
-                t_2.n(pushService);
+                Retrofit retrofit = (Retrofit) provider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                PushService pushService = retrofit.create(PushService.class);
+                Preconditions.checkNotNullFromProvides(pushService);
                 return pushService;
             }
             case 1: {
-                c0_2 retrofit = (c0_2) provider.get();
-                k_2.f(retrofit, "retrofit");
-                UserService userService = retrofit.b(UserService.class);
-                t_2.n(userService);
+                Retrofit retrofit = (Retrofit) provider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                UserService userService = retrofit.create(UserService.class);
+                Preconditions.checkNotNullFromProvides(userService);
                 return userService;
             }
             case 2:
                 return new EsiaAuthStore((AuthRepository) provider.get());
             case 3: {
-                c0_2 retrofit = (c0_2) provider.get();
-                k_2.f(retrofit, "retrofit");
-                CardManagementApi cardManagementApi = retrofit.b(CardManagementApi.class);
-                t_2.n(cardManagementApi);
+                Retrofit retrofit = (Retrofit) provider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                CardManagementApi cardManagementApi = retrofit.create(CardManagementApi.class);
+                Preconditions.checkNotNullFromProvides(cardManagementApi);
                 return cardManagementApi;
             }
             // Cases 4 and 5 both cast to CardRepository, so a swapped index passes the cast and
@@ -112,10 +112,10 @@ public final class FeatureApiProvider implements dagger.internal.Factory {
             case 5:
                 return new CardDocTypesRepositoryImpl((CardRepository) provider.get());
             case 6: {
-                c0_2 retrofit = (c0_2) provider.get();
-                k_2.f(retrofit, "retrofit");
-                CertificatesApi certificatesApi = retrofit.b(CertificatesApi.class);
-                t_2.n(certificatesApi);
+                Retrofit retrofit = (Retrofit) provider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                CertificatesApi certificatesApi = retrofit.create(CertificatesApi.class);
+                Preconditions.checkNotNullFromProvides(certificatesApi);
                 return certificatesApi;
             }
             // Cases 7 and 8 share CertificatesRepository; only the index separates the statuses
@@ -128,12 +128,12 @@ public final class FeatureApiProvider implements dagger.internal.Factory {
             // the index separates them.
             case 9: {
                 ChildrenRepository childrenRepository = (ChildrenRepository) provider.get();
-                k_2.f(childrenRepository, "repository");
+                Intrinsics.checkNotNullParameter(childrenRepository, "repository");
                 return new CardRequestWrapper(childrenRepository);
             }
             case 10: {
                 ChildrenRepository childrenRepository = (ChildrenRepository) provider.get();
-                k_2.f(childrenRepository, "repository");
+                Intrinsics.checkNotNullParameter(childrenRepository, "repository");
                 return new CardActionWrapper(childrenRepository);
             }
             // Expects a CardStateWrapper, the type that FeatureRepositoryProvider builds at its
@@ -141,10 +141,10 @@ public final class FeatureApiProvider implements dagger.internal.Factory {
             case 11:
                 return new ChildrenListViewModel((CardStateWrapper) provider.get());
             case 12: {
-                c0_2 retrofit = (c0_2) provider.get();
-                k_2.f(retrofit, "retrofit");
-                ContractApi contractApi = retrofit.b(ContractApi.class);
-                t_2.n(contractApi);
+                Retrofit retrofit = (Retrofit) provider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                ContractApi contractApi = retrofit.create(ContractApi.class);
+                Preconditions.checkNotNullFromProvides(contractApi);
                 return contractApi;
             }
             case 13:
@@ -162,20 +162,20 @@ public final class FeatureApiProvider implements dagger.internal.Factory {
             case 18:
                 return new LibraryCardSendRequestViewModel((AccountSource) provider.get());
             case 19: {
-                c0_2 retrofit = (c0_2) provider.get();
-                k_2.f(retrofit, "retrofit");
-                LogoutSecureApi logoutSecureApi = retrofit.b(LogoutSecureApi.class);
-                t_2.n(logoutSecureApi);
+                Retrofit retrofit = (Retrofit) provider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                LogoutSecureApi logoutSecureApi = retrofit.create(LogoutSecureApi.class);
+                Preconditions.checkNotNullFromProvides(logoutSecureApi);
                 return logoutSecureApi;
             }
             case 20:
                 // Expects a LogoutRepository, not the LogoutSecureApi that case 19 produces.
                 return new LogoutViewModel((LogoutRepository) provider.get());
             case 21: {
-                c0_2 retrofit = (c0_2) provider.get();
-                k_2.f(retrofit, "retrofit");
-                LongevityApi longevityApi = retrofit.b(LongevityApi.class);
-                t_2.n(longevityApi);
+                Retrofit retrofit = (Retrofit) provider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                LongevityApi longevityApi = retrofit.create(LongevityApi.class);
+                Preconditions.checkNotNullFromProvides(longevityApi);
                 return longevityApi;
             }
             case 22:
@@ -186,12 +186,12 @@ public final class FeatureApiProvider implements dagger.internal.Factory {
             // type that FeatureServiceProvider index 18 expects.
             case 24: {
                 ProfileRepository profileRepository = (ProfileRepository) provider.get();
-                k_2.f(profileRepository, "repository");
+                Intrinsics.checkNotNullParameter(profileRepository, "repository");
                 return new ProfileInteractor(profileRepository);
             }
             case 25: {
                 ProfileRepository profileRepository = (ProfileRepository) provider.get();
-                k_2.f(profileRepository, "repository");
+                Intrinsics.checkNotNullParameter(profileRepository, "repository");
                 return new RepositoryHolderC(profileRepository);
             }
             case 26:
@@ -205,7 +205,7 @@ public final class FeatureApiProvider implements dagger.internal.Factory {
             // ServiceHistoryRepository.
             default: {
                 ServiceHistoryRepository serviceHistoryRepository = (ServiceHistoryRepository) provider.get();
-                k_2.f(serviceHistoryRepository, "repository");
+                Intrinsics.checkNotNullParameter(serviceHistoryRepository, "repository");
                 return new ServiceHolder(serviceHistoryRepository);
             }
         }

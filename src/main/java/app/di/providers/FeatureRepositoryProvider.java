@@ -2,7 +2,7 @@ package app.di.providers;
 
 import app.network.api.NewsService;
 import app.network.api.TokenApi;
-import app.support.t_2;
+import dagger.internal.Preconditions;
 import card.management.repository.CardDataSourceImpl;
 import cardmanagement.CardRepository;
 import app.cards.data.CardsDataSourceImpl;
@@ -16,7 +16,7 @@ import contracts2.ContractsRepositoryImpl;
 import deferred.LazyDependency;
 import discount.DiscountApi;
 import sysalin.data.MfcApi;
-import i9.c0_2;
+import retrofit2.Retrofit;
 import java.util.Objects;
 import libraryCard.data.LibraryCardApi;
 import libraryCard.data.LibraryCardRepository;
@@ -26,7 +26,7 @@ import longevity.LongevityHistorySource;
 import longevity3.LongevityStatusChangeSourceImpl;
 import news.PagingSourceProvider;
 import news2.NewsSourceImpl;
-import o7.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import profile.ProfileApi;
 import profile.ProfileRepository;
 import app.qr.data.QrCodeApi;
@@ -81,17 +81,17 @@ public final class FeatureRepositoryProvider implements dagger.internal.Factory 
             case 0: {
                 // Cases 0, 1, 15, 16, 17, 22, 26 and the default follow this same sequence and
                 // differ only in the interface class.
-                c0_2 retrofit = (c0_2) provider.get();
-                k_2.f(retrofit, "retrofit");
-                NewsService newsService = retrofit.b(NewsService.class);
-                t_2.n(newsService);
+                Retrofit retrofit = (Retrofit) provider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                NewsService newsService = retrofit.create(NewsService.class);
+                Preconditions.checkNotNullFromProvides(newsService);
                 return newsService;
             }
             case 1: {
-                c0_2 retrofit = (c0_2) provider.get();
-                k_2.f(retrofit, "retrofit");
-                TokenApi tokenApi = retrofit.b(TokenApi.class);
-                t_2.n(tokenApi);
+                Retrofit retrofit = (Retrofit) provider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                TokenApi tokenApi = retrofit.create(TokenApi.class);
+                Preconditions.checkNotNullFromProvides(tokenApi);
                 return tokenApi;
             }
             case 2: {
@@ -108,7 +108,7 @@ public final class FeatureRepositoryProvider implements dagger.internal.Factory 
             // builds a different object.
             case 3: {
                 CardRepository cardRepository = (CardRepository) provider.get();
-                k_2.f(cardRepository, "repository");
+                Intrinsics.checkNotNullParameter(cardRepository, "repository");
                 return new RepositoryWrapper(cardRepository);
             }
             case 4:
@@ -129,7 +129,7 @@ public final class FeatureRepositoryProvider implements dagger.internal.Factory 
                 return new CertificatesViewModel((CertificatesRepository) provider.get());
             case 11: {
                 ChildrenRepository childrenRepository = (ChildrenRepository) provider.get();
-                k_2.f(childrenRepository, "repository");
+                Intrinsics.checkNotNullParameter(childrenRepository, "repository");
                 return new CardStateWrapper(childrenRepository);
             }
             // Expects a CardResponseWrapper, the type that FeatureServiceProvider builds at its
@@ -141,24 +141,24 @@ public final class FeatureRepositoryProvider implements dagger.internal.Factory 
             case 14:
                 return new ContractViewModel((ContractsRepository) provider.get());
             case 15: {
-                c0_2 retrofit = (c0_2) provider.get();
-                k_2.f(retrofit, "retrofit");
-                DiscountApi discountApi = retrofit.b(DiscountApi.class);
-                t_2.n(discountApi);
+                Retrofit retrofit = (Retrofit) provider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                DiscountApi discountApi = retrofit.create(DiscountApi.class);
+                Preconditions.checkNotNullFromProvides(discountApi);
                 return discountApi;
             }
             case 16: {
-                c0_2 retrofit = (c0_2) provider.get();
-                k_2.f(retrofit, "retrofit");
-                MfcApi mfcApi = retrofit.b(MfcApi.class);
-                t_2.n(mfcApi);
+                Retrofit retrofit = (Retrofit) provider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                MfcApi mfcApi = retrofit.create(MfcApi.class);
+                Preconditions.checkNotNullFromProvides(mfcApi);
                 return mfcApi;
             }
             case 17: {
-                c0_2 retrofit = (c0_2) provider.get();
-                k_2.f(retrofit, "retrofit");
-                LibraryCardApi libraryCardApi = retrofit.b(LibraryCardApi.class);
-                t_2.n(libraryCardApi);
+                Retrofit retrofit = (Retrofit) provider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                LibraryCardApi libraryCardApi = retrofit.create(LibraryCardApi.class);
+                Preconditions.checkNotNullFromProvides(libraryCardApi);
                 return libraryCardApi;
             }
             // Cases 18 and 19 take different repositories, but both wrap them in a source type.
@@ -171,10 +171,10 @@ public final class FeatureRepositoryProvider implements dagger.internal.Factory 
             case 21:
                 return new NewsSourceImpl((PagingSourceProvider) provider.get());
             case 22: {
-                c0_2 retrofit = (c0_2) provider.get();
-                k_2.f(retrofit, "retrofit");
-                ProfileApi profileApi = retrofit.b(ProfileApi.class);
-                t_2.n(profileApi);
+                Retrofit retrofit = (Retrofit) provider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                ProfileApi profileApi = retrofit.create(ProfileApi.class);
+                Preconditions.checkNotNullFromProvides(profileApi);
                 return profileApi;
             }
             // Cases 23 and 24 both take a ProfileRepository; only the index decides which object
@@ -188,10 +188,10 @@ public final class FeatureRepositoryProvider implements dagger.internal.Factory 
                 // ProfileRepository at its index 26.
                 return new ProfileRecoveryViewModel((SimpleRequestRepository) provider.get());
             case 26: {
-                c0_2 retrofit = (c0_2) provider.get();
-                k_2.f(retrofit, "retrofit");
-                QrCodeApi qrCodeApi = retrofit.b(QrCodeApi.class);
-                t_2.n(qrCodeApi);
+                Retrofit retrofit = (Retrofit) provider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                QrCodeApi qrCodeApi = retrofit.create(QrCodeApi.class);
+                Preconditions.checkNotNullFromProvides(qrCodeApi);
                 return qrCodeApi;
             }
             case 27:
@@ -200,12 +200,12 @@ public final class FeatureRepositoryProvider implements dagger.internal.Factory 
             case 28:
                 return new ServiceHistoryRateViewModel((ServiceHolder) provider.get());
             // Any index not listed above ends up here, so an out-of-range index also casts
-            // provider to c0_2 and returns ServicesApi.
+            // provider to Retrofit and returns ServicesApi.
             default: {
-                c0_2 retrofit = (c0_2) provider.get();
-                k_2.f(retrofit, "retrofit");
-                ServicesApi servicesApi = retrofit.b(ServicesApi.class);
-                t_2.n(servicesApi);
+                Retrofit retrofit = (Retrofit) provider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                ServicesApi servicesApi = retrofit.create(ServicesApi.class);
+                Preconditions.checkNotNullFromProvides(servicesApi);
                 return servicesApi;
             }
         }

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import app.network.api.InfoService;
 import auth.AuthApi;
-import app.support.t_2;
+import dagger.internal.Preconditions;
 import jaltevik.JalteVikServiceImpl;
 import cardmanagement.CardRepository;
 import certificates.CertificatesRepository;
@@ -12,7 +12,7 @@ import discount.DiscountRepository;
 import discount2.DiscountPartnerDetailSource;
 import eventfilter.FilterUseCase;
 import sysalin.data.SysaLinRepository;
-import i9.c0_2;
+import retrofit2.Retrofit;
 import java.util.Map;
 import app.account.AccountSourceImpl;
 import librarycard.BookSourceImpl;
@@ -22,7 +22,7 @@ import app.longevity.LongevityRepository;
 import app.longevity2.LongevityDataSource;
 import app.longevity2.LongevityDataSourceImpl;
 import servicehistory.di.NotificationsApi;
-import o7.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import profile.ProfileRepository;
 import app.qrcode.QrCodeRepositoryImpl;
 import app.qr.data.QrCodeRepository;
@@ -88,19 +88,19 @@ public final class FeatureServiceProvider implements dagger.internal.Factory {
             case 0: {
                 // Cases 0, 2, 7, 20, 25, 27 and the default all follow this sequence. Only the
                 // interface class changes between them.
-                c0_2 retrofit = (c0_2) provider.get();
-                k_2.f(retrofit, "retrofit");
-                InfoService infoService = retrofit.b(InfoService.class);
-                t_2.n(infoService);
+                Retrofit retrofit = (Retrofit) provider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                InfoService infoService = retrofit.create(InfoService.class);
+                Preconditions.checkNotNullFromProvides(infoService);
                 return infoService;
             }
             case 1:
                 return new ViewModelFactory((Map) provider.get());
             case 2: {
-                c0_2 retrofit = (c0_2) provider.get();
-                k_2.f(retrofit, "retrofit");
-                AuthApi authApi = retrofit.b(AuthApi.class);
-                t_2.n(authApi);
+                Retrofit retrofit = (Retrofit) provider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                AuthApi authApi = retrofit.create(AuthApi.class);
+                Preconditions.checkNotNullFromProvides(authApi);
                 return authApi;
             }
             // Cases 3 and 4 both cast to CardRepository, so a swapped index still passes the cast
@@ -111,18 +111,18 @@ public final class FeatureServiceProvider implements dagger.internal.Factory {
                 return new JalteVikServiceImpl((CardRepository) provider.get());
             case 5:
                 return new GoodsViewModel((CertificatesRepository) provider.get());
-            // Some cases pass the repository to k_2.f with its name before using it; others hand
+            // Some cases pass the repository to Intrinsics.checkNotNullParameter with its name before using it; others hand
             // it straight to the constructor.
             case 6: {
                 ChildrenRepository childrenRepository = (ChildrenRepository) provider.get();
-                k_2.f(childrenRepository, "repository");
+                Intrinsics.checkNotNullParameter(childrenRepository, "repository");
                 return new CardResponseWrapper(childrenRepository);
             }
             case 7: {
-                c0_2 retrofit = (c0_2) provider.get();
-                k_2.f(retrofit, "retrofit");
-                ChildrenApi childrenApi = retrofit.b(ChildrenApi.class);
-                t_2.n(childrenApi);
+                Retrofit retrofit = (Retrofit) provider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                ChildrenApi childrenApi = retrofit.create(ChildrenApi.class);
+                Preconditions.checkNotNullFromProvides(childrenApi);
                 return childrenApi;
             }
             case 8:
@@ -143,12 +143,12 @@ public final class FeatureServiceProvider implements dagger.internal.Factory {
             // RepositoryHolderB, RepositoryHolderD and UserRepositoryImpl.
             case 15: {
                 ProfileRepository profileRepository = (ProfileRepository) provider.get();
-                k_2.f(profileRepository, "repository");
+                Intrinsics.checkNotNullParameter(profileRepository, "repository");
                 return new RepositoryHolderB(profileRepository);
             }
             case 16: {
                 ProfileRepository profileRepository = (ProfileRepository) provider.get();
-                k_2.f(profileRepository, "repository");
+                Intrinsics.checkNotNullParameter(profileRepository, "repository");
                 return new RepositoryHolderD(profileRepository);
             }
             case 17:
@@ -159,10 +159,10 @@ public final class FeatureServiceProvider implements dagger.internal.Factory {
             case 19:
                 return new QrCodeRepositoryImpl((QrCodeRepository) provider.get());
             case 20: {
-                c0_2 retrofit = (c0_2) provider.get();
-                k_2.f(retrofit, "retrofit");
-                ServiceHistoryApi serviceHistoryApi = retrofit.b(ServiceHistoryApi.class);
-                t_2.n(serviceHistoryApi);
+                Retrofit retrofit = (Retrofit) provider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                ServiceHistoryApi serviceHistoryApi = retrofit.create(ServiceHistoryApi.class);
+                Preconditions.checkNotNullFromProvides(serviceHistoryApi);
                 return serviceHistoryApi;
             }
             case 21:
@@ -176,28 +176,28 @@ public final class FeatureServiceProvider implements dagger.internal.Factory {
             case 24:
                 return new EditRecordViewModel((FilterUseCase) provider.get());
             case 25: {
-                c0_2 retrofit = (c0_2) provider.get();
-                k_2.f(retrofit, "retrofit");
-                ElneRenApi elneRenApi = retrofit.b(ElneRenApi.class);
-                t_2.n(elneRenApi);
+                Retrofit retrofit = (Retrofit) provider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                ElneRenApi elneRenApi = retrofit.create(ElneRenApi.class);
+                Preconditions.checkNotNullFromProvides(elneRenApi);
                 return elneRenApi;
             }
             case 26:
                 return new ElneRenHistoryViewModel((ElneRenHistorySource) provider.get());
             case 27: {
-                c0_2 retrofit = (c0_2) provider.get();
-                k_2.f(retrofit, "retrofit");
-                UserSupportApi userSupportApi = retrofit.b(UserSupportApi.class);
-                t_2.n(userSupportApi);
+                Retrofit retrofit = (Retrofit) provider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                UserSupportApi userSupportApi = retrofit.create(UserSupportApi.class);
+                Preconditions.checkNotNullFromProvides(userSupportApi);
                 return userSupportApi;
             }
             // Any index not listed above ends up here, so an out-of-range index also casts
-            // provider to c0_2 and returns NotificationsApi.
+            // provider to Retrofit and returns NotificationsApi.
             default: {
-                c0_2 retrofit = (c0_2) provider.get();
-                k_2.f(retrofit, "retrofit");
-                NotificationsApi notificationsApi = retrofit.b(NotificationsApi.class);
-                t_2.n(notificationsApi);
+                Retrofit retrofit = (Retrofit) provider.get();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                NotificationsApi notificationsApi = retrofit.create(NotificationsApi.class);
+                Preconditions.checkNotNullFromProvides(notificationsApi);
                 return notificationsApi;
             }
         }
