@@ -40,10 +40,10 @@ import data.repository.SimpleRequestRepository;
 import user.form.UserFormStore;
 import app.wrap.CardResponseWrapper;
 import app.wrap.CardStateWrapper;
-import ru.valvaro.android.feature_card_management.presentation.card_new.user_base_data.UserBaseDataViewModel;
+import ru.valvaro.android.feature_card_management.presentation.card_new.user_base_data.UserBasicInfoViewModel;
 import ru.valvaro.android.feature_certificates.presentation.details.transactions.common.TransactionsCommonListViewModel;
 import ru.valvaro.android.feature_certificates.presentation.filter.list_filter.CertificatesFilterViewModel;
-import ru.valvaro.android.feature_certificates.presentation.main.CertificatesViewModel;
+import ru.valvaro.android.feature_certificates.presentation.main.CertificatesListViewModel;
 import ru.valvaro.android.feature_children.presentation.child.ChildMenuViewModel;
 import ru.valvaro.android.feature_contract.presentation.main.ContractViewModel;
 import ru.valvaro.android.feature_longevity.presentation.main.LongevityHistoryViewModel;
@@ -116,7 +116,7 @@ public final class FeatureRepositoryProvider implements dagger.internal.Factory 
             case 5:
                 return new CardDataSourceImpl((CardRepository) provider.get());
             case 6:
-                return new UserBaseDataViewModel((UserFormStore) provider.get());
+                return new UserBasicInfoViewModel((UserFormStore) provider.get());
             case 7:
                 return new CertificatesRepositoryImpl((CertificatesRemoteRepository) provider.get());
             // Cases 8, 9 and 10 all share CertificatesRepository; only the index separates the
@@ -126,7 +126,7 @@ public final class FeatureRepositoryProvider implements dagger.internal.Factory 
             case 9:
                 return new CertificatesFilterViewModel((CertificatesRepository) provider.get());
             case 10:
-                return new CertificatesViewModel((CertificatesRepository) provider.get());
+                return new CertificatesListViewModel((CertificatesRepository) provider.get());
             case 11: {
                 ChildrenRepository childrenRepository = (ChildrenRepository) provider.get();
                 Intrinsics.checkNotNullParameter(childrenRepository, "repository");

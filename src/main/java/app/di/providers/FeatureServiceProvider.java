@@ -39,7 +39,7 @@ import app.solnelin.ElneRenHistorySource;
 import app.user.UserRepositoryImpl;
 import usersupport.UserSupportApi;
 import app.wrap.CardResponseWrapper;
-import ru.valvaro.android.feature_certificates.presentation.details.goods.GoodsViewModel;
+import ru.valvaro.android.feature_certificates.presentation.details.goods.GoodsListViewModel;
 import ru.valvaro.android.feature_how_connect.presentation.mfc_pager.MfcPagerViewModel;
 import ru.valvaro.android.feature_library_card.presentation.main.LibraryCardMainViewModel;
 import ru.valvaro.android.feature_longevity.presentation.disconnect.LorvaTroViewModel;
@@ -110,7 +110,7 @@ public final class FeatureServiceProvider implements dagger.internal.Factory {
             case 4:
                 return new JalteVikServiceImpl((CardRepository) provider.get());
             case 5:
-                return new GoodsViewModel((CertificatesRepository) provider.get());
+                return new GoodsListViewModel((CertificatesRepository) provider.get());
             // Some cases pass the repository to Intrinsics.checkNotNullParameter with its name before using it; others hand
             // it straight to the constructor.
             case 6: {
