@@ -16,11 +16,10 @@ class ChildMenuEventObserver<T>(private val fragment: ChildMenuFragment) :
             is ChildEffect.NavigateBack -> {
                 // NavigateBack means the session expired: logout callbacks run first, then the
                 // dialog offers a retry.
-                invokeLogoutCallbacks(
-                    fragment,
-                    fragment.requireQuaternaryComponent(),
-                    fragment.requireSecondaryComponent(),
-                    fragment.requireTertiaryComponent()
+                fragment.invokeLogoutCallbacks(
+                    fragment.primaryComponent,
+                    fragment.secondaryComponent,
+                    fragment.tertiaryComponent
                 )
                 // Retry calls the view model's retry after the logout callbacks have already run.
                 DialogUtils.showRetryError(
@@ -32,7 +31,7 @@ class ChildMenuEventObserver<T>(private val fragment: ChildMenuFragment) :
             is ChildEffect.ShowMessage -> DialogUtils.showRetryError(
                 fragment.requireContext(),
                 effect.message,
-            )
+            ) {}
         }
     }
 }

@@ -5,6 +5,6 @@ import ru.valvaro.android.feature_children.presentation.child.ChildMenuFragment
 class ChildMenuRetryAction(private val fragment: ChildMenuFragment) : () -> Unit {
     override fun invoke() {
         // Passed as the retry action of the auth-expiry dialog.
-        fragment.viewModel.retry()
+        fragment.retry()
     }
 }

@@ -1,6 +1,5 @@
 package childmenu
 
-import feature.children.ChildrenListController
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_children.presentation.child.ChildMenuFragment
@@ -18,10 +17,10 @@ class ChildMenuStateObserver<T>(
         val child = state.child
         // With a null child, the title and listeners from the last child stay as they were.
         if (child != null) {
-            (fragment.getChildViewModel().value as ChildrenListController).childrenList = child
+            fragment.childViewModel.childrenList = child
             val binding = fragment.requireBinding()
             val fullName = child.fullName
-            binding.titleText.text = fullName
+            binding.textName.text = fullName
             // Listeners are rebuilt on each emission with fresh refs, so the throttle window
             // restarts.
             binding.layDocs.setOnClickListener(OpenDocsClickListener(Ref.LongRef(), fragment))

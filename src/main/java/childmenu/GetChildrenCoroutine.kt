@@ -4,12 +4,12 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import network.result.ApiResult
 import ru.valvaro.android.feature_children.presentation.child.ChildEffect
-import ru.valvaro.android.feature_children.presentation.child.ChildMenuVM
+import ru.valvaro.android.feature_children.presentation.child.ChildMenuViewModel
 
-suspend fun ChildMenuVM.getChildrenCoroutine(childId: Int) {
+suspend fun ChildMenuViewModel.getChildrenCoroutine(childId: Int) {
     // Loading is set before the call so the loader shows while it is pending.
     reduceState { it.withLoading(true) }
-    when (val result = getChildUseCase.execute(childId)) {
+    when (val result = getChildUC.repository.getChild(childId)) {
         is ApiResult.Success -> {
             val resultData = result.data
             // A success with null data resets the state instead of showing a child.
@@ -19,17 +19,17 @@ suspend fun ChildMenuVM.getChildrenCoroutine(childId: Int) {
         is ApiResult.HttpError -> {
             // The effect goes out in its own coroutine, so loading clears without waiting for
             // delivery.
-            this.viewModelScope.launch { setEffectCoroutine(ChildEffect.ShowMessage(result.error?.description)) }
+            this.viewModelScope.launch { effectChannel.send(ChildEffect.ShowMessage(result.error?.description)) }
             reduceState { it.withLoading(false) }
         }
         is ApiResult.Failure -> this.resetState()
         // A Loading result is treated as a connection failure.
         ApiResult.Loading -> {
-            this.viewModelScope.launch { setEffectCoroutine(ChildEffect.Dismiss) }
+            this.viewModelScope.launch { effectChannel.send(ChildEffect.Dismiss) }
             reduceState { it.withLoading(false) }
         }
         ApiResult.Idle -> {
-            this.viewModelScope.launch { setEffectCoroutine(ChildEffect.NavigateBack) }
+            this.viewModelScope.launch { effectChannel.send(ChildEffect.NavigateBack) }
             reduceState { it.withLoading(false) }
         }
     }

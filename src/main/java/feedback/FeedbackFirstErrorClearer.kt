@@ -1,14 +1,14 @@
 package feedback
 
 import android.text.Editable
-import app.ui.bindings.SignUpFormBinding
+import ru.valvaro.android.feature_user_support.databinding.FragmentUserSupportFeedbackBinding
 
 class FeedbackFirstErrorClearer(
-    private val binding: SignUpFormBinding
-) : (Editable) -> Unit {
-    override fun invoke(s: Editable) {
+    private val binding: FragmentUserSupportFeedbackBinding
+) : (Editable?) -> Unit {
+    override fun invoke(s: Editable?) {
 
-        // Clears the repeatPasswordField error once its text changes.
-        binding.repeatPasswordField.setError(null)
+        // Clears the etSubject error once its text changes.
+        binding.etSubject.setError(null)
     }
 }

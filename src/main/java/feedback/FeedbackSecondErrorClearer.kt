@@ -1,14 +1,14 @@
 package feedback
 
 import android.text.Editable
-import app.ui.bindings.SignUpFormBinding
+import ru.valvaro.android.feature_user_support.databinding.FragmentUserSupportFeedbackBinding
 
 class FeedbackSecondErrorClearer(
-    private val binding: SignUpFormBinding
-) : (Editable) -> Unit {
-    override fun invoke(s: Editable) {
+    private val binding: FragmentUserSupportFeedbackBinding
+) : (Editable?) -> Unit {
+    override fun invoke(s: Editable?) {
 
-        // Clears the emailField error once its text changes.
-        binding.emailField.setError(null)
+        // Clears the etMessage error once its text changes.
+        binding.etMessage.setError(null)
     }
 }

@@ -2,7 +2,6 @@ package feedback
 
 import android.os.SystemClock
 import android.view.View
-import app.ui.bindings.SignUpFormBinding
 import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_user_support.presentation.feedback.FeedbackAction
 import ru.valvaro.android.feature_user_support.presentation.feedback.UserSupportFeedbackFragment
@@ -18,16 +17,16 @@ class FeedbackSubmitClickListener(
             clickThrottle.element = SystemClock.uptimeMillis()
             // All field values are read at click time and validated by the view model; errors come
             // back as FeedbackViewState.
-            fragment.feedbackViewModel.value.sendAction(
+            fragment.feedbackViewModel.sendAction(
                 FeedbackAction.OnSendFeedback(
                     fragment.getString(R.string.feedback_request_header),
-                    (fragment._binding!! as SignUpFormBinding).repeatPasswordField.text,
-                    (fragment._binding!! as SignUpFormBinding).emailField.text,
-                    (fragment._binding!! as SignUpFormBinding).passwordField.text,
-                    (fragment._binding!! as SignUpFormBinding).surnameField.text,
-                    (fragment._binding!! as SignUpFormBinding).phoneField.text,
-                    (fragment._binding!! as SignUpFormBinding).nameField.text,
-                    (fragment._binding!! as SignUpFormBinding).agreeCheckBox.isChecked
+                    fragment.binding.etSubject.getText(),
+                    fragment.binding.etMessage.getText(),
+                    fragment.binding.etName.getText(),
+                    fragment.binding.etLastName.getText(),
+                    fragment.binding.etMiddleName.getText(),
+                    fragment.binding.etEmail.getText(),
+                    fragment.binding.cbAgreement.isChecked
                 )
             )
         }

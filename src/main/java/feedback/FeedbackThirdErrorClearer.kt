@@ -1,13 +1,13 @@
 package feedback
 
 import android.text.Editable
-import app.ui.bindings.SignUpFormBinding
+import ru.valvaro.android.feature_user_support.databinding.FragmentUserSupportFeedbackBinding
 
 class FeedbackThirdErrorClearer(
-    private val binding: SignUpFormBinding
-) : (Editable) -> Unit {
-    override fun invoke(s: Editable) {
-        // Clears the passwordField error once its text changes.
-        binding.passwordField.setError(null)
+    private val binding: FragmentUserSupportFeedbackBinding
+) : (Editable?) -> Unit {
+    override fun invoke(s: Editable?) {
+        // Clears the etName error once its text changes.
+        binding.etName.setError(null)
     }
 }

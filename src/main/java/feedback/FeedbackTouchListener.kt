@@ -12,7 +12,7 @@ class FeedbackTouchListener(val fragment : UserSupportFeedbackFragment) : View.O
      */
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         if (v !is EditText) {
-            hideKeyboard(fragment)
+            fragment.hideKeyboard()
         }
         // On release the touch becomes a click, so click listeners and accessibility fire; other
         // actions go to the view itself.

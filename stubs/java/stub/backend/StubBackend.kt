@@ -55,7 +55,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
     val port: Int get() = server.port
 
     init {
-        misc.register(server, ::ok, ::fail)
+        misc.register(server, ::ok, ::fail) { it.headers["authorization"] != null && signedIn(it) == null }
         server.route("POST", "jwt/login") { request ->
             val body = request.json()
             val user = users.find { it.login == body.string("login") && it.fields.string("password") == body.string("password") }
@@ -128,6 +128,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
         DiscountRoutes(this, File(dataDir, "discounts.json"))
         MyServicesRoutes(this, File(dataDir, "myservices.json")).register(server)
         LibraryRoutes(this, File(dataDir, "library.json")).register(server)
+        ChildrenRoutes(this, File(dataDir, "children.json"))
     }
 
     private fun listen(): StubBackend = apply { server.start() }

@@ -3,11 +3,11 @@ package app.feedback
 /**
  * Holds one separate flag per form field; any combination may be set.
  */
-internal data class UserSupportFeedbackErrors(
-    val noSubject: Boolean,
-    val noMessage: Boolean,
-    val noFirstName: Boolean,
-    val noLastName: Boolean,
-    val noPolicy: Boolean,
-    val noEmail: Boolean,
+data class UserSupportFeedbackErrors(
+    val isSubjectError: Boolean,
+    val isMessageError: Boolean,
+    val isFirstNameError: Boolean,
+    val isLastNameError: Boolean,
+    val isPolicyError: Boolean,
+    val isEmailError: Boolean,
 )

@@ -1,10 +1,10 @@
 package app.wrap
 
-import children.api.ChildrenApi
+import children.ChildrenRepository
 
 /**
- * Only carries a ChildrenApi reference; callers use wrapped directly.
+ * Only carries the children repository; callers use it directly.
  */
 class CardResponseWrapper(
-    val wrapped: ChildrenApi
+    val repository: ChildrenRepository
 )

@@ -19,13 +19,13 @@ interface ChildrenApi {
     suspend fun getChildren(): Response<ChildrenListResponse>
 
     /**
-     * Typed as Response<Nothing>, so callers can only use the status; body() never yields a value.
+     * Typed as Response<Unit>, so callers can only use the status; the body is not read.
      */
     @POST("user/children/status/change")
-    suspend fun changeChildStatus(@Body request: ChildStatusRequest): Response<Nothing>
+    suspend fun changeChildStatus(@Body request: ChildStatusRequest): Response<Unit>
 
     @POST("user/children/settings/save")
-    suspend fun saveChildSettings(@Body request: ChildSettingsRequest): Response<Nothing>
+    suspend fun saveChildSettings(@Body request: ChildSettingsRequest): Response<Unit>
 
     /**
      * childId is substituted into the URL path.

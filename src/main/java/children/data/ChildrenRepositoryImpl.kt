@@ -1,7 +1,7 @@
 package children.data
 
 import app.network.api.TokenApi
-import domain.ChildrenRepository
+import children.ChildrenRepository
 import network.handleNetworkRequestCounted
 import network.result.ApiResult
 import ru.valvaro.android.feature_children.domain.entity.ChildSettingsRequest

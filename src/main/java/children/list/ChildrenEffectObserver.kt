@@ -18,18 +18,18 @@ class ChildrenEffectObserver(
     override suspend fun emit(effect: ChildrenListState) {
 
         when (effect) {
-            is ChildrenListState.ConnectionError -> {
+            is ChildrenListState.Loading -> {
                 showConnectionErrorSimple(fragment.requireContext())
             }
 
-            is ChildrenListState.SessionExpired -> {
-                // Logout callbacks run before the dialog appears. The view model learns of the
-                // expiry only when the dialog is dismissed.
-                fragment.invokeLogoutCallbacks(fragment.authPreferences, fragment.userRepository, fragment.router)
-                showErrorDialog(fragment.requireContext(), fragment.getString(R.string.app_auth_expire), onDismiss = { fragment.viewModel.onSessionExpired() })
+            is ChildrenListState.Idle -> {
+                // Logout callbacks run before the dialog appears. The activity goes back to the main
+                // screen only when the dialog is dismissed.
+                fragment.invokeLogoutCallbacks(fragment.primaryComponent, fragment.secondaryComponent, fragment.tertiaryComponent)
+                showErrorDialog(fragment.requireContext(), fragment.getString(R.string.app_auth_expire), onBtnClick = { fragment.quaternaryComponent.onLoaded() })
             }
 
-            is ChildrenListState.ErrorMessage -> {
+            is ChildrenListState.Error -> {
                 // Shows the message carried by the effect, with no dismiss callback.
                 showErrorDialog(fragment.requireContext(), effect.message)
             }

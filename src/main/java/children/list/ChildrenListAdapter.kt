@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.screens.ChildrenItemBinding
+import ru.valvaro.android.feature_children.databinding.ItemChildrenBinding
 import app.userdata.Gender
 import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_children.domain.entity.ChildrenListData
@@ -16,7 +16,7 @@ class ChildrenListAdapter(
     val onItemClick: (ChildrenListData) -> Unit
 ) : ListAdapter<ChildrenListData, ChildrenListAdapter.ChildViewHolder>(ChildrenDiffCallback) {
     companion object
-    inner class ChildViewHolder(val binding: ChildrenItemBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ChildViewHolder(val binding: ItemChildrenBinding) : RecyclerView.ViewHolder(binding.root)
     object ChildrenDiffCallback : DiffUtil.ItemCallback<ChildrenListData>() {
         /**
          * Identity is childId alone, so an edited child is treated as a change to the same row,
@@ -29,7 +29,7 @@ class ChildrenListAdapter(
         override fun areContentsTheSame(oldItem: ChildrenListData, newItem: ChildrenListData) = oldItem == newItem
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChildViewHolder {
-        val binding = ChildrenItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemChildrenBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ChildViewHolder(binding)
     }
     override fun onBindViewHolder(holder: ChildViewHolder, position: Int) {

@@ -2,14 +2,15 @@ package children.list
 
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseViewModel
+import app.wrap.CardStateWrapper
 import kotlinx.coroutines.launch
 import network.result.ApiResult
 import ru.valvaro.android.feature_children.presentation.children_list.ChildrenListState
 import ru.valvaro.android.feature_children.presentation.children_list.DefaultStateProvider
 
 internal class ChildrenListViewModel(
-    private val getChildrenUC: ChildrenListUseCase,
-) : BaseViewModel<LoadedState, ChildrenUiState, ChildrenListState>() {
+    private val getChildrenUC: CardStateWrapper,
+) : BaseViewModel<State, ChildrenUiState, ChildrenListState>() {
 
     /**
      * The first fetch starts on construction, so the list loads without a call from the UI.
@@ -18,15 +19,15 @@ internal class ChildrenListViewModel(
         handleAction(ChildrenUiState.EmptyState)
     }
 
-    override fun createInitialState(): LoadedState {
-        return LoadedState()
+    override fun createInitialState(): State {
+        return State()
     }
 
     /**
      * Used both for a success with null data and for a Failure result.
      */
     fun showEmptyState() {
-        postEffect { DefaultStateProvider.instance }
+        sendEffect(DefaultStateProvider.instance)
         reduceState(IdleStateReducer)
     }
 

@@ -4,15 +4,15 @@ import ru.valvaro.android.feature_children.domain.entity.ChildrenListData
 
 internal class ChildrenLoadedReducer(
     private val childrenList: List<ChildrenListData>,
-) : (LoadedState) -> LoadedState {
+) : (State) -> State {
 
     /**
      * Ignores prevState: the new list replaces the old one and loading ends.
      */
-    override fun invoke(prevState: LoadedState): LoadedState {
-        return LoadedState(
+    override fun invoke(prevState: State): State {
+        return State(
             childrenList = childrenList,
-            isLoading = false
+            loading = false
         )
     }
 }

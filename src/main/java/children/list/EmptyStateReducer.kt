@@ -1,9 +1,9 @@
 package children.list
 
-internal object EmptyStateReducer : (LoadedState) -> LoadedState {
+internal object EmptyStateReducer : (State) -> State {
 
-    override fun invoke(prevState: LoadedState): LoadedState {
+    override fun invoke(prevState: State): State {
         // Same body as ErrorStateReducer; only the object used to reduce differs.
-        return LoadedState.withChildrenList(prevState)
+        return State.withChildrenList(prevState)
     }
 }

@@ -1,10 +1,10 @@
 package children.list
 
-internal object ErrorStateReducer : (LoadedState) -> LoadedState {
+internal object ErrorStateReducer : (State) -> State {
 
-    override fun invoke(prevState: LoadedState): LoadedState {
-        // Delegates to LoadedState.withChildrenList, the same as the idle, loading and empty
+    override fun invoke(prevState: State): State {
+        // Delegates to State.withChildrenList, the same as the idle, loading and empty
         // reducers.
-        return LoadedState.withChildrenList(prevState)
+        return State.withChildrenList(prevState)
     }
 }

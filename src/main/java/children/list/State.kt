@@ -1,6 +1,6 @@
 package children.list
 
-import app.ui.base.UiModel
+import app.ui.base.ViewState
 import ru.valvaro.android.feature_children.domain.entity.ChildrenListData
 
 /**
@@ -10,4 +10,9 @@ import ru.valvaro.android.feature_children.domain.entity.ChildrenListData
 data class State(
     val loading: Boolean = true,
     val childrenList: List<ChildrenListData> = emptyList()
-) : UiModel
+) : ViewState {
+    companion object {
+        /** The same list with loading over. */
+        fun withChildrenList(prevState: State) = prevState.copy(loading = false)
+    }
+}

@@ -15,11 +15,11 @@ class ChildrenListController : BaseViewModel<ChildrenRouter>() {
      * later calls return the same router.
      */
     fun createPresenter(vararg coreComponents: CoreComponent): ChildrenRouter {
-        initDependencies(*coreComponents)
+        initCoreComponents(*coreComponents)
         // The component is created once and reused afterwards
-        if (component == null) {
-            component = DaggerChildrenComponent(dependencies!!)
+        if (state == null) {
+            state = DaggerChildrenComponent(secondComponent!!)
         }
-        return component!!
+        return state!!
     }
 }

@@ -1,7 +1,7 @@
 package ui.click
 
 import androidx.navigation.fragment.findNavController
-import extensions.setResult
+import androidx.fragment.app.setFragmentResult
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
@@ -19,7 +19,7 @@ class ChildBlockConfirmClick(
         throttle.element = SystemClock.uptimeMillis()
         // The result is set before navigating away; the key alone signals confirmation and the
         // empty bundle carries no values.
-        fragment.setResult(Bundle(0), "RESULT_BLOCK_CONFIRMED")
+        fragment.setFragmentResult("RESULT_BLOCK_CONFIRMED", Bundle(0))
         fragment.findNavController().navigateUp()
     }
 }

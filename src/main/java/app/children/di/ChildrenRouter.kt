@@ -9,7 +9,7 @@ import ru.valvaro.android.feature_children.presentation.settings.ChildSettingsFr
  * Navigation entry points for the children feature; each method receives the fragment that starts
  * the transition.
  */
-internal interface ChildrenRouter : BaseRouter {
+interface ChildrenRouter : BaseRouter {
   fun showChildrenList(fragment: ChildrenListFragment)
   fun showChildSettings(fragment: ChildSettingsFragment)
   fun showChildMenu(fragment: ChildMenuFragment)

@@ -7,7 +7,7 @@ import jaltevik.JalteVikServiceImpl;
 import cardmanagement.CardRepository;
 import certificates.CertificatesRepository;
 import children.ChildrenRepository;
-import childrendata.ChildrenApi;
+import children.data.ChildrenApi;
 import discount.DiscountRepository;
 import discount2.DiscountPartnerDetailSource;
 import eventfilter.FilterUseCase;

@@ -1,17 +1,17 @@
 package child.settings.vm
 
+import kotlinx.coroutines.CoroutineScope
 import network.result.ApiResult
-import ru.valvaro.android.feature_children.presentation.settings.ChildSettingsVM
-import ru.valvaro.android.feature_children.presentation.settings.CompletedProvider
-import ru.valvaro.android.feature_children.presentation.settings.IdleProvider
+import ru.valvaro.android.feature_children.presentation.settings.ChildSettingsViewModel
+import ru.valvaro.android.feature_children.presentation.settings.SettingsEvent
 
 class ChangeStatusCoroutine(
-    private val viewModel: ChildSettingsVM,
+    private val viewModel: ChildSettingsViewModel,
     private val childId: Int?,
     private val enabled: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
 
         // Loading is raised before the request and stays on while it suspends.
         viewModel.updateState(ChangeStatusLoadingReducer)
@@ -29,11 +29,11 @@ class ChangeStatusCoroutine(
             }
             // Loading and Idle branches emit an effect, then clear loading via reducers.
             ApiResult.Loading -> {
-                viewModel.setEffect(CompletedProvider)
+                viewModel.setEffect(SettingsEvent.CompletedEvent)
                 viewModel.updateState(SaveInProgressReducer)
             }
             ApiResult.Idle -> {
-                viewModel.setEffect(IdleProvider)
+                viewModel.setEffect(SettingsEvent.IdleEvent)
                 viewModel.updateState(ValidationFailedReducer)
             }
         }

@@ -5,14 +5,14 @@ import android.view.View
 import app.fragmentutil.hideKeyboard
 import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_children.presentation.settings.ChildSettingsFragment
-import ru.valvaro.android.feature_children.presentation.settings.SettingsAction
-import ru.valvaro.android.yanao.databinding.ChildSettingsBinding
+import ru.valvaro.android.feature_children.presentation.settings.ChildSettingsAction
+import ru.valvaro.android.feature_children.databinding.FragmentChildSettingsBinding
 
 //  💾 Сохранение
 class ChildSaveClickListener(
 	private val clickThrottle: Ref.LongRef,
 	private val f: ChildSettingsFragment,
-	private val binding: ChildSettingsBinding
+	private val binding: FragmentChildSettingsBinding
 ) : View.OnClickListener {
 
 	override fun onClick(v: View) {
@@ -26,26 +26,26 @@ class ChildSaveClickListener(
 		with(f) {
 			with(binding) {
 				// Old errors are cleared first so that only the next validation result is shown.
-				login.error = null
-				password.error = null
+				etLogin.setError(null)
+				etPass.setError(null)
 			}
 			with(binding) {
 				hideKeyboard()
-				login.clearFocus()
-				password.clearFocus()
+				etLogin.clearFocus()
+				etPass.clearFocus()
 			}
 			// The child id is null when there are no children data; it is sent as is.
-			val childId = childrenViewModel.childrenData?.childId
+			val childId = childrenViewModel.childrenList?.childId
 			// The qualified receiver selects the binding passed to this listener rather than one
 			// reached through the fragment.
 			with(this@ChildSaveClickListener.binding) {
 				settingsViewModel.sendAction(
-					action = SettingsAction.SaveSettingsAction(
+					action = ChildSettingsAction.SaveSettingsAction(
 						childId = childId,
-						login = login.text.let {
+						login = etLogin.getText().let {
 							it
 						},
-						password = password.text.let {
+						pass = etPass.getText().let {
 							it
 						}
 					)

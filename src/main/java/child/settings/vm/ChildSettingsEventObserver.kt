@@ -3,7 +3,7 @@ package child.settings.vm
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.core_ui.listeners.DialogUtils
-import extensions.logout
+import app.fragmentutil.invokeLogoutCallbacks
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_children.presentation.settings.ChildSettingsFragment
 import ru.valvaro.android.feature_children.presentation.settings.SettingsEvent
@@ -25,11 +25,11 @@ class ChildSettingsEventObserver(
 			SettingsEvent.IdleEvent -> {
 				// The session is cleared before the dialog is shown; its positive action opens the
 				// login screen.
-				logout(pinViewModel, biometryViewModel, sessionViewModel)
+				invokeLogoutCallbacks(primaryComponent, secondaryComponent, tertiaryComponent)
 				DialogUtils.showErrorDialog(
 					requireContext(),
 					getString(R.string.app_auth_expire),
-					positiveBlock = ChildSettingsSaveAction(f)
+					onBtnClick = ChildSettingsSaveAction(f)
 				)
 			}
 
@@ -63,13 +63,13 @@ class ChildSettingsEventObserver(
 					if (!result.loginValid) {
 						val loginError =
 							getString(R.string.child_settings_error_login)
-						login.error = loginError
+						etLogin.setError(loginError)
 					}
 
 					if (!result.passwordValid) {
 						val passwordError =
 							getString(R.string.child_settings_error_password)
-						password.error = passwordError
+						etPass.setError(passwordError)
 					}
 				}
 			}
@@ -79,7 +79,7 @@ class ChildSettingsEventObserver(
 				with(childrenViewModel) {
 					// Updates the cached login so later renders show the new value; if
 					// childrenData is null it stays null.
-					childrenData = childrenData?.copy(login = event.login)
+					childrenList = childrenList?.copy(childLogin = event.login)
 				}
 
 				DialogUtils.showMessageDialog(
@@ -87,7 +87,7 @@ class ChildSettingsEventObserver(
 					title = getString(
 						R.string.child_settings
 					),
-					message = getString(
+					description = getString(
 						R.string.child_settings_saved
 					)
 				)

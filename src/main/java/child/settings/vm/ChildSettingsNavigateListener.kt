@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_children.presentation.settings.ChildSettingsFragment
-import ru.valvaro.android.feature_children.presentation.settings.SettingsAction
+import ru.valvaro.android.feature_children.presentation.settings.ChildSettingsAction
 
 //   👁️ Переключение видимости пароля
 class ChildSettingsNavigateListener(
@@ -22,7 +22,7 @@ class ChildSettingsNavigateListener(
         clickThrottle.element = SystemClock.uptimeMillis()
         with(f) {
             settingsViewModel.sendAction(
-                action = SettingsAction.RefreshAction
+                action = ChildSettingsAction.RefreshAction
             )
         }
     }

@@ -1,6 +1,8 @@
 package child.settings.vm
 
+import app.fragmentutil.navigateByDeeplink
 import ru.valvaro.android.feature_children.presentation.settings.ChildSettingsFragment
+import ru.valvaro.android.yanao.R
 
 class ChildSettingsSaveAction(
     private val f: ChildSettingsFragment
@@ -9,8 +11,6 @@ class ChildSettingsSaveAction(
 	 * Positive action of the session-expired dialog: it opens the login screen.
 	 */
 	override fun invoke() {
-		with(f) {
-			authRouter.openLogin()
-		}
+		f.navigateByDeeplink(R.string.deeplink_auth_main)
 	}
 }

@@ -5,7 +5,7 @@ import base.ViewState
 /**
  * Defaults: not loading, password hidden.
  */
-data class State(
+data class ChildSettingsState(
     val loading: Boolean = false,
     val passVisible: Boolean = false
 ) : ViewState

@@ -8,9 +8,9 @@ import ru.valvaro.android.yanao.R
 
 class ChildSettingsStateObserver(
 	private val f: ChildSettingsFragment
-) : FlowCollector<State> {
+) : FlowCollector<ChildSettingsState> {
 
-	override suspend fun emit(state: State): Unit = with(f) {
+	override suspend fun emit(state: ChildSettingsState): Unit = with(f) {
 
 		with(binding) {
 			when {
@@ -34,7 +34,7 @@ class ChildSettingsStateObserver(
 							R.drawable.ic_pass_invisible
 						}
 					}
-				password.setTextVisibility(this)
+				etPass.setTextVisibility(this)
 				passToggle.let {
 					it.setImageResource(icon)
 					// A new listener with a fresh throttle is attached on every emission, so the
@@ -45,7 +45,7 @@ class ChildSettingsStateObserver(
 				}
 			}
 
-			with(childrenViewModel.childrenData?.childStatus) {
+			with(childrenViewModel.childrenList?.childStatus) {
 				// Status 0 offers blocking and 1 offers activation; any other value or null hides
 				// the button.
 				btnActive.visibility =

@@ -3,4 +3,4 @@ package child.settings.vm
 /**
  * Both default to false, so an omitted field reads as invalid.
  */
-data class ChildSettingsValidationResult(val login: Boolean = false, val password: Boolean = false)
+data class ChildSettingsValidationResult(val loginValid: Boolean = false, val passwordValid: Boolean = false)

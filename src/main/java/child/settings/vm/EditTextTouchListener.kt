@@ -21,8 +21,8 @@ class EditTextTouchListener(
             with(f) {
                 with(binding) {
                     hideKeyboard()
-                    login.clearFocus()
-                    password.clearFocus()
+                    etLogin.clearFocus()
+                    etPass.clearFocus()
                 }
             }
         }

@@ -17,7 +17,7 @@ class LoginInfoDialogAction(
             title = getString(
                 R.string.child_login
             ),
-            message = getString(
+            description = getString(
                 R.string.child_settings_login_info
             )
         )

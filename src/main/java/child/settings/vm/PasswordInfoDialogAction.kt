@@ -17,7 +17,7 @@ class PasswordInfoDialogAction(
             title = getString(
                 R.string.child_new_pass
             ),
-            message = getString(
+            description = getString(
                 R.string.child_settings_password_info
             )
         )

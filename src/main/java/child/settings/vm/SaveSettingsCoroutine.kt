@@ -1,17 +1,18 @@
 package child.settings.vm
 
 import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
 import network.result.ApiResult
-import ru.valvaro.android.feature_children.presentation.settings.ChildSettingsVM
+import ru.valvaro.android.feature_children.presentation.settings.ChildSettingsViewModel
 import ru.valvaro.android.feature_children.presentation.settings.SettingsEvent
 
 class SaveSettingsCoroutine(
     private val childId: Int?,
-    private val viewModel: ChildSettingsVM,
+    private val viewModel: ChildSettingsViewModel,
     private val login: String,
     private val password: String
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
 
         // With a null childId nothing happens: no validation, effect or state change.
         if (childId != null) {
@@ -39,10 +40,10 @@ class SaveSettingsCoroutine(
 
 
                 when (val result =
-                    viewModel.saveChildSettingsUseCase.repository.save(
-                        login = login,
-                        password = password,
-                        childId = childId
+                    viewModel.saveChildSettingsUseCase.repository.saveChildSettings(
+                        login,
+                        password,
+                        childId
                     )) {
                     is ApiResult.Success -> {
                         viewModel.sendEffect(SettingsEvent.SettingsSavedEvent(login))

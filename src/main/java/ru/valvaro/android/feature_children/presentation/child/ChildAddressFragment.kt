@@ -21,10 +21,10 @@ class ChildAddressFragment : BaseFragment<FragmentChildAddressBinding>(FragmentC
         viewModel.childrenList?.let { result ->
             binding.apply {
                 // Missing or blank addresses display as a dash.
-                layLiveAddress.setText(result.contacts?.factAddress?.takeIf { it.isNotBlank() } ?: "-")
-                layRegisterAddress.setText(result.contacts?.regAddress?.takeIf { it.isNotBlank() } ?: "-")
+                layLiveAddress.text = result.contacts?.factAddress?.takeIf { it.isNotBlank() } ?: "-"
+                layRegisterAddress.text = result.contacts?.regAddress?.takeIf { it.isNotBlank() } ?: "-"
             }
-        } ?: DialogUtils.showBackDialog(requireContext(), action = AddressBackAction(this))
+        } ?: DialogUtils.showErrorDialog(requireContext(), onBtnClick = AddressBackAction(this))
     }
 
 }

@@ -21,11 +21,11 @@ class ChildContactsFragment : BaseFragment<FragmentChildContactBinding>(Fragment
         viewModel.childrenList?.let { result ->
             binding.apply {
                 // Null or blank values, even a missing contacts object, display as a dash.
-                layEmail.setText(result.contacts?.email?.takeIf { it.isNotBlank() } ?: "-")
-                layMobile.setText(result.contacts?.mobilePhone?.takeIf { it.isNotBlank() } ?: "-")
-                layPhone.setText(result.contacts?.phone?.takeIf { it.isNotBlank() } ?: "-")
+                layEmail.text = result.contacts?.email?.takeIf { it.isNotBlank() } ?: "-"
+                layMobile.text = result.contacts?.mobilePhone?.takeIf { it.isNotBlank() } ?: "-"
+                layPhone.text = result.contacts?.phone?.takeIf { it.isNotBlank() } ?: "-"
             }
-        } ?: DialogUtils.showBackDialog(requireContext(), action = ContactsBackAction(this))
+        } ?: DialogUtils.showErrorDialog(requireContext(), onBtnClick = ContactsBackAction(this))
     }
 
 }

@@ -33,13 +33,13 @@ class ChildDocsFragment : BaseFragment<FragmentChildDocsBinding>(ChildDocsBindin
 
                 // Plain let, not ?.let, so the block also runs on null and both null and blank
                 // values show "-".
-                firstInfo.text = data.mainData?.birthPlace.let { if (it.isNullOrBlank()) "-" else it }
-                secondInfo.text = data.document?.issueCode.let { if (it.isNullOrBlank()) "-" else it }
-                thirdInfo.text = data.document?.issuedBy.let { if (it.isNullOrBlank()) "-" else it }
-                fourthInfo.text = data.document?.issueDate.let { if (it.isNullOrBlank()) "-" else it }
-                fifthInfo.text = data.document?.number.let { if (it.isNullOrBlank()) "-" else it }
-                sixthInfo.text = data.document?.series.let { if (it.isNullOrBlank()) "-" else it }
-                seventhInfo.text = getDocTypeTitle(data.document?.docType)
+                layBirthPlace.text = data.mainData?.birthPlace.let { if (it.isNullOrBlank()) "-" else it }
+                layCode.text = data.document?.issueCode.let { if (it.isNullOrBlank()) "-" else it }
+                layIssuedBy.text = data.document?.issuedBy.let { if (it.isNullOrBlank()) "-" else it }
+                layIssuedDate.text = data.document?.issueDate.let { if (it.isNullOrBlank()) "-" else it }
+                layNumber.text = data.document?.number.let { if (it.isNullOrBlank()) "-" else it }
+                laySeries.text = data.document?.series.let { if (it.isNullOrBlank()) "-" else it }
+                layType.text = getDocTypeTitle(data.document?.docType)
             }
         } ?: DialogUtils.showErrorDialog(requireContext()) { findNavController().popBackStack() }
     }

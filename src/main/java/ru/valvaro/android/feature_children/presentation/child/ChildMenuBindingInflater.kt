@@ -11,8 +11,7 @@ import ru.valvaro.android.feature_children.databinding.FragmentChildMenuBinding
 import ru.valvaro.android.yanao.R
 
 /**
- * Builds FragmentChildMenuBinding by hand. It checks seven views in order but keeps only six,
- * because layName is checked and then dropped.
+ * Builds FragmentChildMenuBinding by hand. It checks seven views in order and keeps them all.
  */
 object ChildMenuBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentChildMenuBinding {
     override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): FragmentChildMenuBinding {
@@ -34,8 +33,8 @@ object ChildMenuBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fragm
                 val thirdItem = ViewBindings.findChildViewById<AppMenuIconTextView>(binding, R.id.layDocs)
                 if (thirdItem != null) {
                     missingId = R.id.layName
-                    // layName is only required to be present, it is not kept in the binding
-                    if (ViewBindings.findChildViewById<LinearLayout>(binding, R.id.layName) != null) {
+                    val layName = ViewBindings.findChildViewById<LinearLayout>(binding, R.id.layName)
+                    if (layName != null) {
                         missingId = R.id.laySettings
                         val fourthItem = ViewBindings.findChildViewById<AppMenuIconTextView>(binding, R.id.laySettings)
                         if (fourthItem != null) {
@@ -46,16 +45,16 @@ object ChildMenuBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fragm
                                 val title = ViewBindings.findChildViewById<TextView>(binding, R.id.textName)
                                 if (title != null) {
                                     // The root must be a LinearLayout. Argument order must match
-                                    // the binding constructor: four menu items, then the loader,
-                                    // then the title.
+                                    // the binding constructor: the layout's order.
                                     return FragmentChildMenuBinding(
                                             binding as LinearLayout,
+                                            layName,
+                                            title,
+                                            thirdItem,
                                             firstItem,
                                             secondItem,
-                                            thirdItem,
                                             fourthItem,
-                                            loader,
-                                            title
+                                            loader
                                     )
                                 }
                             }

@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
 import app.ui.base.BaseFragment
-import app.ui.extensions.collectWhenStarted
+import app.fragmentutil.collectWhenStarted
 import childmenu.ChildMenuEventObserver
 import childmenu.ChildMenuStateObserver
-import elneren.data.findComponentDependencies
+import app.di.component.featureDependencies
 import feature.children.ChildrenListController
 import javax.inject.Inject
 import ru.valvaro.android.feature_children.databinding.FragmentChildMenuBinding
@@ -48,7 +48,7 @@ class ChildMenuFragment : BaseFragment<FragmentChildMenuBinding>(ChildMenuBindin
     )
     
     private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.nav_graph_children_feature) }
-    private val childViewModel: ChildrenListController by createViewModelLazy(
+    val childViewModel: ChildrenListController by createViewModelLazy(
             ChildrenListController::class,
             storeProducer = { backStackEntry.viewModelStore },
             extrasProducer = { backStackEntry.defaultViewModelCreationExtras },
@@ -64,7 +64,7 @@ class ChildMenuFragment : BaseFragment<FragmentChildMenuBinding>(ChildMenuBindin
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come first so viewModelFactory is set before anything reads
         // menuViewModel.
-        childViewModel.createPresenter(findComponentDependencies()).inject(this)
+        childViewModel.createPresenter(featureDependencies()).showChildMenu(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -75,4 +75,7 @@ class ChildMenuFragment : BaseFragment<FragmentChildMenuBinding>(ChildMenuBindin
         // already loaded.
         menuViewModel.sendAction(ChildAction.LoadChild(childId = childId))
     }
+
+    /** Loads the child again (the retry of the session-expired dialog). */
+    fun retry() = menuViewModel.sendAction(ChildAction.LoadChild(childId = childId))
 }

@@ -5,7 +5,7 @@ import app.ui.base.BaseViewModel
 import app.wrap.CardResponseWrapper
 import childmenu.ChildMenuState
 import childmenu.ClearLoadingOnEmpty
-import childmenu.GetChildrenCoroutine
+import childmenu.getChildrenCoroutine
 import kotlinx.coroutines.launch
 
 class ChildMenuViewModel(val getChildUC: CardResponseWrapper
@@ -13,7 +13,7 @@ class ChildMenuViewModel(val getChildUC: CardResponseWrapper
     override fun handleAction(action: ChildAction) {
         when (action) {
             is ChildAction.LoadChild -> if (action.childId != null && currentState.child == null) {
-                viewModelScope.launch(block = GetChildrenCoroutine(this, action.childId))
+                viewModelScope.launch { getChildrenCoroutine(action.childId) }
             }
         }
     }

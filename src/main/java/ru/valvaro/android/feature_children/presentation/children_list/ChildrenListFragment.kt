@@ -11,7 +11,7 @@ import children.list.ChildrenEffectObserver
 import children.list.ChildrenListAdapter
 import children.list.ChildrenListViewModel
 import children.list.ChildrenStateObserver
-import extensions.featureDependencies
+import app.di.component.featureDependencies
 import app.fragmentutil.collectWhenStarted
 import javax.inject.Inject
 import ru.valvaro.android.feature_children.databinding.FragmentChildrenListBinding
@@ -34,7 +34,7 @@ class ChildrenListFragment : BaseFragment<FragmentChildrenListBinding>(BindingIn
      */
     private val navViewModel by navGraphViewModels<ChildrenListController>(R.id.nav_graph_children_feature)
 
-    private val adapter by lazy { ChildrenListAdapter(ChildSelectedHandler(this)) }
+    val adapter by lazy { ChildrenListAdapter(ChildSelectedHandler(this)) }
 
     /**
      * Runs before super.onCreate, so the presenter is created and attached before the base class
@@ -42,7 +42,7 @@ class ChildrenListFragment : BaseFragment<FragmentChildrenListBinding>(BindingIn
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // The nav-graph scoped controller supplies this fragment's dependencies before creation
-        navViewModel.createPresenter(featureDependencies(this)).attachView(this)
+        navViewModel.createPresenter(featureDependencies()).showChildrenList(this)
 
         super.onCreate(savedInstanceState)
     }

@@ -11,4 +11,7 @@ sealed class ChildrenListState : UiState {
     object Loading : ChildrenListState()
 
     object Empty : ChildrenListState()
+
+    /** The session expired. */
+    object Idle : ChildrenListState()
 }

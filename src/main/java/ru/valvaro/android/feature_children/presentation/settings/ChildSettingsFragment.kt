@@ -20,12 +20,12 @@ import child.settings.vm.LoginErrorClearWatcher
 import child.settings.vm.LoginInfoDialogAction
 import child.settings.vm.PasswordInfoDialogAction
 import feature.children.ChildrenListController
-import elneren.data.Injector
+import app.di.component.featureDependencies
 import app.fragmentutil.collectWhenStarted
 import javax.inject.Inject
 import ru.valvaro.android.feature_children.databinding.FragmentChildSettingsBinding
 import ru.valvaro.android.yanao.R
-import o7.ClickThrottle
+import kotlin.jvm.internal.Ref
 
 class ChildSettingsFragment :
 
@@ -77,7 +77,7 @@ class ChildSettingsFragment :
         // Runs before super.onCreate so viewModelFactory is set before anything reads
         // settingsViewModel. Reading the lateinit field earlier throws
         // UninitializedPropertyAccessException.
-        childrenViewModel.createComponent(Injector.dependencies(this)).inject(this)
+        childrenViewModel.createPresenter(featureDependencies()).showChildSettings(this)
 
         super.onCreate(state)
     }
@@ -87,8 +87,8 @@ class ChildSettingsFragment :
         view: View
     ) {
 
-        collectWhenStarted(settingsViewModel.stateFlow(), ChildSettingsStateObserver(this))
-        collectWhenStarted(settingsViewModel.effects(), ChildSettingsEventObserver(this))
+        collectWhenStarted(settingsViewModel.stateFlow, ChildSettingsStateObserver(this))
+        collectWhenStarted(settingsViewModel.effects, ChildSettingsEventObserver(this))
 
         val loginField = binding.etLogin
         val passField = binding.etPass
@@ -108,8 +108,8 @@ class ChildSettingsFragment :
         binding.btnSave.setOnClickListener(
 
             ChildSaveClickListener(
-                clickThrottle = ClickThrottle.forView(binding.btnSave, "btnSave"),
-                fragment = this,
+                clickThrottle = Ref.LongRef(),
+                f = this,
                 binding = binding
             )
         )
@@ -137,7 +137,7 @@ class ChildSettingsFragment :
         }
     }
 
-    fun sendToggleStatus(self: ChildSettingsFragment) {
+    fun sendToggleStatus(self: ChildSettingsFragment = this) {
 
         // Disabled before sending so repeated taps cannot queue a second toggle.
         self.binding.btnActive.isEnabled = false

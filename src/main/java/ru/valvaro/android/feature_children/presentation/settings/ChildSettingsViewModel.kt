@@ -5,7 +5,7 @@ import base.BaseViewModel
 import child.settings.vm.ChangeStatusCoroutine
 import child.settings.vm.ChildSettingsState
 import child.settings.vm.ClearErrorReducer
-import childsettings.ResetStateReducer
+import child.settings.vm.ResetStateReducer
 import child.settings.vm.SaveSettingsCoroutine
 import child.settings.vm.ToggleStatusReducer
 import kotlinx.coroutines.launch
@@ -14,8 +14,8 @@ import app.wrap.CardActionWrapper
 import app.wrap.CardRequestWrapper
 
 class ChildSettingsViewModel(
-  val changeStatusUC: CardRequestWrapper,
-  val saveChildSettingsUC: CardActionWrapper
+  val changeStatusUseCase: CardRequestWrapper,
+  val saveChildSettingsUseCase: CardActionWrapper
 ) : BaseViewModel<ChildSettingsState, ChildSettingsAction, SettingsEvent>() {
 
   override fun createInitialState() =
@@ -36,7 +36,7 @@ class ChildSettingsViewModel(
         ?.let { id ->
 
           viewModelScope.launch(
-            block = ChangeStatusCoroutine(this@ChildSettingsViewModel, id, action.status, null)
+            block = ChangeStatusCoroutine(this@ChildSettingsViewModel, id, action.status)
           )
 
         }
@@ -49,8 +49,7 @@ class ChildSettingsViewModel(
           action.childId,
           this@ChildSettingsViewModel,
           action.login,
-          action.pass,
-          null
+          action.pass
         )
       )
     }
@@ -68,7 +67,7 @@ class ChildSettingsViewModel(
     val wrapper = StatusWrapper(status, gotComplete, status == 0)
 
     // The effect is sent before the state is reset.
-    sendEffect { SettingsEvent.StatusResult(wrapper) }
+    sendEffect { SettingsEvent.StatusResultEvent(wrapper) }
 
     reduceState(ResetStateReducer)
   }
@@ -76,7 +75,7 @@ class ChildSettingsViewModel(
   fun reportMissingChild() {
 
     // Sent with a null message, so observers get no text to show.
-    sendEffect { SettingsEvent.Error(null) }
+    sendEffect { SettingsEvent.ErrorEvent(null) }
 
     reduceState(ClearErrorReducer)
   }

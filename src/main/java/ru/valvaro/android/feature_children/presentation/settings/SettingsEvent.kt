@@ -1,7 +1,7 @@
 package ru.valvaro.android.feature_children.presentation.settings
 
 import base.Effect
-import child.settings.vm.ValidationResult
+import child.settings.vm.ChildSettingsValidationResult
 import status.StatusWrapper
 
 //  ──  Effects
@@ -10,22 +10,22 @@ import status.StatusWrapper
   /**
    * StatusResult and Error are one-off effects rather than state.
    */
-  data class StatusResult(
+  data class StatusResultEvent(
     val wrapper: StatusWrapper
   ) : SettingsEvent
 
   object CompletedEvent : SettingsEvent
 
-  data class SettingsSaved(
+  data class SettingsSavedEvent(
     val login: String
   ) : SettingsEvent
 
-  data class Error(
+  data class ErrorEvent(
     val message: String?
   ) : SettingsEvent
 
-  data class Validation(
-    val result: ValidationResult
+  data class ValidationEvent(
+    val result: ChildSettingsValidationResult
   ) : SettingsEvent
 
   object IdleEvent : SettingsEvent

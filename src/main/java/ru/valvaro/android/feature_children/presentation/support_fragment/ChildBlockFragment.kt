@@ -5,7 +5,7 @@ import app.ui.base.BaseFragment
 import ui.click.ChildBlockBackClick
 import ui.click.ChildBlockConfirmClick
 import ru.valvaro.android.feature_children.databinding.FragmentChildBlockBinding
-import throttle.ClickThrottleFactory
+import kotlin.jvm.internal.Ref
 
 class ChildBlockFragment :
     BaseFragment<FragmentChildBlockBinding>(ChildBlockInflater) {
@@ -16,14 +16,14 @@ class ChildBlockFragment :
         binding!!.apply {
             // Each button gets its own throttle state, and this fragment is passed to both click
             // handlers.
-            val cancelClickState = ClickThrottleFactory.create(btnCancel, "btnCancel")
+            val cancelClickState = Ref.LongRef()
             btnCancel.setOnClickListener(
                 ChildBlockBackClick(
                     cancelClickState,
                     this@ChildBlockFragment
                 )
             )
-            val confirmClickState = ClickThrottleFactory.create(btnConfirm, "btnConfirm")
+            val confirmClickState = Ref.LongRef()
             btnConfirm.setOnClickListener(
                 ChildBlockConfirmClick(
                     confirmClickState,

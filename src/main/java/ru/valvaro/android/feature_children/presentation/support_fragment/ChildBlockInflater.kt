@@ -35,11 +35,12 @@ object ChildBlockInflater : Function3<LayoutInflater, ViewGroup?, Boolean, Fragm
             val btnConfirm = ViewBindings.findChildViewById(view, R.id.btnConfirm) as Button?
             if (btnConfirm != null) {
                 missingId = R.id.imageIcon
-                // imageIcon and textContent must exist, but they are not passed into the binding.
-                if ((ViewBindings.findChildViewById(view, R.id.imageIcon) as ImageView?) != null) {
+                val imageIcon = ViewBindings.findChildViewById(view, R.id.imageIcon) as ImageView?
+                if (imageIcon != null) {
                     missingId = R.id.textContent
-                    if ((ViewBindings.findChildViewById(view, R.id.textContent) as TextView?) != null) {
-                        return FragmentChildBlockBinding(view as ConstraintLayout, btnCancel, btnConfirm)
+                    val textContent = ViewBindings.findChildViewById(view, R.id.textContent) as TextView?
+                    if (textContent != null) {
+                        return FragmentChildBlockBinding(view as ConstraintLayout, imageIcon, textContent, btnCancel, btnConfirm)
                     }
                 }
             }

@@ -7,7 +7,7 @@ import ui.click.ChildResultBackClick
 import app.core_ui.listeners.DialogUtils
 import ru.valvaro.android.feature_children.databinding.FragmentChildResultBinding
 import ru.valvaro.android.yanao.R
-import throttle.ClickThrottleFactory
+import kotlin.jvm.internal.Ref
 import feature.children.ChildrenListController
 
 class ChildResultFragment :
@@ -34,12 +34,12 @@ class ChildResultFragment :
 
         // Without arguments only a default dialog is shown, and no listener or content is set.
         if (childStatus == null) {
-           DialogUtils.showDefault(requireContext())
+           DialogUtils.showErrorDialog(requireContext())
         } else {
 
             binding!!.apply {
 
-                val okClickState = ClickThrottleFactory.create(btnOk, "btnOk")
+                val okClickState = Ref.LongRef()
                 btnOk.setOnClickListener(
                     ChildResultBackClick(
                         okClickState,
@@ -53,7 +53,7 @@ class ChildResultFragment :
                     // The view model is scoped to nav_graph_children_feature, so the new status is
                     // visible to other destinations in that graph. A null childrenList stays null.
                     childStatus?.let { status ->
-                        viewModel.childrenList = viewModel.childrenList?.copy(status = status)
+                        viewModel.childrenList = viewModel.childrenList?.copy(childStatus = status)
                     }
 
                     imageIcon.setImageResource(R.drawable.ic_status_success)

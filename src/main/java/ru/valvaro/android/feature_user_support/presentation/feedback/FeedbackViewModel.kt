@@ -6,12 +6,12 @@ import app.ui.base.BaseViewModel
 import app.user.mapper.toUserInfo
 import kotlinx.coroutines.launch
 import network.result.ApiResult
-import usecase.UserSupportUseCase
+import usersupport.UserSupportRepository
 import ru.valvaro.android.feature_user_support.domain.entity.UserSupportSendFeedbackRequest
 import java.util.regex.Pattern
 
 class FeedbackViewModel(
-    private val useCase: UserSupportUseCase
+    private val useCase: UserSupportRepository
 ): BaseViewModel<FeedbackViewState, FeedbackAction, FeedbackEffect>() {
 
     override fun handleAction(action: FeedbackAction) {
@@ -26,12 +26,12 @@ class FeedbackViewModel(
      */
     private fun loadUserData() = viewModelScope.launch {
         updateState { FeedbackViewState.Sending }
-        val result = useCase.getUserData()
+        val result = useCase.getUser()
 
         when(result){
             is ApiResult.Success -> result.data?.let {
                 updateState { FeedbackViewState.Idle }
-                sendEffect(FeedbackEffect.Data(it.toUserInfo()))
+                sendEffect(FeedbackEffect.Data(toUserInfo(it)))
             }?:reportError()
             is ApiResult.Failure -> reportError()
             is ApiResult.HttpError -> {

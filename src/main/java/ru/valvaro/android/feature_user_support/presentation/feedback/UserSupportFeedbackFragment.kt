@@ -18,15 +18,15 @@ import feedback.FeedbackStateObserver
 import feedback.FeedbackSubmitClickListener
 import feedback.FeedbackThirdErrorClearer
 import feedback.FeedbackTouchListener
-import flowutil.collectWhenStarted
-import fragmentext.requireContextOf
-import fragmentutil.viewLifecycleOwnerOf
+import app.fragmentutil.collectWhenStarted
+import common.FeatureDependencies
+import core.CoreDependencies
 import javax.inject.Inject
 import storebuilder.RecordStoreBuilder
 import ru.valvaro.android.feature_user_support.databinding.FragmentUserSupportFeedbackBinding
 import ru.valvaro.android.yanao.R
-import session.AuthSessionHolder
-import session.AuthState
+import app.auth.session.AuthSession
+import card.holder.HolderType
 import app.userdata.UserData
 
 class UserSupportFeedbackFragment :
@@ -36,13 +36,13 @@ class UserSupportFeedbackFragment :
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var sessionHolder: AuthSessionHolder
+    lateinit var sessionHolder: AuthSession
 
     /**
      * Scoped to this fragment, unlike sharedViewModel, which lives as long as the feature's nav
      * graph entry.
      */
-    private val feedbackViewModel: FeedbackViewModel by viewModels { viewModelFactory }
+    val feedbackViewModel: FeedbackViewModel by viewModels { viewModelFactory }
     private val sharedViewModel: RecordStoreBuilder by navGraphViewModels(R.id.nav_graph_user_support_feature)
 
     /**
@@ -51,8 +51,7 @@ class UserSupportFeedbackFragment :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject dependencies from the component shared across the feature's nav graph
-        val listener = sharedViewModel.build(viewLifecycleOwnerOf(this), requireContextOf(this))
-        listener.bind(this)
+        sharedViewModel.build(CoreDependencies.from(this), FeatureDependencies.from(this)).injectFeedback(this)
 
         super.onCreate(savedInstanceState)
     }
@@ -64,12 +63,9 @@ class UserSupportFeedbackFragment :
         collectWhenStarted(feedbackViewModel.effects, FeedbackEffectObserver(this))
 
         // Prefill the form from the session's user data, or request it when it is missing
-        when (sessionHolder.state) {
-            AuthState.Authenticated -> {
-                fillForm(sessionHolder.authData)
-            }
-            AuthState.Unauthenticated, AuthState.Uninitialized -> fillForm(sessionHolder.authData)
-            AuthState.Undefined -> feedbackViewModel.sendAction(FeedbackAction.LoadUserData)
+        when (sessionHolder.getState()) {
+            HolderType.UNDEFINED -> feedbackViewModel.sendAction(FeedbackAction.LoadUserData)
+            else -> fillForm(sessionHolder.getAuthData())
         }
 
         binding.apply {

@@ -107,7 +107,7 @@ class UserSupportJIVOFragment :
                 no,
                 gotoSettings,
                 yes,
-                listener = DeleteChatDataListener(this)
+                onRightClick = DeleteChatDataListener(this)
             )
             // True consumes the click; any other item is left to other handlers.
             return true
@@ -117,7 +117,7 @@ class UserSupportJIVOFragment :
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         showLoader(true)
-        val url = appLinks.getLink(appLinks.prefs, "link_JIVO", R.string.app_link_jivo)
+        val url = appLinks.getLink(appLinks.preferences, "link_JIVO", R.string.app_link_jivo)
         val webView = requireBinding().wvMain
         webView.settings.javaScriptEnabled = true // Включаем JavaScript
         webView.settings.domStorageEnabled = true  // Включаем локальное хранилище
