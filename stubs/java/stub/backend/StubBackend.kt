@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap
 import javax.imageio.ImageIO
 
 class StubBackend private constructor(data: JsonObject, dataDir: File) {
-    internal class User(val fields: JsonObject, val notifications: MutableList<JsonObject>) {
+    internal class User(@Volatile var fields: JsonObject, val notifications: MutableList<JsonObject>) {
         val login get() = fields.string("login")
     }
 
@@ -129,6 +129,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
         MyServicesRoutes(this, File(dataDir, "myservices.json")).register(server)
         LibraryRoutes(this, File(dataDir, "library.json")).register(server)
         ChildrenRoutes(this, File(dataDir, "children.json"))
+        ProfileRoutes(this, File(dataDir, "profile.json"))
     }
 
     private fun listen(): StubBackend = apply { server.start() }

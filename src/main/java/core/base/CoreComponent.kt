@@ -19,3 +19,8 @@ interface BaseComponent : BaseState
 interface FragmentInjector : BaseState
 
 interface BaseRouter : BaseState
+
+interface BaseInjector : BaseState
+
+interface InvalidateStateReducer : BaseState
+interface Navigator : BaseState
