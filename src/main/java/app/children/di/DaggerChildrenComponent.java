@@ -1,9 +1,10 @@
 package app.children.di;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.di.f_2;
-import app.di.g_2;
+import app.di.MapFactory;
+
+import dagger.internal.DoubleCheck;
 
 import dagger.internal.Preconditions;
 
@@ -28,7 +29,7 @@ import ru.valvaro.android.feature_children.presentation.children_list.ChildrenLi
 import ru.valvaro.android.feature_children.presentation.settings.ChildSettingsFragment;
 import ru.valvaro.android.feature_children.presentation.settings.ChildSettingsViewModel;
 
-import screen.ScreenInfo;
+import retrofit2.Retrofit;
 
 /**
  * Sets the view model factory on the three children fragments. The show methods only assign it and
@@ -42,7 +43,7 @@ public final class DaggerChildrenComponent implements ChildrenRouter {
 
     public LazyDelegateProvider childSettingsProvider;
 
-    public javax.inject.Provider<q0_2.b_2> viewModelFactory;
+    public javax.inject.Provider<ViewModelProvider.Factory> viewModelFactory;
 
     public javax.inject.Provider<ChildrenApi> repositoryProvider;
 
@@ -52,7 +53,7 @@ public final class DaggerChildrenComponent implements ChildrenRouter {
      */
     public DaggerChildrenComponent(FeatureDependencies dependencies) {
         ScreenInfoProvider screenInfo = new ScreenInfoProvider(dependencies);
-        repositoryProvider = g_2.a(new FeatureServiceProvider(screenInfo, 7));
+        repositoryProvider = DoubleCheck.provider(new FeatureServiceProvider(screenInfo, 7));
         DeviceInfoProvider deviceInfoProvider = new DeviceInfoProvider(dependencies);
         // This one session provider feeds all three view model providers, so they share
         // repositoryProvider and the TokenApi source.
@@ -84,7 +85,7 @@ public final class DaggerChildrenComponent implements ChildrenRouter {
         }
         map.put(ChildSettingsViewModel.class, settingsProvider);
         // Built after all three puts, so no key is added after the factory receives the map.
-        viewModelFactory = g_2.a(FeatureServiceProvider.create(new f_2<>(map)));
+        viewModelFactory = DoubleCheck.provider(FeatureServiceProvider.create(new MapFactory<>(map)));
     }
 
     @Override
@@ -123,7 +124,7 @@ public final class DaggerChildrenComponent implements ChildrenRouter {
     }
 
     /**
-     * get() returns the ScreenInfo from getDepartmentsApi, read again on every call.
+     * get() returns the Retrofit from getDepartmentsApi, read again on every call.
      */
     public static final class ScreenInfoProvider implements javax.inject.Provider {
 
@@ -135,7 +136,7 @@ public final class DaggerChildrenComponent implements ChildrenRouter {
 
         @Override
         public final Object get() {
-            ScreenInfo screenInfo = component.getDepartmentsApi();
+            Retrofit screenInfo = component.getDepartmentsApi();
             Preconditions.checkNotNullFromComponent(screenInfo);
             return screenInfo;
         }
