@@ -14,8 +14,8 @@ import org.robolectric.annotation.Config
 import ru.valvaro.android.yanao.R
 
 /**
- * About: the terms, policy and guide buttons open their pages (on the contour's server) in the
- * browser.
+ * About: the app's version (the manifest's versionName); the terms, policy and guide buttons
+ * open their pages (on the contour's server) in the browser.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FeatureTestApp::class)
@@ -24,6 +24,7 @@ class AboutTest {
     @Test
     fun linkButtonsOpenTheirPagesInTheBrowser() {
         val (activity, host) = openGraph(R.navigation.nav_graph_about_feature, HolderType.UNDEFINED)
+        assertEquals("1.0", (host.view(R.id.textAppVersion) as android.widget.TextView).text.toString())
         val server = activity.getString(R.string.app_contour_prom_url)
         for ((button, link) in listOf(
             R.id.btnTermsOfUse to R.string.app_link_agreement,
