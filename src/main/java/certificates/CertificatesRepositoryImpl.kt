@@ -30,34 +30,34 @@ class CertificatesRepositoryImpl(val repository: app.certificates3.CertificatesR
 	return repository.getCertificateStatuses()
 	}
 
-	override suspend fun getCertificates(request: CertificatesListRequest): f_2<y1_2<CertificatesData>?>{
+	override suspend fun getCertificates(request: CertificatesListRequest): f_2<y1_2<CertificatesData>>{
 		return repository.getCertificates(request)
 	}
 
-	override suspend fun getTransactionsProducts(request: TransactionsProductsRequest): f_2<y1_2<TransactionsProductsData>?> {
+	override suspend fun getTransactionsProducts(request: TransactionsProductsRequest): f_2<y1_2<TransactionsProductsData>> {
 		return repository.getTransactionProducts(request)
 	}
 
-	override suspend fun getStatuses(request: StatusesListRequest): f_2<y1_2<StatusesData>?> {
+	override suspend fun getStatuses(request: StatusesListRequest): f_2<y1_2<StatusesData>> {
 		// getStatuses forwards to getStatusHistory, not to the call behind getStatus.
 		return repository.getStatusHistory(request)
 	}
 
-	override suspend fun getTransactions(request: TransactionsListRequest): f_2<y1_2<TransactionsData>?> {
+	override suspend fun getTransactions(request: TransactionsListRequest): f_2<y1_2<TransactionsData>> {
 		return repository.getTransactions(request)
 	}
 
-	override suspend fun getGoods(request: GoodsListRequest): f_2<y1_2<GoodsData>?> {
+	override suspend fun getGoods(request: GoodsListRequest): f_2<y1_2<GoodsData>> {
 		return repository.getGoods(request)
 	}
 
-	override suspend fun getTransactionsPlaces(request: TransactionsPlacesRequest): f_2<y1_2<TransactionsPlacesData>?> {
+	override suspend fun getTransactionsPlaces(request: TransactionsPlacesRequest): f_2<y1_2<TransactionsPlacesData>> {
 		// Method names move from plural to singular across the two interfaces, as with products
 		// and sellers.
 		return repository.getTransactionPlaces(request)
 	}
 
-	override suspend fun getTransactionsSeller(request: TransactionsSellerRequest): f_2<y1_2<TransactionsSellerData>?> {
+	override suspend fun getTransactionsSeller(request: TransactionsSellerRequest): f_2<y1_2<TransactionsSellerData>> {
 		return repository.getTransactionSellers(request)
 	}
 

@@ -9,7 +9,6 @@ import ru.valvaro.android.feature_social_tpass.presentation.main.RetryLambda
 import ru.valvaro.android.feature_social_tpass.presentation.main.ElneRenMainFragment
 import ru.valvaro.android.feature_social_tpass.presentation.main.ElneRenMainState
 import ru.valvaro.android.yanao.R
-import screens.AlarmDialogBinding
 
 /**
  * Every state first hides the loader and shows the no-data panel, then opens one error dialog.
@@ -24,7 +23,7 @@ class ElneRenEffectCollector<T >(
             // A value that is not a ElneRenMainState throws on this cast.
             val state = value as ElneRenMainState
 
-            with(binding!! as AlarmDialogBinding) {
+            with(binding) {
 
                 loader.hide()
                 layNoData.root.setVisibility(View.VISIBLE)
@@ -36,7 +35,7 @@ class ElneRenEffectCollector<T >(
 
                         // Retry dialog with no message; its action runs RefreshLambda on this
                         // fragment.
-                        DialogUtils.showRetryError(requireContext(), null, action, 4)
+                        DialogUtils.showRetryError(requireContext(), null, action)
                     }
                     is ElneRenMainState.ContentState -> {
 
@@ -53,25 +52,22 @@ class ElneRenEffectCollector<T >(
                         DialogUtils.showErrorDialog(
                             requireContext(),
                             null,
-                            NavigateBackAction(fragment),
-                            6
+                            NavigateBackAction(fragment)
                         )
                     }
-                    is ElneRenMainState.NoUserState -> {
+                    is ElneRenMainState.NoUser -> {
 
                         DialogUtils.showErrorDialog(
                             requireContext(),
                             state.message,
-                            NavigateUpAction(fragment),
-                            4
+                            NavigateUpAction(fragment)
                         )
                     }
                     is ElneRenMainState.InitialState -> {
 
                         // Logout callbacks run before the session-expired dialog, whose action
-                        // calls quaternaryComponent.reload().
+                        // calls quaternaryComponent.onLoaded().
                         invokeLogoutCallbacks(
-                            fragment,
                             primaryComponent,
                             secondaryComponent,
                             tertiaryComponent
@@ -79,8 +75,7 @@ class ElneRenEffectCollector<T >(
                         DialogUtils.showErrorDialog(
                             requireContext(),
                             getString(R.string.app_auth_expire),
-                            ReloadElneRenAction(fragment),
-                            4
+                            ReloadElneRenAction(fragment)
                         )
                     }
                 }

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import ru.valvaro.android.feature_social_tpass.presentation.main.ElneRenMainFragment
 import ru.valvaro.android.yanao.R
-import screens.AlarmDialogBinding
 
 class ElneRenHistoryClickListener(
     private val fragment: ElneRenMainFragment
@@ -22,7 +21,7 @@ class ElneRenHistoryClickListener(
 
             lastClickTime = SystemClock.uptimeMillis()
 
-            (fragment.binding!! as AlarmDialogBinding).textStatusHistory.isEnabled = false
+            fragment.binding.textStatusHistory.isEnabled = false
 
             // The link is disabled before navigating, so further taps on it do nothing.
             fragment.findNavController().navigate(

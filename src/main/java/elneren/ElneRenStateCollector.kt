@@ -6,7 +6,6 @@ import passaccess.PassAccessState
 import ru.valvaro.android.feature_social_tpass.presentation.main.ElneRenMainEffect
 import ru.valvaro.android.feature_social_tpass.presentation.main.ElneRenMainFragment
 import ru.valvaro.android.yanao.R
-import screens.AlarmDialogBinding
 
 /**
  * Applies social pass effects to the alarm-dialog binding; a value that is not a
@@ -28,14 +27,14 @@ class ElneRenStateCollector<T >(
 
                     // Reload hides the no-data panel and shows the loader; the update branch hides
                     // the loader again when done.
-                    with(binding!! as AlarmDialogBinding) {
+                    with(binding) {
                         layNoData.root.setVisibility(View.GONE)
                         loader.show()
                     }
                 }
-                is ElneRenMainEffect.ElneRenUpdate -> {
+                is ElneRenMainEffect.ElneRen -> {
 
-                    with(binding!! as AlarmDialogBinding) {
+                    with(binding) {
 
                         layNoData.root.setVisibility(8)
 

@@ -6,9 +6,9 @@ class ReloadElneRenAction(
     private val fragment: ElneRenMainFragment
 ) : () -> Unit {
     /**
-     * Action of the expired-session dialog; delegates to quaternaryComponent.reload().
+     * Action of the expired-session dialog; delegates to quaternaryComponent.onLoaded().
      */
     override fun invoke() {
-        fragment.quaternaryComponent.reload()
+        fragment.quaternaryComponent.onLoaded()
     }
 }

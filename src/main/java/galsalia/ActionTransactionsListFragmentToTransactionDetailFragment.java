@@ -3,7 +3,7 @@ package galsalia;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import lifecycle.v_2;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import ru.valvaro.android.yanao.R;
  * Arguments for one navigation action. "item" must be non-null; "certNumber" may be null but is
  * always stored.
  */
-public final class ActionTransactionsListFragmentToTransactionDetailFragment implements v_2 {
+public final class ActionTransactionsListFragmentToTransactionDetailFragment implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   public ActionTransactionsListFragmentToTransactionDetailFragment(TransactionsData item,
@@ -29,7 +29,7 @@ public final class ActionTransactionsListFragmentToTransactionDetailFragment imp
 
   @Override
   @SuppressWarnings("unchecked")
-  public Bundle a() {
+  public Bundle getArguments() {
     // The storage method depends on the TransactionsData class, not the instance. A type that is
     // neither Parcelable nor Serializable fails here, when the bundle is built, not at
     // construction.
@@ -54,7 +54,7 @@ public final class ActionTransactionsListFragmentToTransactionDetailFragment imp
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     // The fixed navigation action id. It also feeds hashCode and toString.
     return R.id.action_transactionsListFragment_to_transactionDetailFragment;
   }
@@ -94,13 +94,13 @@ public final class ActionTransactionsListFragmentToTransactionDetailFragment imp
     result = 31 * result + (getCertNumber() != null ? getCertNumber().hashCode() : 0);
     // equals leaves the action id out because it is the same for every instance; including it here
     // keeps equal objects with equal hashes.
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionTransactionsListFragmentToTransactionDetailFragment(actionId=" + b() + "){"
+    return "ActionTransactionsListFragmentToTransactionDetailFragment(actionId=" + getActionId() + "){"
         + "item=" + getItem()
         + ", certNumber=" + getCertNumber()
         + "}";

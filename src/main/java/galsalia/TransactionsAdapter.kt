@@ -52,14 +52,14 @@ class TransactionsAdapter(
                 val context = container.context
                 // A null or blank field is shown as "-". For example, an opNumber of "  " prints
                 // as "-".
-                fourthView.text = context.getString(
+                (fourthView as TextView).text = context.getString(
                     R.string.text_transactions_adapter_op_number,
                     item.opNumber.takeUnless { it.isNullOrBlank() } ?: "-"
                 )
                 titleView.text = item.opDatetime.takeUnless { it.isNullOrBlank() } ?: "-"
-                thirdView.text = item.opName.takeUnless { it.isNullOrBlank() } ?: "-"
-                secondView.text = item.fullAmount.takeUnless { it.isNullOrBlank() } ?: "-"
-                firstView.text = item.amount.takeUnless { it.isNullOrBlank() } ?: "-"
+                (thirdView as AppInfoView).text = item.opName.takeUnless { it.isNullOrBlank() } ?: "-"
+                (secondView as AppInfoView).text = item.fullAmount.takeUnless { it.isNullOrBlank() } ?: "-"
+                (firstView as AppInfoView).text = item.amount.takeUnless { it.isNullOrBlank() } ?: "-"
                 // A new timer is made on every bind, so the debounce applies per bound row and
                 // restarts on rebind.
                 val defaultThrottleTimer = Ref.LongRef()

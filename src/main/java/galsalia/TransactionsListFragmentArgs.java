@@ -2,7 +2,7 @@ package galsalia;
 
 import android.os.Bundle;
 
-import lifecycle.e_2;
+import androidx.navigation.NavArgs;
 
 import feature.certificate.args.FragmentHelper;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Holds the navigation arguments as a map keyed by argument name. Instances from fromBundle always
  * carry a non-null "certNumber"; the no-arg constructor leaves the map empty.
  */
-public final class TransactionsListFragmentArgs implements e_2 {
+public final class TransactionsListFragmentArgs implements NavArgs {
   public final HashMap arguments = new HashMap();
 
   public TransactionsListFragmentArgs() {

@@ -22,9 +22,9 @@ class TransactionsStateObserver(val fragment: TransactionsListFragment) :
                 is LoadState.Error -> {
                     fragment.hideLoader()
                     ErrorHandler.handleError(
-                        apiError = (append as LoadState.Error).error,
-                        context = fragment.requireContext(),
-                        loadType = LoadType.APPEND
+                        (append as LoadState.Error).error,
+                        fragment.requireContext(),
+                        LoadType.APPEND
                     ) {
                         fragment.errorAction((append as LoadState.Error).error).invoke()
                     }
@@ -42,9 +42,9 @@ class TransactionsStateObserver(val fragment: TransactionsListFragment) :
                     // list even when loading failed.
                     fragment.updateEmptyState()
                     ErrorHandler.handleError(
-                        apiError = (refresh as LoadState.Error).error,
-                        context = fragment.requireContext(),
-                        loadType = LoadType.REFRESH
+                        (refresh as LoadState.Error).error,
+                        fragment.requireContext(),
+                        LoadType.REFRESH
                     ) {
                         fragment.errorAction((refresh as LoadState.Error).error).invoke()
                     }

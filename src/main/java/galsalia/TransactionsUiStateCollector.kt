@@ -20,7 +20,7 @@ class TransactionsUiStateCollector(val fragment: TransactionsListFragment) :
                 fragment.showLoader()
             }
 
-            is TransactionsListState.Loaded -> {
+            is TransactionsListState.TransactionsList -> {
                 // submitData suspends while this PagingData is current, so this collector stays
                 // busy until the next one arrives.
                 fragment.adapter.submitData(value.list)

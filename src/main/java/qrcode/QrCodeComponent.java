@@ -6,22 +6,19 @@ import app.qr.data.QrCodeApi;
 
 import app.card.dependencies.FeatureDependencies;
 
-import app.di.providers.FeatureApiProvider;
-import app.di.providers.FeatureRepositoryProvider;
-import app.di.providers.FeatureServiceProvider;
 import app.di.providers.ViewModelFactory;
 
-import app.di.factory.ProviderFactory;
+import app.qr.data.QrCodeRepository;
+
+import dagger.internal.DoubleCheck;
 
 import app.network.api.TokenApi;
 
-import app.di.g_2;
-
 import javax.inject.Provider;
 
-import app.support.t_2;
+import dagger.internal.Preconditions;
 
-import i9.c0_2;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 
@@ -33,7 +30,7 @@ import ru.valvaro.android.feature_qr_code.presentation.main.QrCodeViewModel;
  * inject.
  */
 public final class QrCodeComponent implements QrCodeInjector {
-    public FeatureApiProvider viewModelFactoryProvider;
+    public Provider<QrCodeViewModel> viewModelFactoryProvider;
 
     public Provider<QrCodeApi> providesDepartmentsApiProvider;
 
@@ -45,27 +42,22 @@ public final class QrCodeComponent implements QrCodeInjector {
 
         // The chained assignment makes the field and the local the same provider. It must exist
         // before repositoryFactory, which takes it as an input.
-        Provider qrCodeApiProvider = this.providesDepartmentsApiProvider =
-                g_2.a(new FeatureRepositoryProvider(departmentsApiSource, 26));
+        Provider<QrCodeApi> qrCodeApiProvider = this.providesDepartmentsApiProvider =
+                DoubleCheck.provider(() -> ((Retrofit) departmentsApiSource.get()).create(QrCodeApi.class));
 
         QrCodeRepositoryProvider preferencesProvider = new QrCodeRepositoryProvider(appComponent);
 
-        ProviderFactory repositoryFactory = new ProviderFactory(
-                qrCodeApiProvider,
-                preferencesProvider,
-                7
+        Provider<QrCodeRepository> repositoryFactory = () -> new app.qr.data.QrCodeRepositoryImpl(
+                qrCodeApiProvider.get(),
+                (TokenApi) preferencesProvider.get()
         );
 
         // Built from repositoryFactory, so it must come after it. viewModelFactoryProvider in turn
         // wraps this provider.
-        Provider fetcherProvider = this.certRepositoryProvider =
-                g_2.a(new FeatureServiceProvider(repositoryFactory, 19));
+        Provider<QrCodeFetcher> fetcherProvider = this.certRepositoryProvider =
+                DoubleCheck.provider(() -> new app.qrcode.QrCodeRepositoryImpl(repositoryFactory.get()));
 
-        this.viewModelFactoryProvider =
-                new FeatureApiProvider(
-                        fetcherProvider,
-                        28
-                );
+        this.viewModelFactoryProvider = () -> new QrCodeViewModel(fetcherProvider.get());
     }
 
     @Override
@@ -89,7 +81,7 @@ public final class QrCodeComponent implements QrCodeInjector {
         @Override
         public Object get() {
             TokenApi preferences = appComponent.getPreferences();
-            t_2.m(preferences);
+            Preconditions.checkNotNullFromComponent(preferences);
             return preferences;
         }
     }
@@ -106,8 +98,8 @@ public final class QrCodeComponent implements QrCodeInjector {
 
         @Override
         public Object get() {
-            c0_2 departmentsApi = appComponent.getDepartmentsApi();
-            t_2.m(departmentsApi);
+            Retrofit departmentsApi = appComponent.getDepartmentsApi();
+            Preconditions.checkNotNullFromComponent(departmentsApi);
             return departmentsApi;
         }
     }

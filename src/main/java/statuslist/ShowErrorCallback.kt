@@ -13,7 +13,7 @@ internal class ShowErrorCallback(
         // passed in.
         val data = (state as LoadState.Error).error
 
-        fragment.errorActionFor(data).invoke()
+        with(fragment) { data.errorAction() }.invoke()
     }
 
 }

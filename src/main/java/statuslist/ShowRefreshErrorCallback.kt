@@ -13,6 +13,6 @@ internal class ShowRefreshErrorCallback(
         // passed in.
         val data = (state as LoadState.Error).error
 
-        fragment.errorActionFor(data).invoke()
+        with(fragment) { data.errorAction() }.invoke()
     }
 }

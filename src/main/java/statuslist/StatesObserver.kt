@@ -2,50 +2,50 @@ package statuslist
 
 import app.core_ui.listeners.ErrorHandler
 import androidx.paging.LoadState
-import app.paging.LoadType
-import app.paging.UiState
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadType
 import ru.valvaro.android.feature_certificates.presentation.details.statuses.StatusesListFragment
 
 internal class StatesObserver(
     private val fragment: StatusesListFragment
-) : (UiState) -> Unit {
+) : (CombinedLoadStates) -> Unit {
 
     /**
      * Shows progress and errors for the append and refresh load states.
      */
-    override fun invoke(states: UiState) {
+    override fun invoke(states: CombinedLoadStates) {
         val append = states.append
 
         // Append errors are handled independently of refresh, so both can be reported in one call.
         if (append is LoadState.Error) {
-            fragment.showProgress()
+            fragment.hideLoader()
             ErrorHandler.handleError(
-                error = append.error,
-                context = fragment.requireContext(),
-                type = LoadType.APPEND,
-                onCancel = ShowErrorCallback(fragment, append)
+                append.error,
+                fragment.requireContext(),
+                LoadType.APPEND,
+                ShowErrorCallback(fragment, append)
             )
         }
 
 
         val refresh = states.refresh
 
-        // An idle refresh needs no UI change. The append handling above has already run.
-        if (refresh == LoadState.NotLoading) {
-
+        // A finished refresh hides the loader and shows the no-data layout when nothing came.
+        if (refresh is LoadState.NotLoading) {
+            fragment.hideLoader()
+            with(StatusesListFragment) { fragment.updateNoDataVisibility() }
         } else if (refresh is LoadState.Loading) {
-            fragment.showProgress()
-            StatusesListFragment.showLoadingIndicator(fragment)
+            fragment.showLoader()
         } else if (refresh is LoadState.Error) {
-            // An error shows the same indicators as loading, then hands the error to the handler
-            // with type REFRESH.
-            fragment.showProgress()
-            StatusesListFragment.showLoadingIndicator(fragment)
+            // An error ends the loading as a finished refresh does, then hands the error to the
+            // handler with type REFRESH.
+            fragment.hideLoader()
+            with(StatusesListFragment) { fragment.updateNoDataVisibility() }
             ErrorHandler.handleError(
-                error = refresh.error,
-                context = fragment.requireContext(),
-                type = LoadType.REFRESH,
-                onCancel = ShowRefreshErrorCallback(fragment, refresh)
+                refresh.error,
+                fragment.requireContext(),
+                LoadType.REFRESH,
+                ShowRefreshErrorCallback(fragment, refresh)
             )
         }
     }

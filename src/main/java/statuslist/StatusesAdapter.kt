@@ -2,17 +2,18 @@ package statuslist
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.paging.ListAdapter2
+import androidx.paging.PagingDataAdapter
 import databinding.ItemStatusesListBinding
 import ru.valvaro.android.feature_certificates.domain.entity.statuses.StatusesData
 import ru.valvaro.android.yanao.R
 
-class StatusesAdapter() : ListAdapter2<StatusesData, RecyclerView.ViewHolder>(diffCallback = StatusesDiffCallback) {
+class StatusesAdapter() : PagingDataAdapter<StatusesData, RecyclerView.ViewHolder>(diffCallback = StatusesDiffCallback) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val statuses = getItem(position)
@@ -21,19 +22,19 @@ class StatusesAdapter() : ListAdapter2<StatusesData, RecyclerView.ViewHolder>(di
         if (statuses != null) {
             val status = statuses.status
             if (status != null) {
-                (binding.footerView as TextView).text = status
+                binding.textStatusesAdapterStatus.text = status
             }
-            statuses.changeDatetime?.let { binding.titleView.text = it }
+            statuses.changeDatetime?.let { binding.textStatusesAdapterChangeDatetime.text = it }
             val reasonName = statuses.reasonName
             // detailsView is made visible only here, when there is a reason name to show.
             if (reasonName != null) {
-                (binding.detailsView as TextView).visibility = View.VISIBLE
-                (binding.detailsView as TextView).text = reasonName
+                binding.textStatusesAdapterReasonName.visibility = View.VISIBLE
+                binding.textStatusesAdapterReasonName.text = reasonName
             }
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView adds the view itself. The parent only
         // supplies layout params.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_statuses_list, parent, false)
@@ -57,10 +58,10 @@ class StatusesAdapter() : ListAdapter2<StatusesData, RecyclerView.ViewHolder>(di
                         return StatusesViewHolder(
                             binding = ItemStatusesListBinding(
                                 view as LinearLayout,
-                                divider,
+                                status,
                                 changeDatetime,
                                 reasonName,
-                                status
+                                divider
                             )
                         )
                     }

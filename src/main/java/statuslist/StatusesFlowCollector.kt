@@ -9,18 +9,18 @@ internal class StatusesFlowCollector(
 ) : FlowCollector<StatusesListState> {
 
     /**
-     * Idle is ignored. Refresh hides progress, Action forwards its event to the view model, and
-     * Loading shows progress.
+     * NoData is ignored. A list goes to the adapter, Error hides progress, and Loading shows
+     * progress.
      */
     override suspend fun emit(value: StatusesListState) {
-        if (value is StatusesListState.Idle) {
+        if (value is StatusesListState.NoData) {
 
-        } else if (value is StatusesListState.Refresh) {
-            fragment.hideProgress()
-        } else if (value is StatusesListState.Action) {
-            fragment.viewModel().handle(value.event)
+        } else if (value is StatusesListState.CertificatesStatusesList) {
+            fragment.adapter.submitData(value.list)
+        } else if (value is StatusesListState.Error) {
+            fragment.hideLoader()
         } else if (value is StatusesListState.Loading) {
-            fragment.showProgress()
+            fragment.showLoader()
         }
     }
 

@@ -35,7 +35,7 @@ class SocialPassJobTest {
     @Test
     fun theRightToThePassAndTheTripsByDates() {
         val api = api("ivanov")
-        assertEquals("AVAILABLE", runBlocking { api.getSocialStatus() }.body()!!.status)
+        assertEquals("AVAILABLE 2200000000001234", runBlocking { api.getSocialStatus() }.body()!!.status)
 
         val first = history(api) as PagingSource.LoadResult.Page
         assertEquals(20 to 20, first.data.size to first.nextKey)

@@ -1,5 +1,5 @@
 // Stand-in for: the certificates endpoints of the app's backend (app.certificates3.CertificatesApi).
-// The user's certificates filtered by status and dates, the status dictionary, and per certificate
+// The user's certificates filtered by status (0 = any) and dates, the status dictionary, and per certificate
 // its goods, status history and transactions (each with sellers, places and products), every list
 // paged by the body's limit/offset. Data: stubs/data/certificates.json.
 package stub.backend
@@ -32,7 +32,7 @@ internal class CertificateRoutes(private val backend: StubBackend, dataFile: Fil
             val from = body.string("dateStart")?.let(::date)
             val to = body.string("dateEnd")?.let(::date)
             val found = certificates[user.login]?.jsonArray.orEmpty().map { it.jsonObject }.filter { cert ->
-                (statuses.isNullOrEmpty() || cert["currentStatusCode"]?.jsonPrimitive?.int in statuses) &&
+                (statuses.isNullOrEmpty() || 0 in statuses || cert["currentStatusCode"]?.jsonPrimitive?.int in statuses) &&
                     (from == null || !date(cert.string("dateEnd")!!).isBefore(from)) &&
                     (to == null || !date(cert.string("dateStart")!!).isAfter(to))
             }

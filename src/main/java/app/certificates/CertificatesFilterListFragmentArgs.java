@@ -13,7 +13,7 @@ import ru.valvaro.android.feature_certificates.utils.TypeFilter;
  * Typed holder for the two required navigation arguments, label and typeFilter. fromBundle fills
  * both or throws.
  */
-public final class CertificatesFilterListFragmentArgs implements f1.e_2 {
+public final class CertificatesFilterListFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static CertificatesFilterListFragmentArgs fromBundle(Bundle bundle) {

@@ -2,6 +2,7 @@ package app.certificates
 
 import android.os.SystemClock
 import android.view.View
+import android.widget.CheckBox
 import app.ui.binding.SwitchableBinding
 import filter.FilterData2
 import kotlin.jvm.internal.Ref
@@ -22,7 +23,7 @@ class FilterCheckBoxClickListener(
         throttle.element = SystemClock.uptimeMillis()
 
         // A CheckBox toggles before its click listener runs, so this reads the new checked state.
-        adapter.onCheckedChange.invoke(item, binding.divider.isChecked)
+        adapter.onCheckedChange.invoke(item, (binding.divider as CheckBox).isChecked)
 
     }
 }

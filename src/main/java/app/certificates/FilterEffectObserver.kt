@@ -1,7 +1,6 @@
 package app.certificates
 
-import app.core_ui.listeners.DialogUtils.showConnectionErrorSimple
-import app.core_ui.listeners.showErrorWithAction
+import app.core_ui.listeners.DialogUtils
 import app.fragmentutil.invokeLogoutCallbacks
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_certificates.presentation.filter.list_filter.CertificatesFilterEffect
@@ -17,8 +16,8 @@ class FilterEffectObserver<T>(private val fragment: CertificatesFilterListFragme
     override suspend fun emit(value: T) {
         when (value) {
 
-            is CertificatesFilterEffect.ShowError -> fragment.requireContext()
-                .showErrorWithAction(
+            is CertificatesFilterEffect.Error -> DialogUtils.showErrorDialog(
+                    fragment.requireContext(),
                     value.message,
                     NavigateToCertificatesAction(
                         fragment
@@ -27,7 +26,7 @@ class FilterEffectObserver<T>(private val fragment: CertificatesFilterListFragme
 
             is CertificatesFilterEffect.Dismiss -> {
                 // Shows a generic connection error; no message text is passed.
-                fragment.requireContext().showConnectionErrorSimple()
+                DialogUtils.showConnectionErrorSimple(fragment.requireContext())
             }
 
             is CertificatesFilterEffect.Close -> {
@@ -35,15 +34,15 @@ class FilterEffectObserver<T>(private val fragment: CertificatesFilterListFragme
                 // Logout callbacks run first, then the expiry message offers a retry that reloads
                 // statuses.
                 fragment.invokeLogoutCallbacks(
-                    primaryComponent = fragment.primaryComponent,
-                    secondaryComponent = fragment.secondaryComponent,
-                    tertiaryComponent = fragment.tertiaryComponent
+                    fragment.primaryComponent,
+                    fragment.secondaryComponent,
+                    fragment.tertiaryComponent
                 )
 
-                fragment.requireContext()
-                    .showErrorWithAction(
-                        message = fragment.getString(R.string.app_auth_expire),
-                        action = RetryStatusLoadAction(
+                DialogUtils.showErrorDialog(
+                        fragment.requireContext(),
+                        fragment.getString(R.string.app_auth_expire),
+                        RetryStatusLoadAction(
                             fragment
                         )
                     )

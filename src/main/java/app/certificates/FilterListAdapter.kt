@@ -31,7 +31,7 @@ class FilterListAdapter(val onCheckedChange: (FilterData2, Boolean) -> Unit) :
         holder.bind {
             titleView.text = item.name
             // Set on every bind so a recycled row never keeps the previous item's check.
-            divider.isChecked = item.isChecked
+            (divider as CheckBox).isChecked = item.isChecked
             // A fresh LongRef per bind means the 500 ms tap window restarts whenever the row is
             // rebound.
             divider.setOnClickListener(FilterCheckBoxClickListener(Ref.LongRef(), this@FilterListAdapter, item, this))
@@ -50,13 +50,13 @@ class FilterListAdapter(val onCheckedChange: (FilterData2, Boolean) -> Unit) :
             missingId = R.id.textFilterListAdapterName
             val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.textFilterListAdapterName)
             if (titleView != null) {
-                return ViewHolder(SwitchableBinding(view as ConstraintLayout, checkBox, titleView))
+                return ViewHolder(SwitchableBinding(view as ConstraintLayout, checkBox, titleView, 0))
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
         // A layout lacking either view fails here, naming that view's resource, instead of later
         // in bind.
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     inner class ViewHolder(val binding: SwitchableBinding) : RecyclerView.ViewHolder(binding.container) {

@@ -14,14 +14,14 @@ class FilterStateObserver<T>(private val fragment: CertificatesFilterListFragmen
     override suspend fun emit(value: T) {
         when (value) {
             is CertificatesFilterState.Initial -> {
-                fragment.binding.loader.showLoader()
+                fragment.binding.loader.show()
             }
 
             is CertificatesFilterState.Empty -> {
-                fragment.binding.loader.hideLoader()
+                fragment.binding.loader.hide()
             }
 
-            is CertificatesFilterState.Content -> {
+            is CertificatesFilterState.CertificatesFilterList -> {
 
                 val services = value.services
 
@@ -32,18 +32,18 @@ class FilterStateObserver<T>(private val fragment: CertificatesFilterListFragmen
 
                 } else {
 
-                    fragment.binding.loader.showLoader()
+                    fragment.binding.loader.hide()
 
                     when (fragment.typeFilter) {
 
-                        TypeFilter.STATUS -> fragment.certificatesViewModel.filterItems.let {
+                        TypeFilter.STATUS -> fragment.certificatesViewModel.filters.let {
                             // Statuses are appended only while the list holds exactly one item, so
                             // a repeated Content emission does not add them twice.
                             if (it.size == 1) {
                                 it.addAll(services)
                                 // Selects the item with code 0; if there is none, indexOf(null)
                                 // gives -1.
-                                fragment.certificatesViewModel.selectedItem =
+                                fragment.certificatesViewModel.allIndex =
                                     it.indexOf(it.firstOrNull { item -> item.code == 0 })
                             }
                         }
@@ -53,15 +53,15 @@ class FilterStateObserver<T>(private val fragment: CertificatesFilterListFragmen
 
                     // items is a plain var with no diffing, so the adapter must be told to redraw
                     // every row.
-                    fragment.adapter.value.apply {
-                        items = fragment.certificatesViewModel.filter(fragment.typeFilter)
+                    fragment.adapter.apply {
+                        items = fragment.certificatesViewModel.getFilters(fragment.typeFilter)
                         notifyDataSetChanged()
                     }
                 }
             }
 
             is CertificatesFilterState.Loading -> {
-                fragment.showNoData()
+                fragment.binding.loader.show()
             }
         }
     }

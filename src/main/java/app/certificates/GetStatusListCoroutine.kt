@@ -2,7 +2,7 @@ package app.certificates
 
 import network.result.ApiResult
 import ru.valvaro.android.feature_certificates.presentation.filter.list_filter.CertificatesFilterEffect
-import ru.valvaro.android.feature_certificates.presentation.filter.list_filter.CertificatesFilterListViewModel
+import ru.valvaro.android.feature_certificates.presentation.filter.list_filter.CertificatesFilterViewModel
 import ru.valvaro.android.feature_certificates.presentation.filter.list_filter.SetContentState
 import ru.valvaro.android.feature_certificates.presentation.filter.list_filter.SetLoadingState
 
@@ -10,7 +10,7 @@ import ru.valvaro.android.feature_certificates.presentation.filter.list_filter.S
  * Maps each ApiResult to state or an effect; every outcome except a Success with a list sends an
  * effect.
  */
-suspend fun CertificatesFilterListViewModel.getStatusList() {
+suspend fun CertificatesFilterViewModel.getStatusList() {
 
     val result = useCase.getStatus()
 
@@ -31,7 +31,7 @@ suspend fun CertificatesFilterListViewModel.getStatusList() {
 
         // Only an HTTP error with a description shows its text; otherwise Dismiss.
         result.error?.description?.let {
-            sendEffect(CertificatesFilterEffect.ShowError(it))
+            sendEffect(CertificatesFilterEffect.Error(it))
         }
             ?: sendEffect(CertificatesFilterEffect.Dismiss)
 
@@ -45,7 +45,7 @@ suspend fun CertificatesFilterListViewModel.getStatusList() {
 
     // Idle is handled as an expired session: loading state, then Close, which logs out.
     if (result is ApiResult.Idle) {
-        setState(set = SetLoadingState)
+        setState(SetLoadingState)
         sendEffect(CertificatesFilterEffect.Close)
     }
 

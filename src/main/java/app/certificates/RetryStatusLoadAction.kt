@@ -5,9 +5,9 @@ import ru.valvaro.android.feature_certificates.presentation.filter.list_filter.C
 class RetryStatusLoadAction(private val fragment: CertificatesFilterListFragment) :
     () -> Unit {
     /**
-     * Retry handler that asks quaternaryComponent to load statuses again.
+     * Retry handler that asks quaternaryComponent (the activity) to go back to the main screen.
      */
     override fun invoke() {
-        fragment.quaternaryComponent.loadStatuses()
+        fragment.quaternaryComponent.onLoaded()
     }
 }

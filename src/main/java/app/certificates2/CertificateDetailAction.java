@@ -3,7 +3,7 @@ package app.certificates2;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import lifecycle.v_2;
+import androidx.navigation.NavDirections;
 
 import o7.HashUtil;
 
@@ -17,7 +17,7 @@ import ru.valvaro.android.yanao.R;
  * Navigation action that carries one certificate argument. Equality looks only at that argument,
  * and the hash also mixes in the fixed destination id.
  */
-public final class CertificateDetailAction implements v_2 {
+public final class CertificateDetailAction implements NavDirections {
 
     public final HashMap arguments;
 
@@ -34,7 +34,7 @@ public final class CertificateDetailAction implements v_2 {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // With no "certificate" key the returned Bundle is empty.
         if (arguments.containsKey("certificate")) {
@@ -58,7 +58,7 @@ public final class CertificateDetailAction implements v_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_certificatesListFragment_to_CertificateDetailFragment;
     }
 

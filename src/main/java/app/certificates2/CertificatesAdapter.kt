@@ -9,13 +9,12 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.certificate.CertificateStatus
 import app.fragmentutil.setTextOrDefault
-import app.ui.binding.ItemCertificatesListBinding
+import ru.valvaro.android.feature_certificates.databinding.ItemCertificatesListBinding
 import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_certificates.domain.entity.certificates.CertificatesData
-import ru.valvaro.android.feature_certificates.presentation.main.CertificateClickHandler
 import ru.valvaro.android.yanao.R
 
-class CertificatesAdapter(val onItemClick: CertificateClickHandler) :
+class CertificatesAdapter(val onItemClick: (CertificatesData) -> Unit) :
     PagingDataAdapter<CertificatesData, RecyclerView.ViewHolder>(CertificatesDiffCallback) {
 
     inner class CertificateViewHolder(
@@ -53,7 +52,7 @@ class CertificatesAdapter(val onItemClick: CertificateClickHandler) :
                 textCertificatesAdapterCurrentStatus.setTextColor(
                     ContextCompat.getColor(
                         root.context,
-                        status?.colorResource ?: R.color.certificate_status_any_status
+                        status?.colorRes ?: R.color.certificate_status_any_status
                     )
                 )
             }

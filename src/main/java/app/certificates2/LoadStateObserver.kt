@@ -3,7 +3,7 @@ package app.certificates2
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.LoadType
-import app.core_ui.listeners.handleError
+import app.core_ui.listeners.ErrorHandler
 import ru.valvaro.android.feature_certificates.presentation.main.CertificatesListFragment
 
 class LoadStateObserver(
@@ -15,10 +15,10 @@ class LoadStateObserver(
         when (val state = states.append) {
             is LoadState.Error -> {
                 fragment.hideLoading()
-                handleError(
-                    exception = state.error,
-                    context = fragment.requireContext(),
-                    loadType = LoadType.APPEND
+                ErrorHandler.handleError(
+                    state.error,
+                    fragment.requireContext(),
+                    LoadType.APPEND,
                 ) {
                     // errorAction builds the action and it is run right away.
                     fragment.errorAction(state.error).invoke()
@@ -32,15 +32,15 @@ class LoadStateObserver(
         when (val state = states.refresh) {
             is LoadState.NotLoading -> {
                 fragment.hideLoading()
-                fragment.updateEmptyViews()
+                CertificatesListFragment.updateEmptyViews(fragment)
             }
             is LoadState.Error -> {
                 fragment.hideLoading()
-                fragment.updateEmptyViews()
-                handleError(
-                    exception = state.error,
-                    context = fragment.requireContext(),
-                    loadType = LoadType.REFRESH
+                CertificatesListFragment.updateEmptyViews(fragment)
+                ErrorHandler.handleError(
+                    state.error,
+                    fragment.requireContext(),
+                    LoadType.REFRESH,
                 ) {
                     fragment.errorAction(state.error).invoke()
                 }

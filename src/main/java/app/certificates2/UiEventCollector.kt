@@ -13,10 +13,10 @@ class UiEventCollector<T>(
             is ListState.Loading -> {
                 fragment.hideLoading()
             }
-            is ListState.Loaded -> {
+            is ListState.CertificatesList -> {
                 // Uses the suspending submitData, so the next ListState waits until this call
                 // returns.
-                fragment.getAdapter().submitData(state.certificates)
+                fragment.adapter.submitData(state.list)
             }
             is ListState.EmptyState -> {
                 fragment.showLoading()

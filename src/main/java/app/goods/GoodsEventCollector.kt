@@ -9,7 +9,7 @@ class GoodsEventCollector<T>(private val fragment: GoodsListFragment) : FlowColl
         // Unchecked cast: a value that is not a GoodsListState throws ClassCastException.
         // EmptyState leaves the list and indicator untouched.
         when (val state = value as GoodsListState) {
-            is GoodsListState.CertificatesGoodsListState -> fragment.goodsAdapter.submitData(state.list)
+            is GoodsListState.CertificatesGoodsList -> fragment.goodsAdapter.submitData(state.list)
             is GoodsListState.EmptyState -> return
             is GoodsListState.LoadingState -> fragment.hideLoading()
             is GoodsListState.ProgressState -> fragment.showLoading()

@@ -81,26 +81,26 @@ class GoodsListAdapter() :
                 item.maxAmount?.let { amount->
                     (thirdView as AppInfoView).apply {
                         visibility = View.VISIBLE
-                        setText(amount)
+                        text = amount
 
                     }
                 }
                 item.currentAmount?.let { currentAmount ->
                     (firstView as AppInfoView).apply {
                         visibility = View.VISIBLE
-                        setText(currentAmount)
+                        text = currentAmount
                     }
                 }
                 item.maxQty?.let { maxQty ->
                     (fourthView as AppInfoView).apply {
                         visibility = View.VISIBLE
-                        setText(maxQty)
+                        text = maxQty
                     }
                 }
                 item.currentQty?.let { currentQty ->
                     (secondView as AppInfoView).apply {
                         visibility = View.VISIBLE
-                        setText(currentQty)
+                        text = currentQty
                     }
                 }
             }

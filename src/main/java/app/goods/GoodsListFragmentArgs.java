@@ -6,7 +6,7 @@ import feature.certificate.args.FragmentHelper;
 
 import java.util.HashMap;
 
-import lifecycle.NavArgs;
+import androidx.navigation.NavArgs;
 
 public final class GoodsListFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();

@@ -17,10 +17,10 @@ class GoodsStateObserver(private val fragment: GoodsListFragment) : Function1<Co
                 // The error is reported as an APPEND failure, and its action passes the same error
                 // to the fragment's errorAction.
                 ErrorHandler.handleError(
-                    error = append.error,
-                    context = fragment.requireContext(),
-                    loadType = LoadType.APPEND,
-                    action = { fragment.errorAction(append.error).invoke() }
+                    append.error,
+                    fragment.requireContext(),
+                    LoadType.APPEND,
+                    callback = { fragment.errorAction(append.error).invoke() }
                 )
             }
             else -> {}
@@ -32,17 +32,17 @@ class GoodsStateObserver(private val fragment: GoodsListFragment) : Function1<Co
                 // LoadState.NotLoading and LoadState.Error both re-check the empty view; other refresh values leave
                 // the screen unchanged.
                 fragment.hideLoading()
-                fragment.updateEmptyView()
+                with(GoodsListFragment) { fragment.updateEmptyView() }
             }
             is LoadState.Error -> {
                 fragment.hideLoading()
-                fragment.updateEmptyView()
+                with(GoodsListFragment) { fragment.updateEmptyView() }
                 // Reported as a REFRESH failure after the empty view is updated.
                 ErrorHandler.handleError(
-                    error = refresh.error,
-                    context = fragment.requireContext(),
-                    loadType = LoadType.REFRESH,
-                    action = { fragment.errorAction(refresh.error).invoke() }
+                    refresh.error,
+                    fragment.requireContext(),
+                    LoadType.REFRESH,
+                    callback = { fragment.errorAction(refresh.error).invoke() }
                 )
             }
             else -> {}

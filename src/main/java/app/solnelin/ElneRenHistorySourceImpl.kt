@@ -14,6 +14,6 @@ class ElneRenHistorySourceImpl(
 ) : ElneRenHistorySource {
 
     override suspend fun getHistory(request: ElneRenHistoryRequest): Flow<PagingData<ElneRenHistoryData>> =
-        repository.getHistory(request)
+        repository.getTripHistoryPagingFlow(request)
 
 }

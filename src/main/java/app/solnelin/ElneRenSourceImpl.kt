@@ -12,6 +12,6 @@ class ElneRenSourceImpl(
 ) : ElneRenSource {
 
     override suspend fun getElneRen(): ApiResult<ElneRenResponse> =
-        repository.getElneRen()
+        repository.getSocialStatus()
 
 }

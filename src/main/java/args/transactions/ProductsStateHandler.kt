@@ -5,6 +5,7 @@ import androidx.paging.LoadState
 import androidx.paging.LoadType
 import app.core_ui.listeners.ErrorHandler
 import ru.valvaro.android.feature_certificates.presentation.details.transactions.common.TransactionsCommonListFragment
+import ru.valvaro.android.feature_certificates.presentation.details.transactions.common.TransactionsCommonListFragment.Companion.updateNoDataVisibility
 
 class ProductsStateHandler(private val fragment: TransactionsCommonListFragment) : (CombinedLoadStates) -> Unit {
 
@@ -13,30 +14,24 @@ class ProductsStateHandler(private val fragment: TransactionsCommonListFragment)
         // unchanged.
         listenerState.append.also { if (it is LoadState.Error) {
             fragment.run {
-                hideLoading()
+                hideLoader()
                 ErrorHandler.handleError(it.error, requireContext(), LoadType.APPEND) {
-                    createErrorDialog(it.error).show()
+                    errorAction(it.error).invoke()
                 }
             }
         } }
         listenerState.refresh.also {
-            // The idle refresh state with more pages pending is skipped. An idle state with the
-            // end reached passes this check but matches neither branch below.
-            if (it != LoadState.NotLoading(endOfPaginationReached = false)) {
-                if (it is LoadState.Loading) {
-                    fragment.run {
-                        hideLoading()
-                        showRefreshLoading()
-                    }
-                }
-                else if (it is LoadState.Error) {
-                    fragment.run {
-                        hideLoading()
-                        // On error the refresh indicator is shown, as for loading, before the
-                        // error is reported.
-                        showRefreshLoading()
-                        ErrorHandler.handleError (it.error, requireContext(), LoadType.REFRESH){
-                            createErrorDialog(it.error).show()
+            // Loading shows the loader; a finished or failed refresh hides it and shows the
+            // no-data layout when nothing came, and an error is then reported.
+            if (it is LoadState.Loading) {
+                fragment.showLoader()
+            } else {
+                fragment.run {
+                    hideLoader()
+                    updateNoDataVisibility()
+                    if (it is LoadState.Error) {
+                        ErrorHandler.handleError(it.error, requireContext(), LoadType.REFRESH) {
+                            errorAction(it.error).invoke()
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import feature.certificate.args.FragmentHelper;
 
-import lifecycle.NavArgs;
+import androidx.navigation.NavArgs;
 
 import ru.valvaro.android.feature_certificates.presentation.details.transactions.common.TypeTransactions;
 

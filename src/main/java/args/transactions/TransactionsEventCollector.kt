@@ -15,11 +15,11 @@ class TransactionsEventCollector<T>(private val fragment: TransactionsCommonList
             // contents as they are.
             when (value) {
                 is ListState.InitialState -> Unit
-                is ListState.ClearedState -> clearAdapters()
-                is ListState.SellerListState -> sellerAdapter.submitData((value as ListState.SellerListState).list)
-                is ListState.PlacesListState -> placesAdapter.submitData((value as ListState.PlacesListState).list)
-                is ListState.ProductsListState -> productsAdapter.submitData((value as ListState.ProductsListState).list)
-                is ListState.NoneState -> hideLoading()
+                is ListState.ClearedState -> showLoader()
+                is ListState.TransactionsSellerList -> sellerAdapter.submitData((value as ListState.TransactionsSellerList).list)
+                is ListState.TransactionsPlacesList -> placesAdapter.submitData((value as ListState.TransactionsPlacesList).list)
+                is ListState.TransactionsProductsList -> productsAdapter.submitData((value as ListState.TransactionsProductsList).list)
+                is ListState.NoneState -> hideLoader()
             }
         }
     }

@@ -37,7 +37,7 @@ class TransactionsPlacesAdapter(val onItemClick: (TransactionsPlacesData) -> Uni
         }
     }
 
-    inner class PlacesViewHolder(val binding: DrawerItemBinding) : RecyclerView.ViewHolder(binding.layout)
+    inner class PlacesViewHolder(val binding: DrawerItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlacesViewHolder {
         /**

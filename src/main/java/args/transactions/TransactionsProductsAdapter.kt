@@ -79,9 +79,9 @@ class TransactionsProductsAdapter :
             with (holder.binding) {
                 // Quantity and amounts are shown through toString with no formatting.
                 titleView.text = it.goodsName
-                (footerView as AppInfoView).setText(it.goodsQty.toString())
-                (contentView as AppInfoView).setText(it.fullAmount.toString())
-                (detailsView as AppInfoView).setText(it.goodsAmount.toString())
+                (footerView as AppInfoView).text = it.goodsQty.toString()
+                (contentView as AppInfoView).text = it.fullAmount.toString()
+                (detailsView as AppInfoView).text = it.goodsAmount.toString()
             }}
      }
 

@@ -13,13 +13,13 @@ class DateFromTouchListener(val fragment: CertificatesFilterFragment) :
         if (event.action == MotionEvent.ACTION_UP) {
             DialogUtils.showDatePicker(
                 context = fragment.requireContext(),
-                startDate = fragment.viewModel.dateFrom,
+                calendar = fragment.viewModel.dateFrom,
                 maxDate = fragment.viewModel.dateTo?.timeInMillis
             ) {
                 // Model text, stored date and field are all set from the same picked value.
                 fragment.viewModel.dateFromText.value = DateFormatter.format(it)
                 fragment.viewModel.dateFrom = it
-                fragment.binding.dateFromField.setText(DateFormatter.format(it))
+                fragment.binding.etCertificatesFilterStartDate.setText(DateFormatter.format(it))
             }
         }
     }

@@ -13,12 +13,12 @@ class DateToTouchListener(val fragment: CertificatesFilterFragment) :
         if (event.action == MotionEvent.ACTION_UP) {
             DialogUtils.showDatePicker(
                 context = fragment.requireContext(),
-                startDate = fragment.viewModel.dateTo,
+                calendar = fragment.viewModel.dateTo,
                 minDate = fragment.viewModel.dateFrom?.timeInMillis,
             ) {
                 fragment.viewModel.dateToText.value = DateFormatter.format(it)
                 fragment.viewModel.dateTo = it
-                fragment.binding.dateToField.setText(DateFormatter.format(it))
+                fragment.binding.etCertificatesFilterEndDate.setText(DateFormatter.format(it))
             }
         }
     }

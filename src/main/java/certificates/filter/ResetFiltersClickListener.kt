@@ -2,7 +2,7 @@ package certificates.filter
 
 import android.os.SystemClock
 import android.view.View
-import filter.FilterData
+import filter.FilterData2
 import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_certificates.presentation.filter.CertificatesFilterFragment
 
@@ -23,11 +23,11 @@ class ResetFiltersClickListener(
             dateFromText.value = null
             // The status list becomes a single checked entry with id 0, so no specific status
             // stays selected.
-            statusItems.run {
+            filters.run {
                 clear()
                 add(
-                    FilterData(
-                        id = 0,
+                    FilterData2(
+                        code = 0,
                         name = "Все статусы",
                         isChecked = true
                     )
@@ -36,8 +36,8 @@ class ResetFiltersClickListener(
         }
         // The visible fields are cleared directly as well as the view model texts.
         fragment.binding.run {
-            dateFromField.setText("")
-            dateToField.setText("")
+            etCertificatesFilterStartDate.setText("")
+            etCertificatesFilterEndDate.setText("")
         }
         // Runs last so the status filter redraws from the reset list.
         fragment.updateStatusFilter()

@@ -1,11 +1,11 @@
 package discount.list
 
-import core.base.BaseView
+import core.base.BaseComponent
 import ru.valvaro.android.feature_discount.presentation.main.DiscountListFragment
 
 /**
  * The fragment is supplied after creation through attach.
  */
-interface DiscountListView : BaseView {
+interface DiscountListView : BaseComponent {
     fun attach(fragment: DiscountListFragment)
 }

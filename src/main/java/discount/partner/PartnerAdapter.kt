@@ -5,8 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.ContourHolder
 import com.bumptech.glide.Glide
-import discountbinding.ItemDiscountListBinding
-import glide.GlideRequests
+import ru.valvaro.android.feature_discount.databinding.ItemDiscountListBinding
 import androidx.paging.PagingDataAdapter
 import ru.valvaro.android.feature_discount.domain.entity.PartnerDetail
 import ru.valvaro.android.yanao.R
@@ -26,7 +25,7 @@ class PartnerAdapter(val onItemClick: (PartnerDetail) -> Unit) : PagingDataAdapt
                 // The logo path is filled into a string resource together with the base URL of the
                 // current contour.
                 val partnerImagePath = holder.itemView.context.getString(R.string.discounts_image_url, baseUrl, it.logo)
-                (Glide.with(holder.itemView) as GlideRequests).load(partnerImagePath).into(imagePartner)
+                Glide.with(holder.itemView).load(partnerImagePath).into(imagePartner)
                 // Types 0 and any unknown value leave the label empty.
                 textLoyaltyProgram.text = when (it.discountType) {
                     0 -> {

@@ -14,14 +14,14 @@ internal class DiscountLoaderEffectCollector<T>(
         fragment.run {
             when (value) {
                 DiscountListState.InitialState -> {
-                    binding.loader.hideLoader()
+                    binding.loader.hide()
                 }
                 // EmptyState shows the loader and InitialState hides it.
                 DiscountListState.EmptyState -> {
-                    binding.loader.showLoader()
+                    binding.loader.show()
                 }
-                is DiscountListState.ItemsState -> {
-                    adapter.submitData(value.itemList)
+                is DiscountListState.Items -> {
+                    getAdapter().submitData(value.itemList)
                 }
             }
         }

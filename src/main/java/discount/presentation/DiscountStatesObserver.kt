@@ -24,7 +24,7 @@ internal class DiscountStatesObserver(
                     append.error,
                     requireContext(),
                     LoadType.APPEND,
-                    action = { mapError(append.error).show() }
+                    callback = { mapError(append.error)() }
                 )
             }
         }
@@ -47,7 +47,7 @@ internal class DiscountStatesObserver(
                         refresh.error,
                         requireContext(),
                         LoadType.REFRESH,
-                        action = { mapError(refresh.error).show() }
+                        callback = { mapError(refresh.error)() }
                     )
                 }
             }

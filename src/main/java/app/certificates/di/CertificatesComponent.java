@@ -1,29 +1,29 @@
 package app.certificates.di;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import api.DepartmentsApi;
-
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import certificates.CertificatesRepository;
+import certificates.CertificatesRepositoryImpl;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Retrofit;
 
 import app.certificates3.CertificatesApi;
 
 import app.card.dependencies.FeatureDependencies;
 
-import app.di.DoubleCheck;
-import app.di.MapFactory;
-import app.di.SingleCheck;
 
 import app.network.api.TokenApi;
 
-import app.di.providers.FeatureApiProvider;
-import app.di.providers.FeatureRepositoryProvider;
-import app.di.providers.FeatureServiceProvider;
-import app.di.providers.LazyDelegateProvider;
+import app.di.providers.ViewModelFactory;
 
 import ru.valvaro.android.feature_certificates.presentation.details.goods.GoodsListFragment;
+import ru.valvaro.android.feature_certificates.presentation.details.goods.GoodsListViewModel;
 import ru.valvaro.android.feature_certificates.presentation.details.statuses.StatusesListFragment;
 import ru.valvaro.android.feature_certificates.presentation.details.statuses.StatusesListViewModel;
 import ru.valvaro.android.feature_certificates.presentation.details.transactions.common.TransactionsCommonListFragment;
@@ -33,6 +33,7 @@ import ru.valvaro.android.feature_certificates.presentation.details.transactions
 import ru.valvaro.android.feature_certificates.presentation.filter.list_filter.CertificatesFilterListFragment;
 import ru.valvaro.android.feature_certificates.presentation.filter.list_filter.CertificatesFilterViewModel;
 import ru.valvaro.android.feature_certificates.presentation.main.CertificatesListFragment;
+import ru.valvaro.android.feature_certificates.presentation.main.CertificatesListViewModel;
 
 /**
  * Builds the certificates provider graph once per component. Every fragment is given the factory
@@ -41,45 +42,27 @@ import ru.valvaro.android.feature_certificates.presentation.main.CertificatesLis
 public final class CertificatesComponent implements CertificatesFragmentInjector {
     public javax.inject.Provider<CertificatesApi> certificatesProvider;
     public javax.inject.Provider<CertificatesRepository> transactionsProvider;
-    public FeatureRepositoryProvider goodsProvider;
-    public FeatureRepositoryProvider certificatesFilterProvider;
-    public FeatureServiceProvider goodsServiceProvider;
-    public FeatureApiProvider transactionsListProvider;
-    public FeatureRepositoryProvider transactionsCommonProvider;
-    public FeatureApiProvider statusesProvider;
-    public javax.inject.Provider<q0_2.b_2> filterProvider;
+    public javax.inject.Provider<ViewModelProvider.Factory> filterProvider;
 
     public CertificatesComponent(final FeatureDependencies dependencies) {
         InfoDependencyProvider infoDependencyProvider = new InfoDependencyProvider(dependencies);
-        // SingleCheck caches this provider's value after the first get.
-        this.certificatesProvider = SingleCheck.provider(new FeatureApiProvider(infoDependencyProvider, 6));
+        // Cached after the first get.
+        this.certificatesProvider = DoubleCheck.provider(() -> ((Retrofit) infoDependencyProvider.get()).create(CertificatesApi.class));
 
         FilterDependencyProvider filterDependencyProvider = new FilterDependencyProvider(dependencies);
-        // DoubleCheck makes this a locked single instance per component. It must be assigned
-        // before the six providers below, because they capture its current value; assigning it
-        // later would leave them holding null.
-        this.transactionsProvider = DoubleCheck.wrap(new FeatureRepositoryProvider(
-                new LazyDelegateProvider(certificatesProvider, filterDependencyProvider, 4), 7));
-        // The map keys below decide which view model each provider serves, not the field names.
-        // For example, goodsProvider is registered for CertificatesListViewModel.
-        this.goodsProvider = new FeatureRepositoryProvider(this.transactionsProvider, 10);
-        this.certificatesFilterProvider = new FeatureRepositoryProvider(this.transactionsProvider, 9);
-        this.goodsServiceProvider = new FeatureServiceProvider(this.transactionsProvider, 5);
-        this.transactionsListProvider = new FeatureApiProvider(this.transactionsProvider, 8);
-        this.transactionsCommonProvider = new FeatureRepositoryProvider(this.transactionsProvider, 8);
-        this.statusesProvider = new FeatureApiProvider(this.transactionsProvider, 7);
+        // A locked single instance per component, shared by the six view models below.
+        this.transactionsProvider = DoubleCheck.provider(() -> new CertificatesRepositoryImpl(
+                new app.certificates3.CertificatesRepositoryImpl(certificatesProvider.get(), (TokenApi) filterDependencyProvider.get())));
 
-        // The 6 passed here matches the six entries put below.
-        MapFactory.Builder builder = new MapFactory.Builder(6);
-        builder.put(ru.valvaro.android.feature_certificates.presentation.main.CertificatesListViewModel.class, this.goodsProvider);
-        builder.put(CertificatesFilterViewModel.class, this.certificatesFilterProvider);
-        builder.put(ru.valvaro.android.feature_certificates.presentation.details.goods.GoodsListViewModel.class, this.goodsServiceProvider);
-        builder.put(TransactionsListViewModel.class, this.transactionsListProvider);
-        builder.put(TransactionsCommonListViewModel.class, this.transactionsCommonProvider);
-        builder.put(StatusesListViewModel.class, this.statusesProvider);
-        // Wrapped in SingleCheck, so after the first call all injectors receive the same cached
-        // factory.
-        this.filterProvider = SingleCheck.provider(FeatureServiceProvider.create(builder.build()));
+        Map<Class<?>, javax.inject.Provider<?>> viewModels = new HashMap<>();
+        viewModels.put(CertificatesListViewModel.class, () -> new CertificatesListViewModel(transactionsProvider.get()));
+        viewModels.put(CertificatesFilterViewModel.class, () -> new CertificatesFilterViewModel(transactionsProvider.get()));
+        viewModels.put(GoodsListViewModel.class, () -> new GoodsListViewModel(transactionsProvider.get()));
+        viewModels.put(TransactionsListViewModel.class, () -> new TransactionsListViewModel(transactionsProvider.get()));
+        viewModels.put(TransactionsCommonListViewModel.class, () -> new TransactionsCommonListViewModel(transactionsProvider.get()));
+        viewModels.put(StatusesListViewModel.class, () -> new StatusesListViewModel(transactionsProvider.get()));
+        // After the first call all injectors receive the same cached factory.
+        this.filterProvider = DoubleCheck.provider(() -> new ViewModelFactory(viewModels));
     }
 
     @Override
@@ -144,7 +127,7 @@ public final class CertificatesComponent implements CertificatesFragmentInjector
 
         @Override
         public final Object get() {
-            DepartmentsApi departmentsApi = this.dependency.getDepartmentsApi();
+            Retrofit departmentsApi = this.dependency.getDepartmentsApi();
             Preconditions.checkNotNullFromComponent(departmentsApi);
             return departmentsApi;
         }

@@ -13,7 +13,7 @@ class DiscountToggleOffListener(
         // Повторные нажатия в течение 500 мс игнорируются
         if ((SystemClock.uptimeMillis() <= debounceState.element + 500)) return
         debounceState.element = (SystemClock.uptimeMillis())
-        PartnersDiscountFragment.navigateToDiscount(fragment, false)
+        fragment.navigateToDiscount(false)
     }
 
 }

@@ -14,6 +14,6 @@ class DiscountToggleOnListener(
         if ((SystemClock.uptimeMillis() <= debounceState.element + 500)) return
         debounceState.element = (SystemClock.uptimeMillis())
         // This listener differs from DiscountToggleOffListener only in passing true here.
-        PartnersDiscountFragment.navigateToDiscount(fragment, true)
+        fragment.navigateToDiscount(true)
     }
 }

@@ -3,7 +3,7 @@ package app.profile.filter
 import app.elneren.ElneRenFragmentInjector
 import app.elneren.ElneRenFragmentInjectorImpl
 import core.base.BaseViewModel
-import core.base.SettingsState
+import core.base.CoreComponent
 import java.util.Calendar
 
 class DateFilterBuilder : BaseViewModel<ElneRenFragmentInjector>() {
@@ -17,8 +17,8 @@ class DateFilterBuilder : BaseViewModel<ElneRenFragmentInjector>() {
    * The injector is created once and reused; secondComponent must be set before the first build,
    * or !! throws.
    */
-  override fun build(vararg components: SettingsState): ElneRenFragmentInjector {
-    initCoreComponents(components)
+  fun build(vararg components: CoreComponent): ElneRenFragmentInjector {
+    initCoreComponents(*components)
     if (state == null) state =
       ElneRenFragmentInjectorImpl(component = secondComponent!!)
     return state as ElneRenFragmentInjector

@@ -2,7 +2,6 @@ package app.qrcode.observers
 
 import app.core_ui.listeners.DialogUtils
 import app.fragmentutil.invokeLogoutCallbacks
-import app.loader.binding.LoaderViewBinding
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_qr_code.presentation.main.QrCodeEffect
 import ru.valvaro.android.feature_qr_code.presentation.main.QrCodeFragment
@@ -19,14 +18,14 @@ class QrCodeEventCollector<T>(val fragment: QrCodeFragment) : FlowCollector<T> {
             /**
              * Event - "Show error".
              */
-            is QrCodeEffect.ShowError -> {
+            is QrCodeEffect.Error -> {
                 fragment.showToast(effect.message)
             }
             /**
              * Event - "Show network error".
              */
             is QrCodeEffect.ShowNetworkError -> {
-                (fragment.binding!! as LoaderViewBinding).loader.hideLoader()
+                fragment.binding.loader.hide()
                 // The loader is hidden first because this effect does not go through a state that
                 // would hide it.
                 DialogUtils.showConnectionErrorSimple(
@@ -36,7 +35,7 @@ class QrCodeEventCollector<T>(val fragment: QrCodeFragment) : FlowCollector<T> {
             /**
              * Event - "Show unexpected error".
              */
-            is QrCodeEffect.ShowUnexpectedError -> {
+            is QrCodeEffect.ErrorUnexpected -> {
                 fragment.showToast(effect.message)
             }
             /**
@@ -45,15 +44,14 @@ class QrCodeEventCollector<T>(val fragment: QrCodeFragment) : FlowCollector<T> {
             is QrCodeEffect.ShowUnauthorized -> {
                 // The logout callbacks run before the dialog opens. The dialog's retry then goes
                 // through QrCodeRetryCallback.
-                invokeLogoutCallbacks(
-                    fragment,
-                    fragment.authSession,
-                    fragment.router,
-                    fragment.navigator
+                fragment.invokeLogoutCallbacks(
+                    fragment.primaryComponent,
+                    fragment.secondaryComponent,
+                    fragment.tertiaryComponent
                 )
-                DialogUtils.showErrorWithRetry(
+                DialogUtils.showRetryError(
                     context = fragment.requireContext(),
-                    message = fragment.getString(R.string.app_auth_expire),
+                    title = fragment.getString(R.string.app_auth_expire),
                     callback = QrCodeRetryCallback(fragment)
                 )
             }

@@ -9,7 +9,7 @@ class QrCodeRetryCallback(private val fragment: QrCodeFragment) : () -> Unit {
     override fun invoke() {
         with(fragment) {
             // Keeps a reference to the fragment for as long as the dialog holds this callback.
-            quaternaryComponent.retry()
+            quaternaryComponent.onLoaded()
         }
     }
 }

@@ -6,9 +6,10 @@ import android.provider.Settings
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.loader.binding.LoaderViewBinding
+import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
+import com.google.zxing.qrcode.QRCodeWriter
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_qr_code.presentation.main.QrCodeFragment
 import ru.valvaro.android.feature_qr_code.presentation.main.QrCodeState
@@ -31,12 +32,12 @@ class QrCodeStateCollector<T>(val fragment: QrCodeFragment) : FlowCollector<T> {
              * State - "Loading".
              */
             is QrCodeState.LoadingState -> {
-                (fragment.binding!! as LoaderViewBinding).loader.showLoader()
+                fragment.binding.loader.show()
             }
             /**
              * State - "Loaded".
              */
-            is QrCodeState.LoadedState -> {
+            is QrCodeState.QrCode -> {
                 val qrCode = state.qrCode
                 with(fragment) {
                     // Brightness is read only while it is still -1, so repeated Loaded states keep
@@ -58,8 +59,8 @@ class QrCodeStateCollector<T>(val fragment: QrCodeFragment) : FlowCollector<T> {
                         .apply { screenBrightness = 1.0f }
                 }
                 // The !! throws if the fragment's binding is already null.
-                val binding = fragment.binding!! as LoaderViewBinding
-                binding.loader.hideLoader()
+                val binding = fragment.binding
+                binding.loader.hide()
                 binding.emptyView.root.isVisible = false
                 (binding.content.contentLayout as ConstraintLayout).isVisible = true
                 binding.errorView.root.isVisible = false
@@ -68,7 +69,7 @@ class QrCodeStateCollector<T>(val fragment: QrCodeFragment) : FlowCollector<T> {
                     val hints = Hashtable<EncodeHintType, Any>()
                     // Asks the encoder for no quiet-zone border around the symbol.
                     hints[EncodeHintType.MARGIN] = 0
-                    val qrPhoto = u6.a_2.a(qrCode.qrCode, hints)
+                    val qrPhoto = QRCodeWriter().encode(qrCode.qrCode, BarcodeFormat.QR_CODE, 0, 0, hints)
 
                     // RGB_565 has no alpha and uses 2 bytes per pixel, which is enough for black
                     // and white.
@@ -96,8 +97,8 @@ class QrCodeStateCollector<T>(val fragment: QrCodeFragment) : FlowCollector<T> {
              * State - "No data".
              */
             is QrCodeState.NoDataState -> {
-                val binding = fragment.binding!! as LoaderViewBinding
-                binding.loader.hideLoader()
+                val binding = fragment.binding
+                binding.loader.hide()
                 (binding.content.contentLayout as ConstraintLayout).isVisible = false
                 binding.errorView.root.isVisible = false
                 // NoDataState shows the empty view.
@@ -107,8 +108,8 @@ class QrCodeStateCollector<T>(val fragment: QrCodeFragment) : FlowCollector<T> {
              * State - "Empty".
              */
             is QrCodeState.EmptyState -> {
-                val binding = fragment.binding!! as LoaderViewBinding
-                binding.loader.hideLoader()
+                val binding = fragment.binding
+                binding.loader.hide()
                 binding.emptyView.root.isVisible = false
                 (binding.content.contentLayout as ConstraintLayout).isVisible = false
                 // EmptyState shows the error view, not the empty view.

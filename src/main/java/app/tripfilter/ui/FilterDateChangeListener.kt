@@ -12,8 +12,8 @@ internal class FilterDateChangeListener(val fragment: TripHistoryFilterFragment)
         fragment.updateFindButtonState()
         // Корректируем «Дату по», если она раньше «Даты с» или диапазон слишком длинный.
         val b = fragment.binding!!
-        // Nothing to correct until the first field has a value.
-        if (b.firstField.isEmpty()) return
+        // Nothing to correct until the end date has a value.
+        if (b.etEndDate.isTextEmpty()) return
         // An end before the start is moved to equal the start.
         if (fragment.startCalendar.time.after(fragment.endCalendar.time)) {
             fragment.endCalendar.timeInMillis = fragment.startCalendar.timeInMillis

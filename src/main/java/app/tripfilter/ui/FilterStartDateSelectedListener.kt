@@ -13,7 +13,7 @@ internal class FilterStartDateSelectedListener(val fragment: TripHistoryFilterFr
 
         // The !! throws if the view is gone by the time the picker returns.
         val filterBinding = fragment.binding!!
-        filterBinding.secondField.setText(
+        filterBinding.etStartDate.setText(
             DateFormatter.formatDate(cal),
         )
     }

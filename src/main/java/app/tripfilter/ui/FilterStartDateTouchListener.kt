@@ -20,7 +20,7 @@ internal class FilterStartDateTouchListener(val fragment: TripHistoryFilterFragm
             fragment.requireContext(),
             fragment.startCalendar,
             maxDate = fragment.currentDate.time,
-            onDateSelected = FilterStartDateSelectedListener(
+            callback = FilterStartDateSelectedListener(
                 fragment,
             ),
         )

@@ -5,7 +5,7 @@ import android.view.View
 import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_discount.presentation.details.DiscountPartnerDetailFragment
 import app.fragmentutil.EmptyUnitBlock
-import app.ui.LinkOpener
+import links.LinkOpener
 
 class PartnerLinkClickListener(
     private val throttle: Ref.LongRef,

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import o7.ClickThrottle
 import androidx.navigation.fragment.navArgs
 import app.ui.base.BaseFragment
 import feature.certificate.args.CertificateDetailArgs

@@ -8,7 +8,7 @@ import certificates.filter.DateFromTouchListener
 import certificates.filter.DateToTouchListener
 import certificates.filter.ResetFiltersClickListener
 import certificates.filter.StatusFilterClickListener
-import filtermodel.CertificatesFilterViewModel
+import shared.CertificatesSharedViewModel
 import o7.r_2
 import ru.valvaro.android.feature_certificates.databinding.FragmentCertificatesFilterBinding
 import ru.valvaro.android.feature_certificates.utils.TypeFilter
@@ -27,8 +27,8 @@ class CertificatesFilterFragment : BaseFragment<FragmentCertificatesFilterBindin
      * Scoped to the feature graph's back stack entry, so filter values outlive this screen and are
      * shared with other screens in that graph.
      */
-    val viewModel: CertificatesFilterViewModel by createViewModelLazy(
-        viewModelClass = CertificatesFilterViewModel::class,
+    val viewModel: CertificatesSharedViewModel by createViewModelLazy(
+        viewModelClass = CertificatesSharedViewModel::class,
         storeProducer = { navBackStackEntry.viewModelStore },
         factoryProducer = { navBackStackEntry.defaultViewModelProviderFactory },
         extrasProducer = { navBackStackEntry.defaultViewModelCreationExtras }
@@ -37,8 +37,8 @@ class CertificatesFilterFragment : BaseFragment<FragmentCertificatesFilterBindin
     override fun onViewCreated(view: View) {
         updateStatusFilter()
         // Restores dates kept by the shared view model; a null value leaves the field as inflated.
-        viewModel.dateFrom.value?.let { binding.etCertificatesFilterStartDate.setText(it) }
-        viewModel.dateTo.value?.let { binding.etCertificatesFilterEndDate.setText(it) }
+        viewModel.dateFromText.value?.let { binding.etCertificatesFilterStartDate.setText(it) }
+        viewModel.dateToText.value?.let { binding.etCertificatesFilterEndDate.setText(it) }
         binding.etCertificatesFilterStartDate.setOnTouchEvent(DateFromTouchListener(this@CertificatesFilterFragment))
         binding.etCertificatesFilterEndDate.setOnTouchEvent(DateToTouchListener(this@CertificatesFilterFragment))
         binding.layCertificatesFilterStatus.setOnClickListener(StatusFilterClickListener(r_2(), this@CertificatesFilterFragment))

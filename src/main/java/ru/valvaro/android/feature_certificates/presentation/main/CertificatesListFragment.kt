@@ -16,11 +16,11 @@ import app.certificates2.CertificateDetailAction
 import app.certificates2.CertificatesAdapter
 import app.certificates2.LoadStateObserver
 import app.certificates2.UiEventCollector
-import certificatesfilter.CertificatesFilterViewModel
+import shared.CertificatesSharedViewModel
 import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
 import app.core_ui.listeners.LoaderAdapter
-import elneren.data.FragmentScope
+import app.di.component.featureDependencies
 import app.fragmentutil.collectWhenStarted
 import app.fragmentutil.invokeLogoutCallbacks
 import javax.inject.Inject
@@ -30,7 +30,7 @@ import ru.valvaro.android.feature_certificates.utils.TypeFilter
 import ru.valvaro.android.yanao.R
 
 class CertificatesListFragment :
-    BaseFragment<FragmentCertificatesListBinding>(bindingInflater = FragmentCertificatesListBinding::inflate),
+    BaseFragment<FragmentCertificatesListBinding>(FragmentCertificatesListBinding::inflate),
     MenuProvider {
     companion object {
         /**
@@ -69,28 +69,28 @@ class CertificatesListFragment :
      * Scoped to the certificates navigation graph, so the filter screen sees the same instance and
      * its selections survive navigation.
      */
-    private val filterViewModel: CertificatesFilterViewModel by navGraphViewModels(
+    private val filterViewModel: CertificatesSharedViewModel by navGraphViewModels(
         R.id.nav_graph_certificates_feature
     )
 
     /**
      * The adapter outlives the view and is reached only from main-thread callbacks.
      */
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) {
+    val adapter by lazy(LazyThreadSafetyMode.NONE) {
         CertificatesAdapter { item ->
             findNavController().navigate(CertificateDetailAction(item))
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        filterViewModel.bind(uiScope = FragmentScope(this)).start(this)
+        filterViewModel.component(featureDependencies()).injectCertificatesListFragment(this)
         super.onCreate(savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         collectWhenStarted(
-            flow = viewModel.stateFlow(),
-            onCollect = UiEventCollector(fragment = this)
+            flow = viewModel.stateFlow,
+            collector = UiEventCollector(fragment = this)
         )
 
 
@@ -124,9 +124,9 @@ class CertificatesListFragment :
             viewModel.sendAction(
                 ListAction.LoadCertificates(
                     CertificatesListRequest(
-                        searchString = filterViewModel.numberQuery.value,
-                        docNumber = filterViewModel.nameQuery.value,
-                        statusesTypes = filterViewModel.selectedTypes()
+                        dateStart = filterViewModel.dateFromText.value,
+                        dateEnd = filterViewModel.dateToText.value,
+                        statusList = filterViewModel.selectedTypes()
                     )
                 )
             )
@@ -175,7 +175,7 @@ class CertificatesListFragment :
             is AppError.NoConnection, is AppError.ServerError -> ::onRetry
 
             is AppError.AuthExpired -> {
-                invokeLogoutCallbacks(sessionManager, navigator, logoutCallbacks)
+                invokeLogoutCallbacks(primaryComponent, secondaryComponent, tertiaryComponent)
                 ::popBackStackModule
             }
 

@@ -27,9 +27,9 @@ class CertificatesListViewModel(
                         updateState { ListState.EmptyState }
                         // cachedIn keeps the paging data alive in viewModelScope, and
                         // collectLatest drops work on an older emission when a newer one arrives.
-                        useCase.getCertificates(action.request).cachedIn(viewModelScope).collectLatest {
+                        useCase.getCertificates(action.filters).cachedIn(viewModelScope).collectLatest {
                             loadAllowed = false
-                            updateState { ListState.Loaded(it) }
+                            updateState { ListState.CertificatesList(it) }
                         }
                     }
                 }

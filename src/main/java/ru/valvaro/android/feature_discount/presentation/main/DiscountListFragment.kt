@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
 import app.discount.ui.PartnersDiscountAdapter
-import dependencies.findCoreDependencies
+import app.di.component.featureDependencies
 import elneren.data.DiscountListViewImpl
 import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
@@ -49,11 +49,11 @@ class DiscountListFragment : BaseFragment<FragmentDiscountBinding>(FragmentDisco
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The feature component is built once per nav graph and injects this fragment
-        discountViewModel.initCoreComponents(findCoreDependencies(this))
+        discountViewModel.initCoreComponents(featureDependencies())
         // The state is created only once per nav graph, so it survives this fragment being
         // recreated.
         if (discountViewModel.state == null) {
-            discountViewModel.state = DiscountListViewImpl(discountViewModel.appDepsDataApi)
+            discountViewModel.state = DiscountListViewImpl(discountViewModel.secondComponent!!)
         }
         // viewModelFactory is lateinit, and the viewModels lambda reads it lazily, so it must be
         // set before onViewCreated first touches listViewModel.
@@ -69,7 +69,7 @@ class DiscountListFragment : BaseFragment<FragmentDiscountBinding>(FragmentDisco
 
         collectWhenStarted(
             listViewModel.stateFlow,
-            DiscountLoaderEffectCollector(this)
+            DiscountLoaderEffectCollector<DiscountListState>(this)
         )
 
         binding.listDiscount.adapter = getAdapter()
@@ -92,7 +92,6 @@ class DiscountListFragment : BaseFragment<FragmentDiscountBinding>(FragmentDisco
                 when (throwable.error) {
                     is AppError.NoConnection -> ::hideLoadingViews
                     is AppError.ServerError -> ::onRetry
-                    is AppError.Silent -> ({})
                     else -> ({})
                 }
             }
@@ -115,7 +114,7 @@ class DiscountListFragment : BaseFragment<FragmentDiscountBinding>(FragmentDisco
 
     fun hideLoadingViews() {
         with(binding) {
-            loader.hideDefaultBehavior()
+            loader.hide()
             refresherServices.isRefreshing = false
         }
     }
@@ -125,7 +124,7 @@ class DiscountListFragment : BaseFragment<FragmentDiscountBinding>(FragmentDisco
             // During pull-to-refresh the swipe spinner is already visible, so the default loader
             // is skipped.
             if (!refresherServices.isRefreshing) {
-                loader.showDefaultBehavior()
+                loader.show()
             }
             getAdapter().retry()
             hideLoadingViews()

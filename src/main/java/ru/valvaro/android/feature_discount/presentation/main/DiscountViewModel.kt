@@ -3,6 +3,7 @@ package ru.valvaro.android.feature_discount.presentation.main
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import app.ui.base.BaseAction
+import app.ui.base.ViewEffect
 import app.ui.base.BaseViewModel
 import discount2.PartnerDetailSource
 import kotlinx.coroutines.Job
@@ -11,15 +12,15 @@ import kotlinx.coroutines.launch
 import ru.valvaro.android.feature_discount.domain.entity.PartnersRequest
 import kotlinx.coroutines.Dispatchers
 
-class DiscountViewModel(private val useCase: PartnerDetailSource) : BaseViewModel() {
+class DiscountViewModel(private val useCase: PartnerDetailSource) : BaseViewModel<DiscountListState, BaseAction, ViewEffect>() {
     override fun createInitialState(): DiscountListState {
         return DiscountListState.InitialState
     }
 
     override fun handleAction(action: BaseAction) {
-        action as DiscountAction
+        action as DiscountListAction
         when (action) {
-            is DiscountAction.OnPartnersLoading -> {
+            is DiscountListAction.OnPartnersLoading -> {
                 // A new load replaces the old one: its collection is cancelled before the reset,
                 // so two pagers never write ItemsState at once.
                 if (job?.isActive == true) job?.cancel()
@@ -27,12 +28,12 @@ class DiscountViewModel(private val useCase: PartnerDetailSource) : BaseViewMode
                 updateState(ResetStateReducer)
 
                 job = viewModelScope.launch(Dispatchers.IO) {
-                    val request = PartnersRequest(isMir = action.isMir)
+                    val request = PartnersRequest(mir = action.isMir)
 
                     useCase.getPartnerDetail(request)
                         .cachedIn(viewModelScope)
                         .collectLatest {
-                            updateState { DiscountListState.ItemsState(it) }
+                            updateState { DiscountListState.Items(it) }
                         }
                     // Reached only if the flow completes normally; a cancelled job skips this and
                     // leaves the state to the next load.

@@ -6,7 +6,7 @@ import android.view.WindowManager
 import androidx.fragment.app.viewModels
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
-import core.FragmentComponents
+import app.di.component.featureDependencies
 import app.fragmentutil.collectWhenStarted
 import javax.inject.Inject
 import app.core_ui.listeners.DialogUtils
@@ -49,11 +49,11 @@ class QrCodeFragment : BaseFragment<FragmentQrCodeBinding>(FragmentQrCodeBinding
      */
     override fun onCreate(savedInstanceState: Bundle?) =
         with(mainViewModel) {
-            initCoreComponents(FragmentComponents.create(this@QrCodeFragment))
-            if (component == null) {
-                component = QrCodeComponent(secondComponent)
+            initCoreComponents(featureDependencies())
+            if (state == null) {
+                state = QrCodeComponent(secondComponent)
             }
-            (component!! as QrCodeInjector).inject(this@QrCodeFragment)
+            (state!! as QrCodeInjector).inject(this@QrCodeFragment)
             super.onCreate(savedInstanceState)
         }
     
@@ -72,8 +72,8 @@ class QrCodeFragment : BaseFragment<FragmentQrCodeBinding>(FragmentQrCodeBinding
     override fun onViewCreated(view: View) {
         
         // Создаем экземпляры сборщиков
-        val stateCollectorInstance = QrCodeStateCollector(this@QrCodeFragment)
-        val eventCollectorInstance = QrCodeEventCollector(this@QrCodeFragment)
+        val stateCollectorInstance = QrCodeStateCollector<QrCodeState>(this@QrCodeFragment)
+        val eventCollectorInstance = QrCodeEventCollector<QrCodeEffect>(this@QrCodeFragment)
         
         // Запускаем сбор данных
         collectWhenStarted(qrCodeViewModel.stateFlow, stateCollectorInstance)
@@ -83,10 +83,10 @@ class QrCodeFragment : BaseFragment<FragmentQrCodeBinding>(FragmentQrCodeBinding
         qrCodeViewModel.sendAction(QrCodeAction.LoadRequested)
     }
     
-    fun showToast(message: String) {
-        // Resets the loader before showing the retry dialog.
-        binding.loader.setState()
-        DialogUtils.showRetryError(requireContext(), message)
+    fun showToast(message: String?) {
+        // Resets the loader before showing the error dialog.
+        binding.loader.resetState()
+        DialogUtils.showErrorMessage(requireContext(), message)
     }
     
 }

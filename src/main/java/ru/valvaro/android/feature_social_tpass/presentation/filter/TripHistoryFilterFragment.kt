@@ -10,7 +10,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import ru.valvaro.android.feature_social_tpass.databinding.FragmentTripHistoryFilterBinding
 import ru.valvaro.android.yanao.R
-import o7.ClickThrottle
+import ui.clickRef
 import timber.log.Timber
 import app.tripfilter.ui.FilterBackClickListener
 import app.tripfilter.ui.FilterDateChangeListener
@@ -46,10 +46,10 @@ class TripHistoryFilterFragment :
         b.etEndDate.setOnTextChangedListener(FilterSearchTextListener(this))
         b.etStartDate.setOnTextChangedListener(FilterDateChangeListener(this))
         b.btnFindTrips.setOnClickListener(
-            FilterBackClickListener(ClickThrottle.create(b.btnFindTrips, "btnFindTrips"), this),
+            FilterBackClickListener(clickRef(b.btnFindTrips, "btnFindTrips"), this),
         )
         b.btnResetDate.setOnClickListener(
-            FilterResetClickListener(ClickThrottle.create(b.btnResetDate, "btnResetDate"), b, this),
+            FilterResetClickListener(clickRef(b.btnResetDate, "btnResetDate"), b, this),
         )
         // Runs after restoring, so the button state reflects the restored dates.
         updateFindButtonState()
@@ -58,16 +58,16 @@ class TripHistoryFilterFragment :
     // Find button state
     fun updateFindButtonState() {
         val b = binding!!
-        val hasEndDate = !b.etEndDate.isEmpty()
-        val hasStartDate = !b.etStartDate.isEmpty()
+        val hasEndDate = !b.etEndDate.isTextEmpty()
+        val hasStartDate = !b.etStartDate.isTextEmpty()
         b.btnFindTrips.isEnabled = hasEndDate && hasStartDate
         // The end date field stays disabled until a start date exists.
-        b.etEndDate.setViewEnabled(!b.etStartDate.isEmpty())
+        b.etEndDate.setViewEnabled(!b.etStartDate.isTextEmpty())
     }
 
     // DatePicker helpers
-    fun getStartCalendar(): Calendar = viewModel.fromDate ?: Calendar.getInstance().also { viewModel.fromDate = it }
-    fun getEndCalendar(): Calendar = viewModel.toDate ?: Calendar.getInstance().also { viewModel.toDate = it }
+    val startCalendar: Calendar get() = viewModel.fromDate ?: Calendar.getInstance().also { viewModel.fromDate = it }
+    val endCalendar: Calendar get() = viewModel.toDate ?: Calendar.getInstance().also { viewModel.toDate = it }
 
     /**
      * Defaults to the moment this fragment instance was created.
@@ -80,7 +80,7 @@ class TripHistoryFilterFragment :
         // Measures from currentDate back to the start date, not from the end date, so the limit
         // holds even before an end date is picked. For example, a start 40 days before currentDate
         // gives true.
-        return currentDate.time - getStartCalendar().timeInMillis > MAX_RANGE_MILLIS
+        return currentDate.time - startCalendar.timeInMillis > MAX_RANGE_MILLIS
     }
 
     fun setEndDate(date: Calendar) {
@@ -95,7 +95,7 @@ class TripHistoryFilterFragment :
         /**
          * 31 days is 2,678,400,000 ms.
          */
-        private val MAX_RANGE_MILLIS = TimeUnit.DAYS.toMillis(31)
+        val MAX_RANGE_MILLIS = TimeUnit.DAYS.toMillis(31)
 
         // Stores the entered dates in the ViewModel, empty ones as null
         @JvmStatic
@@ -103,8 +103,8 @@ class TripHistoryFilterFragment :
             fragment.viewModel.enabled = true
             val b = fragment.binding!!
             // Empty fields become null so that restoring skips them.
-            fragment.viewModel.fromText = b.etStartDate.text.ifEmpty { null }
-            fragment.viewModel.toText = b.etEndDate.text.ifEmpty { null }
+            fragment.viewModel.fromText = b.etStartDate.getText().ifEmpty { null }
+            fragment.viewModel.toText = b.etEndDate.getText().ifEmpty { null }
         }
     }
 }

@@ -21,7 +21,7 @@ import app.fragmentutil.invokeLogoutCallbacks
 import app.profile.filter.DateFilterBuilder
 import app.ui.base.BaseFragment
 import dates.DateHolder
-import elneren.data.findComponentDependencies
+import app.di.component.featureDependencies
 import javax.inject.Inject
 import ru.valvaro.android.feature_social_tpass.databinding.FragmentSocialTpassHistoryBinding
 import ru.valvaro.android.yanao.R
@@ -30,7 +30,7 @@ import ru.valvaro.android.yanao.R
  * The history list is paged, and a date filter is shared with the filter screen through the
  * nav-graph-scoped DateFilterBuilder.
  */
-internal class ElneRenHistoryFragment : BaseFragment<FragmentSocialTpassHistoryBinding>(
+class ElneRenHistoryFragment : BaseFragment<FragmentSocialTpassHistoryBinding>(
     FragmentSocialTpassHistoryBinding::inflate
 ), MenuProvider {
 
@@ -113,7 +113,7 @@ internal class ElneRenHistoryFragment : BaseFragment<FragmentSocialTpassHistoryB
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so viewModelFactory is set before historyViewModel
         // can be resolved.
-        filterViewModel.build(findComponentDependencies()).inject(this)
+        filterViewModel.build(featureDependencies()).showHistory(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -147,7 +147,7 @@ internal class ElneRenHistoryFragment : BaseFragment<FragmentSocialTpassHistoryB
             is AppError.ServerError -> ::onRetry
             is AppError.NoCard -> ::noCardAction
             is AppError.AuthExpired -> {
-                invokeLogoutCallbacks(logoutNavigator, sessionStorage, logoutCallbacks)
+                invokeLogoutCallbacks(primaryComponent, secondaryComponent, tertiaryComponent)
                 ::popBackStackModule
             }
             else -> {

@@ -28,14 +28,14 @@ class ElneRenHistoryViewModel(
                 // shares the loaded pages within that scope, so they survive while the view model
                 // lives.
                 viewModelScope.launch {
-                    useCase.getElneRenHistory(
+                    useCase.getHistory(
                         ElneRenHistoryRequest(
-                            paginationData = PaginationData(
-                                pageNumber = 0,
-                                pageSize = 0
+                            filters = PaginationData(
+                                limit = 0,
+                                offset = 0
                             ),
-                            from = action.dateHolder.from,
-                            to = action.dateHolder.to
+                            dateBegin = action.dateHolder.from,
+                            dateEnd = action.dateHolder.to
                         )
                     ).cachedIn(viewModelScope).collectLatest {
                         Timber.tag("historyTrip")
@@ -43,7 +43,7 @@ class ElneRenHistoryViewModel(
                         // With collectLatest, a newer snapshot cancels handling of an older one.
                         setState {
                             HistoryState.History(
-                                data = it
+                                list = it
                             )
                         }
                     }

@@ -1,7 +1,7 @@
 package ru.valvaro.android.feature_social_tpass.presentation.main
 
 import base.ViewEffect
-import passstate.PassAccessState
+import passaccess.PassAccessState
 
 /**
  * One-off events. ElneRen pairs the access state with an optional alert text.

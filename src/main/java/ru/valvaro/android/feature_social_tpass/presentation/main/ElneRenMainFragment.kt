@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
-import args.FragmentArgs
+import app.di.component.featureDependencies
 import app.ui.base.BaseFragment
 import app.profile.filter.DateFilterBuilder
 import app.fragmentutil.collectWhenStarted
@@ -14,6 +14,7 @@ import javax.inject.Inject
 import ru.valvaro.android.feature_social_tpass.databinding.FragmentSocialTpassMainBinding
 import elneren.ElneRenEffectCollector
 import elneren.ElneRenStateCollector
+import ru.valvaro.android.yanao.R
 
 class ElneRenMainFragment :
     BaseFragment<FragmentSocialTpassMainBinding>(FragmentSocialTpassMainBinding::inflate) {
@@ -42,14 +43,14 @@ class ElneRenMainFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate, so the builder is attached before the base fragment's
         // own setup.
-        historyViewModel.build(FragmentArgs.from(this)).attach(this)
+        historyViewModel.build(featureDependencies()).showMain(this)
         super.onCreate(savedInstanceState)
     }
 
-    override fun onViewReady(view: View) {
+    override fun onViewCreated(view: View) {
         binding.textStatusHistory.isEnabled = true
-        collectWhenStartedWithState(viewModel.stateFlow, ElneRenStateCollector(this))
-        collectWhenStarted(viewModel.effects, ElneRenEffectCollector(this))
+        collectWhenStartedWithState(viewModel.stateFlow, ElneRenStateCollector<ElneRenMainEffect>(this))
+        collectWhenStarted(viewModel.effects, ElneRenEffectCollector<ElneRenMainState>(this))
 
         // Sent on every view creation, so coming back to this screen reloads its data.
         viewModel.sendAction(ElneRenMainAction.LoadAction)

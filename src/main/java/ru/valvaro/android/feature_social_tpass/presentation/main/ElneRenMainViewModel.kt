@@ -6,15 +6,15 @@ import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
 import app.ui.base.BaseViewModel
 import network.result.ApiResult
-import pass.PassAccessState
-import usecase.SocialPassUseCase
+import passaccess.PassAccessState
+import app.solnelin.ElneRenSource
 
 class ElneRenMainViewModel(
-    private val useCase: SocialPassUseCase,
-) : BaseViewModel<ElneRenMainState, ElneRenMainAction, ElneRenMainEffect>() {
+    private val useCase: ElneRenSource,
+) : BaseViewModel<ElneRenMainEffect, ElneRenMainAction, ElneRenMainState>() {
 
-    override fun createInitialState(): ElneRenMainState {
-        return ElneRenMainState.InitialState
+    override fun createInitialState(): ElneRenMainEffect {
+        return ElneRenMainEffect.CloseEffect
     }
 
     override fun handleAction(action: ElneRenMainAction) {
@@ -28,18 +28,18 @@ class ElneRenMainViewModel(
         viewModelScope.launch {
             // Loading is shown before the suspending call so the screen reflects the pending
             // request until one of the branches below resets it.
-            setState { ElneRenMainState.LoadingState }
+            setState { ElneRenMainEffect.ReloadEffect }
             when (val response = useCase.getElneRen()) {
                 is ApiResult.Idle -> {
-                    setState { ElneRenMainState.InitialState }
-                    sendEffect(ElneRenMainEffect.AccessDeniedEffect)
+                    setState { ElneRenMainEffect.CloseEffect }
+                    sendEffect(ElneRenMainState.InitialState)
                 }
 
                 is ApiResult.Loading -> {
                     // A Loading result here means no final answer arrived, so the screen returns
                     // to its initial state and asks for a reload.
-                    setState { ElneRenMainState.InitialState }
-                    sendEffect(ElneRenMainEffect.ReloadEffect)
+                    setState { ElneRenMainEffect.CloseEffect }
+                    sendEffect(ElneRenMainState.ContentState)
                 }
 
                 is ApiResult.Success -> {
@@ -58,14 +58,14 @@ class ElneRenMainViewModel(
                                 HistoryAvailabilityCheck.AVAILABLE -> {
                                     // The code keeps only the digits of the answer, e.g. "A1B2"
                                     // gives code "12", while fullCode keeps "A1B2" unchanged.
-                                    PassAccessState.Code(
-                                        code = qrAvailabilityAnswer.filter { it.isDigit() },
-                                        fullCode = qrAvailabilityAnswer
+                                    PassAccessState.EkzhAccess(
+                                        cardNumber = qrAvailabilityAnswer.filter { it.isDigit() },
+                                        message = qrAvailabilityAnswer
                                     )
                                 }
 
                                 HistoryAvailabilityCheck.UNAVAILABLE -> {
-                                    PassAccessState.Unavailable(qrAvailabilityAnswer)
+                                    PassAccessState.NoAccess(qrAvailabilityAnswer)
                                 }
 
                                 HistoryAvailabilityCheck.BLOCKED -> {
@@ -77,7 +77,7 @@ class ElneRenMainViewModel(
                                 }
 
                                 HistoryAvailabilityCheck.MESSAGE -> {
-                                    PassAccessState.Message(qrAvailabilityAnswer)
+                                    PassAccessState.Access(qrAvailabilityAnswer)
                                 }
 
                                 HistoryAvailabilityCheck.UNKNOWN -> {
@@ -88,13 +88,13 @@ class ElneRenMainViewModel(
                         // to the initial state.
                         when (passAvailabilityState) {
                             null -> {
-                                sendEffect(ElneRenMainEffect.EmptyEffect)
-                                setState { ElneRenMainState.InitialState }
+                                sendEffect(ElneRenMainState.EmptyState)
+                                setState { ElneRenMainEffect.CloseEffect }
                             }
 
                             else -> {
                                 setState {
-                                    ElneRenMainState.ContentState(
+                                    ElneRenMainEffect.ElneRen(
                                         passAvailabilityState,
                                         alert
                                     )
@@ -102,8 +102,8 @@ class ElneRenMainViewModel(
                             }
                         }
                     } else {
-                        sendEffect(ElneRenMainEffect.EmptyEffect)
-                        setState { ElneRenMainState.InitialState }
+                        sendEffect(ElneRenMainState.EmptyState)
+                        setState { ElneRenMainEffect.CloseEffect }
                     }
                 }
 
@@ -119,14 +119,14 @@ class ElneRenMainViewModel(
                         HttpURLConnection.HTTP_GONE -> {
                             // The description may be null and is passed on as is.
                             val message = response.error?.description
-                            setState { ElneRenMainState.InitialState }
-                            sendEffect(ElneRenMainEffect.NoUserEffect(message))
+                            setState { ElneRenMainEffect.CloseEffect }
+                            sendEffect(ElneRenMainState.NoUser(message))
                         }
 
                         // Access denied
                         HttpURLConnection.HTTP_FORBIDDEN -> {
-                            setState { ElneRenMainState.InitialState }
-                            sendEffect(ElneRenMainEffect.AccessDeniedEffect)
+                            setState { ElneRenMainEffect.CloseEffect }
+                            sendEffect(ElneRenMainState.InitialState)
                         }
 
                         else -> handleFailure()
@@ -140,7 +140,7 @@ class ElneRenMainViewModel(
      * Shared by transport failures and unmapped HTTP codes.
      */
     fun handleFailure() {
-        setState { ElneRenMainState.InitialState }
-        setEffect { ElneRenMainEffect.ErrorEffect }
+        setState { ElneRenMainEffect.CloseEffect }
+        setEffect { ElneRenMainState.LoadingState }
     }
 }

@@ -7,11 +7,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.certificates.CertificatesFilterViewModel
+import shared.CertificatesSharedViewModel
 import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
 import app.core_ui.listeners.LoaderAdapter
-import app.di.getComponent
+import app.di.component.featureDependencies
 import app.fragmentutil.collectWhenStarted
 import app.fragmentutil.invokeLogoutCallbacks
 import app.goods.GoodsEventCollector
@@ -21,6 +21,7 @@ import app.goods.GoodsStateObserver
 import app.ui.base.BaseFragment
 import javax.inject.Inject
 import ru.valvaro.android.feature_certificates.databinding.FragmentGoodsListBinding
+import ru.valvaro.android.feature_certificates.domain.entity.goods.GoodsListRequest
 import ru.valvaro.android.yanao.R
 
 class GoodsListFragment : BaseFragment<FragmentGoodsListBinding>(FragmentGoodsListBinding::inflate) {
@@ -55,14 +56,14 @@ class GoodsListFragment : BaseFragment<FragmentGoodsListBinding>(FragmentGoodsLi
     /**
      * Инжект в навграф.
      */
-    private val injectorViewModel: CertificatesFilterViewModel by createViewModelLazy(
-        CertificatesFilterViewModel::class,
+    private val injectorViewModel: CertificatesSharedViewModel by createViewModelLazy(
+        CertificatesSharedViewModel::class,
         { navGraphEntry.viewModelStore },
         { navGraphEntry.defaultViewModelCreationExtras },
         { navGraphEntry.defaultViewModelProviderFactory }
     )
 
-    private val goodsAdapter: GoodsListAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    val goodsAdapter: GoodsListAdapter by lazy(LazyThreadSafetyMode.NONE) {
         GoodsListAdapter()
     }
 
@@ -70,7 +71,7 @@ class GoodsListFragment : BaseFragment<FragmentGoodsListBinding>(FragmentGoodsLi
         // Injection runs before super.onCreate, so viewModelFactory is set before anything can
         // touch goodsViewModel. The component comes from a view model stored in the graph's back
         // stack entry, so it outlives this fragment.
-        injectorViewModel.createComponent(getComponent()).inject(this)
+        injectorViewModel.component(featureDependencies()).injectGoodsListFragment(this)
 
         super.onCreate(savedInstanceState)
     }
@@ -139,7 +140,7 @@ class GoodsListFragment : BaseFragment<FragmentGoodsListBinding>(FragmentGoodsLi
                         }
 
                     is AppError.AuthExpired -> {
-                        invokeLogoutCallbacks(authExpiredTitle(), authExpiredMessage(), authExpiredAction())
+                        invokeLogoutCallbacks(primaryComponent, secondaryComponent, tertiaryComponent)
                         ::popBackStackModule
                     }
 

@@ -10,17 +10,15 @@ import kotlinx.coroutines.launch
  * result of loadGoods is not kept here.
  */
 class GoodsListViewModel(
-    private val useCase: CertificatesRepository
+    val useCase: CertificatesRepository
 ) : BaseViewModel<GoodsListState, GoodsListAction, Nothing>() {
-    override fun createInitialState(): GoodsListState = GoodsListState.EmptyState
+    override fun createInitialState(): GoodsListState = GoodsListState.EmptyState()
     var isLoading = true
     override fun handleAction(action: GoodsListAction) {
         when (action) {
-            is GoodsListAction.LoadGoodsAction -> {
+            is GoodsListAction.LoadGoods -> {
                 if (isLoading)
-                    viewModelScope.launch {
-                        useCase.loadGoods(action.request)
-                    }
+                    getCertificatesGoodsList(action.request)
             }
         }
     }

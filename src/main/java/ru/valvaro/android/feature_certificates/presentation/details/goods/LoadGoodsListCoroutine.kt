@@ -12,7 +12,7 @@ fun GoodsListViewModel.getCertificatesGoodsList(goodsRequest: GoodsListRequest) 
 
         // cachedIn keeps loaded pages in the view model; collectLatest drops work on older
         // PagingData.
-        goodsRepository.getGoods(goodsRequest).cachedIn(viewModelScope).collectLatest { result ->
+        useCase.getGoods(goodsRequest).cachedIn(viewModelScope).collectLatest { result ->
             isLoading = false
 
             setState { GoodsListState.CertificatesGoodsList(result) }

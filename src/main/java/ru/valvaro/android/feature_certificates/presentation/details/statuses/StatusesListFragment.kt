@@ -12,12 +12,11 @@ import app.ui.base.BaseFragment
 import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
 import app.core_ui.listeners.LoaderAdapter
-import elneren.data.findDependencies
-import filter.CertificatesFilterViewModel
+import app.di.component.featureDependencies
+import shared.CertificatesSharedViewModel
 import app.fragmentutil.collectWhenStarted
 import app.fragmentutil.invokeLogoutCallbacks
 import javax.inject.Inject
-import ru.valvaro.android.core_ui.AppLoader
 import ru.valvaro.android.feature_certificates.databinding.FragmentStatusesListBinding
 import ru.valvaro.android.feature_certificates.domain.entity.statuses.StatusesListRequest
 import ru.valvaro.android.yanao.R
@@ -43,22 +42,22 @@ class StatusesListFragment :
      * Scoped to the feature navigation graph, so it is shared with other screens there and
      * outlives this fragment.
      */
-    private val filterViewModel: CertificatesFilterViewModel by navGraphViewModels(R.id.nav_graph_certificates_feature)
+    private val filterViewModel: CertificatesSharedViewModel by navGraphViewModels(R.id.nav_graph_certificates_feature)
 
     val adapter by lazy(LazyThreadSafetyMode.NONE) { StatusesAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dependencies must be injected before the base class is created
-        filterViewModel.createComponent(findDependencies()).inject(this)
+        filterViewModel.component(featureDependencies()).injectStatusesListFragment(this)
         super.onCreate(savedInstanceState)
     }
 
     override fun onViewCreated(view: View) {
         collectWhenStarted(viewModel.stateFlow, StatusesFlowCollector(this))
         val loaderAdapter = LoaderAdapter()
-        binding.listStatusesList.adapter = adapter.withLoaderAdapter(loaderAdapter)
+        binding.listStatusesList.adapter = adapter.withLoadStateFooter(loaderAdapter)
         binding.listStatusesList.itemAnimator = null
-        adapter.addStatesObserver(StatesObserver(this))
+        adapter.addLoadStateListener(StatesObserver(this))
         binding.refresherStatusesList.run {
             // A swipe refreshes the paged list. hideLoader later clears the swipe indicator.
             setOnRefreshListener { adapter.refresh() }
@@ -73,13 +72,13 @@ class StatusesListFragment :
         // Skips the full-screen loader while the swipe indicator is showing, so only one progress
         // indicator is visible.
         if (!binding.refresherStatusesList.isRefreshing)
-            AppLoader.show(binding.loaderStatusesList)
+            binding.loaderStatusesList.show()
     }
 
     fun hideLoader() {
         with(binding) {
             refresherStatusesList.isRefreshing = false
-            AppLoader.hide(loaderStatusesList)
+            loaderStatusesList.hide()
         }
     }
 
@@ -119,7 +118,7 @@ class StatusesListFragment :
          * Shows the no-data layout exactly when the adapter holds no items.
          */
         fun StatusesListFragment.updateNoDataVisibility() {
-            binding.layNoDataStatusesList.root.isVisible = adapter.items.isEmpty()
+            binding.layNoDataStatusesList.root.isVisible = adapter.snapshot().isEmpty()
         }
     }
 }

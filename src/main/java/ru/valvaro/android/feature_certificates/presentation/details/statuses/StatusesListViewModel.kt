@@ -12,20 +12,20 @@ internal class StatusesListViewModel(
 ) : BaseViewModel<StatusesListState, StatusesListAction, Nothing>() {
     // Statuses are requested only until the first page data arrives
     private var isLoading = true
-    override fun createInitialState() = StatusesListState.Initial
+    override fun createInitialState(): StatusesListState = StatusesListState.NoData
 
     override fun handleAction(action: StatusesListAction) {
         when (action) {
-            is StatusesListAction.OnRetryClicked -> {
+            is StatusesListAction.LoadStatuses -> {
                 if (isLoading) {
                     viewModelScope.launch {
-                        setState { StatusesListState.Loading }
+                        setState { StatusesListState.Loading() }
                         useCase.getStatuses(action.request)
                             .cachedIn(viewModelScope).collectLatest {
                                 // Once any PagingData has been emitted, later retry clicks do
                                 // nothing.
                                 isLoading = false
-                                setState { StatusesListState.Loaded(it) }
+                                setState { StatusesListState.CertificatesStatusesList(it) }
                             }
                     }
                 }

@@ -12,7 +12,7 @@ import app.certificates.FilterListAdapter
 import app.certificates.FilterStateObserver
 import app.fragmentutil.collectWhenStarted
 import app.ui.base.BaseFragment
-import elneren.data.findDependencies
+import app.di.component.featureDependencies
 import filter.FilterData2
 import ru.valvaro.android.feature_certificates.databinding.FragmentCertificatesFilterListBinding
 import ru.valvaro.android.feature_certificates.utils.TypeFilter
@@ -26,19 +26,19 @@ class CertificatesFilterListFragment :
 
     private val viewModel: CertificatesFilterViewModel by viewModels { viewModelFactory }
 
-    private val certificatesViewModel: CertificatesSharedViewModel
+    val certificatesViewModel: CertificatesSharedViewModel
             by navGraphViewModels(R.id.nav_graph_certificates_feature)
 
     private val args by navArgs<CertificatesFilterListFragmentArgs>()
 
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) { FilterListAdapter(handler = ToggleItemHandler(this)) }
+    val adapter by lazy(LazyThreadSafetyMode.NONE) { FilterListAdapter(onCheckedChange = ToggleItemHandler(this)) }
 
-    private val typeFilter: TypeFilter get() = args.typeFilter
+    val typeFilter: TypeFilter get() = args.typeFilter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so viewModelFactory is set before anything reads
         // viewModel; reading the lateinit earlier throws.
-        certificatesViewModel.getComponent(findDependencies(this)).inject(this)
+        certificatesViewModel.component(featureDependencies()).injectCertificatesFilterListFragment(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -47,12 +47,12 @@ class CertificatesFilterListFragment :
         // but show Loading while it is null.
         viewModel.typeFilter = typeFilter
         requireBinding().listFilter.adapter = adapter
-        collectWhenStarted(lifecycle = this, viewModel.stateFlow, observer = FilterStateObserver(this))
-        collectWhenStarted(lifecycle = this, viewModel.effects, observer = FilterEffectObserver(this))
+        collectWhenStarted(viewModel.stateFlow, FilterStateObserver(this))
+        collectWhenStarted(viewModel.effects, FilterEffectObserver(this))
         // A single item means the list has not been loaded yet
         if (certificatesViewModel.getFilters(typeFilter).size == 1) viewModel.sendAction(CertificatesFilterAction.Load)
         else {
-            adapter.setItems(certificatesViewModel.getFilters(typeFilter))
+            adapter.items = certificatesViewModel.getFilters(typeFilter)
             adapter.notifyDataSetChanged()
         }
     }
@@ -109,7 +109,7 @@ class CertificatesFilterListFragment :
             // The adapter always takes a fresh list from the shared view model, and
             // notifyDataSetChanged redraws every row.
             fragment.adapter.apply {
-                setItems(certificatesViewModel.getFilters(fragment.typeFilter))
+                items = certificatesViewModel.getFilters(fragment.typeFilter)
                 notifyDataSetChanged()
             }
         }

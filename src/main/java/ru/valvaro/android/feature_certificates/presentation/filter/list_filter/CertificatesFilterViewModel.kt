@@ -1,7 +1,7 @@
 package ru.valvaro.android.feature_certificates.presentation.filter.list_filter
 
 import androidx.lifecycle.viewModelScope
-import app.certificates.GetStatusListCoroutine
+import app.certificates.getStatusList
 import app.ui.base.BaseViewModel
 import certificates.CertificatesRepository
 import kotlinx.coroutines.launch
@@ -28,9 +28,7 @@ class CertificatesFilterViewModel(
                     // Only STATUS has a fetch; this view model is passed to the coroutine as its
                     // useCase.
                     TypeFilter.STATUS ->
-                        viewModelScope.launch(
-                            block = GetStatusListCoroutine(useCase = this@CertificatesFilterViewModel)
-                        )
+                        viewModelScope.launch { getStatusList() }
                     else -> {}
                 }
             }

@@ -1,6 +1,6 @@
 package ru.valvaro.android.feature_certificates.presentation.details.transactions.common
 
-import app.result.DataResult
+import androidx.paging.PagingData as DataResult
 import app.ui.base.State
 
 import ru.valvaro.android.feature_certificates.domain.entity.transactions.places.TransactionsPlacesData

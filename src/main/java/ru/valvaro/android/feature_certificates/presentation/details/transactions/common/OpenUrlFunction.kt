@@ -1,7 +1,7 @@
 package ru.valvaro.android.feature_certificates.presentation.details.transactions.common
 
 import app.fragmentutil.EmptyUnitBlock
-import app.link.LinkOpener
+import links.LinkOpener
 
 import ru.valvaro.android.feature_certificates.domain.entity.transactions.places.TransactionsPlacesData
 
@@ -12,7 +12,7 @@ class OpenUrlFunction(
      * Places without a url are ignored; otherwise the link is opened from the fragment.
      */
     override fun invoke(data: TransactionsPlacesData) {
-        data.url?.let { LinkOpener.openUrl(fragment, it, EmptyUnitBlock) }
+        data.url?.let { LinkOpener.open(fragment, it, EmptyUnitBlock) }
 
     }
 

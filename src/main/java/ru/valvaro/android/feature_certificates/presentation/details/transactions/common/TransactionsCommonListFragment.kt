@@ -13,7 +13,7 @@ import app.core_ui.listeners.AppException
 import app.core_ui.listeners.LoaderAdapter
 import app.fragmentutil.collectWhenStarted
 import app.fragmentutil.invokeLogoutCallbacks
-import app.support.requireAppComponent
+import app.di.component.featureDependencies
 import app.ui.base.BaseFragment
 import args.transactions.PlacesStateHandler
 import args.transactions.ProductsStateHandler
@@ -23,7 +23,7 @@ import args.transactions.TransactionsEventCollector
 import args.transactions.TransactionsPlacesAdapter
 import args.transactions.TransactionsProductsAdapter
 import args.transactions.TransactionsSellerAdapter
-import certificates.CertificatesFilterViewModel
+import shared.CertificatesSharedViewModel
 import javax.inject.Inject
 import ru.valvaro.android.feature_certificates.databinding.FragmentTransactionsCommonListBinding
 import ru.valvaro.android.feature_certificates.domain.entity.transactions.places.TransactionsPlacesRequest
@@ -47,21 +47,21 @@ class TransactionsCommonListFragment :
      * Scoped to nav_graph_certificates_feature, so this instance is shared with every destination
      * in that graph and lives as long as the graph stays on the back stack.
      */
-    private val filterViewModel: CertificatesFilterViewModel by navGraphViewModels(R.id.nav_graph_certificates_feature)
+    private val filterViewModel: CertificatesSharedViewModel by navGraphViewModels(R.id.nav_graph_certificates_feature)
 
     /**
      * Lazy with no locking because it is only touched from the main thread. Only the adapter that
      * matches typeTransactions is ever created.
      */
-    private val sellerAdapter: TransactionsSellerAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    val sellerAdapter: TransactionsSellerAdapter by lazy(LazyThreadSafetyMode.NONE) {
         TransactionsSellerAdapter()
     }
 
-    private val placesAdapter: TransactionsPlacesAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        TransactionsPlacesAdapter(PlacesAdapterCallback(this))
+    val placesAdapter: TransactionsPlacesAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        TransactionsPlacesAdapter(OpenUrlFunction(this))
     }
 
-    private val productsAdapter: TransactionsProductsAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    val productsAdapter: TransactionsProductsAdapter by lazy(LazyThreadSafetyMode.NONE) {
         TransactionsProductsAdapter()
     }
 
@@ -76,7 +76,7 @@ class TransactionsCommonListFragment :
         // returns the lateinit viewModelFactory and would throw if it were still unset. The
         // component comes from the nav-graph-scoped filterViewModel, so it is shared with the
         // other screens of that graph.
-        filterViewModel.component(requireAppComponent()).inject(this)
+        filterViewModel.component(featureDependencies()).injectTransactionsCommonListFragment(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -113,7 +113,7 @@ class TransactionsCommonListFragment :
         when (typeTransactions) {
             TypeTransactions.SELLERS -> {
                 viewModel.sendAction(
-                    ListAction.GetSellerListAction(
+                    ListAction.GetTransactionsSellerList(
                         TransactionsSellerRequest(
                             args.certNumber,
                             args.opNumber
@@ -124,7 +124,7 @@ class TransactionsCommonListFragment :
 
             TypeTransactions.PLACES -> {
                 viewModel.sendAction(
-                    ListAction.GetPlacesListAction(
+                    ListAction.GetTransactionsPlacesList(
                         TransactionsPlacesRequest(
                             args.certNumber,
                             args.opNumber
@@ -135,7 +135,7 @@ class TransactionsCommonListFragment :
 
             TypeTransactions.PRODUCTS -> {
                 viewModel.sendAction(
-                    ListAction.GetProductsListAction(
+                    ListAction.GetTransactionsProductsList(
                         TransactionsProductsRequest(
                             args.certNumber,
                             args.opNumber
@@ -152,7 +152,7 @@ class TransactionsCommonListFragment :
             is AppError.NoConnection, is AppError.ServerError -> ::onRetry
 
             is AppError.AuthExpired -> {
-                invokeLogoutCallbacks(n0(), l0(), o0())
+                invokeLogoutCallbacks(primaryComponent, secondaryComponent, tertiaryComponent)
                 ::popBackStackModule
             }
 

@@ -2,7 +2,7 @@ package ru.valvaro.android.feature_certificates.presentation.details.transaction
 
 import androidx.lifecycle.viewModelScope
 
-import app.result.cachedIn
+import androidx.paging.cachedIn
 import app.ui.base.BaseViewModel
 
 import certificates.CertificatesRepository

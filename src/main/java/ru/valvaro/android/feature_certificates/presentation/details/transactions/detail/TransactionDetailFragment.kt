@@ -75,7 +75,7 @@ internal class TransactionDetailFragment :
         }
     }
 
-    private fun getArgsOpNumber(): String = args.item.opNumber
+    private fun getArgsOpNumber(): String = args.item.opNumber.orEmpty()
 
     private fun getArgsItem(): TransactionsData = args.item
 

@@ -9,17 +9,17 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
-import certfilter.CertificatesFilterViewModel
+import shared.CertificatesSharedViewModel
 import galsalia.TransactionsAdapter
 import galsalia.TransactionsListFragmentArgs
-import galsalia.TransactionsListFragmentDirections
+import galsalia.TransactionsUiStateCollector
 import galsalia.TransactionsStateObserver
-import common.componentOf
+import app.di.component.featureDependencies
 import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
 import app.core_ui.listeners.LoaderAdapter
 import app.fragmentutil.collectWhenStarted
-import fragmentutil.handleAuthExpired
+import app.fragmentutil.invokeLogoutCallbacks
 import javax.inject.Inject
 import ru.valvaro.android.feature_certificates.databinding.FragmentTransactionsListBinding
 import ru.valvaro.android.feature_certificates.domain.entity.transactions.TransactionsData
@@ -29,83 +29,47 @@ import ru.valvaro.android.yanao.R
 /**
  * Отображает список транзакций
  */
-internal class TransactionsListFragment :
+class TransactionsListFragment :
     BaseFragment<FragmentTransactionsListBinding>(FragmentTransactionsListBinding::inflate) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before transactionsViewModel is first read, because its factory is
         // viewModelFactory. The component comes from the ViewModel scoped to the certificates nav
         // graph, which every fragment in that graph shares.
-        sharedViewModel.component(componentOf()).inject(this)
+        sharedViewModel.component(featureDependencies()).injectTransactionsListFragment(this)
         super.onCreate(savedInstanceState)
     }
 
-    private val sharedViewModel: CertificatesFilterViewModel by navGraphViewModels(R.id.nav_graph_certificates_feature)
+    private val sharedViewModel: CertificatesSharedViewModel by navGraphViewModels(R.id.nav_graph_certificates_feature)
 
     @Inject
-    internal lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     private val transactionsViewModel: TransactionsListViewModel by viewModels { viewModelFactory }
-    private val args: TransactionsListFragmentArgs by navArgs()
+    val args: TransactionsListFragmentArgs by navArgs()
 
     /**
      * The adapter is created and read only from this fragment's UI callbacks, so no
      * synchronisation is used.
      */
-    private val adapter: TransactionsAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    val adapter: TransactionsAdapter by lazy(LazyThreadSafetyMode.NONE) {
         TransactionsAdapter(
-            clickHandler = ::openDetail,
+            TransactionClickHandler(this),
         )
     }
 
     override fun onViewCreated(view: View) {
-        collectWhenStarted(transactionsViewModel.shouldLoad, stateReceiver = { uiState ->
-
-            when(uiState) {
-                is TransactionsListUiState.DataState -> {
-                    hideLoader()
-                    setTransactions(uiState.state.transactions)
-                }
-
-                 is TransactionsListUiState.ConnectionState -> {
-                    uiState.state.showMsg(errorAction = ::errorAction, hideLoader = { hideLoader() })
-                }
-
-                // Submitting an empty list still goes through setTransactions, so the no-data
-                // layout is shown.
-                TransactionsListUiState.EmptyData -> {
-                    setTransactions(emptyList())
-                    hideLoader()
-                }
-
-                TransactionsListUiState.LoadingFirstPageState -> {
-                    showLoader()
-                }
-
-                // Leaves both loaders unchanged for next-page loads.
-                TransactionsListUiState.LoadingNextPageState -> {
-
-
-                }
-
-                TransactionsListUiState.LoadingState -> {
-
-                    showLoader()
-                }
-
-            }
-
-        })
+        collectWhenStarted(transactionsViewModel.stateFlow, TransactionsUiStateCollector(this))
 
         with(binding) {
-            val adapterWithLoader = adapter.withLoader(
-                adapter = LoaderAdapter()
+            val adapterWithLoader = adapter.withLoadStateFooter(
+                LoaderAdapter()
             )
             listTransactionsList.apply {
                 this.adapter = adapterWithLoader
                 this.itemAnimator = null
             }
 
-            adapter.onItemClick = TransactionsStateObserver(this@TransactionsListFragment)
+            adapter.addLoadStateListener(TransactionsStateObserver(this@TransactionsListFragment))
 
             refresherTransactionsList.apply {
                 // Pull-to-refresh sends the same request as the initial load.
@@ -117,7 +81,7 @@ internal class TransactionsListFragment :
             // the list is requested again.
             transactionsViewModel.sendAction(
                 action = TransactionsListAction.GetTransactionsList(
-                    data = TransactionsListRequest(
+                    request = TransactionsListRequest(
                         certNumber = args.certNumber,
                     )
                 )
@@ -128,34 +92,11 @@ internal class TransactionsListFragment :
     private fun loadData() {
         transactionsViewModel.sendAction(
             action = TransactionsListAction.GetTransactionsList(
-                data = TransactionsListRequest(
+                request = TransactionsListRequest(
                     certNumber = args.certNumber,
                 )
             )
         )
-    }
-
-    private fun openDetail(item: TransactionsData) {
-        findNavController().navigate(
-            TransactionsListFragmentDirections.openDetail(
-                item = item
-            )
-        )
-    }
-
-    private fun setTransactions(
-        transactions: List<TransactionsData>,
-    ) {
-        // Copied into a new list typed as the adapter's item type.
-        val newList: MutableList<TransactionsBaseItem> = mutableListOf()
-        newList.addAll(transactions)
-
-        // The empty-state check runs in the commit callback, so the snapshot reflects the list
-        // just submitted.
-        adapter.submitList(newList) {
-
-            updateEmptyState()
-        }
     }
 
     internal fun updateEmptyState() {
@@ -164,11 +105,11 @@ internal class TransactionsListFragment :
     }
 
     /**
-     * Chooses the action run from the error message. For AuthExpired, handleAuthExpired runs right
+     * Chooses the action run from the error message. For AuthExpired, the logout callbacks run right
      * away while the action is being chosen, and the returned action only pops the back stack.
      * Other errors get a no-op.
      */
-    private fun errorAction(
+    fun errorAction(
         throwable: Throwable,
     ): () -> Unit = when (throwable) {
         is AppException -> {
@@ -178,7 +119,7 @@ internal class TransactionsListFragment :
                 -> ::onRetry
 
                 is AppError.AuthExpired -> {
-                    handleAuthExpired(requireActivity(), requireContext(), requireView())
+                    invokeLogoutCallbacks(primaryComponent, secondaryComponent, tertiaryComponent)
                     ::popBackStackModule
                 }
 
@@ -199,14 +140,14 @@ internal class TransactionsListFragment :
         findNavController().popBackStack()
     }
 
-    private fun hideLoader() {
+    fun hideLoader() {
         binding.apply {
             refresherTransactionsList.isRefreshing = false
             loaderTransactionsList.hide()
         }
     }
 
-    private fun showLoader() {
+    fun showLoader() {
         // While the refresher spinner is visible, the central loader stays hidden, so two
         // indicators never show at once.
         if (!binding.refresherTransactionsList.isRefreshing) {
