@@ -17,6 +17,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ru.valvaro.android.feature_certificates.domain.entity.certificates.CertificatesListRequest
 import ru.valvaro.android.feature_certificates.domain.entity.goods.GoodsListRequest
 import ru.valvaro.android.feature_certificates.domain.entity.statuses.StatusesListRequest
@@ -27,6 +30,8 @@ import ru.valvaro.android.feature_certificates.domain.entity.transactions.seller
 import stub.backend.StubBackend
 
 /** The certificate lists' paging sources against the stub backend, signed in as the card holder. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class CertificatesJobsTest {
     private val backend = StubBackend.start()
     private val token = backend.issueTokens("ivanov").short

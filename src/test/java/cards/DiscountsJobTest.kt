@@ -9,10 +9,15 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ru.valvaro.android.feature_discount.domain.entity.PartnersRequest
 import stub.backend.StubBackend
 
 /** The partner list of each discount programme against the stub backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class DiscountsJobTest {
     private val backend = StubBackend.start()
     private val api = retrofitFor(backend.baseUrl) { "" }.create(DiscountApi::class.java)

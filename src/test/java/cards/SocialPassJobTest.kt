@@ -11,11 +11,16 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ru.valvaro.android.core_network.model.pagination.PaginationData
 import ru.valvaro.android.feature_social_tpass.domain.entity.ElneRenHistoryRequest
 import stub.backend.StubBackend
 
 /** The social transport pass's status and trip history against the stub backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class SocialPassJobTest {
     private val backend = StubBackend.start()
 
