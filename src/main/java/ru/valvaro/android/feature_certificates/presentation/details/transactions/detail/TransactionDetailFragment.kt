@@ -16,10 +16,15 @@ import app.certificates.transactions.TransactionDetailToCommonListAction
  * Shows one transaction from the navigation argument, with links to its sellers, places and
  * products lists.
  */
-internal class TransactionDetailFragment :
+class TransactionDetailFragment :
     BaseFragment<FragmentTransactionDetailBinding>(FragmentTransactionDetailBinding::inflate) {
 
-    private val args by navArgs<TransactionDetailFragmentArgs>()
+    val args = navArgs<TransactionDetailFragmentArgs>()
+
+    /**
+     * The shown operation's number, for the sellers/places/products links.
+     */
+    val opNumber2: String? get() = args.value.item.opNumber
 
     override fun onViewCreated(view: View) {
         with(binding) {
@@ -75,9 +80,9 @@ internal class TransactionDetailFragment :
         }
     }
 
-    private fun getArgsOpNumber(): String = args.item.opNumber.orEmpty()
+    private fun getArgsOpNumber(): String = args.value.item.opNumber.orEmpty()
 
-    private fun getArgsItem(): TransactionsData = args.item
+    private fun getArgsItem(): TransactionsData = args.value.item
 
     private fun openSellersList() {
         openCommonList(
@@ -117,7 +122,25 @@ internal class TransactionDetailFragment :
         typeTransactions: TypeTransactions,
     ) {
         findNavController().navigate(
-            TransactionDetailToCommonListAction(title, args.certNumber, opNumber, typeTransactions)
+            TransactionDetailToCommonListAction(title, args.value.certNumber, opNumber, typeTransactions)
         )
+    }
+
+    companion object {
+        /**
+         * Opens the [typeTransactions] list of operation [opNumber] of certificate [certNumber]
+         * under the title [label].
+         */
+        fun openDetail(
+            fragment: TransactionDetailFragment,
+            label: String,
+            certNumber: String,
+            opNumber: String,
+            typeTransactions: TypeTransactions,
+        ) {
+            fragment.findNavController().navigate(
+                TransactionDetailToCommonListAction(label, certNumber, opNumber, typeTransactions)
+            )
+        }
     }
 }
