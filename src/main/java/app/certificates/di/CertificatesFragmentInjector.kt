@@ -1,6 +1,6 @@
 package app.certificates.di
 
-import core.base.FragmentInjector
+import core.base.BaseInjector
 import ru.valvaro.android.feature_certificates.presentation.details.goods.GoodsListFragment
 import ru.valvaro.android.feature_certificates.presentation.details.statuses.StatusesListFragment
 import ru.valvaro.android.feature_certificates.presentation.details.transactions.common.TransactionsCommonListFragment
@@ -12,7 +12,7 @@ import ru.valvaro.android.feature_certificates.presentation.main.CertificatesLis
  * Each method fills the injected members of one certificates fragment type. A fragment with no
  * method here cannot be injected through this interface, so a new fragment needs its own method.
  */
-interface CertificatesFragmentInjector : FragmentInjector {
+interface CertificatesFragmentInjector : BaseInjector {
 
     fun injectCertificatesFilterListFragment(fragment: CertificatesFilterListFragment)
 
