@@ -241,7 +241,7 @@ class CertDiscScreensTest {
     @Test
     fun theSocialPassAndItsTripHistory() {
         open(R.id.action_main_to_social_tpass)
-        waitFor("pass status") { it.findViewById<View>(R.id.textStatusHistory).isShown }
+        waitFor("pass status") { it.findViewById<TextView>(R.id.subtitle).text.isNotEmpty() }
         read { assertEquals(it.getString(R.string.social_pass_current_ekzh_card_number, "2200000000001234"), it.findViewById<TextView>(R.id.subtitle).text.toString()) }
         tap(R.id.textStatusHistory)
         waitFor("trips") { "Маршрут № 1" in it.rowTexts(R.id.listHistory) }
