@@ -1,6 +1,6 @@
 package app.certificates.di
 
-import base.BaseInjector
+import core.base.BaseInjector
 import ru.valvaro.android.feature_certificates.presentation.details.goods.GoodsListFragment
 import ru.valvaro.android.feature_certificates.presentation.details.statuses.StatusesListFragment
 import ru.valvaro.android.feature_certificates.presentation.details.transactions.common.TransactionsCommonListFragment
