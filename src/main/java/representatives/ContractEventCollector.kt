@@ -1,8 +1,8 @@
 package representatives
 
-import coreui.showErrorDialog
+import app.core_ui.listeners.DialogUtils
 import kotlinx.coroutines.flow.FlowCollector
-import ru.valvaro.android.feature_contract.presentation.representatives.ContractRepresentativesEvent
+import ru.valvaro.android.feature_contract.presentation.representatives.RepresentativesState as ContractRepresentativesEvent
 import ru.valvaro.android.feature_contract.presentation.representatives.ContractRepresentativesFragment
 
 /**
@@ -12,7 +12,7 @@ class ContractEventCollector(private val fragment: ContractRepresentativesFragme
     override suspend fun emit(value: ContractRepresentativesEvent) {
         // Any other event is ignored on purpose, so new event types need a branch here.
         when (value) {
-            is ContractRepresentativesEvent.Error -> showErrorDialog(fragment.requireContext(), null)
+            is ContractRepresentativesEvent.Error -> DialogUtils.showErrorDialog(fragment.requireContext(), null)
             else -> Unit
         }
     }

@@ -29,7 +29,7 @@ class RepresentativesAdapter :
          * Each string is shown only in the third view of the row binding.
          */
         getItem(position)?.let { item ->
-            holder.binding.third.text = item
+            (holder.binding.third as TextView).text = item
         }
     }
 

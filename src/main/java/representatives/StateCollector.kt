@@ -1,6 +1,5 @@
 package representatives
 
-import ui.binding.FrameRecyclerBinding
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_contract.presentation.representatives.ContractRepresentativesFragment
 
@@ -11,8 +10,8 @@ class StateCollector(private val fragment: ContractRepresentativesFragment) : Fl
 
     override suspend fun emit(value: RepresentativesState) {
         // The non-null assertion throws if the view binding has been cleared.
-        with(fragment.binding!! as FrameRecyclerBinding) {
-            recyclerView.adapter = fragment.representativesAdapter
+        with(fragment.binding) {
+            listRepresentatives.adapter = fragment.representativesAdapter
         }
         // Replaces the whole list; the adapter's diff decides which rows change.
         fragment.representativesAdapter.submitList(value.representatives)

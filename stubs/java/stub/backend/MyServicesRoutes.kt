@@ -32,9 +32,9 @@ internal class MyServicesRoutes(private val backend: StubBackend, dataFile: File
             val found = listOf(user.login, "services").filter { psuId == null || it.string("psuId") == psuId }
             ok(buildJsonObject { put("psuProgramInfoList", JsonArray(page(found, options(body)))); put("count", JsonPrimitive(found.size)) })
         }
-        server.route("GET", "psu/type/list") { ok(data.getValue("serviceTypes")) }
-        server.route("GET", "psu/services/list/made") { ok(data.getValue("servicesMade")) }
-        server.route("GET", "psu/psu/list/made") { ok(data.getValue("executorsMade")) }
+        server.route("GET", "psu/type/list") { request -> signedIn(request) ?: return@route expired(); ok(data.getValue("serviceTypes")) }
+        server.route("GET", "psu/services/list/made") { request -> signedIn(request) ?: return@route expired(); ok(data.getValue("servicesMade")) }
+        server.route("GET", "psu/psu/list/made") { request -> signedIn(request) ?: return@route expired(); ok(data.getValue("executorsMade")) }
         server.route("POST", "psu/services/history/list") { request ->
             val user = signedIn(request) ?: return@route expired()
             val body = request.json()

@@ -3,7 +3,7 @@ package app.click;
 import android.os.Bundle;
 
 import feature.certificate.args.FragmentHelper;
-import lifecycle.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 

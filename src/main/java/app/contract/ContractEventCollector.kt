@@ -13,7 +13,7 @@ class ContractEventCollector<T>(private val fragment: ContractListFragment): Flo
 
             }
             ContractState.Idle -> {}
-            is ContractState.ContractsList ->  fragment.contractAdapter?.submitData(state.contracts)
+            is ContractState.ContractsList ->  fragment.adapter?.submitData(state.contracts)
 
         }
     }

@@ -13,10 +13,10 @@ class ContractStateObserver(private val fragment: ContractListFragment) : Functi
             is LoadState.Error -> {
                 // Append errors are only reported; the empty view is not touched here.
                 ErrorHandler.handleError(
-                    error = append.error,
+                    e = append.error,
                     context = fragment.requireContext(),
                     loadType = LoadType.APPEND,
-                    action = { fragment.errorAction(append.error).invoke() }
+                    callback = { with(fragment) { append.error.errorActionFor() }.invoke() }
                 )
             }
             else -> {}
@@ -27,16 +27,16 @@ class ContractStateObserver(private val fragment: ContractListFragment) : Functi
             is LoadState.NotLoading -> {
                 // Both LoadState.NotLoading and LoadState.Error re-check the empty view; other refresh values are
                 // ignored.
-                fragment.updateEmptyView()
+                fragment.updateContent()
             }
             is LoadState.Error -> {
-                fragment.updateEmptyView()
-                // Reported as a REFRESH failure, with the same error passed to errorAction.
+                fragment.updateContent()
+                // Reported as a REFRESH failure, with the same error passed to errorActionFor.
                 ErrorHandler.handleError(
-                    error = refresh.error,
+                    e = refresh.error,
                     context = fragment.requireContext(),
                     loadType = LoadType.REFRESH,
-                    action = { fragment.errorAction(refresh.error).invoke() }
+                    callback = { with(fragment) { refresh.error.errorActionFor() }.invoke() }
                 )
             }
             else -> {}

@@ -3,7 +3,7 @@ package app.history
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.core_ui.listeners.DialogUtils.showConnectionErrorSimple
-import app.core_ui.listeners.showGenericError
+import app.core_ui.listeners.DialogUtils.showErrorDialog
 import kotlinx.coroutines.flow.FlowCollector
 import ru.valvaro.android.feature_service_history.presentation.rate.RateState
 import ru.valvaro.android.feature_service_history.presentation.rate.ServiceHistoryRateFragment
@@ -16,12 +16,12 @@ fun ServiceHistoryRateEffectCollector(fragment: ServiceHistoryRateFragment) = Fl
         RateState.InitialState -> showConnectionErrorSimple(
             fragment.requireContext()
         )
-        is RateState.ErrorState -> showGenericError(
+        is RateState.Error -> showErrorDialog(
             fragment.requireContext()
         )
         is RateState.NavigateToRateResult -> fragment.findNavController().navigate(
             R.id.action_serviceHistoryRateFragment_to_serviceHistoryRateResultFragment,
-            bundleOf("rateResult" to effect.success),
+            bundleOf("rateResult" to effect.isSuccess),
             null
         )
     }

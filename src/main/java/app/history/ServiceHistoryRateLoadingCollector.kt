@@ -7,5 +7,5 @@ import ru.valvaro.android.feature_service_history.presentation.rate.ServiceHisto
  * Copies only the loading flag onto the loader view for each emitted state.
  */
 fun ServiceHistoryRateLoadingCollector(fragment: ServiceHistoryRateFragment) = FlowCollector<ServiceHistoryRateState> { state ->
-    fragment.binding.loader.defaultState(state.loading)
+    fragment.binding.loader.initForce(state.loading)
 }

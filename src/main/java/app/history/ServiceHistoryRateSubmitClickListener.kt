@@ -33,7 +33,7 @@ fun ServiceHistoryRateSubmitClickListener(throttle: Ref.LongRef, fragment: Servi
         // with no message.
         if (quality <= 0 || recommended <= 0) return
 
-        fragment.vm.sendAction(
+        fragment.viewModel.sendAction(
             RateAction.OnRateService(
                 ServiceHistoryRateRequest(
                     deliveredServiceId,

@@ -1,21 +1,21 @@
 package app.librarycard;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.card.dependencies.ComponentAccessor;
 import app.card.dependencies.FeatureDependencies;
-import app.di.DoubleCheck;
 import app.di.MapFactory;
-import app.di.SingleCheck;
-import app.di.core.Provider;
-import app.di.factory.CompositeEvent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SingleCheck;
+import javax.inject.Provider;
+import app.di.factory.ProviderFactory;
 import app.di.providers.FeatureApiProvider;
 import app.di.providers.FeatureRepositoryProvider;
 import app.di.providers.FeatureServiceProvider;
 import app.di.providers.ViewModelFactory;
-import app.network.ApiClient;
+import retrofit2.Retrofit;
 import app.settings.LinkStore;
-import app.storage.Preferences;
+import app.network.api.TokenApi;
 import dagger.internal.Preconditions;
 import dagger.internal.DaggerCollections;
 
@@ -27,7 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import ru.valvaro.android.feature_library_card.presentation.accept_to_connect.LibraryCardAcceptToConnectFragment;
-import ru.valvaro.android.feature_library_card.presentation.debt.DebtViewModel;
+import ru.valvaro.android.feature_library_card.presentation.debt.LibraryCardDebtViewModel;
 import ru.valvaro.android.feature_library_card.presentation.debt.LibraryCardDebtListFragment;
 import ru.valvaro.android.feature_library_card.presentation.history.LibraryCardHistoryFragment;
 import ru.valvaro.android.feature_library_card.presentation.history.LibraryCardHistoryViewModel;
@@ -44,7 +44,7 @@ public final class LibraryCardComponentImpl implements LibraryCardFragmentInject
     public FeatureApiProvider sendRequestViewModelProvider;
     public FeatureApiProvider historyViewModelProvider;
     public FeatureApiProvider debtViewModelProvider;
-    public Provider<q0_2.b_2> viewModelFactory;
+    public Provider<ViewModelProvider.Factory> viewModelFactory;
 
     public LibraryCardComponentImpl(ComponentAccessor parentComponent, FeatureDependencies apiProvider) {
         this.parentComponent = parentComponent;
@@ -55,7 +55,7 @@ public final class LibraryCardComponentImpl implements LibraryCardFragmentInject
         DatabaseProvider preferences = new DatabaseProvider(apiProvider);
         // All four view-model providers below are built on this one repository provider, so they
         // share whatever it hands out.
-        Provider provider = DoubleCheck.provider(new CompositeEvent(session, preferences, 2));
+        Provider provider = DoubleCheck.provider(new ProviderFactory(session, preferences, 2));
         libraryCardRepositoryProvider = provider;
         FeatureRepositoryProvider mainSource = new FeatureRepositoryProvider(provider, 18);
         mainViewModelProvider = new FeatureServiceProvider(mainSource, 12);
@@ -88,7 +88,7 @@ public final class LibraryCardComponentImpl implements LibraryCardFragmentInject
         if (debtProvider == null) {
             throw new NullPointerException("provider");
         }
-        map.put(DebtViewModel.class, debtProvider);
+        map.put(LibraryCardDebtViewModel.class, debtProvider);
         // One factory is built here and shared by injectMain and injectSendRequest. It captures
         // the map as it stands at the end of the constructor.
         viewModelFactory = SingleCheck.provider(FeatureServiceProvider.create(new MapFactory<>(map)));
@@ -136,7 +136,7 @@ public final class LibraryCardComponentImpl implements LibraryCardFragmentInject
         map.put(LibraryCardMainViewModel.class, mainViewModelProvider);
         map.put(LibraryCardSendRequestViewModel.class, sendRequestViewModelProvider);
         map.put(LibraryCardHistoryViewModel.class, historyViewModelProvider);
-        map.put(DebtViewModel.class, debtViewModelProvider);
+        map.put(LibraryCardDebtViewModel.class, debtViewModelProvider);
         return new ViewModelFactory(map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map));
     }
 
@@ -153,7 +153,7 @@ public final class LibraryCardComponentImpl implements LibraryCardFragmentInject
 
         @Override
         public final Object get() {
-            Preferences preferences = this.apiProvider.getPreferences();
+            TokenApi preferences = this.apiProvider.getPreferences();
             Preconditions.checkNotNull(preferences);
             return preferences;
         }
@@ -172,7 +172,7 @@ public final class LibraryCardComponentImpl implements LibraryCardFragmentInject
 
         @Override
         public final Object get() {
-            ApiClient departmentsApi = this.apiProvider.getDepartmentsApi();
+            Retrofit departmentsApi = this.apiProvider.getDepartmentsApi();
             Preconditions.checkNotNull(departmentsApi);
             return departmentsApi;
         }

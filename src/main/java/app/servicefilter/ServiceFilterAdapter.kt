@@ -7,10 +7,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import filterbinding.FilterItemBinding
+import app.binding.secondary.FilterItemBinding
 import kotlin.jvm.internal.Ref
 import ru.valvaro.android.yanao.R
-import servicefiltermodel.ServiceFilterItem
+import model.ServiceFilterItem
 
 class ServiceFilterAdapter(
     val onItemChecked: (ServiceFilterItem, Boolean) -> Unit,
@@ -30,8 +30,8 @@ class ServiceFilterAdapter(
     override fun onBindViewHolder(holder: ServiceFilterViewHolder, position: Int) {
         val model = services[position]
         with(holder.binding) {
-            textNameFilter.text = model.name
-            checkBox.isChecked = model.isChecked
+            nameText.text = model.name
+            checkBox.isChecked = model.isSelected
             // Each bind creates a new LongRef that starts at 0, so throttling applies only between
             // clicks on the same binding.
             checkBox.setOnClickListener(

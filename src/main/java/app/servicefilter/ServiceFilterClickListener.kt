@@ -2,9 +2,9 @@ package app.servicefilter
 
 import android.os.SystemClock
 import android.view.View
-import filterbinding.FilterItemBinding
+import app.binding.secondary.FilterItemBinding
 import kotlin.jvm.internal.Ref
-import servicefiltermodel.ServiceFilterItem
+import model.ServiceFilterItem
 
 class ServiceFilterClickListener(
     val throttle: Ref.LongRef,

@@ -3,7 +3,7 @@ package app.servicehistory
 import app.core_ui.listeners.DialogUtils
 import app.fragmentutil.invokeLogoutCallbacks
 import kotlinx.coroutines.flow.FlowCollector
-import ru.valvaro.android.feature_service_history.presentation.list_filter.FilterEvent
+import ru.valvaro.android.feature_service_history.presentation.list_filter.FilterEffect
 import ru.valvaro.android.feature_service_history.presentation.list_filter.ServiceHistoryFilterListFragment
 import ru.valvaro.android.yanao.R
 
@@ -12,21 +12,22 @@ class FilterEventCollector<T>(
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        // Every value is cast to FilterEvent, so any other type throws ClassCastException.
-        value as FilterEvent
+        // Every value is cast to FilterEffect (ShowLoading: no connection, HideLoading: session
+        // expired), so any other type throws ClassCastException.
+        value as FilterEffect
         val fragment = fragment
         when (value) {
-            is FilterEvent.ShowError -> DialogUtils.showErrorDialog(fragment.requireContext(), value.message)
+            is FilterEffect.Error -> DialogUtils.showErrorDialog(fragment.requireContext(), value.message)
 
-            is FilterEvent.ConnectionError -> DialogUtils.showConnectionErrorSimple(fragment.requireContext())
+            is FilterEffect.ShowLoading -> DialogUtils.showConnectionErrorSimple(fragment.requireContext())
 
-            is FilterEvent.SessionExpired -> {
+            is FilterEffect.HideLoading -> {
                 // Logout callbacks run before the alert; its action retries the filter load
                 // through FilterRetryAction.
                 fragment.invokeLogoutCallbacks(
-                    fragment.getSessionStorage(),
-                    fragment.getRouter(),
-                    fragment.getPreferences()
+                    fragment.primaryComponent,
+                    fragment.secondaryComponent,
+                    fragment.tertiaryComponent
                 )
                 DialogUtils.showErrorDialog(fragment.requireContext(), fragment.getString(R.string.app_auth_expire),
                     FilterRetryAction(fragment)

@@ -17,12 +17,12 @@ class FilterStateCollector<T>(
         value as FilterState
         val fragment = fragment
         when (value) {
-            is FilterState.Loading -> fragment.binding.loader.hide()
+            is FilterState.Error -> fragment.binding.loader.hide()
 
-            is FilterState.Loaded -> fragment.binding.loader.show()
+            is FilterState.Loading -> fragment.binding.loader.show()
 
-            is FilterState.Items -> {
-                val items = value.items
+            is FilterState.ServicesHistory -> {
+                val items = value.services
                 // An empty list shows the empty state and leaves the shared lists and adapter
                 // untouched.
                 if (items.isEmpty()) {
@@ -67,12 +67,12 @@ class FilterStateCollector<T>(
 
                     (fragment.adapter.value as ServiceFilterAdapter).apply {
                         services = list
-                        refresh()
+                        notifyDataSetChanged()
                     }
                 }
             }
 
-            is FilterState.Empty -> fragment.showEmptyState()
+            is FilterState.Idle -> fragment.showEmptyState()
         }
     }
 }

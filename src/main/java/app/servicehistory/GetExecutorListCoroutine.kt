@@ -1,27 +1,27 @@
 package app.servicehistory
 
 import network.result.ApiResult
-import ru.valvaro.android.feature_service_history.presentation.list_filter.ClearFilterReducer
-import ru.valvaro.android.feature_service_history.presentation.list_filter.FilterEvent
-import ru.valvaro.android.feature_service_history.presentation.list_filter.FilterViewModel
+import ru.valvaro.android.feature_service_history.presentation.list_filter.FilterEffect
+import ru.valvaro.android.feature_service_history.presentation.list_filter.ServiceHistoryFilterListViewModel
+import ru.valvaro.android.feature_service_history.presentation.list_filter.SetErrorStateReducer
 
 class GetExecutorListCoroutine(
-    private val viewModel: FilterViewModel,
+    private val viewModel: ServiceHistoryFilterListViewModel,
 ) {
 
     suspend operator fun invoke() {
         val result = viewModel.useCase.getPsuNameDetails()
         val viewModel = viewModel
-        // Loading is reported as a connection error, and Idle clears the filter before sending
-        // SessionExpired.
+        // Loading is reported as a connection error (ShowLoading), and Idle sets the error state
+        // before the session-expired effect (HideLoading).
         when (result) {
             is ApiResult.Success -> {
-                FilterViewModel.onNamesLoaded(viewModel, result.data)
+                viewModel.onNamesLoaded(result.data)
             }
 
             is ApiResult.Loading -> {
                 viewModel.sendEffect {
-                    FilterEvent.ConnectionError
+                    FilterEffect.ShowLoading
                 }
             }
 
@@ -31,13 +31,13 @@ class GetExecutorListCoroutine(
             }
 
             is ApiResult.Failure -> {
-                FilterViewModel.onRefresh(viewModel)
+                viewModel.onRefresh()
             }
 
             is ApiResult.Idle -> {
-                viewModel.updateState(ClearFilterReducer)
+                viewModel.reduceState(SetErrorStateReducer())
 
-                viewModel.sendEffect { FilterEvent.SessionExpired }
+                viewModel.sendEffect { FilterEffect.HideLoading }
             }
         }
     }

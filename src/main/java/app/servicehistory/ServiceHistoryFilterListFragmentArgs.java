@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 import feature.certificate.args.FragmentHelper;
-import lifecycle.NavArgs;
+import androidx.navigation.NavArgs;
 
 import ru.valvaro.android.feature_service_history.utils.TypeFilter;
 

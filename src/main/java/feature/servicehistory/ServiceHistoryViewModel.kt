@@ -4,15 +4,15 @@ import core.base.BaseViewModel
 import core.base.CoreComponent
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.valvaro.android.feature_service_history.utils.TypeFilter
-import servicehistory.filter.ServiceFilterItem
+import model.ServiceFilterItem
 import servicehistory.navigation.ServiceHistoryPresenterImpl
 import servicehistory.navigation.ServiceHistoryRouter
 import java.util.Calendar
 
 class ServiceHistoryViewModel : BaseViewModel<ServiceHistoryRouter>() {
 
-    val executorFilter: MutableStateFlow<ServiceFilterItem?> = MutableStateFlow(null)
-    val serviceFilter: MutableStateFlow<ServiceFilterItem?> = MutableStateFlow(null)
+    val executorFilter: MutableStateFlow<String?> = MutableStateFlow(null)
+    val serviceFilter: MutableStateFlow<String?> = MutableStateFlow(null)
     val executors: ArrayList<ServiceFilterItem> = ArrayList(emptyList())
     val services: ArrayList<ServiceFilterItem> = ArrayList()
     val subservices: ArrayList<ServiceFilterItem> = ArrayList()
@@ -23,18 +23,18 @@ class ServiceHistoryViewModel : BaseViewModel<ServiceHistoryRouter>() {
     /**
      * Names are joined with commas and no spaces; nothing selected gives an empty string.
      */
-    fun selectedExecutorNames(): String = joinNames(executors.filter { it.selected })
+    fun selectedExecutorNames(): String = joinNames(executors.filter { it.isSelected })
 
     /**
      * Ids keep list order, which matches the order of selectedExecutorNames.
      */
-    fun selectedExecutorIds(): ArrayList<String> = ArrayList(executors.filter { it.selected }.map { it.id })
+    fun selectedExecutorIds(): ArrayList<String> = ArrayList(executors.filter { it.isSelected }.map { it.id })
 
-    fun selectedServiceNames(): String = joinNames(services.filter { it.selected })
+    fun selectedServiceNames(): String = joinNames(services.filter { it.isSelected })
 
-    fun selectedServiceIds(): ArrayList<String> = ArrayList(services.filter { it.selected }.map { it.id })
+    fun selectedServiceIds(): ArrayList<String> = ArrayList(services.filter { it.isSelected }.map { it.id })
 
-    fun selectedSubserviceNames(): String = joinNames(subservices.filter { it.selected })
+    fun selectedSubserviceNames(): String = joinNames(subservices.filter { it.isSelected })
 
     // Id of the first selected subservice, or 0 if none is selected or it is not a number
     fun selectedSubserviceId(): Int {
@@ -43,7 +43,7 @@ class ServiceHistoryViewModel : BaseViewModel<ServiceHistoryRouter>() {
         } else {
             try {
                 // Only the first selected id counts; other selected subservices are ignored.
-                subservices.filter { it.selected }.map { it.id }.first().toInt()
+                subservices.filter { it.isSelected }.map { it.id }.first().toInt()
             } catch (e: NoSuchElementException) {
                 e.printStackTrace()
                 0
@@ -54,7 +54,7 @@ class ServiceHistoryViewModel : BaseViewModel<ServiceHistoryRouter>() {
         }
     }
 
-    fun selectedTypeServiceNames(): String = joinNames(typeServices.filter { it.selected })
+    fun selectedTypeServiceNames(): String = joinNames(typeServices.filter { it.isSelected })
 
     // Id of the first selected service type, or 0 if none is selected or it is not a number
     fun selectedTypeServiceId(): Int {
@@ -63,7 +63,7 @@ class ServiceHistoryViewModel : BaseViewModel<ServiceHistoryRouter>() {
         } else {
             try {
                 // Only the first selected id counts; other selected types are ignored.
-                typeServices.filter { it.selected }.map { it.id }.first().toInt()
+                typeServices.filter { it.isSelected }.map { it.id }.first().toInt()
             } catch (e: NoSuchElementException) {
                 e.printStackTrace()
                 0
@@ -95,15 +95,15 @@ class ServiceHistoryViewModel : BaseViewModel<ServiceHistoryRouter>() {
     }
 
     /**
-     * The presenter is built once; later calls only re-run initDependencies and return the same
+     * The presenter is built once; later calls only re-run initCoreComponents and return the same
      * router.
      */
     fun createPresenter(vararg coreComponents: CoreComponent): ServiceHistoryRouter {
-        initDependencies(*coreComponents)
+        initCoreComponents(*coreComponents)
         // The component is created once and reused afterwards
-        if (component == null) {
-            component = ServiceHistoryPresenterImpl(dependencies!!)
+        if (state == null) {
+            state = ServiceHistoryPresenterImpl(secondComponent!!)
         }
-        return component!!
+        return state!!
     }
 }

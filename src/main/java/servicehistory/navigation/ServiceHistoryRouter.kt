@@ -9,7 +9,7 @@ import ru.valvaro.android.feature_service_history.presentation.rate.ServiceHisto
  * Navigation for service history: the list, its filter screen and the rating screen, each reached
  * from its fragment.
  */
-internal interface ServiceHistoryRouter : BaseRouter {
+interface ServiceHistoryRouter : BaseRouter {
     fun showHistoryList(fragment: ServiceHistoryListFragment)
     fun showFilterList(fragment: ServiceHistoryFilterListFragment)
     fun showRateScreen(fragment: ServiceHistoryRateFragment)

@@ -9,6 +9,6 @@ class LoadErrorLambda(
 ) : () -> Unit {
     override fun invoke() {
         // The cast requires the passed state to be LoadState.Error; any other state throws.
-        fragment.resolveError((result as LoadState.Error).error).show()
+        fragment.resolveError((result as LoadState.Error).error).invoke()
     }
 }

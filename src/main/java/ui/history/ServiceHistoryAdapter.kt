@@ -78,11 +78,12 @@ class ServiceHistoryAdapter(
                                 // LinearLayout; any other root type throws.
                                 val binding = ItemServiceHistoryListBinding(
                                     view as LinearLayout,
-                                    btnScore,
+                                    textServicesName,
+                                    textServicesFondName,
                                     textCitizenName,
                                     textServicesDate,
-                                    textServicesFondName,
-                                    textServicesName,
+                                    btnScore as com.google.android.material.button.MaterialButton,
+                                    view.findViewById(R.id.divider),
                                 )
                                 return ServiceHistoryViewHolder(binding)
                             }

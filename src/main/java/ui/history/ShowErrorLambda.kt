@@ -10,6 +10,6 @@ class ShowErrorLambda(
     override fun invoke() {
         // Built from the refresh error branch of StatesLambda, where the cast to LoadState.Error
         // holds.
-        fragment.resolveError((result as LoadState.Error).error).show()
+        fragment.resolveError((result as LoadState.Error).error).invoke()
     }
 }

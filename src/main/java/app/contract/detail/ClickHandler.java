@@ -13,7 +13,7 @@ import kotlin.Pair;
 
 import model.disconnect.ReasonDisconnect;
 
-import nav.FragmentNavigationKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import ru.valvaro.android.feature_contract.domain.entity.contract.Contracts;
 import ru.valvaro.android.feature_how_connect.domain.entity.SysaLinOfficesData;
@@ -44,7 +44,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Contracts contract = (Contracts) item;
                 // The click reaches the listener only while firstLoad is true. Otherwise it is
                 // ignored.
-                if (adapter.firstLoad) {
+                if (adapter.isActive()) {
                     adapter.itemClickListener.invoke(contract);
                 }
                 break;
@@ -52,31 +52,29 @@ public final class ClickHandler implements View.OnClickListener {
             case 1: {
                 MfcListAdapter adapter = (MfcListAdapter) owner;
                 SysaLinOfficesData data = (SysaLinOfficesData) item;
-                int index = MfcListAdapter.MfcViewHolder.viewType;
                 adapter.onItemClick.invoke(data);
                 break;
             }
             case 2: {
                 LibraryCardMainFragment fragment = (LibraryCardMainFragment) owner;
                 ConnectionState cardState = (ConnectionState) item;
-                int index = LibraryCardMainFragment.INITIAL_INDEX;
                 // Runs before the state checks, so the buttons stay disabled after this click even
                 // when cardState matches no branch.
                 fragment.setButtonsClickable(false);
                 // Disconnected and Failed both open the accept-to-connect screen with no
                 // arguments.
                 if (cardState instanceof ConnectionState.Disconnected ? true : cardState instanceof ConnectionState.Failed) {
-                    FragmentNavigationKt.findNavController(fragment)
+                    NavHostFragment.findNavController(fragment)
                             .navigate(R.id.action_libraryCardMainFragment_to_libraryCardAcceptToConnectFragment, null, null);
                 } else if (cardState instanceof ConnectionState.Connected) {
                     // Connected opens the send-request screen with ARGS_LIBRARY_CARD set to
                     // RESULT_DISCONNECT_SEND.
                     Bundle bundle = BundleKt.bundleOf(new Pair<>("ARGS_LIBRARY_CARD", "RESULT_DISCONNECT_SEND"));
-                    FragmentNavigationKt.findNavController(fragment)
+                    NavHostFragment.findNavController(fragment)
                             .navigate(R.id.action_libraryCardMainFragment_to_libraryCardSendRequestFragment, bundle, null);
                 } else if (cardState instanceof ConnectionState.Reconnecting) {
                     // Reconnecting goes back instead of moving forward.
-                    FragmentNavigationKt.findNavController(fragment).popBackStack();
+                    NavHostFragment.findNavController(fragment).popBackStack();
                 }
                 break;
             }

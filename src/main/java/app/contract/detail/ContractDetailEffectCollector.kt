@@ -5,38 +5,37 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.core_ui.listeners.DialogUtils
 import app.fragmentutil.invokeLogoutCallbacks
 import ru.valvaro.android.feature_contract.presentation.details.ContractDetailFragment
-import ru.valvaro.android.feature_contract.presentation.details.DetailEffect
+import ru.valvaro.android.feature_contract.presentation.details.DetailEvent
 import ru.valvaro.android.yanao.R
 
 class ContractDetailEffectCollector(
     private val fragment: ContractDetailFragment
-) : FlowCollector<DetailEffect> {
-    override suspend fun emit(value: DetailEffect) {
+) : FlowCollector<DetailEvent> {
+    override suspend fun emit(value: DetailEvent) {
         when (value) {
             // Completed is shown as a connection error dialog, not as success.
-            DetailEffect.Completed -> {
+            DetailEvent.Completed -> {
                 DialogUtils.showConnectionErrorSimple(fragment.requireContext())
             }
 
-            is DetailEffect.Error -> {
+            is DetailEvent.Error -> {
                 DialogUtils.showErrorDialog(fragment.requireContext(), value.message)
             }
 
             // Shows the no-data layout and runs the logout callbacks before the auth-expire
-            // dialog. The dialog's callback calls load() on the quaternary component.
-            DetailEffect.Dismissed -> {
+            // dialog. The dialog's callback calls onLoaded() on the quaternary component.
+            DetailEvent.Dismissed -> {
                 fragment.binding.layNoData.root.isVisible = true
-                invokeLogoutCallbacks(
-                    fragment,
-                    fragment.getPrimaryComponent(),
-                    fragment.getSecondaryComponent(),
-                    fragment.getTertiaryComponent()
+                fragment.invokeLogoutCallbacks(
+                    fragment.primaryComponent,
+                    fragment.secondaryComponent,
+                    fragment.tertiaryComponent
                 )
                 DialogUtils.showErrorDialog(
                     fragment.requireContext(),
                     fragment.getString(R.string.app_auth_expire)
                 ) {
-                    fragment.getQuaternaryComponent().load()
+                    fragment.quaternaryComponent.onLoaded()
                 }
             }
         }

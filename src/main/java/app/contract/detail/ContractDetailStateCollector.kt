@@ -11,9 +11,9 @@ class ContractDetailStateCollector(
 ) : FlowCollector<DetailState> {
     override suspend fun emit(value: DetailState) {
         when (value) {
-            is DetailState.Loaded -> {
+            is DetailState.SubContracts -> {
                 val binding = fragment.binding
-                AppLoader.setLoaderMode(binding.loader, 3)
+                AppLoader.showState(binding.loader, 3)
                 fragment.setActionsClickable(true)
                 val list = value.subContracts
                 // With no sub-contracts, the list keeps its previous adapter and visibility.
@@ -25,11 +25,11 @@ class ContractDetailStateCollector(
                     b.scrollView.scrollTo(0, savedScroll)
                     fragment.adapter = SubContractAdapter { subContract ->
                         fragment.subContractsViewModel.counter = b.scrollView.scrollY
-                        ContractDetailFragment.navigateToServiceList(fragment, subContract)
+                        fragment.navigateToServiceList(subContract)
                     }
-                    val a = fragment.adapter
+                    val a = fragment.adapter!!
                     a.submitList(list)
-                    b.subContractsList.apply {
+                    b.listSubContracts.apply {
                         adapter = a
                         visibility = View.VISIBLE
                     }
@@ -38,7 +38,7 @@ class ContractDetailStateCollector(
 
             DetailState.Empty -> Unit
             DetailState.Loading -> {
-                AppLoader.setLoaderMode(fragment.binding.loader, 3)
+                AppLoader.showState(fragment.binding.loader, 3)
                 fragment.setActionsClickable(true)
             }
         }

@@ -17,6 +17,6 @@ class DebouncedContractClickListener(
         // ms, taps up to 10 500 are ignored.
         if (nowMs <= (clickState.element + 500)) return
         clickState.element = SystemClock.uptimeMillis()
-        ContractDetailFragment.navigateToServiceList(fragment, contract)
+        fragment.navigateToServiceList(contract)
     }
 }

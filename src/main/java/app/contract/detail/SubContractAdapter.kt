@@ -13,7 +13,7 @@ import ru.valvaro.android.yanao.R
  * Lists sub-contracts. A row click hands the bound item to itemClickListener.
  */
 class SubContractAdapter(
-    private val itemClickListener: (Contracts) -> Unit
+    val itemClickListener: (Contracts) -> Unit
 ) : ListAdapter<Contracts, SubContractAdapter.SubContractViewHolder>(SubContractDiffCallback()) {
     var isActive = true
 

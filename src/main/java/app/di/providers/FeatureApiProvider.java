@@ -44,7 +44,7 @@ import ru.valvaro.android.feature_certificates.presentation.details.statuses.Sta
 import ru.valvaro.android.feature_certificates.presentation.details.transactions.main.TransactionsListViewModel;
 import ru.valvaro.android.feature_contract.presentation.details.ContractDetailsViewModel;
 import ru.valvaro.android.feature_discount.presentation.main.DiscountViewModel;
-import ru.valvaro.android.feature_library_card.presentation.debt.DebtViewModel;
+import ru.valvaro.android.feature_library_card.presentation.debt.LibraryCardDebtViewModel;
 import ru.valvaro.android.feature_library_card.presentation.history.LibraryCardHistoryViewModel;
 import ru.valvaro.android.feature_library_card.presentation.send_request.LibraryCardSendRequestViewModel;
 import ru.valvaro.android.feature_logout.presentation.logout.LogoutViewModel;
@@ -156,7 +156,7 @@ public final class FeatureApiProvider implements dagger.internal.Factory {
                 // to HistoryStatusSource.
                 return new HistoryStatusRepositorySource((LibraryCardRepository) provider.get());
             case 16:
-                return new DebtViewModel((BookSource) provider.get());
+                return new LibraryCardDebtViewModel((BookSource) provider.get());
             case 17:
                 return new LibraryCardHistoryViewModel((HistoryStatusSource) provider.get());
             case 18:

@@ -5,18 +5,18 @@ import androidx.lifecycle.ViewModelProvider;
 import app.network.api.TokenApi;
 import app.card.dependencies.ComponentAccessor;
 import app.card.dependencies.FeatureDependencies;
-import departments.DepartmentsApi;
-import app.di.DoubleCheck;
+import retrofit2.Retrofit;
 import app.di.MapFactory;
-import app.di.SingleCheck;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SingleCheck;
 import longevity.LongevityHistorySource;
-import inject.Provider;
+import javax.inject.Provider;
 import app.longevity.LongevityApi;
 import app.di.providers.FeatureApiProvider;
 import app.di.providers.FeatureRepositoryProvider;
 import app.di.providers.FeatureServiceProvider;
 import app.di.providers.LazyDelegateProvider;
-import routing.Router;
+import app.settings.LinkStore;
 import app.longevity2.LongevityDataSource;
 import longevity3.LongevityStatusChangeSource;
 import dagger.internal.Preconditions;
@@ -61,13 +61,13 @@ public final class LongevityInjectorImpl implements LongevityNavigator {
         // useCaseFactory feeds three separate branches (interactor, gateway, history), so all of
         // them share the same repositoryProvider and preferences source.
         this.useCaseFactory = new LazyDelegateProvider(repositoryProvider, new ContextProvider(featureDependencies), 9);
-        this.interactorProvider = DoubleCheck.wrap(
+        this.interactorProvider = DoubleCheck.provider(
                 new FeatureApiProvider(useCaseFactory, 22));
         this.connectPresenterProvider = new FeatureRepositoryProvider(interactorProvider, 20);
-        this.gatewayProvider = DoubleCheck.wrap(
+        this.gatewayProvider = DoubleCheck.provider(
                 new FeatureRepositoryProvider(useCaseFactory, 19));
         this.connectFactory = new FeatureApiProvider(gatewayProvider, 23);
-        this.historyProvider = DoubleCheck.wrap(
+        this.historyProvider = DoubleCheck.provider(
                 new FeatureServiceProvider(useCaseFactory, 13));
         this.disconnectPresenterProvider = new FeatureServiceProvider(historyProvider, 14);
         // Maps each view model class to the provider that creates it
@@ -106,7 +106,7 @@ public final class LongevityInjectorImpl implements LongevityNavigator {
     public final void navigateToMain(LongevityMainFragment fragment) {
         // The router is checked before any field is set, so a null router throws here and leaves
         // the fragment untouched.
-        Router router = appComponent.getRouter();
+        LinkStore router = appComponent.getRouter();
         Preconditions.checkNotNull(router);
         fragment.appLinks = router;
         fragment.viewModelFactory = viewModelFactory.get();
@@ -116,7 +116,7 @@ public final class LongevityInjectorImpl implements LongevityNavigator {
      * Reads the departments API from the feature dependencies on every get and rejects null, so a
      * missing dependency shows up when the repository provider is first resolved.
      */
-    public static final class AppSettingsProvider implements Provider<DepartmentsApi> {
+    public static final class AppSettingsProvider implements Provider<Retrofit> {
         public final FeatureDependencies appDependency;
 
         public AppSettingsProvider(FeatureDependencies appDependency) {
@@ -124,8 +124,8 @@ public final class LongevityInjectorImpl implements LongevityNavigator {
         }
 
         @Override
-        public final DepartmentsApi get() {
-            DepartmentsApi departmentsApi = appDependency.getDepartmentsApi();
+        public final Retrofit get() {
+            Retrofit departmentsApi = appDependency.getDepartmentsApi();
             Preconditions.checkNotNull(departmentsApi);
             return departmentsApi;
         }

@@ -2,7 +2,7 @@ package app.servicehistory.filter
 
 import android.view.MotionEvent
 import android.view.View
-import datepicker.showDatePicker
+import app.core_ui.listeners.DialogUtils
 import kotlin.jvm.internal.Lambda
 import ru.valvaro.android.feature_service_history.presentation.filter.ServiceHistoryFilterFragment
 
@@ -14,11 +14,11 @@ class EndDatePickerTouchListener(
         // Only ACTION_UP opens the picker, once per tap. minDate is the chosen start date, so the
         // end cannot fall before it.
         if (event.action == MotionEvent.ACTION_UP) {
-            showDatePicker(
+            DialogUtils.showDatePicker(
                 context = fragment.requireContext(),
-                selectedDate = fragment.filterViewModel.dateTo,
+                calendar = fragment.filterViewModel.dateTo,
                 minDate = fragment.filterViewModel.dateFrom?.timeInMillis,
-                onDateSelected = EndDateSelectedHandler(fragment)
+                callback = EndDateSelectedHandler(fragment)
             )
         }
     }

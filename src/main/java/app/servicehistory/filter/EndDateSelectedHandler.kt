@@ -1,7 +1,6 @@
 package app.servicehistory.filter
 
-import dateutil.formatHuman
-import app.binding.secondary.FormBinding
+import app.fragmentutil.DateFormatter
 import kotlin.jvm.internal.Lambda
 import java.util.Calendar
 import ru.valvaro.android.feature_service_history.presentation.filter.ServiceHistoryFilterFragment
@@ -12,13 +11,13 @@ class EndDateSelectedHandler(
 
     /**
      * Stores the picked end date as dateTo and writes its readable form to serviceFilter and to
-     * fieldOne.
+     * etEndDate.
      */
     override fun invoke(date: Calendar) {
         with(fragment) {
-            filterViewModel.serviceFilter.value = date.formatHuman()
+            filterViewModel.serviceFilter.value = DateFormatter.format(date)
             filterViewModel.dateTo = date
-            (_binding!! as FormBinding).fieldOne.setText(date.formatHuman())
+            binding.etEndDate.setText(DateFormatter.format(date))
         }
     }
 }

@@ -20,6 +20,6 @@ class ServiceFilterClickListener(
         // Ignore clicks within 500 ms of the previous accepted click
         if (SystemClock.uptimeMillis() <= clickGuard.element + 500) return
         clickGuard.element = SystemClock.uptimeMillis()
-        fragment.navigateWithFilter(fragment.getString(R.string.service), TypeFilter.SERVICE)
+        fragment.navigateToFilterList(fragment.getString(R.string.service), TypeFilter.SERVICE)
     }
 }

@@ -2,7 +2,7 @@ package app.servicehistory.filter
 
 import android.view.MotionEvent
 import android.view.View
-import datepicker.showDatePicker
+import app.core_ui.listeners.DialogUtils
 import kotlin.jvm.internal.Lambda
 import ru.valvaro.android.feature_service_history.presentation.filter.ServiceHistoryFilterFragment
 
@@ -14,11 +14,11 @@ class StartDatePickerTouchListener(
         // Acts only on ACTION_UP so one tap opens one picker. maxDate is the current end date,
         // which keeps the start from passing it.
         if (event.action == MotionEvent.ACTION_UP) {
-            showDatePicker(
+            DialogUtils.showDatePicker(
                 context = fragment.requireContext(),
-                selectedDate = fragment.filterViewModel.dateFrom,
+                calendar = fragment.filterViewModel.dateFrom,
                 maxDate = fragment.filterViewModel.dateTo?.timeInMillis,
-                onDateSelected = StartDateSelectedHandler(fragment)
+                callback = StartDateSelectedHandler(fragment)
             )
         }
     }

@@ -1,7 +1,6 @@
 package app.servicehistory.filter
 
-import dateutil.formatHuman
-import app.binding.secondary.FormBinding
+import app.fragmentutil.DateFormatter
 import kotlin.jvm.internal.Lambda
 import java.util.Calendar
 import ru.valvaro.android.feature_service_history.presentation.filter.ServiceHistoryFilterFragment
@@ -12,13 +11,13 @@ class StartDateSelectedHandler(
 
     /**
      * Stores the picked start date as dateFrom and writes its readable form to executorFilter and
-     * to fieldTwo.
+     * to etStartDate.
      */
     override fun invoke(date: Calendar) {
         with(fragment) {
-            filterViewModel.executorFilter.value = date.formatHuman()
+            filterViewModel.executorFilter.value = DateFormatter.format(date)
             filterViewModel.dateFrom = date
-            (_binding!! as FormBinding).fieldTwo.setText(date.formatHuman())
+            binding.etStartDate.setText(DateFormatter.format(date))
         }
     }
 }

@@ -3,7 +3,7 @@ package app.servicehistory.filter;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import lifecycle.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package app.services.simple;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import lifecycle.NavArgs;
+import androidx.navigation.NavArgs;
 
 import feature.certificate.args.FragmentHelper;
 

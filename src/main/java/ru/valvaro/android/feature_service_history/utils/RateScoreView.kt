@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.withStyledAttributes
-import app.ui.binding.ServiceBinding
+import ru.valvaro.android.feature_service_history.databinding.ViewRateScoreBinding
 import ru.valvaro.android.yanao.R
 
 class RateScoreView(context: Context, attrs: AttributeSet)
@@ -16,7 +16,7 @@ class RateScoreView(context: Context, attrs: AttributeSet)
     var title: String = ""
         set(value) {
             field = value
-            binding?.titleView?.apply {
+            binding?.textTitle?.apply {
                 if (value.isNotEmpty()) {
                     text = value
                     visibility = View.VISIBLE
@@ -32,35 +32,35 @@ class RateScoreView(context: Context, attrs: AttributeSet)
             updateStars()
         }
     private var editable: Boolean = false
-    private var binding: ServiceBinding? = null
+    private var binding: ViewRateScoreBinding? = null
 
     init {
         context.withStyledAttributes(attrs, R.styleable.RateScoreView, 0, 0) {
             // binding must be set before title, score and editable are applied, because their
             // setters do nothing while it is null.
-            val viewBinding = ServiceBinding.inflate(LayoutInflater.from(context), this@RateScoreView, false)
+            val viewBinding = ViewRateScoreBinding.inflate(LayoutInflater.from(context), this@RateScoreView, false)
             binding = viewBinding
             title = getString(R.styleable.RateScoreView_title).orEmpty()
             score = getInt(R.styleable.RateScoreView_score, Default.DEFAULT_SCORE)
             setEditable(getBoolean(R.styleable.RateScoreView_editable, false))
             // The view is inflated unattached and added only after the attributes are applied.
             addView(viewBinding.root)
-            setOnStarClickListener(viewBinding.firstView)
-            setOnStarClickListener(viewBinding.secondView)
-            setOnStarClickListener(viewBinding.thirdView)
-            setOnStarClickListener(viewBinding.fourthView)
-            setOnStarClickListener(viewBinding.iconView)
+            setOnStarClickListener(viewBinding.star1)
+            setOnStarClickListener(viewBinding.star2)
+            setOnStarClickListener(viewBinding.star3)
+            setOnStarClickListener(viewBinding.star4)
+            setOnStarClickListener(viewBinding.star5)
         }
     }
 
     private fun setOnStarClickListener(view: ImageView) {
         view.setOnClickListener {
             binding?.let {
-                // The list order gives each star its value: firstView sets 1 and iconView sets 5.
+                // The list order gives each star its value: star1 sets 1 and star5 sets 5.
                 // indexOf never returns -1 here.
                 score = listOf(
-                    it.firstView, it.secondView, it.thirdView,
-                    it.fourthView, it.iconView
+                    it.star1, it.star2, it.star3,
+                    it.star4, it.star5
                 ).indexOf(view) + 1
             }
         }
@@ -73,8 +73,8 @@ class RateScoreView(context: Context, attrs: AttributeSet)
         editable = value
         binding?.let {
             listOf(
-                it.firstView, it.secondView, it.thirdView,
-                it.fourthView, it.iconView
+                it.star1, it.star2, it.star3,
+                it.star4, it.star5
             ).forEach { star -> star.isEnabled = editable }
         }
         updateStars()
@@ -85,8 +85,8 @@ class RateScoreView(context: Context, attrs: AttributeSet)
         val binding = binding ?: return
         with(
             listOf(
-                binding.firstView, binding.secondView, binding.thirdView,
-                binding.fourthView, binding.iconView
+                binding.star1, binding.star2, binding.star3,
+                binding.star4, binding.star5
             )
         ) {
             forEachIndexed { i, view ->

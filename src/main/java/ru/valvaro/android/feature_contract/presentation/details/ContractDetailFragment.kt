@@ -23,11 +23,11 @@ import ru.valvaro.android.feature_contract.domain.entity.contract.Contracts
 import ru.valvaro.android.feature_contract.domain.entity.service.OtherServiceDetail
 import ru.valvaro.android.yanao.R
 import app.session.SessionFactory
-import util.buildSessionArgs
+import app.di.findDependencies
 
 class ContractDetailFragment :
     BaseFragment<FragmentContractDetailBinding>(
-        inflateWith = FragmentContractDetailBinding::inflate
+        FragmentContractDetailBinding::inflate
     ) {
 
     @Inject
@@ -40,7 +40,7 @@ class ContractDetailFragment :
     private val viewModel by viewModels<ContractDetailsViewModel> { viewModelFactory }
 
     // Shared across the contract feature navigation graph
-    private val subContractsViewModel by navGraphViewModels<SessionFactory>(R.id.nav_graph_contract_feature)
+    val subContractsViewModel by navGraphViewModels<SessionFactory>(R.id.nav_graph_contract_feature)
 
 
     /**
@@ -48,8 +48,8 @@ class ContractDetailFragment :
      * goes back to 0 on every creation, including recreation.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val session = subContractsViewModel.createSession(buildSessionArgs(this))
-        session.start(this)
+        val session = subContractsViewModel.createSession(*findDependencies())
+        session.injectContractDetail(this)
         subContractsViewModel.counter = 0
         super.onCreate(savedInstanceState)
     }
@@ -116,18 +116,18 @@ class ContractDetailFragment :
             } else {
                 btnMoreInformation.setOnClickListener(
                     DebouncedContractClickListener(
-                        throttle = r_2(),
+                        clickState = r_2(),
                         fragment = this@ContractDetailFragment,
-                        contracts = contract
+                        contract = contract
                     )
                 )
                 // A null or empty agentfioList hides the button.
                 btnRepresentatives.isVisible = !contract.agentfioList.isNullOrEmpty()
                 btnRepresentatives.setOnClickListener(
                     RepresentativesClickListener(
-                        throttle = r_2(),
+                        clickState = r_2(),
                         fragment = this@ContractDetailFragment,
-                        contracts = contract
+                        contract = contract
                     )
                 )
             }
@@ -148,7 +148,7 @@ class ContractDetailFragment :
      */
     fun setActionsClickable(isClickable: Boolean = true) {
         binding!!.listSubContracts.isClickable = isClickable
-        adapter?.firstLoad = isClickable
+        adapter?.isActive = isClickable
         binding!!.btnMoreInformation.isClickable = isClickable
         binding!!.btnRepresentatives.isClickable = isClickable
     }

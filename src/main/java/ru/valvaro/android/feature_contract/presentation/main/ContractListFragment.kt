@@ -11,14 +11,13 @@ import app.contract.ContractClickHandler
 import app.contract.ContractEventCollector
 import app.contract.ContractListAdapter
 import app.contract.ContractStateObserver
-import elneren.data.ComponentHolder
+import app.di.findDependencies
 import app.fragmentutil.collectWhenStarted
 import app.fragmentutil.invokeLogoutCallbacks
 import javax.inject.Inject
 import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
 import app.core_ui.listeners.LoaderAdapter
-import ru.valvaro.android.core_ui.AppLoader
 import ru.valvaro.android.feature_contract.databinding.FragmentContractListBinding
 import ru.valvaro.android.yanao.R
 import app.session.SessionFactory
@@ -30,14 +29,14 @@ class ContractListFragment : BaseFragment<FragmentContractListBinding>(FragmentC
 
     private val viewModel: ContractViewModel by viewModels { viewModelFactory }
 
-    private var adapter: ContractListAdapter? = null
+    var adapter: ContractListAdapter? = null
 
     private val sessionFactory: SessionFactory by navGraphViewModels(R.id.nav_graph_contract_feature)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injects viewModelFactory before super.onCreate, so it is set before the lazy viewModel
         // delegate first reads it. sessionFactory is scoped to the feature's nav graph.
-        sessionFactory.createSession(ComponentHolder.of(this)).inject(this)
+        sessionFactory.createSession(*findDependencies()).injectContractList(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -66,13 +65,13 @@ class ContractListFragment : BaseFragment<FragmentContractListBinding>(FragmentC
         // A load starting at page 0 is sent only while the ViewModel still reports loading, so a
         // recreated view does not load again.
         if (viewModel.isLoading) {
-            AppLoader.show(binding.loader)
-            viewModel.sendAction(ContractAction.ViewLoaded(0))
+            binding.loader.show()
+            viewModel.sendAction(ContractAction.OnViewLoaded(0))
         }
     }
 
     fun updateContent() {
-        AppLoader.hide(binding.loader)
+        binding.loader.hide()
         // With no adapter the list counts as empty and the no-data layout is shown.
         val items = adapter?.snapshot() ?: emptyList()
         binding.listContract.visibility = if (items.isNotEmpty()) View.VISIBLE else View.GONE
@@ -81,7 +80,7 @@ class ContractListFragment : BaseFragment<FragmentContractListBinding>(FragmentC
     }
 
     private fun onRetry() {
-        AppLoader.show(binding.loader)
+        binding.loader.show()
         binding.layNoData.root.visibility = View.GONE
         adapter?.retry()
     }
@@ -103,7 +102,7 @@ class ContractListFragment : BaseFragment<FragmentContractListBinding>(FragmentC
             // Logout callbacks run as soon as this mapping is computed, not when the returned
             // action is invoked.
             error is AppError.AuthExpired -> {
-                invokeLogoutCallbacks(n0(), l0(), o0())
+                invokeLogoutCallbacks(primaryComponent, secondaryComponent, tertiaryComponent)
                 ::popBackStackModule
             }
 

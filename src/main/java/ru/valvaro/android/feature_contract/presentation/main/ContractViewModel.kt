@@ -13,7 +13,8 @@ internal class ContractViewModel(
 
     override fun createInitialState(): ContractState = ContractState.Idle
 
-    private var isLoading = true
+    var isLoading = true
+        private set
 
     override fun handleAction(action: ContractAction) {
         when (action) {

@@ -8,8 +8,7 @@ import androidx.navigation.navGraphViewModels
 import app.fragmentutil.collectWhenStarted
 import app.session.SessionFactory
 import app.ui.base.BaseFragment
-import core.CoreComponents
-import feature.FeatureDependencies
+import app.di.findDependencies
 import javax.inject.Inject
 import representatives.ContractEventCollector
 import representatives.RepresentativesAdapter
@@ -17,7 +16,7 @@ import representatives.StateCollector
 import ru.valvaro.android.feature_contract.databinding.FragmentContractRepresentativesBinding
 import ru.valvaro.android.yanao.R
 
-internal class ContractRepresentativesFragment :
+class ContractRepresentativesFragment :
     BaseFragment<FragmentContractRepresentativesBinding>(FragmentContractRepresentativesBinding::inflate) {
 
     /**
@@ -35,25 +34,23 @@ internal class ContractRepresentativesFragment :
     /**
      * LazyThreadSafetyMode.NONE skips locking, so read this only from the main thread.
      */
-    private val representativesAdapter: RepresentativesAdapter by lazy(LazyThreadSafetyMode.NONE) { RepresentativesAdapter() }
+    val representativesAdapter: RepresentativesAdapter by lazy(LazyThreadSafetyMode.NONE) { RepresentativesAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The session is created and attached before super.onCreate, so it exists before the base
         // fragment's own setup runs.
         contractViewModel
-            .createSession(CoreComponents.from(this), FeatureDependencies.from(this))
-            .attachTo(this)
+            .createSession(*findDependencies())
+            .injectContractRepresentatives(this)
         super.onCreate(savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         collectWhenStarted(
-            this,
             representativesViewModel.stateFlow,
             StateCollector(this),
         )
         collectWhenStarted(
-            this,
             representativesViewModel.effects,
             ContractEventCollector(this),
         )

@@ -2,7 +2,9 @@ package ru.valvaro.android.feature_contract.presentation.services
 
 import android.view.View
 import app.ui.base.BaseFragment
-import dialog.showRetryDialog
+import app.core_ui.listeners.DialogUtils
+import ui.binding.CostBinding
+import ui.binding.ItemLimitBinding
 import ru.valvaro.android.feature_contract.databinding.FragmentOtherServicesBinding
 import ru.valvaro.android.feature_contract.domain.entity.service.OtherServiceDetail
 import app.services.info.ServicesInfoBackAction
@@ -24,13 +26,13 @@ internal class OtherServicesInfoFragment :
                 // An empty tariff shows "-" rather than a bare ruble sign; "150" becomes "150 ₽".
                 textTariff.text = if (tariff.isEmpty()) "-" else "$tariff \u20bd"
 
-                layAmount.apply {
+                ItemLimitBinding.bind(layAmount.root).apply {
                     // A null count shows "-", while zero still shows "0".
                     limitValue.text = args.limit?.toString() ?: "-"
                     takenValue.text = args.receivedCount?.toString() ?: "-"
                     residueValue.text = args.remainCont?.toString() ?: "-"
                 }
-                layCost.apply {
+                CostBinding.bind(layCost.root).apply {
                     discountDescription.text = args.discountDescription
                     discountValue.text = args.discountValue
                     costValue.text = args.cost
@@ -44,7 +46,7 @@ internal class OtherServicesInfoFragment :
             }
         } else {
             binding.layNoData.root.visibility = View.VISIBLE
-            showRetryDialog(requireContext(), action = ServicesInfoBackAction(this))
+            DialogUtils.showRetryError(requireContext(), callback = ServicesInfoBackAction(this))
         }
     }
 }

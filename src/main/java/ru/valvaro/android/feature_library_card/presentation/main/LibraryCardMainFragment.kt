@@ -24,7 +24,7 @@ import ru.valvaro.android.yanao.R
 class LibraryCardMainFragment : BaseFragment<FragmentLibraryCardMainBinding>(FragmentLibraryCardMainBinding::inflate) {
 
     @Inject
-    internal lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     internal val viewModel: LibraryCardMainViewModel by viewModels { viewModelFactory }
 
@@ -94,7 +94,7 @@ class LibraryCardMainFragment : BaseFragment<FragmentLibraryCardMainBinding>(Fra
         }
     }
 
-    internal fun setButtonsClickable(clickable: Boolean) = with(binding!!) {
+    fun setButtonsClickable(clickable: Boolean) = with(binding!!) {
         btnConnect.isClickable = clickable
         textLibraryList.isClickable = clickable
         textStatusHistory.isClickable = clickable

@@ -16,7 +16,7 @@ class ServiceHistoryDetailFragment :
             visibility = View.GONE
         } else {
             visibility = View.VISIBLE
-            setText(value)
+            text = value
         }
     }
 
@@ -37,22 +37,22 @@ class ServiceHistoryDetailFragment :
             textTariffPrice.bindOptionalText(serviceHistoryItem.tariff)
 
             infoReasonName.bindOptionalText(serviceHistoryItem.reason)
-            // These fields stay hidden when blank; the setText calls further down do not change
+            // These fields stay hidden when blank; the text set further down does not change
             // that visibility.
             infoCitizenName.bindOptionalText(serviceHistoryItem.fio)
             infoRepresentativeName.bindOptionalText(serviceHistoryItem.agentfio)
 
-            infoExecutorName.setText(serviceHistoryItem.psuName)
+            infoExecutorName.text = serviceHistoryItem.psuName
 
             val psuOffice = serviceHistoryItem.psuOffice
             // The text is set even when blank; the next line hides the view in that case.
-            infoDepartmentName.setText(psuOffice)
+            infoDepartmentName.text = psuOffice
             infoDepartmentName.visibility = if (serviceHistoryItem.psuOffice.isNullOrBlank()) View.GONE else View.VISIBLE
 
-            infoNameEmployee.setText(serviceHistoryItem.employee)
+            infoNameEmployee.text = serviceHistoryItem.employee
 
-            infoCitizenName.setText(serviceHistoryItem.fio)
-            infoRepresentativeName.setText(serviceHistoryItem.agentfio)
+            infoCitizenName.text = serviceHistoryItem.fio
+            infoRepresentativeName.text = serviceHistoryItem.agentfio
             infoRepresentativeName.visibility = if (serviceHistoryItem.agentfio.isNullOrBlank()) View.GONE else View.VISIBLE
         }
     }

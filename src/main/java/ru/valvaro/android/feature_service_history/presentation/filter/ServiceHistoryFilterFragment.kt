@@ -14,7 +14,7 @@ import app.servicehistory.filter.StartDatePickerTouchListener
 import app.servicehistory.filter.SubServiceFilterClickListener
 import app.servicehistory.filter.ToFilterListDirections
 import app.servicehistory.filter.TypeServiceFilterClickListener
-import throttle.clickThrottleFor
+import kotlin.jvm.internal.Ref
 import feature.servicehistory.ServiceHistoryViewModel
 
 class ServiceHistoryFilterFragment :
@@ -77,32 +77,32 @@ class ServiceHistoryFilterFragment :
 
         etEndDate.setOnTouchEvent(EndDatePickerTouchListener(this@ServiceHistoryFilterFragment))
 
-        // Each row gets its own throttle built from that row's view with its own tag, so a click
+        // Each row gets its own throttle, so a click
         // on one row does not throttle the others.
         layExecutor.setOnClickListener(
             ExecutorFilterClickListener(
-                clickThrottle = layExecutor.clickThrottleFor(tag = "binding.layExecutor"),
-                fragmentFilter = this@ServiceHistoryFilterFragment
+                clickGuard = Ref.LongRef(),
+                fragment = this@ServiceHistoryFilterFragment
             )
         )
         layServices.setOnClickListener(
             ServiceFilterClickListener(
-                clickThrottle = layServices.clickThrottleFor(tag = "binding.layServices"),
-                fragmentFilter = this@ServiceHistoryFilterFragment
+                clickGuard = Ref.LongRef(),
+                fragment = this@ServiceHistoryFilterFragment
             )
         )
 
         laySubservices.setOnClickListener(
             SubServiceFilterClickListener(
-                clickThrottle = laySubservices.clickThrottleFor(tag = "binding.laySubservices"),
-                fragmentFilter = this@ServiceHistoryFilterFragment
+                clickGuard = Ref.LongRef(),
+                fragment = this@ServiceHistoryFilterFragment
             )
         )
 
         layServicesType.setOnClickListener(
             TypeServiceFilterClickListener(
-                clickThrottle = layServicesType.clickThrottleFor(tag = "binding.layServicesType"),
-                fragmentFilter = this@ServiceHistoryFilterFragment
+                clickGuard = Ref.LongRef(),
+                fragment = this@ServiceHistoryFilterFragment
             )
         )
     }

@@ -7,7 +7,7 @@ import network.result.ApiResult
  * pending.
  */
 internal suspend fun ServiceHistoryFilterListViewModel.getServiceName() = setState { FilterState.Loading }.run {
-    when (val data = useCase.getServiceNames()) {
+    when (val data = useCase.getPsuNames()) {
         is ApiResult.Success -> onNamesLoaded(data.data)
         is ApiResult.HttpError -> search(data.error?.description)
         is ApiResult.Failure -> onRefresh()

@@ -7,7 +7,7 @@ import network.result.ApiResult
  * Loading is set before the use case is called, as in getServiceName.
  */
 internal suspend fun ServiceHistoryFilterListViewModel.getTypeServiceList() = setState { FilterState.Loading }.run {
-    when (val data = useCase.getServiceTypes()) {
+    when (val data = useCase.getPsuTypeNames()) {
         is ApiResult.Success -> {
             val list = data.data?.list
             // A success with no list keeps the loading indicator up rather than showing an empty

@@ -14,12 +14,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import androidx.paging.PagingData
 import app.ui.base.BaseFragment
-import common.ApiError
-import common.ApiException
+import app.core_ui.listeners.AppError
+import app.core_ui.listeners.AppException
 import app.core_ui.listeners.LoaderAdapter
-import elneren.data.findComponentDependencies
+import app.di.findDependencies
 import app.fragmentutil.collectWhenStarted
-import extensions.handleSessionExpired
+import app.fragmentutil.invokeLogoutCallbacks
 import ui.history.ServiceHistoryAdapter
 import javax.inject.Inject
 import ru.valvaro.android.feature_service_history.databinding.FragmentServiceHistoryListBinding
@@ -27,15 +27,15 @@ import ru.valvaro.android.feature_service_history.domain.entity.service_history.
 import ru.valvaro.android.feature_service_history.domain.entity.service_history.ServiceHistory
 import ru.valvaro.android.feature_service_history.domain.entity.service_history.ServicesFilterData
 import ru.valvaro.android.yanao.R
-import servicefilter.ServiceHistoryFilterViewModel
+import feature.servicehistory.ServiceHistoryViewModel as ServiceHistoryFilterViewModel
 
-internal class ServiceHistoryListFragment :
+class ServiceHistoryListFragment :
     BaseFragment<FragmentServiceHistoryListBinding>(FragmentServiceHistoryListBinding::inflate), MenuProvider {
 
-    private var adapter: ServiceHistoryAdapter? = null
+    var adapter: ServiceHistoryAdapter? = null
 
     @Inject
-    internal lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val viewModel: ServiceHistoryViewModel by viewModels {
         viewModelFactory
@@ -50,7 +50,7 @@ internal class ServiceHistoryListFragment :
         // Injection goes through the filter view model scoped to the navigation graph, so it must
         // happen before anything reads viewModelFactory, and that first read is the viewModel
         // delegate.
-        filterViewModel.component(findComponentDependencies()).inject(this)
+        filterViewModel.createPresenter(*findDependencies()).showHistoryList(this)
 
         super.onCreate(savedInstanceState)
     }
@@ -163,13 +163,13 @@ internal class ServiceHistoryListFragment :
     private fun buildFilterData(): ServicesFilterData {
         return ServicesFilterData(
             Filters(
-                familyName = filterViewModel.executorFilter.value,
-                title = filterViewModel.serviceFilter.value,
-                idExecutor = filterViewModel.selectedExecutorIds(),
-                idService = filterViewModel.selectedServiceIds()
+                dateFrom = filterViewModel.executorFilter.value,
+                dateTo = filterViewModel.serviceFilter.value,
+                psuList = filterViewModel.selectedExecutorIds(),
+                serviceList = filterViewModel.selectedServiceIds()
             ),
-            subservice = filterViewModel.selectedSubserviceId(),
-            typeService = filterViewModel.selectedTypeServiceId()
+            filterByAgentType = filterViewModel.selectedSubserviceId(),
+            filterByServiceType = filterViewModel.selectedTypeServiceId()
         )
     }
 
@@ -180,11 +180,11 @@ internal class ServiceHistoryListFragment :
      */
     fun resolveError(throwable: Throwable): () -> Unit {
         return when (throwable) {
-            is ApiException -> {
+            is AppException -> {
                 when (throwable.error) {
-                    is ApiError.NoConnection, is ApiError.ServerError -> ::onRetry
-                    is ApiError.AuthExpired -> {
-                        handleSessionExpired(sessionStorage, authRouter, appNavigator)
+                    is AppError.NoConnection, is AppError.ServerError -> ::onRetry
+                    is AppError.AuthExpired -> {
+                        invokeLogoutCallbacks(primaryComponent, secondaryComponent, tertiaryComponent)
 
                         ::popBackStackModule
                     }
@@ -258,7 +258,7 @@ internal class ServiceHistoryListFragment :
      * With no filter set, the general no-data view is used; with a filter set, the
      * no-results-for-filter view is used.
      */
-    private fun updateEmptyViews() {
+    fun updateEmptyViews() {
         // With no adapter, this counts as an empty list.
         val currentList = adapter?.snapshot() ?: emptyList()
         if (isFilterEmpty()) {
@@ -278,7 +278,7 @@ internal class ServiceHistoryListFragment :
     /**
      * Clears both indicators, because showLoader may have used either one.
      */
-    private fun hideLoading() {
+    fun hideLoading() {
         with(binding) {
             refresherServices.isRefreshing = false
             loader.hide()

@@ -19,7 +19,8 @@ class ServiceHistoryViewModel (
     private val useCase: ServiceHistoryDataSource
 ) : BaseViewModel<ServiceHistoryState, ServiceHistoryAction, ViewEffect>() {
 
-    private var isLoading: Boolean = true
+    var isLoading: Boolean = true
+        private set
     override fun createInitialState(): ServiceHistoryState =
         ServiceHistoryState.Error
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import app.di.findComponentDependencies
+import app.di.findDependencies
 import app.fragmentutil.collectWhenStarted
 import app.fragmentutil.collectWhenStartedWithState
 import app.history.ServiceHistoryRateBackClickListener
@@ -15,12 +15,13 @@ import app.history.ServiceHistoryRateFragmentArgs
 import app.history.ServiceHistoryRateLoadingCollector
 import app.history.ServiceHistoryRateSubmitClickListener
 import app.ui.base.BaseFragment
-import feature.servicehistory.ServiceHistoryComponentViewModel
+import feature.servicehistory.ServiceHistoryViewModel as ServiceHistoryComponentViewModel
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_service_history.databinding.FragmentServiceHistoryRateBinding
 import ru.valvaro.android.yanao.R
 
-internal class ServiceHistoryRateFragment :
+class ServiceHistoryRateFragment :
     BaseFragment<FragmentServiceHistoryRateBinding>(FragmentServiceHistoryRateBinding::inflate) {
 
     @Inject
@@ -29,7 +30,7 @@ internal class ServiceHistoryRateFragment :
     /**
      * Scoped to this fragment and built by the injected factory the first time it is read.
      */
-    private val viewModel: ServiceHistoryRateViewModel by viewModels {
+    internal val viewModel: ServiceHistoryRateViewModel by viewModels {
         viewModelFactory
     }
 
@@ -41,12 +42,12 @@ internal class ServiceHistoryRateFragment :
         R.id.nav_graph_service_history_feature
     )
 
-    private val args: ServiceHistoryRateFragmentArgs by navArgs()
+    val args: ServiceHistoryRateFragmentArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit factory is set before anything can
         // read the viewModels delegate.
-        componentViewModel.getComponent(findComponentDependencies()).inject(this)
+        componentViewModel.createPresenter(*findDependencies()).showRateScreen(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -67,6 +68,7 @@ internal class ServiceHistoryRateFragment :
             btnCancel.run {
                 setOnClickListener(
                     ServiceHistoryRateBackClickListener(
+                        Ref.LongRef(),
                         this@ServiceHistoryRateFragment
                     )
                 )
@@ -74,6 +76,7 @@ internal class ServiceHistoryRateFragment :
             btnSave.run {
                 setOnClickListener(
                     ServiceHistoryRateSubmitClickListener(
+                        Ref.LongRef(),
                         this@ServiceHistoryRateFragment
                     )
                 )

@@ -11,7 +11,7 @@ import services2.ServiceHolder
 
 internal class ServiceHistoryRateViewModel @Inject constructor(
     val rateServiceUseCase: ServiceHolder
-) : BaseViewModel<ServiceHistoryRateState, RateAction, ViewEffect>() {
+) : BaseViewModel<ServiceHistoryRateState, RateAction, RateState>() {
 
     /**
      * The false argument is the loading flag, so the screen starts idle.
