@@ -44,6 +44,6 @@ internal class SimpleDataAdapter : RecyclerView.Adapter<SimpleDataAdapter.ViewHo
 
     companion object {
         @Deprecated(message = "Заменить стейтом")
-        private val defaultItems: List<String> = listOf("")
+        val defaultItems: List<String> = listOf("")
     }
 }

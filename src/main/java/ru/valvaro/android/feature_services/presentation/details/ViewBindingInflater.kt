@@ -75,25 +75,9 @@ internal object ViewBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> F
                                                                 val id = R.id.textSubServiceName
                                                                 val textSubServiceName = view.findViewById<TextView?>(id)
                                                                 if (textSubServiceName != null) {
-                                                                    // The layout root must be a FrameLayout, or this
-                                                                    // cast throws ClassCastException. Arguments are
-                                                                    // positional and must follow the binding
-                                                                    // constructor's order.
-                                                                    return FragmentServicesDetailsBinding(
-                                                                        root as FrameLayout,
-                                                                        listAgentsFIO,
-                                                                        listPsu,
-                                                                        textAgency,
-                                                                        textAmount,
-                                                                        textNumber,
-                                                                        textPeriod,
-                                                                        textReceivedCount,
-                                                                        textRegisterDate,
-                                                                        textRemainCount,
-                                                                        textServiceForm,
-                                                                        textServiceKind,
-                                                                        textSubServiceName
-                                                                    )
+                                                                    // Every view is there: the generated binding binds
+                                                                    // them.
+                                                                    return FragmentServicesDetailsBinding.bind(root)
                                                                 }
                                                                 else {
                                                                     // The id in scope here is textSubServiceName, from
