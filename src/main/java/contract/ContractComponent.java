@@ -13,13 +13,13 @@ import app.di.factory.ProviderFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.DaggerCollections;
 
-import c7.Provider;
+import javax.inject.Provider;
 
 import contracts.ContractApi;
 
 import contracts2.ContractsRepository;
 
-import i9.DepartmentsApi;
+import retrofit2.Retrofit;
 
 import java.util.LinkedHashMap;
 
@@ -107,7 +107,7 @@ public final class ContractComponent implements ContractFragmentInjector {
 
         @Override
         public final Object get() {
-            DepartmentsApi provideDataSource = this.dataSource.provideDataSource();
+            Retrofit provideDataSource = this.dataSource.getDepartmentsApi();
             Preconditions.checkNotNullFromComponent(provideDataSource);
             return provideDataSource;
         }
@@ -125,7 +125,7 @@ public final class ContractComponent implements ContractFragmentInjector {
 
         @Override
         public final Object get() {
-            TokenApi provideService = this.serviceSource.provideService();
+            TokenApi provideService = this.serviceSource.getPreferences();
             Preconditions.checkNotNullFromComponent(provideService);
             return provideService;
         }
