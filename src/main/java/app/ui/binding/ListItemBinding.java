@@ -10,9 +10,9 @@ import androidx.viewbinding.ViewBinding;
 import ru.valvaro.android.core_ui.custom_view.AppInfoView;
 
 /**
- * Binding of a list row with a title and four info views (item_goods_list): firstView holds the
- * current amount, secondView the current quantity, thirdView the maximum amount and fourthView
- * the maximum quantity.
+ * A list row of one text and four more views. item_contract_list: date range, holder name, fund,
+ * number, status, in that order. item_goods_list: firstView holds the current amount, secondView
+ * the current quantity, thirdView the maximum amount and fourthView the maximum quantity.
  */
 public final class ListItemBinding implements ViewBinding {
 
@@ -23,18 +23,19 @@ public final class ListItemBinding implements ViewBinding {
     public final View thirdView;
     public final View fourthView;
 
-    public ListItemBinding(LinearLayout root,
-                           AppInfoView first_view,
-                           AppInfoView second_view,
-                           TextView text_view,
-                           AppInfoView third_view,
-                           AppInfoView fourth_view) {
+    public ListItemBinding(LinearLayout root, TextView textView, View firstView, View secondView,
+            View thirdView, View fourthView) {
         this.root = root;
-        this.firstView = first_view;
-        this.secondView = second_view;
-        this.textView = text_view;
-        this.thirdView = third_view;
-        this.fourthView = fourth_view;
+        this.textView = textView;
+        this.firstView = firstView;
+        this.secondView = secondView;
+        this.thirdView = thirdView;
+        this.fourthView = fourthView;
+    }
+
+    public ListItemBinding(LinearLayout root, AppInfoView first_view, AppInfoView second_view,
+            TextView text_view, AppInfoView third_view, AppInfoView fourth_view) {
+        this(root, text_view, first_view, second_view, third_view, fourth_view);
     }
 
     @NonNull
