@@ -14,8 +14,8 @@ import contracts.ContractRepositoryImpl;
 import libraryCard.data.LibraryCardApi;
 import libraryCard.data.LibraryCardRepositoryImpl;
 import news.NewsPagingSourceProvider;
-import repositories.DeleteRequestRepository;
-import repositories.DeleteRequestStore;
+import repositories.ProfileRepositoryHolder;
+import repositories.ProfileRepositoryProvider;
 import servicehistory.ServiceHistoryApi;
 import servicehistory.ServiceHistoryRepositoryImpl;
 import elneren.data.ElneRenApi;
@@ -57,7 +57,7 @@ public final class ProviderFactory implements dagger.internal.Factory {
             case 4:
                 return new NewsPagingSourceProvider((NewsService) this.firstProvider.get(), (TokenApi) this.secondProvider.get());
             case 5:
-                return new DeleteRequestViewModel((DeleteRequestRepository) this.firstProvider.get(), (DeleteRequestStore) this.secondProvider.get());
+                return new DeleteRequestViewModel((ProfileRepositoryHolder) this.firstProvider.get(), (ProfileRepositoryProvider) this.secondProvider.get());
             case 6:
                 return new ProfileMainViewModel((UserRepository) this.firstProvider.get(), (AuthSession) this.secondProvider.get());
             case 7:

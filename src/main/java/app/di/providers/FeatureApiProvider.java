@@ -29,9 +29,9 @@ import longevity.LongevityHistorySourceImpl;
 import longevity3.LongevityStatusChangeSource;
 import o7.k_2;
 import profile.ProfileRepository;
-import profileinteractor.ProfileInteractor;
+import repositories.ProfileRepositoryAccessor;
 import app.qrcode.QrCodeFetcher;
-import repositories.RepositoryHolderC;
+import repositories.RepositoryHolderValidated;
 import app.profile.data.ProfileRepresentativesSource;
 import servicehistory.ServiceHistoryRepository;
 import services2.ServiceHolder;
@@ -182,17 +182,17 @@ public final class FeatureApiProvider implements dagger.internal.Factory {
                 return new LongevityHistorySourceImpl((LongevityRepository) provider.get());
             case 23:
                 return new LongevityConnectViewModel((LongevityStatusChangeSource) provider.get());
-            // Cases 24, 25 and 26 all take a ProfileRepository. Case 25's RepositoryHolderC is the
+            // Cases 24, 25 and 26 all take a ProfileRepository. Case 25's RepositoryHolderValidated is the
             // type that FeatureServiceProvider index 18 expects.
             case 24: {
                 ProfileRepository profileRepository = (ProfileRepository) provider.get();
                 k_2.f(profileRepository, "repository");
-                return new ProfileInteractor(profileRepository);
+                return new ProfileRepositoryAccessor(profileRepository);
             }
             case 25: {
                 ProfileRepository profileRepository = (ProfileRepository) provider.get();
                 k_2.f(profileRepository, "repository");
-                return new RepositoryHolderC(profileRepository);
+                return new RepositoryHolderValidated(profileRepository);
             }
             case 26:
                 return new SimpleRequestRepositoryImpl((ProfileRepository) provider.get());

@@ -26,9 +26,9 @@ import o7.k_2;
 import profile.ProfileRepository;
 import app.qrcode.QrCodeRepositoryImpl;
 import app.qr.data.QrCodeRepository;
-import repositories.RepositoryHolderB;
-import repositories.RepositoryHolderC;
-import repositories.RepositoryHolderD;
+import repositories.ProfileRepositoryHolder;
+import repositories.ProfileRepositoryProvider;
+import repositories.RepositoryHolderValidated;
 import norbenor.RepositoryHolder;
 import servicehistory.ServiceHistoryApi;
 import valralin.ServiceHistoryDataSource;
@@ -140,22 +140,22 @@ public final class FeatureServiceProvider implements dagger.internal.Factory {
             case 14:
                 return new LorvaTroViewModel((LongevityDataSource) provider.get());
             // Cases 15, 16 and 17 all take a ProfileRepository. Only the index separates
-            // RepositoryHolderB, RepositoryHolderD and UserRepositoryImpl.
+            // ProfileRepositoryHolder, ProfileRepositoryProvider and UserRepositoryImpl.
             case 15: {
                 ProfileRepository profileRepository = (ProfileRepository) provider.get();
                 k_2.f(profileRepository, "repository");
-                return new RepositoryHolderB(profileRepository);
+                return new ProfileRepositoryHolder(profileRepository);
             }
             case 16: {
                 ProfileRepository profileRepository = (ProfileRepository) provider.get();
                 k_2.f(profileRepository, "repository");
-                return new RepositoryHolderD(profileRepository);
+                return new ProfileRepositoryProvider(profileRepository);
             }
             case 17:
                 return new UserRepositoryImpl((ProfileRepository) provider.get());
             case 18:
-                // This case needs an already built RepositoryHolderC, not a ProfileRepository.
-                return new DeleteStatusViewModel((RepositoryHolderC) provider.get());
+                // This case needs an already built RepositoryHolderValidated, not a ProfileRepository.
+                return new DeleteStatusViewModel((RepositoryHolderValidated) provider.get());
             case 19:
                 return new QrCodeRepositoryImpl((QrCodeRepository) provider.get());
             case 20: {
