@@ -1,12 +1,11 @@
 package app.auth.di;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import auth.AuthApi;
 import auth.AuthRepositoryProvider;
 
-import app.di.f_2;
-import app.di.g_2;
+import app.di.MapFactory;
 
 import dagger.internal.Preconditions;
 
@@ -32,7 +31,7 @@ import ru.valvaro.android.feature_auth.presentation.login.LoginViewModel;
 import ru.valvaro.android.feature_auth.presentation.login_pin.AuthLoginPinFragment;
 import ru.valvaro.android.feature_auth.presentation.login_pin.AuthLoginPinViewModel;
 
-import screen.ScreenInfo;
+import retrofit2.Retrofit;
 
 import app.auth.session.AuthSession;
 import session.LoginViewModelProvider;
@@ -51,7 +50,7 @@ public final class DaggerAuthComponent implements AuthFragmentInjector {
 
     public ProviderFactory loginPinViewModelProvider;
 
-    public javax.inject.Provider<q0_2.b_2> viewModelFactory;
+    public javax.inject.Provider<ViewModelProvider.Factory> viewModelFactory;
 
     public final FeatureDependencies appComponent;
 
@@ -65,7 +64,7 @@ public final class DaggerAuthComponent implements AuthFragmentInjector {
     public DaggerAuthComponent(FeatureDependencies dependencies) {
         this.appComponent = dependencies;
         ScreenInfoProvider screenInfo = new ScreenInfoProvider(dependencies);
-        presenterProvider = g_2.a(new FeatureServiceProvider(screenInfo, 2));
+        presenterProvider = dagger.internal.DoubleCheck.provider(new FeatureServiceProvider(screenInfo, 2));
         DeviceInfoProvider deviceInfo = new DeviceInfoProvider(dependencies);
         SessionProvider session = new SessionProvider(dependencies);
         // deviceInfo supplies the TokenApi and session supplies the UserService, whatever their
@@ -102,7 +101,7 @@ public final class DaggerAuthComponent implements AuthFragmentInjector {
         map.put(AuthLoginPinViewModel.class, loginPinProvider);
         // Built after all four entries are put, so no key is added after the factory receives the
         // map.
-        viewModelFactory = g_2.a(FeatureServiceProvider.create(new f_2<>(map)));
+        viewModelFactory = dagger.internal.DoubleCheck.provider(FeatureServiceProvider.create(new MapFactory<>(map)));
     }
 
     @Override
@@ -146,7 +145,7 @@ public final class DaggerAuthComponent implements AuthFragmentInjector {
 
         @Override
         public final Object get() {
-            ScreenInfo screenInfo = component.getDepartmentsApi();
+            Retrofit screenInfo = component.getDepartmentsApi();
             Preconditions.checkNotNullFromComponent(screenInfo);
             return screenInfo;
         }

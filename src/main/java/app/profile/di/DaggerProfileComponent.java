@@ -1,11 +1,10 @@
 package app.profile.di;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import auth.AuthRepositoryProvider;
 
-import app.di.f_2;
-import app.di.g_2;
+import app.di.MapFactory;
 
 import dagger.internal.Preconditions;
 
@@ -36,7 +35,7 @@ import ru.valvaro.android.feature_profile.presentation.representatives.Represent
 import ru.valvaro.android.feature_profile.presentation.settings.ProfileSettingsFragment;
 import ru.valvaro.android.feature_profile.presentation.settings.ProfileSettingsViewModel;
 
-import screen.ScreenInfo;
+import retrofit2.Retrofit;
 
 import app.auth.session.AuthSession;
 
@@ -54,7 +53,7 @@ public final class DaggerProfileComponent implements ProfileRouter {
 
     public AuthRepositoryProvider profileSettingsProvider;
 
-    public javax.inject.Provider<q0_2.b_2> viewModelFactory;
+    public javax.inject.Provider<ViewModelProvider.Factory> viewModelFactory;
 
     public FeatureApiProvider representativesProvider;
 
@@ -74,11 +73,11 @@ public final class DaggerProfileComponent implements ProfileRouter {
         this.component = appComponent;
         ScreenInfoProvider departmentsApi = new ScreenInfoProvider(appComponent);
         presenterProvider =
-                g_2.a(
+                dagger.internal.DoubleCheck.provider(
                         new FeatureRepositoryProvider(departmentsApi, 22));
         DeviceInfoProvider deviceInfo = new DeviceInfoProvider(appComponent);
         SessionProvider session = new SessionProvider(appComponent);
-        // Wrapped with DoubleCheck.provider, unlike presenterProvider and viewModelFactory, which use g_2.a.
+        // Wrapped with DoubleCheck.provider, as presenterProvider and viewModelFactory are.
         profileRepositoryProvider =
                 dagger.internal.DoubleCheck.provider(
                         new AuthRepositoryProvider(presenterProvider, deviceInfo, session, 2));
@@ -117,20 +116,20 @@ public final class DaggerProfileComponent implements ProfileRouter {
         deleteStatusProvider =
                 new FeatureServiceProvider(componentApi2, 18);
         // Six bindings follow, one per profile view model, matching the count passed here.
-        f_2.a_2 builder = new f_2.a_2<>(6);
-        builder.b(
+        MapFactory.Builder builder = new MapFactory.Builder(6);
+        builder.put(
                 ProfileMainViewModel.class, profileMainProvider);
-        builder.b(ProfileSettingsViewModel.class, profileSettingsProvider);
-        builder.b(
+        builder.put(ProfileSettingsViewModel.class, profileSettingsProvider);
+        builder.put(
                 ProfileRecoveryViewModel.class, profileRecoveryProvider);
-        builder.b(
+        builder.put(
                 RepresentativesViewModel.class, representativesProvider);
-        builder.b(
+        builder.put(
                 DeleteRequestViewModel.class, deleteRequestProvider);
-        builder.b(
+        builder.put(
                 DeleteStatusViewModel.class, deleteStatusProvider);
         // The factory is built only after all six bindings have been added to the builder.
-        viewModelFactory = g_2.a(FeatureServiceProvider.create(builder.a()));
+        viewModelFactory = dagger.internal.DoubleCheck.provider(FeatureServiceProvider.create(builder.build()));
     }
 
     @Override
@@ -218,7 +217,7 @@ public final class DaggerProfileComponent implements ProfileRouter {
     }
 
     /**
-     * get() returns the ScreenInfo from getDepartmentsApi, read again on every call like the other
+     * get() returns the Retrofit from getDepartmentsApi, read again on every call like the other
      * nested providers.
      */
     public static final class ScreenInfoProvider implements javax.inject.Provider {
@@ -231,7 +230,7 @@ public final class DaggerProfileComponent implements ProfileRouter {
 
         @Override
         public final Object get() {
-            ScreenInfo screenInfo = component.getDepartmentsApi();
+            Retrofit screenInfo = component.getDepartmentsApi();
             Preconditions.checkNotNullFromComponent(screenInfo);
             return screenInfo;
         }
