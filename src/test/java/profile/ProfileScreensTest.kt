@@ -8,6 +8,7 @@ import app.auth.session.TokenStoreImpl
 import app.network.api.TokenApi
 import app.network.api.UserService
 import app.profile.data.ProfileRepresentativesSourceImpl
+import app.profile.delete.DepersonalisationChildrenAdapter
 import app.profile.recovery.RecoveryEffect
 import app.settings.PrefsStorage
 import app.ui.base.BaseViewModel
@@ -164,9 +165,12 @@ class ProfileScreensTest {
 
         val request = DeleteRequestViewModel(ProfileRepositoryHolder(repository), ProfileRepositoryProvider(repository))
         val children = await { request.currentState.childrenList?.takeIf { !request.currentState.loading } }
-        assertEquals(listOf(false, true), children.map { it.moreParents })
+        // a child with no other parent is preselected (and locked); the others are left to choose
+        val adapter = DepersonalisationChildrenAdapter().apply { submitList(children) }
+        assertEquals(listOf<Long?>(502), adapter.checkedChildIds)
         val requestEffects = collect(request)
-        send { request.sendAction(DeleteRequestAction.OnDeleteProfileData(SaveDepersonalisationRequest("Переезд", listOf(SaveDepersonalisationChildEntity(502))))) }
+        val chosen = adapter.checkedChildIds.map { SaveDepersonalisationChildEntity(it) }
+        send { request.sendAction(DeleteRequestAction.OnDeleteProfileData(SaveDepersonalisationRequest("Переезд", chosen))) }
         assertEquals(DeleteRequestEvent.Success, await { requestEffects.firstOrNull() })
 
         send { settings.sendAction(SettingsAction.DeleteAccount) }
