@@ -19,8 +19,8 @@ class ConfirmClaimViewModel(
                 updateState(ResetStateReducer)
                 val userInfo = claimHolder.userBaseInfo
                 // Surname comes first, then first name, then middle name, separated by single
-                // spaces.
-                val name = "${userInfo.lastName} ${userInfo.firstName} ${userInfo.middleName}"
+                // spaces; a missing part is left out.
+                val name = listOfNotNull(userInfo.lastName, userInfo.firstName, userInfo.middleName).joinToString(" ")
                 for (part in listOf(userInfo.lastName, userInfo.firstName, userInfo.middleName)) {
                 }
                 val number = claimHolder.cardInfo.cardNumber
