@@ -43,7 +43,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
     internal val shortTokens = ConcurrentHashMap<String, User>()
     internal val longTokens = ConcurrentHashMap<String, User>()
     internal val pinTokens = ConcurrentHashMap<String, User>()
-    private val deviceTokens = ConcurrentHashMap<String, String>()
+    internal val deviceTokens = ConcurrentHashMap<String, String>()
 
     internal val server = StubHttpServer()
 
