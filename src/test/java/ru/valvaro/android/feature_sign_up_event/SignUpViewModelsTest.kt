@@ -18,7 +18,11 @@ import ru.valvaro.android.feature_sign_up_event.presentation.available_events.cr
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.list_filter.RecordFilterAction
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.list_filter.FilterAction
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.list_filter.FilterViewModel
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.FilterAction as EditFilterAction
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.RecordFiltersViewModel
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordAction
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.FilterListAction
+import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.FilterListViewModel
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordEffect
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordViewModel
 import ru.valvaro.android.feature_sign_up_event.utils.TypeFilter
@@ -88,5 +92,23 @@ class SignUpViewModelsTest {
 
         viewModel.sendAction(RecordFilterAction.OnAgreementsFiltersLoading("102", "11", 502))
         assertEquals(listOf("C-2"), awaitMain { viewModel.currentState.services?.takeIf { it.size == 1 } }.map { it.id })
+    }
+
+    @Test
+    fun editPickersListTheRecipientsRepresentatives() {
+        val viewModel = RecordFiltersViewModel(stub.signUp)
+        viewModel.sendAction(EditFilterAction.OnRepresentativesFiltersLoading(502))
+        val agents = awaitMain { viewModel.currentState.services }
+        assertEquals(listOf("701" to "Иванов Иван Иванович", "702" to "Иванова Мария Петровна"), agents.map { it.id to it.name })
+    }
+
+    @Test
+    fun recordHistoryFilterValuesLoadTheMunicipalities() {
+        val viewModel = FilterListViewModel(stub.signUp)
+        viewModel.selectedFilters += TypeFilter.MUNICIPALITY
+        viewModel.sendAction(FilterListAction.InitAction)
+        val districts = awaitMain { viewModel.currentState.filters.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Салехард", "Ноябрьск", "Надым"), districts.map { it.name })
+        assertEquals(false, viewModel.currentState.isLoading)
     }
 }
