@@ -20,4 +20,7 @@ interface FragmentInjector : BaseState
 
 interface BaseRouter : BaseState
 
+interface BaseInjector : BaseState
+
+interface InvalidateStateReducer : BaseState
 interface Navigator : BaseState
