@@ -23,7 +23,7 @@ class FilterListAdapter(onItemChecked: FilterToggleHandler) : RecyclerView.Adapt
     /**
      * Current adapter item collection represented as a list of [FilterData] entries.
      */
-    var items: List<FilterData> = emptyList()
+    private var items: List<FilterData> = emptyList()
 
     inner class FilterViewHolder(
         /**
