@@ -11,8 +11,8 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import usecase.FilterUseCase;
-import usecase.FilterUseCaseImpl;
+import app.signup.FilterUseCase;
+import app.signup.SignUpEventServiceImpl;
 
 import ru.valvaro.android.feature_services.presentation.main.ServicesListViewModel;
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.CreatingRecordViewModel;
@@ -53,7 +53,7 @@ public final class ServicesFeatureProvider implements Factory {
                 return new ServicesListViewModel(source);
             }
             case 1:
-                return new FilterUseCaseImpl((SignUpEventService) dependenciesProvider.get());
+                return new SignUpEventServiceImpl((SignUpEventService) dependenciesProvider.get());
             case 2:
                 return new CreatingRecordViewModel((FilterUseCase) dependenciesProvider.get());
             case 3:

@@ -45,14 +45,14 @@ public final class ClickHandler implements View.OnClickListener {
                 // The click reaches the listener only while firstLoad is true. Otherwise it is
                 // ignored.
                 if (adapter.isActive()) {
-                    adapter.itemClickListener.invoke(contract);
+                    adapter.getItemClickListener().invoke(contract);
                 }
                 break;
             }
             case 1: {
                 MfcListAdapter adapter = (MfcListAdapter) owner;
                 SysaLinOfficesData data = (SysaLinOfficesData) item;
-                adapter.onItemClick.invoke(data);
+                adapter.getOnItemClick().invoke(data);
                 break;
             }
             case 2: {
@@ -84,7 +84,7 @@ public final class ClickHandler implements View.OnClickListener {
                 LongevityDeclineAdapter adapter = (LongevityDeclineAdapter) owner;
                 ReasonDisconnect reason = (ReasonDisconnect) item;
                 int index = LongevityDeclineAdapter.DeclineViewHolder.ITEM_TYPE;
-                adapter.onItemClick.invoke(reason);
+                adapter.getOnItemClick().invoke(reason);
                 break;
             }
         }

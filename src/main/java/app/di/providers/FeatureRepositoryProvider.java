@@ -8,7 +8,6 @@ import cardmanagement.CardRepository;
 import app.cards.data.CardsDataSourceImpl;
 import certificates.CertificatesRepository;
 import certificates.CertificatesRepositoryImpl;
-import certificatesremote.CertificatesRemoteRepository;
 import children.ChildrenRepository;
 import contracts.ContractRepository;
 import contracts2.ContractsRepository;
@@ -48,7 +47,7 @@ import ru.valvaro.android.feature_children.presentation.child.ChildMenuViewModel
 import ru.valvaro.android.feature_contract.presentation.main.ContractViewModel;
 import ru.valvaro.android.feature_longevity.presentation.main.LongevityHistoryViewModel;
 import ru.valvaro.android.feature_profile.presentation.recovery.ProfileRecoveryViewModel;
-import ru.valvaro.android.feature_service_history.presentation.list_filter.ServiceHistoryFilterViewModel;
+import ru.valvaro.android.feature_service_history.presentation.list_filter.ServiceHistoryFilterListViewModel;
 import ru.valvaro.android.feature_service_history.presentation.rate.ServiceHistoryRateViewModel;
 
 /**
@@ -118,7 +117,7 @@ public final class FeatureRepositoryProvider implements dagger.internal.Factory 
             case 6:
                 return new UserBasicInfoViewModel((UserFormStore) provider.get());
             case 7:
-                return new CertificatesRepositoryImpl((CertificatesRemoteRepository) provider.get());
+                return new CertificatesRepositoryImpl((app.certificates3.CertificatesRepository) provider.get());
             // Cases 8, 9 and 10 all share CertificatesRepository; only the index separates the
             // three view models.
             case 8:
@@ -195,7 +194,7 @@ public final class FeatureRepositoryProvider implements dagger.internal.Factory 
                 return qrCodeApi;
             }
             case 27:
-                return new ServiceHistoryFilterViewModel((ServiceHistoryDataSource) provider.get());
+                return new ServiceHistoryFilterListViewModel((ServiceHistoryDataSource) provider.get());
             // Expects a ServiceHolder, the type built by the default branch of FeatureApiProvider.
             case 28:
                 return new ServiceHistoryRateViewModel((ServiceHolder) provider.get());

@@ -10,7 +10,7 @@ import children.ChildrenRepository;
 import children.data.ChildrenApi;
 import discount.DiscountRepository;
 import discount2.DiscountPartnerDetailSource;
-import eventfilter.FilterUseCase;
+import app.signup.FilterUseCase;
 import sysalin.data.SysaLinRepository;
 import retrofit2.Retrofit;
 import java.util.Map;

@@ -57,7 +57,7 @@ public final class LogoutComponentImpl implements LogoutComponent {
     Preconditions.checkNotNullFromComponent(dictionary);
     f.sessionHolder = dictionary;
     // Each call builds a new factory that maps only LogoutViewModel.
-    f.viewModelFactory = new ViewModelFactory(Collections.singletonMap(LogoutViewModel.class, viewModelFactory));
+    f.viewModelFactory = new ViewModelFactory(Collections.singletonMap(LogoutViewModel.class, (javax.inject.Provider<?>) viewModelFactory));
   }
 
   @Override
