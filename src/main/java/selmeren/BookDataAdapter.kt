@@ -10,7 +10,7 @@ import ru.valvaro.android.feature_library_card.domain.entity.debt.BookData
 import ru.valvaro.android.yanao.databinding.ItemLibraryInfoBinding
 
 class BookDataAdapter(
-    private val onItemClick: (BookData) -> Unit
+    val onItemClick: (BookData) -> Unit
 ) : PagingDataAdapter<BookData, RecyclerView.ViewHolder>(BookDiffCallback()) {
 
     inner class BookViewHolder(val binding: ItemLibraryInfoBinding) : RecyclerView.ViewHolder(binding.root)

@@ -3,10 +3,9 @@ package app.contract;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.feed.FeedAdapter;
 import app.news.ui.NewsAdapter;
 import app.news2.ListItem;
-import app.news2.NewsListItem;
+import app.news2.NewsItem;
 import app.notifications.NotificationsAdapter;
 
 import selmeren.BookDataAdapter;
@@ -50,21 +49,21 @@ public final class ClickDispatcher implements View.OnClickListener {
         // ClassCastException.
         switch (type) {
             case 0: {
-                ContractsAdapter adapter = (ContractsAdapter) owner;
+                ContractListAdapter adapter = (ContractListAdapter) owner;
                 Contracts contracts = (Contracts) item;
-                adapter.onItemClick.invoke(contracts);
+                adapter.getClickHandler().invoke(contracts);
                 return;
             }
             case 1: {
                 BookDataAdapter adapter = (BookDataAdapter) owner;
                 BookData data = (BookData) item;
-                adapter.onItemClick.invoke(data);
+                adapter.getOnItemClick().invoke(data);
                 return;
             }
             case 2: {
                 NewsAdapter adapter = (NewsAdapter) owner;
                 NewsData data = (NewsData) item;
-                adapter.onItemClick.invoke(data);
+                adapter.getOpenNewsDetails().invoke(data);
                 return;
             }
             case 3: {
@@ -81,27 +80,28 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 ServicesAdapter adapter = (ServicesAdapter) owner;
                 ServicesData data = (ServicesData) item;
-                adapter.onItemClick.invoke(data);
+                adapter.getOnItemClick().invoke(data);
                 return;
             }
             case 5: {
                 // The roles are swapped in this branch: owner is the view holder and item is the
                 // adapter.
-                FeedAdapter.ItemViewHolder holder = (FeedAdapter.ItemViewHolder) owner;
-                FeedAdapter adapter = (FeedAdapter) item;
-                ListItem listItem = (ListItem) adapter.z(holder.c());
-                // Only NewsListItem entries reach onNewsClick; a click on any other list item does
+                presentation.adapters.NewsAdapter.NewsViewHolder holder =
+                        (presentation.adapters.NewsAdapter.NewsViewHolder) owner;
+                presentation.adapters.NewsAdapter adapter = (presentation.adapters.NewsAdapter) item;
+                ListItem listItem = adapter.getCurrentList().get(holder.getAdapterPosition());
+                // Only NewsItem entries reach onNewsClick; a click on any other list item does
                 // nothing.
-                if (listItem instanceof NewsListItem) {
-                    NewsData news = ((NewsListItem) listItem).news;
-                    adapter.onNewsClick.invoke(news);
+                if (listItem instanceof NewsItem) {
+                    NewsData news = ((NewsItem) listItem).getNews();
+                    adapter.getOnNewsClick().invoke(news);
                 }
                 return;
             }
             default: {
                 NotificationsAdapter adapter = (NotificationsAdapter) owner;
                 NotificationsListData data = (NotificationsListData) item;
-                adapter.onItemClick.invoke(data);
+                adapter.getOnItemClick().invoke(data);
                 return;
             }
         }

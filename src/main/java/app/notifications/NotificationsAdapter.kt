@@ -16,7 +16,7 @@ import ru.valvaro.android.yanao.domain.entity.NotificationsListData
  * closed icon on smoky.
  */
 class NotificationsAdapter(
-    private val onItemClick: (NotificationsListData) -> Unit,
+    val onItemClick: (NotificationsListData) -> Unit,
 ) : PagingDataAdapter<NotificationsListData, NotificationsAdapter.NotificationViewHolder>(
     NotificationDiffCallback(),
 ) {

@@ -10,7 +10,7 @@ import app.binding2.LinearRootBinding;
 
 import ru.valvaro.android.core_ui.AppLoader;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a list screen's views under a LinearLayout root: a header binding, a loader, a

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a scroll view root and its single button, and getRoot returns that scroll view.

@@ -17,7 +17,7 @@ import ru.valvaro.android.feature_news.domain.entity.NewsData
 import ru.valvaro.android.yanao.R
 
 class NewsAdapter(
-    private val openNewsDetails: OpenNewsDetailsHandler
+    val openNewsDetails: OpenNewsDetailsHandler
 ) : PagingDataAdapter<NewsData, NewsAdapter.NewsViewHolder>(NewsDiffCallback) {
 
     inner class NewsViewHolder(

@@ -10,7 +10,7 @@ import ui.binding2.SwitchableBinding;
 
 import ru.valvaro.android.core_ui.AppLoader;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the four included section bindings and the loader under one FrameLayout. getRoot returns

@@ -30,7 +30,7 @@ class ServiceHistoryFilterListFragment :
 
     private val viewModel: ServiceHistoryFilterListViewModel by viewModels { viewModelFactory }
 
-    private val sharedViewModel: ServiceHistoryViewModel by navGraphViewModels(R.id.nav_graph_service_history_feature)
+    private val sharedModel: ServiceHistoryViewModel by navGraphViewModels(R.id.nav_graph_service_history_feature)
 
     private val args by lazy { ServiceHistoryFilterListFragmentArgs.fromBundle(requireArguments()) }
 
@@ -39,7 +39,7 @@ class ServiceHistoryFilterListFragment :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        sharedViewModel.createPresenter(*findDependencies()).showFilterList(this)
+        sharedModel.createPresenter(*findDependencies()).showFilterList(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -48,7 +48,7 @@ class ServiceHistoryFilterListFragment :
         binding.listFilter.adapter = adapter.value
         collectWhenStarted(viewModel.state, FilterStateCollector(this))
         collectWhenStarted(viewModel.effects, FilterEventCollector(this))
-        val cached = sharedViewModel.listFor(getTypeFilter())
+        val cached = sharedModel.listFor(getTypeFilter())
         // Values loaded once stay in the shared model with their ticks; only the first visit
         // loads them.
         if (cached.isEmpty()) {
@@ -66,7 +66,7 @@ class ServiceHistoryFilterListFragment :
         super.onDestroyView()
     }
 
-    fun getSharedViewModel(): ServiceHistoryViewModel = sharedViewModel
+    fun getSharedViewModel(): ServiceHistoryViewModel = sharedModel
 
     fun getFilterViewModel(): ServiceHistoryFilterListViewModel = viewModel
 
