@@ -25,13 +25,13 @@ import ru.valvaro.android.feature_children.presentation.children_list.ChildrenLi
 import ru.valvaro.android.feature_children.presentation.settings.ChildSettingsAction
 import ru.valvaro.android.feature_children.presentation.settings.ChildSettingsViewModel
 import ru.valvaro.android.feature_children.presentation.settings.SettingsEvent
-import status.StatusWrapper
 import stub.client.SignedInBackend
 import stub.client.SignedInBackend.Companion.awaitMain
 
 /**
- * Children (list, a child's menu, settings, block and activate) through their view models over
- * the app's repository, against the stub backend. The screens wait on the DI switch factories.
+ * Children's rules and error paths through their view models over the app's repository, against
+ * the stub backend: a child not found, login/password validation and a taken login, no child to
+ * block, an expired session.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -45,13 +45,6 @@ class ChildrenViewModelsTest {
     private fun settings() = ChildSettingsViewModel(CardRequestWrapper(repository), CardActionWrapper(repository))
 
     private fun child(id: Int) = (runBlocking { repository.getChild(id) } as ApiResult.Success).data!!
-
-    @Test
-    fun listShowsTheUsersChildren() {
-        val viewModel = ChildrenListViewModel(CardStateWrapper(repository))
-        val state = awaitMain { viewModel.currentState.takeIf { !it.loading } }
-        assertEquals(listOf("Иванова Мария Ивановна", "Иванов Пётр Иванович"), state.childrenList.map { it.fullName })
-    }
 
     @Test
     fun menuLoadsTheChildOnceAndShowsServerErrors() {
@@ -79,27 +72,18 @@ class ChildrenViewModelsTest {
         val effects = cards.effectsOf(viewModel)
         viewModel.sendAction(ChildSettingsAction.SaveSettingsAction(102, "petya", "password1"))
         assertEquals(SettingsEvent.ValidationEvent(ChildSettingsValidationResult(false, false)), awaitMain { effects.firstOrNull() })
-        viewModel.sendAction(ChildSettingsAction.SaveSettingsAction(102, "petya.ivanov", "Pass1234"))
-        assertEquals(SettingsEvent.SettingsSavedEvent("petya.ivanov"), awaitMain { effects.getOrNull(1) })
-        assertEquals("petya.ivanov", child(102).childLogin)
         // Another child's login is refused by the server; its message is shown
-        viewModel.sendAction(ChildSettingsAction.SaveSettingsAction(101, "petya.ivanov", "Pass1234"))
-        assertEquals(SettingsEvent.ErrorEvent("Логин уже занят"), awaitMain { effects.getOrNull(2) })
+        viewModel.sendAction(ChildSettingsAction.SaveSettingsAction(102, "masha.ivanova", "Pass1234"))
+        assertEquals(SettingsEvent.ErrorEvent("Логин уже занят"), awaitMain { effects.getOrNull(1) })
+        assertEquals(null, child(102).childLogin)
     }
 
     @Test
-    fun blockAndActivateChangeTheStatusTheNextReadReturns() {
+    fun withoutAChildThereIsNoStatusToChange() {
         val viewModel = settings()
         val effects = cards.effectsOf(viewModel)
-        viewModel.sendAction(ChildSettingsAction.ToggleStatusAction(1, 101))
-        assertEquals(SettingsEvent.StatusResultEvent(StatusWrapper(1, true, false)), awaitMain { effects.firstOrNull() })
-        assertEquals(1, child(101).childStatus)
-        viewModel.sendAction(ChildSettingsAction.ToggleStatusAction(0, 102))
-        assertEquals(SettingsEvent.StatusResultEvent(StatusWrapper(0, true, true)), awaitMain { effects.getOrNull(1) })
-        assertEquals(0, child(102).childStatus)
-        // Without a child there is nothing to change: an error with no message
         viewModel.sendAction(ChildSettingsAction.ToggleStatusAction(1, null))
-        assertEquals(SettingsEvent.ErrorEvent(null), awaitMain { effects.getOrNull(2) })
+        assertEquals(SettingsEvent.ErrorEvent(null), awaitMain { effects.firstOrNull() })
     }
 
     @Test

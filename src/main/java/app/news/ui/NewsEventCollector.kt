@@ -10,12 +10,13 @@ class NewsEventCollector<T>(
 
     override suspend fun emit(value: T) {
         // Any value that is not a NewsListState throws here. Only ContentState is submitted, and
-        // nothing is submitted while adapter is null.
+        // nothing is submitted while adapter is null. Submitted without suspending, so a refresh's
+        // next state still reaches this collector.
         val state = value as NewsListState
         val adapter = fragment.adapter
         when (state) {
             is NewsListState.LoadingState -> Unit
-            is NewsListState.News -> adapter?.submitData(state.list)
+            is NewsListState.News -> adapter?.submitData(fragment.viewLifecycleOwner.lifecycle, state.list)
             else -> Unit
         }
     }

@@ -1,69 +1,88 @@
 package ru.valvaro.android.feature_abilities
 
 import android.content.Intent
-import misc.FeatureTestApp
-import misc.idle
-import misc.openGraph
-import misc.view
 import android.view.View
-import android.widget.Button
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import card.holder.HolderType
+import misc.Screens
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import ru.valvaro.android.yanao.R
 
 /**
- * The abilities catalogue and its pages in their own graph, with the session of a signed-in card
- * holder or of a signed-out user.
+ * The abilities catalogue from the main screen's "all" button of MainActivity, and an ability's
+ * page: its button opens the feature by deep link when signed in, sign-in when signed out, and the
+ * portal in the browser.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FeatureTestApp::class)
 class AbilitiesTest {
+    private var screens: Screens? = null
 
-    @Test
-    fun catalogueListsEveryAbilityAndOpensItsPage() {
-        val (_, host) = openGraph(R.navigation.nav_graph_abilities_feature, HolderType.UNDEFINED)
-        val list = host.view(R.id.recyclerView) as RecyclerView
-        assertEquals(7, list.adapter!!.itemCount)
+    @After
+    fun stop() { screens?.stop() }
 
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idle()
-        assertEquals(R.id.abilitiesEventsFragment, host.navController.currentDestination!!.id)
+    /** The catalogue from the main screen, then the page of the ability at [index]. */
+    private fun open(login: String?, index: Int, role: HolderType = HolderType.CARD_HOLDER) = Screens(login, role).also { s ->
+        screens = s
+        s.waitFor("the main screen") { it.findViewById<View>(R.id.btnAllAbilities) != null }
+        s.tap(R.id.btnAllAbilities)
+        s.waitFor("the catalogue") { it.findViewById<RecyclerView>(R.id.recyclerView).childCount == 7 }
+        s.tapRow(R.id.recyclerView, null, index)
+        s.idle()
     }
 
     @Test
-    fun signedOutUserIsAskedToSignInAndCardHolderToSignUp() {
-        val (activity, host) = openGraph(R.navigation.nav_graph_abilities_feature, HolderType.UNDEFINED, R.id.abilitiesEventsFragment)
-        assertEquals(activity.getString(R.string.abilities_auth_and_continue), (host.view(R.id.btnServices) as Button).text)
-        assertEquals(activity.getString(R.string.abilities_events_text_not_authorized), (host.view(R.id.textContent) as TextView).text)
-        assertEquals(View.GONE, host.view(R.id.btnPortal).visibility)
+    fun everyPageLeadsACardHolderToItsFeature() {
+        val pages = listOf(
+            R.id.btnServices to R.id.nav_graph_sign_up_events_feature,
+            R.id.btnAbilityCertificatesAuth to R.id.nav_graph_certificates_feature,
+            R.id.btnElneRen to R.id.nav_graph_social_tpass_feature,
+            R.id.btnLongevity to R.id.nav_graph_longevity_feature,
+            R.id.btnServices to R.id.nav_graph_services_feature,
+            R.id.btnMore to R.id.nav_graph_discount_feature,
+            R.id.btnLibraryCard to R.id.nav_graph_library_card_feature,
+        )
+        val s = open("ivanov", 0)
+        pages.forEachIndexed { index, (button, graph) ->
+            if (index > 0) {
+                s.scenario.onActivity { it.navController.popBackStack(R.id.abilitiesMainFragment, false) }
+                s.waitFor("the catalogue") { it.findViewById<RecyclerView>(R.id.recyclerView)?.childCount == 7 }
+                s.tapRow(R.id.recyclerView, null, index)
+            }
+            s.waitFor("page $index") { it.findViewById<View>(button)?.isShown == true }
+            s.tap(button)
+            s.waitFor("the feature of page $index") { it.navController.currentDestination?.parent?.id == graph }
+        }
+    }
 
-        val (_, holderHost) = openGraph(R.navigation.nav_graph_abilities_feature, HolderType.CARD_HOLDER, R.id.abilitiesEventsFragment)
-        assertEquals(activity.getString(R.string.abilities_sign_in_classes_events), (holderHost.view(R.id.btnServices) as Button).text)
-        assertEquals(View.VISIBLE, holderHost.view(R.id.btnPortal).visibility)
+    @Test
+    fun theEventsPortalOpensInTheBrowser() {
+        val s = open("ivanov", 0)
+        assertEquals(s.app.getString(R.string.abilities_sign_in_classes_events), s.text(R.id.btnServices))
+        s.tap(R.id.btnPortal)
+        val intent = s.read { shadowOf(it).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        // The events link the info endpoint gave
+        assertEquals("https://events.example.org/", intent.dataString)
+    }
+
+    @Test
+    fun aSignedOutUserIsAskedToSignInFirst() {
+        val s = open(null, 0)
+        assertEquals(s.app.getString(R.string.abilities_events_text_not_authorized), s.text(R.id.textContent))
+        assertEquals(View.GONE, s.read { it.findViewById<View>(R.id.btnPortal).visibility })
+        s.tap(R.id.btnServices)
+        s.waitFor("sign-in") { it.navController.currentDestination?.parent?.id == R.id.nav_graph_auth_feature }
     }
 
     @Test
     fun libraryCardPageHidesItsButtonFromHoldersWithoutTheCard() {
-        val (_, host) = openGraph(R.navigation.nav_graph_abilities_feature, HolderType.ESIA, R.id.abilitiesLibraryCardFragment)
-        assertEquals(View.GONE, host.view(R.id.btnLibraryCard).visibility)
-    }
-
-    @Test
-    fun portalButtonOpensTheLongevityPortalInTheBrowser() {
-        val (activity, host) = openGraph(R.navigation.nav_graph_abilities_feature, HolderType.CARD_HOLDER, R.id.abilitiesLongevityFragment)
-        host.view(R.id.btnPortal).performClick()
-
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertTrue(intent.data.toString().endsWith(activity.getString(R.string.app_link_longevity)))
+        val s = open("petrova", 6, HolderType.FICTIVE)
+        assertEquals(R.id.abilitiesLibraryCardFragment, s.destination())
+        assertEquals(View.GONE, s.read { it.findViewById<View>(R.id.btnLibraryCard).visibility })
     }
 }

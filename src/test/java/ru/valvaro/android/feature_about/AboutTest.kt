@@ -1,40 +1,50 @@
 package ru.valvaro.android.feature_about
 
 import android.content.Intent
-import card.holder.HolderType
-import misc.FeatureTestApp
-import misc.openGraph
-import misc.view
+import app.drawer.DrawerItem
+import misc.Screens
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import ru.valvaro.android.yanao.R
+import stub.backend.HttpResponse
 
 /**
- * About: the app's version (the manifest's versionName); the terms, policy and guide buttons
- * open their pages (on the contour's server) in the browser.
+ * About from the drawer of MainActivity: the app's version (the manifest's versionName); the terms,
+ * policy and guide buttons open the files the info endpoint named, or the contour's own pages when
+ * it named none.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FeatureTestApp::class)
 class AboutTest {
+    private var screens: Screens? = null
+
+    @After
+    fun stop() { screens?.stop() }
+
+    /** The pages the three buttons open, in the browser. */
+    private fun open(screens: Screens): List<String> = with(screens) {
+        this@AboutTest.screens = this
+        drawer(DrawerItem.AboutItem)
+        waitFor("about") { destination() == R.id.aboutFragment }
+        assertEquals("1.0", text(R.id.textAppVersion))
+        listOf(R.id.btnTermsOfUse, R.id.btnDataProcessingPolicy, R.id.btnDataGuide).map { button ->
+            tap(button)
+            read { shadowOf(it).nextStartedActivity }.also { intent -> assertEquals(Intent.ACTION_VIEW, intent.action) }.dataString
+        }
+    }
 
     @Test
-    fun linkButtonsOpenTheirPagesInTheBrowser() {
-        val (activity, host) = openGraph(R.navigation.nav_graph_about_feature, HolderType.UNDEFINED)
-        assertEquals("1.0", (host.view(R.id.textAppVersion) as android.widget.TextView).text.toString())
-        val server = activity.getString(R.string.app_contour_prom_url)
-        for ((button, link) in listOf(
-            R.id.btnTermsOfUse to R.string.app_link_agreement,
-            R.id.btnDataProcessingPolicy to R.string.app_link_policy,
-            R.id.btnDataGuide to R.string.app_link_guide
-        )) {
-            host.view(button).performClick()
-            val intent = shadowOf(activity).nextStartedActivity
-            assertEquals(Intent.ACTION_VIEW, intent.action)
-            assertEquals(server + activity.getString(link), intent.dataString)
-        }
+    fun linkButtonsOpenTheFilesTheInfoEndpointNamed() {
+        assertEquals(listOf("agreement", "policy", "guide").map { "https://docs.example.org/$it.pdf" }, open(Screens(null)))
+    }
+
+    @Test
+    fun withoutTheInfoEndpointTheContoursPagesOpen() {
+        val s = Screens(null) { it.server.route("GET", "info") { HttpResponse(500) } }
+        val server = s.app.getString(R.string.app_contour_test_url)
+        assertEquals(listOf(R.string.app_link_agreement, R.string.app_link_policy, R.string.app_link_guide).map { server + s.app.getString(it) }, open(s))
     }
 }

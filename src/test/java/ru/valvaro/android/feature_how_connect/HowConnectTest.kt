@@ -1,69 +1,54 @@
 package ru.valvaro.android.feature_how_connect
 
-import android.view.View
 import android.webkit.WebView
-import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import card.holder.HolderType
-import misc.FeatureTestApp
-import misc.idle
-import misc.openGraph
-import misc.view
-import misc.waitFor
+import app.drawer.DrawerItem
+import misc.Screens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import ru.valvaro.android.feature_how_connect.presentation.mfc_list.SysaLinMfcListFragment
-import ru.valvaro.android.feature_how_connect.presentation.mfc_map.SysaLinMfcMapFragment
 import ru.valvaro.android.yanao.R
-import stub.backend.StubBackend
 
 /**
- * How to connect: the ways to get a card, the MFC offices (GET mfc/offices) on the pager's list
- * and map pages, an office's details.
+ * How to connect from the drawer of MainActivity: the ways to get a card, the MFC offices
+ * (GET mfc/offices) on the pager's map and list pages, an office's details.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FeatureTestApp::class)
 class HowConnectTest {
-    private val backend = StubBackend.start()
+    private val screens = Screens(null)
 
     @After
-    fun stop() = backend.stop()
-
-    private inline fun <reified F : Fragment> Fragment.page(): F =
-        childFragmentManager.fragments.filterIsInstance<F>().single()
+    fun stop() = screens.stop()
 
     @Test
-    fun officesPagerShowsTheMapFirstThenTheListAndAnOffice() {
-        (RuntimeEnvironment.getApplication() as FeatureTestApp).baseUrl = backend.baseUrl
-        val (activity, host) = openGraph(R.navigation.nav_graph_how_connect_feature, HolderType.UNDEFINED)
-        assertEquals(View.VISIBLE, host.view(R.id.btnConnect).visibility)
+    fun officesPagerShowsTheMapFirstThenTheListAndAnOffice() = with(screens) {
+        drawer(DrawerItem.SysaLinItem)
+        waitFor("the ways") { destination() == R.id.sysaLinMainFragment }
+        tap(R.id.btnMfc)
+        waitFor("the map page") { it.findViewById<WebView>(R.id.mapMfc) != null }
+        assertEquals(1, read { it.findViewById<ViewPager2>(R.id.viewpager).currentItem })
+        // The map link the info endpoint gave
+        assertEquals("https://mfc.example.org/map", read { shadowOf(it.findViewById<WebView>(R.id.mapMfc)).lastLoadedUrl })
 
-        host.view(R.id.btnMfc).performClick()
-        idle()
-        assertEquals(R.id.sysaLinMfcPagerFragment, host.navController.currentDestination!!.id)
-        val pagerFragment = host.childFragmentManager.primaryNavigationFragment!!
-        val pager = host.view(R.id.viewpager) as ViewPager2
-        assertEquals(1, pager.currentItem)
-        val map = pagerFragment.page<SysaLinMfcMapFragment>().requireView().findViewById<WebView>(R.id.mapMfc)
-        assertEquals(activity.getString(R.string.app_link_mfc_map), shadowOf(map).lastLoadedUrl)
+        scenario.onActivity { it.findViewById<ViewPager2>(R.id.viewpager).setCurrentItem(0, false) }
+        waitFor("the offices") { it.findViewById<RecyclerView>(R.id.listMfc).childCount == 3 }
+        tapRow(R.id.listMfc, null)
+        waitFor("the office") { destination() == R.id.sysaLinMfcDetailsFragment }
+        assertEquals("МФЦ Салехард", text(R.id.textHeader))
+    }
 
-        pager.setCurrentItem(0, false)
-        idle()
-        val list = pagerFragment.page<SysaLinMfcListFragment>().requireView().findViewById<RecyclerView>(R.id.listMfc)
-        waitFor { list.adapter!!.itemCount == 3 }
-        idle()
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idle()
-
-        assertEquals(R.id.sysaLinMfcDetailsFragment, host.navController.currentDestination!!.id)
-        assertEquals("МФЦ Салехард", (host.view(R.id.textHeader) as TextView).text)
+    @Test
+    fun theWaysLeadToCardBindingAndSignIn() = with(screens) {
+        drawer(DrawerItem.SysaLinItem)
+        for ((way, graph) in listOf(R.id.imageBankCard to R.id.nav_graph_card_management_feature, R.id.imageSnils to R.id.nav_graph_auth_feature)) {
+            waitFor("the ways") { destination() == R.id.sysaLinMainFragment }
+            tap(way)
+            waitFor("the graph of $way") { it.navController.currentDestination?.parent?.id == graph }
+            scenario.onActivity { it.navController.popBackStack(R.id.sysaLinMainFragment, false) }
+        }
     }
 }

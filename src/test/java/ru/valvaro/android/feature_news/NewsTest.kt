@@ -1,60 +1,54 @@
 package ru.valvaro.android.feature_news
 
-import android.os.Looper
-import android.widget.TextView
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.ImageView
 import androidx.paging.PagingSource
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.network.api.NewsService
-import app.settings.ContourHolder
-import app.settings.ContourType
 import kotlinx.coroutines.runBlocking
+import misc.Screens
 import news.NewsPagingSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import ru.valvaro.android.yanao.App
-import ru.valvaro.android.yanao.MainActivity
 import ru.valvaro.android.yanao.R
 import stub.backend.StubBackend
 import stub.client.SignedInBackend
-import stub.host.StubHost
-import java.time.Duration
 
-/** News: an item's details from the main screen's carousel, and the list's pages (pressCenter/news/plist). */
+/** News: the paged list (pressCenter/news/plist) from the main screen's "all news", with refresh, and an item's details with its image. */
 @RunWith(RobolectricTestRunner::class)
 class NewsTest {
-    private val app: App = ApplicationProvider.getApplicationContext()
     private var backend: StubBackend? = null
+    private var screens: Screens? = null
 
     @After
     fun stop() {
-        backend?.let { StubHost.stopBackend(it) }
+        screens?.stop()
+        backend?.stop()
     }
 
     @Test
-    fun aNewsItemOpensItsDetails() {
-        backend = StubHost.startBackend(app)
-        ContourHolder.instance.contour = ContourType.TEST
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
-        var list: RecyclerView? = null
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            scenario.onActivity { list = it.findViewById<RecyclerView>(R.id.listMainNews).takeIf { l -> l.childCount > 0 } }
-            if (list != null) break
-            Thread.sleep(25)
+    fun theListRefreshesAndOpensAnItemWithItsImage() {
+        val s = Screens(null).also { screens = it }
+        s.waitFor("the main screen's news") { it.findViewById<View>(R.id.btnAllNews)?.visibility == View.VISIBLE }
+        s.tap(R.id.btnAllNews)
+        s.waitFor("the list") { (it.findViewById<RecyclerView>(R.id.listNews)?.adapter?.itemCount ?: 0) >= 20 }
+        // A pull to refresh (the swipe's listener) loads the list again and ends the spinner
+        s.scenario.onActivity {
+            val refresher = it.findViewById<SwipeRefreshLayout>(R.id.refresherNews)
+            refresher.isRefreshing = true
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                .get(refresher) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         }
-        scenario.onActivity { list!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        scenario.onActivity {
-            assertEquals(R.id.mainNewsDetailsFragment, it.navController.currentDestination?.id)
-            assertEquals("Открыт приём заявок на сертификаты", it.findViewById<TextView>(R.id.textNewsTitle).text.toString())
-            assertEquals("12.12.2026", it.findViewById<TextView>(R.id.textNewsDate).text.toString())
-        }
+        s.waitFor("the refresh") { !it.findViewById<SwipeRefreshLayout>(R.id.refresherNews).isRefreshing }
+        s.tapRow(R.id.listNews, "Открыт приём заявок на сертификаты")
+        s.waitFor("the details") { it.navController.currentDestination?.id == R.id.news_details_fragment }
+        assertEquals("Открыт приём заявок на сертификаты", s.text(R.id.textNewsTitle))
+        s.waitFor("the image") { it.findViewById<ImageView>(R.id.imageNews).drawable is BitmapDrawable }
     }
 
     @Test

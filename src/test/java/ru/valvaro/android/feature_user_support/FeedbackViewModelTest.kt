@@ -18,10 +18,7 @@ import stub.client.SignedInBackend.Companion.awaitMain
 import usersupport.UserSupportApi
 import usersupport.UserSupportRepositoryImpl
 
-/**
- * The feedback form's view model over the app's repository (POST mail/send, GET user), against the
- * stub backend. The screen waits on the form fields (AppTextField).
- */
+/** The feedback form's validation, in its view model over the app's repository (POST mail/send). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FeedbackViewModelTest {
@@ -37,18 +34,6 @@ class FeedbackViewModelTest {
         viewModel.sendAction(FeedbackAction.OnSendFeedback("Обратная связь", subject, "Не работает", "Иван", "Иванов", "Петрович", email, policy))
 
     @Test
-    fun aFilledFormIsSentAndTheUserPrefillsIt() {
-        val effects = cards.effectsOf(viewModel)
-        viewModel.sendAction(FeedbackAction.LoadUserData)
-        val user = (awaitMain { effects.firstOrNull() } as FeedbackEffect.Data).user
-        assertEquals("Иван", user.mainData?.firstName)
-
-        send()
-        assertEquals(FeedbackViewState.Sent, awaitMain { viewModel.currentState.takeIf { it == FeedbackViewState.Sent } })
-        assertEquals("Карта", stub.backend.misc.feedback.single()["subject"].toString().trim('"'))
-    }
-
-    @Test
     fun emptyFieldsComeFirstThenTheEmailFormat() {
         send(subject = "", policy = false)
         val empty = awaitMain { viewModel.currentState as? FeedbackViewState.ErrorData }
@@ -56,14 +41,5 @@ class FeedbackViewModelTest {
         send(email = "ivanov@")
         assertEquals(true, awaitMain { viewModel.currentState as? FeedbackViewState.Validation }.errors.isEmailError)
         assertEquals(0, stub.backend.misc.feedback.size)
-    }
-
-    @Test
-    fun anExpiredSessionLeavesTheFormSending() {
-        stub.backend.expireSessions()
-        send()
-        // The Idle result (session expired) sends nothing and leaves the loader on
-        repeat(10) { awaitMain { Unit }; Thread.sleep(50) }
-        assertEquals(FeedbackViewState.Sending, viewModel.currentState)
     }
 }

@@ -128,8 +128,10 @@ class FeedbackViewModel(
                         sendEffect(FeedbackEffect.Error(result.error?.description))
                         updateState { FeedbackViewState.Idle }
                     }
-                    // An Idle result leaves the state at Sending.
-                    ApiResult.Idle -> Unit
+                    ApiResult.Idle -> {
+                        sendEffect(FeedbackEffect.ShowEmptyResult)
+                        updateState { FeedbackViewState.Idle }
+                    }
                     ApiResult.Loading -> {
                         sendEffect(FeedbackEffect.ShowOffline)
                         updateState { FeedbackViewState.Idle }

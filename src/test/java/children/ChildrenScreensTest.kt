@@ -1,0 +1,101 @@
+package children
+
+import androidx.recyclerview.widget.RecyclerView
+import app.drawer.DrawerItem
+import misc.Screens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.valvaro.android.core_ui.AppTextField
+import ru.valvaro.android.yanao.R
+
+/**
+ * Children as a card holder reaches them from the drawer of MainActivity, against the stub backend:
+ * the list, a child's menu with documents, addresses and contacts, settings, block and activate.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChildrenScreensTest {
+    private val screens = Screens()
+
+    @After
+    fun stop() = screens.stop()
+
+    /** The drawer's Children item, then the menu of the child named [name], the list's [position]th. */
+    private fun openChild(name: String, position: Int = 0) = with(screens) {
+        drawer(DrawerItem.ChildrenItem)
+        waitFor("the list") {
+            it.findViewById<RecyclerView>(R.id.listChildren).scrollToPosition(position)
+            name in Screens.texts(it.findViewById(R.id.listChildren))
+        }
+        tapRow(R.id.listChildren, name)
+        waitFor("the menu") { destination() == R.id.childMenu && it.findViewById<android.widget.TextView>(R.id.textName).text.isNotEmpty() }
+    }
+
+    /** The child [id] as the backend's next read returns it. */
+    private fun childOnServer(id: Int): String =
+        (java.net.URL("${screens.backend.baseUrl}user/children/$id").openConnection(java.net.Proxy.NO_PROXY) as java.net.HttpURLConnection)
+            .apply { setRequestProperty("authorization", screens.backend.issueTokens("ivanov").short) }.inputStream.reader().readText()
+
+    private fun back() = screens.scenario.onActivity { it.navController.popBackStack() }
+
+    @Test
+    fun theListLeadsToAChildsDocumentsAddressesAndContacts() = with(screens) {
+        openChild("Иванова Мария Ивановна")
+        assertEquals("Иванова Мария Ивановна", text(R.id.textName))
+        tap(R.id.layDocs)
+        waitFor("documents") { destination() == R.id.childDocs }
+        assertTrue(screenTexts().containsAll(listOf("I-ПК", "654321")))
+        back()
+        tap(R.id.layAddresses)
+        waitFor("addresses") { destination() == R.id.childAddress }
+        assertTrue("г. Салехард, ул. Мира, д. 5" in screenTexts())
+        back()
+        tap(R.id.layContacts)
+        waitFor("contacts") { destination() == R.id.childContact }
+        assertTrue("masha@example.ru" in screenTexts())
+    }
+
+    @Test
+    fun settingsSaveTheChildsLoginAndPassword() = with(screens) {
+        openChild("Иванов Пётр Иванович", 1)
+        tap(R.id.laySettings)
+        waitFor("settings") { destination() == R.id.childSettings }
+        scenario.onActivity {
+            it.findViewById<AppTextField>(R.id.etLogin).setText("petya.ivanov")
+            it.findViewById<AppTextField>(R.id.etPass).setText("Pass1234")
+        }
+        tap(R.id.btnSave)
+        waitFor("the login saved") { "\"childLogin\":\"petya.ivanov\"" in childOnServer(102) }
+    }
+
+    @Test
+    fun blockingAsksFirstThenShowsTheResult() = with(screens) {
+        openChild("Иванова Мария Ивановна")
+        tap(R.id.laySettings)
+        waitFor("settings") { destination() == R.id.childSettings }
+        // Cancelling the confirmation changes nothing
+        tap(R.id.btnActive)
+        waitFor("the confirmation") { destination() == R.id.childBlock }
+        tap(R.id.btnCancel)
+        waitFor("settings again") { destination() == R.id.childSettings }
+        assertTrue("\"childStatus\":0" in childOnServer(101))
+        tap(R.id.btnActive)
+        waitFor("the confirmation") { destination() == R.id.childBlock }
+        tap(R.id.btnConfirm)
+        waitFor("the result") { destination() == R.id.childResult }
+        assertTrue("\"childStatus\":1" in childOnServer(101))
+    }
+
+    @Test
+    fun aBlockedChildIsActivatedAtOnce() = with(screens) {
+        openChild("Иванов Пётр Иванович", 1)
+        tap(R.id.laySettings)
+        waitFor("settings") { destination() == R.id.childSettings }
+        tap(R.id.btnActive)
+        waitFor("the result") { destination() == R.id.childResult }
+        assertTrue("\"childStatus\":0" in childOnServer(102))
+    }
+}

@@ -1,0 +1,80 @@
+package ru.valvaro.android.feature_user_support
+
+import android.content.Intent
+import android.webkit.WebView
+import android.widget.CheckBox
+import app.drawer.DrawerItem
+import misc.Screens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.valvaro.android.core_ui.AppTextField
+import ru.valvaro.android.yanao.R
+
+/**
+ * Support from the drawer of MainActivity: the FAQ and the chat pages (links the info endpoint
+ * gave) in their WebViews, the call to support (the dialer) and the feedback form a card holder
+ * sends (POST mail/send).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SupportScreensTest {
+    private val screens = Screens()
+
+    @After
+    fun stop() = screens.stop()
+
+    private fun loaded(id: Int) = screens.read { shadowOf(it.findViewById<WebView>(id)).lastLoadedUrl }
+
+    @Test
+    fun faqAndChatOpenTheirPages() = with(screens) {
+        drawer(DrawerItem.FaqItem)
+        waitFor("the FAQ") { destination() == R.id.userSupportFaqFragment }
+        assertEquals("https://help.example.org/faq", loaded(R.id.webView))
+        scenario.onActivity { it.navController.popBackStack() }
+        drawer(DrawerItem.ChatSupportItem)
+        waitFor("the chat") { destination() == R.id.userSupportJivoFragment }
+        assertEquals("https://chat.example.org/widget", loaded(R.id.wvMain))
+    }
+
+    @Test
+    fun callItemDialsTheSupportNumber() = with(screens) {
+        drawer(DrawerItem.CallSupportItem)
+        val intent = read { shadowOf(it).nextStartedActivity }
+        assertEquals(Intent.ACTION_DIAL, intent.action)
+        // The number the info endpoint gave at the start (stubs/data/backend.json), not the built-in one
+        assertEquals("tel:+78001234567", intent.dataString)
+    }
+
+    /** The drawer's feedback form, filled in; the name fields come from the session. */
+    private fun fillFeedback() = with(screens) {
+        drawer(DrawerItem.FeedbackItem)
+        waitFor("the form") { destination() == R.id.userSupportFeedbackFragment }
+        scenario.onActivity {
+            assertEquals("Иванов", it.findViewById<AppTextField>(R.id.etLastName).getText())
+            it.findViewById<AppTextField>(R.id.etSubject).setText("Карта")
+            it.findViewById<AppTextField>(R.id.etMessage).setText("Не приходят уведомления")
+            it.findViewById<AppTextField>(R.id.etEmail).setText("ivanov@example.ru")
+            it.findViewById<CheckBox>(R.id.cbAgreement).isChecked = true
+        }
+    }
+
+    @Test
+    fun cardHolderSendsFeedbackPrefilledFromTheSession() = with(screens) {
+        fillFeedback()
+        tap(R.id.btnSendFeedback)
+        waitFor("the form closed") { destination() != R.id.userSupportFeedbackFragment }
+        assertEquals("\"Карта\"", backend.misc.feedback.single()["subject"].toString())
+    }
+
+    @Test
+    fun anExpiredSessionEndsSendingWithTheSignInMessage() = with(screens) {
+        fillFeedback()
+        backend.expireSessions()
+        tap(R.id.btnSendFeedback)
+        waitFor("the message") { app.getString(R.string.app_auth_expire) in dialogTexts() }
+        assertEquals(0, backend.misc.feedback.size)
+    }
+}
