@@ -86,7 +86,11 @@ class ChildrenScreensTest {
         waitFor("the confirmation") { destination() == R.id.childBlock }
         tap(R.id.btnConfirm)
         waitFor("the result") { destination() == R.id.childResult }
+        assertEquals(app.getString(R.string.child_block_success), text(R.id.textContent))
         assertTrue("\"childStatus\":1" in childOnServer(101))
+        // Back in settings the child can now be activated
+        tap(R.id.btnOk)
+        waitFor("settings with activation") { destination() == R.id.childSettings && text(R.id.btnActive) == app.getString(R.string.child_activate) }
     }
 
     @Test

@@ -3,6 +3,7 @@ package ru.valvaro.android.feature_abilities
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.settings.PrefsStorage
 import card.holder.HolderType
 import misc.Screens
 import org.junit.After
@@ -71,12 +72,18 @@ class AbilitiesTest {
     }
 
     @Test
-    fun aSignedOutUserIsAskedToSignInFirst() {
+    fun aSignedOutUserIsAskedToSignInByPasswordOrPin() {
         val s = open(null, 0)
         assertEquals(s.app.getString(R.string.abilities_events_text_not_authorized), s.text(R.id.textContent))
         assertEquals(View.GONE, s.read { it.findViewById<View>(R.id.btnPortal).visibility })
         s.tap(R.id.btnServices)
-        s.waitFor("sign-in") { it.navController.currentDestination?.parent?.id == R.id.nav_graph_auth_feature }
+        s.waitFor("sign-in") { it.navController.currentDestination?.id == R.id.authMainFragment }
+        // With a PIN set, the PIN sign-in opens instead
+        PrefsStorage.setPinCodeHash("hash")
+        s.scenario.onActivity { it.navController.popBackStack(R.id.abilitiesEventsFragment, false) }
+        s.waitFor("the page again") { it.findViewById<View>(R.id.btnServices)?.isShown == true }
+        s.tap(R.id.btnServices)
+        s.waitFor("PIN sign-in") { it.navController.currentDestination?.id == R.id.authLoginPinFragment }
     }
 
     @Test

@@ -52,6 +52,15 @@ class NewsTest {
     }
 
     @Test
+    fun aNewsItemOnTheMainScreenOpensItsDetails() {
+        val s = Screens(null).also { screens = it }
+        s.waitFor("the main screen's news") { it.findViewById<RecyclerView>(R.id.listMainNews).childCount > 0 }
+        s.tapRow(R.id.listMainNews, null)
+        s.waitFor("the details") { it.navController.currentDestination?.id == R.id.mainNewsDetailsFragment }
+        assertEquals("12.12.2026", s.text(R.id.textNewsDate))
+    }
+
+    @Test
     fun theListIsPagedByOffsetTwentyAtATime() {
         val stub = SignedInBackend()
         backend = stub.backend
