@@ -6,13 +6,16 @@ import app.qr.data.QrCodeApi;
 
 import app.card.dependencies.FeatureDependencies;
 
+import app.di.providers.FeatureApiProvider;
+import app.di.providers.FeatureRepositoryProvider;
+import app.di.providers.FeatureServiceProvider;
 import app.di.providers.ViewModelFactory;
 
-import app.qr.data.QrCodeRepository;
-
-import dagger.internal.DoubleCheck;
+import app.di.factory.ProviderFactory;
 
 import app.network.api.TokenApi;
+
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -42,22 +45,27 @@ public final class QrCodeComponent implements QrCodeInjector {
 
         // The chained assignment makes the field and the local the same provider. It must exist
         // before repositoryFactory, which takes it as an input.
-        Provider<QrCodeApi> qrCodeApiProvider = this.providesDepartmentsApiProvider =
-                DoubleCheck.provider(() -> ((Retrofit) departmentsApiSource.get()).create(QrCodeApi.class));
+        Provider qrCodeApiProvider = this.providesDepartmentsApiProvider =
+                DoubleCheck.provider(new FeatureRepositoryProvider(departmentsApiSource, 26));
 
         QrCodeRepositoryProvider preferencesProvider = new QrCodeRepositoryProvider(appComponent);
 
-        Provider<QrCodeRepository> repositoryFactory = () -> new app.qr.data.QrCodeRepositoryImpl(
-                qrCodeApiProvider.get(),
-                (TokenApi) preferencesProvider.get()
+        ProviderFactory repositoryFactory = new ProviderFactory(
+                qrCodeApiProvider,
+                preferencesProvider,
+                7
         );
 
         // Built from repositoryFactory, so it must come after it. viewModelFactoryProvider in turn
         // wraps this provider.
-        Provider<QrCodeFetcher> fetcherProvider = this.certRepositoryProvider =
-                DoubleCheck.provider(() -> new app.qrcode.QrCodeRepositoryImpl(repositoryFactory.get()));
+        Provider fetcherProvider = this.certRepositoryProvider =
+                DoubleCheck.provider(new FeatureServiceProvider(repositoryFactory, 19));
 
-        this.viewModelFactoryProvider = () -> new QrCodeViewModel(fetcherProvider.get());
+        this.viewModelFactoryProvider =
+                new FeatureApiProvider(
+                        fetcherProvider,
+                        28
+                );
     }
 
     @Override

@@ -2,14 +2,9 @@ package app.certificates.di;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import certificates.CertificatesRepository;
-import certificates.CertificatesRepositoryImpl;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import retrofit2.Retrofit;
 
@@ -17,13 +12,18 @@ import app.certificates3.CertificatesApi;
 
 import app.card.dependencies.FeatureDependencies;
 
+import app.di.DoubleCheck;
+import app.di.MapFactory;
+import app.di.SingleCheck;
 
 import app.network.api.TokenApi;
 
-import app.di.providers.ViewModelFactory;
+import app.di.providers.FeatureApiProvider;
+import app.di.providers.FeatureRepositoryProvider;
+import app.di.providers.FeatureServiceProvider;
+import app.di.providers.LazyDelegateProvider;
 
 import ru.valvaro.android.feature_certificates.presentation.details.goods.GoodsListFragment;
-import ru.valvaro.android.feature_certificates.presentation.details.goods.GoodsListViewModel;
 import ru.valvaro.android.feature_certificates.presentation.details.statuses.StatusesListFragment;
 import ru.valvaro.android.feature_certificates.presentation.details.statuses.StatusesListViewModel;
 import ru.valvaro.android.feature_certificates.presentation.details.transactions.common.TransactionsCommonListFragment;
@@ -33,7 +33,6 @@ import ru.valvaro.android.feature_certificates.presentation.details.transactions
 import ru.valvaro.android.feature_certificates.presentation.filter.list_filter.CertificatesFilterListFragment;
 import ru.valvaro.android.feature_certificates.presentation.filter.list_filter.CertificatesFilterViewModel;
 import ru.valvaro.android.feature_certificates.presentation.main.CertificatesListFragment;
-import ru.valvaro.android.feature_certificates.presentation.main.CertificatesListViewModel;
 
 /**
  * Builds the certificates provider graph once per component. Every fragment is given the factory
@@ -42,27 +41,45 @@ import ru.valvaro.android.feature_certificates.presentation.main.CertificatesLis
 public final class CertificatesComponent implements CertificatesFragmentInjector {
     public javax.inject.Provider<CertificatesApi> certificatesProvider;
     public javax.inject.Provider<CertificatesRepository> transactionsProvider;
+    public FeatureRepositoryProvider goodsProvider;
+    public FeatureRepositoryProvider certificatesFilterProvider;
+    public FeatureServiceProvider goodsServiceProvider;
+    public FeatureApiProvider transactionsListProvider;
+    public FeatureRepositoryProvider transactionsCommonProvider;
+    public FeatureApiProvider statusesProvider;
     public javax.inject.Provider<ViewModelProvider.Factory> filterProvider;
 
     public CertificatesComponent(final FeatureDependencies dependencies) {
         InfoDependencyProvider infoDependencyProvider = new InfoDependencyProvider(dependencies);
-        // Cached after the first get.
-        this.certificatesProvider = DoubleCheck.provider(() -> ((Retrofit) infoDependencyProvider.get()).create(CertificatesApi.class));
+        // SingleCheck caches this provider's value after the first get.
+        this.certificatesProvider = SingleCheck.provider(new FeatureApiProvider(infoDependencyProvider, 6));
 
         FilterDependencyProvider filterDependencyProvider = new FilterDependencyProvider(dependencies);
-        // A locked single instance per component, shared by the six view models below.
-        this.transactionsProvider = DoubleCheck.provider(() -> new CertificatesRepositoryImpl(
-                new app.certificates3.CertificatesRepositoryImpl(certificatesProvider.get(), (TokenApi) filterDependencyProvider.get())));
+        // DoubleCheck makes this a locked single instance per component. It must be assigned
+        // before the six providers below, because they capture its current value; assigning it
+        // later would leave them holding null.
+        this.transactionsProvider = DoubleCheck.wrap(new FeatureRepositoryProvider(
+                new LazyDelegateProvider(certificatesProvider, filterDependencyProvider, 4), 7));
+        // The map keys below decide which view model each provider serves, not the field names.
+        // For example, goodsProvider is registered for CertificatesListViewModel.
+        this.goodsProvider = new FeatureRepositoryProvider(this.transactionsProvider, 10);
+        this.certificatesFilterProvider = new FeatureRepositoryProvider(this.transactionsProvider, 9);
+        this.goodsServiceProvider = new FeatureServiceProvider(this.transactionsProvider, 5);
+        this.transactionsListProvider = new FeatureApiProvider(this.transactionsProvider, 8);
+        this.transactionsCommonProvider = new FeatureRepositoryProvider(this.transactionsProvider, 8);
+        this.statusesProvider = new FeatureApiProvider(this.transactionsProvider, 7);
 
-        Map<Class<?>, javax.inject.Provider<?>> viewModels = new HashMap<>();
-        viewModels.put(CertificatesListViewModel.class, () -> new CertificatesListViewModel(transactionsProvider.get()));
-        viewModels.put(CertificatesFilterViewModel.class, () -> new CertificatesFilterViewModel(transactionsProvider.get()));
-        viewModels.put(GoodsListViewModel.class, () -> new GoodsListViewModel(transactionsProvider.get()));
-        viewModels.put(TransactionsListViewModel.class, () -> new TransactionsListViewModel(transactionsProvider.get()));
-        viewModels.put(TransactionsCommonListViewModel.class, () -> new TransactionsCommonListViewModel(transactionsProvider.get()));
-        viewModels.put(StatusesListViewModel.class, () -> new StatusesListViewModel(transactionsProvider.get()));
-        // After the first call all injectors receive the same cached factory.
-        this.filterProvider = DoubleCheck.provider(() -> new ViewModelFactory(viewModels));
+        // The 6 passed here matches the six entries put below.
+        MapFactory.Builder builder = new MapFactory.Builder(6);
+        builder.put(ru.valvaro.android.feature_certificates.presentation.main.CertificatesListViewModel.class, this.goodsProvider);
+        builder.put(CertificatesFilterViewModel.class, this.certificatesFilterProvider);
+        builder.put(ru.valvaro.android.feature_certificates.presentation.details.goods.GoodsListViewModel.class, this.goodsServiceProvider);
+        builder.put(TransactionsListViewModel.class, this.transactionsListProvider);
+        builder.put(TransactionsCommonListViewModel.class, this.transactionsCommonProvider);
+        builder.put(StatusesListViewModel.class, this.statusesProvider);
+        // Wrapped in SingleCheck, so after the first call all injectors receive the same cached
+        // factory.
+        this.filterProvider = SingleCheck.provider(FeatureServiceProvider.create(builder.build()));
     }
 
     @Override
