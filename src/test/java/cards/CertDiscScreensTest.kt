@@ -1,17 +1,22 @@
 package cards
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
+import android.widget.ExpandableListView
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.certificates.FilterListAdapter
+import app.drawer.DrawerItem
 import app.settings.ContourHolder
 import app.settings.ContourType
 import app.userdata.UserData
@@ -26,9 +31,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import shared.CertificatesSharedViewModel
 import ru.valvaro.android.feature_certificates.utils.TypeFilter
+import ru.valvaro.android.feature_social_tpass.presentation.filter.TripHistoryFilterFragment
+import app.fragmentutil.DateFormatter
+import filter.FilterData2
+import java.util.Calendar
 import ru.valvaro.android.yanao.App
 import ru.valvaro.android.yanao.MainActivity
 import ru.valvaro.android.yanao.R
@@ -55,8 +65,8 @@ class CertDiscScreensTest {
     @After
     fun stopStub() = StubHost.stopBackend(backend)
 
-    /** Signs [login] in as a card holder, starts the app and takes the main screen's [action]. */
-    private fun open(action: Int, login: String = "ivanov") {
+    /** Signs [login] in as a card holder, starts the app and taps [item] in the drawer (none: stays on the main screen). */
+    private fun open(item: DrawerItem?, login: String = "ivanov") {
         val tokens = backend.issueTokens(login)
         screen = ActivityScenario.launch(MainActivity::class.java)
         screen.onActivity {
@@ -66,7 +76,15 @@ class CertDiscScreensTest {
             )
             app.secondComponent.dictionary.saveTokens(tokens.short, tokens.long)
             it.onRefresh()
-            it.navController.navigate(action)
+            if (item == null) return@onActivity
+            val drawer = it.findViewById<ExpandableListView>(R.id.navList)
+            val items = drawer.expandableListAdapter
+            val group = (0 until items.groupCount).first { g -> items.getGroup(g) == item || (0 until items.getChildrenCount(g)).any { c -> items.getChild(g, c) == item } }
+            val position = if (items.getGroup(group) == item) ExpandableListView.getPackedPositionForGroup(group) else {
+                drawer.expandGroup(group)
+                ExpandableListView.getPackedPositionForChild(group, (0 until items.getChildrenCount(group)).first { c -> items.getChild(group, c) == item })
+            }
+            drawer.performItemClick(drawer, drawer.getFlatListPosition(position), 0)
         }
     }
 
@@ -115,11 +133,44 @@ class CertDiscScreensTest {
 
     private fun back() = screen.onActivity { it.navController.popBackStack() }
 
+    /** Taps the screen's toolbar item [id]. */
+    private fun menu(id: Int) = screen.onActivity { shadowOf(it).clickMenuItem(id) }
+
+    /** Touches the date field [id] and picks [day].[month].[year] in the date picker it opens. */
+    private fun pickDate(id: Int, day: Int, month: Int, year: Int) {
+        screen.onActivity {
+            val field = it.findViewById<View>(id).let { view -> (view as android.view.ViewGroup).edit() }
+            field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.onActivity {
+            val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+            picker.updateDate(year, month - 1, day)
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun MainActivity.fieldText(id: Int) = (findViewById<View>(id) as android.view.ViewGroup).edit().text.toString()
+
+    private fun android.view.ViewGroup.edit(): EditText = (0 until childCount).map(::getChildAt).firstNotNullOf {
+        it as? EditText ?: (it as? android.view.ViewGroup)?.let { group -> runCatching { group.edit() }.getOrNull() }
+    }
+
+    private fun <T> current(): T = read {
+        @Suppress("UNCHECKED_CAST")
+        it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.primaryNavigationFragment as T
+    }
+
     private fun destination() = read { it.navController.currentDestination?.id }
 
-    /** The drawer's certificates, then the details of certificate [number]. */
-    private fun openCertificate(number: String) {
-        open(R.id.action_main_to_certificates_feature)
+    /** Follows the deep link [link] (a string resource) as the abilities screens do. */
+    private fun deepLink(link: Int) = screen.onActivity { it.navController.navigate(android.net.Uri.parse(it.getString(link))) }
+
+    /** The drawer's certificates (or the abilities' deep link), then the details of certificate [number]. */
+    private fun openCertificate(number: String, viaDeepLink: Boolean = false) {
+        open(DrawerItem.CertificatesItem.takeUnless { viaDeepLink })
+        if (viaDeepLink) deepLink(R.string.deeplink_certificates_main)
         waitFor("certificates") { number in it.rowTexts(R.id.listCertificatesList) }
         tapRow(R.id.listCertificatesList, number)
         waitFor("details") { destination() == R.id.certificateDetailFragment }
@@ -141,7 +192,7 @@ class CertDiscScreensTest {
 
     @Test
     fun aCertificateWithoutHistoryOrTransactionsHasNoLinksToThem() {
-        openCertificate("С-01001")
+        openCertificate("С-01001", viaDeepLink = true)
         read {
             assertFalse(it.findViewById<View>(R.id.layCertificateStatuses).isShown)
             assertTrue(it.findViewById<View>(R.id.layCertificateGoods).isShown)
@@ -179,13 +230,41 @@ class CertDiscScreensTest {
         }
     }
 
+    /** The drawer's certificates, then the filter screen from the list's toolbar. */
+    private fun openFilter() {
+        open(DrawerItem.CertificatesItem)
+        waitFor("certificates") { "С-01000" in it.rowTexts(R.id.listCertificatesList) }
+        menu(R.id.action_certificatesListFragment_to_certificatesFilterFragment)
+        waitFor("filter") { destination() == R.id.certificatesFilterFragment }
+    }
+
+    private fun filter() = read { ViewModelProvider(it.navController.getBackStackEntry(R.id.nav_graph_certificates_feature))[CertificatesSharedViewModel::class.java] }
+
+    /** On the filter screen: picks [day].[month].2026 in the date [field], taps [statuses] in the status list and comes back. */
+    private fun filterBy(field: Int, day: Int, month: Int, vararg statuses: String) {
+        openFilter()
+        pickDate(field, day, month, 2026)
+        tap(R.id.layCertificatesFilterStatus)
+        waitFor("statuses") { "Закрыт" in it.rowTexts(R.id.listFilter) }
+        statuses.forEach(::check)
+        back()
+        waitFor("filter") { destination() == R.id.certificatesFilterFragment }
+    }
+
+    @Test
+    fun theFilterNarrowsTheListByEndDateAndStatus() {
+        filterBy(R.id.etCertificatesFilterEndDate, 30, 4, "Все статусы", "Закрыт")
+        waitFor("the status label") { it.findViewById<TextView>(R.id.textCertificatesFilterStatuses)?.text.toString() == "Закрыт" }
+        read { assertEquals("30.04.2026", it.fieldText(R.id.etCertificatesFilterEndDate)) }
+        back()
+        waitFor("filtered certificates") { it.rowTexts(R.id.listCertificatesList).filter { text -> text.startsWith("С-0") } == listOf("С-01003", "С-01015") }
+    }
+
     @Test
     fun theStatusChoiceWithItsAllItem() {
-        open(R.id.action_main_to_certificates_feature)
-        waitFor("certificates") { "С-01000" in it.rowTexts(R.id.listCertificatesList) }
-        screen.onActivity { it.navController.navigate(R.id.certificatesFilterListFragment, bundleOf("label" to "Статус", "typeFilter" to TypeFilter.STATUS)) }
+        openFilter()
+        tap(R.id.layCertificatesFilterStatus)
         waitFor("statuses") { it.rowTexts(R.id.listFilter).containsAll(listOf("Все статусы", "Закрыт")) }
-        val filter = { read { ViewModelProvider(it.navController.getBackStackEntry(R.id.nav_graph_certificates_feature))[CertificatesSharedViewModel::class.java] } }
         assertEquals((0..7).toList(), filter().selectedTypes())
         // unchecking "all" unchecks every status, checking one chooses just it
         check("Все статусы")
@@ -198,8 +277,21 @@ class CertDiscScreensTest {
     }
 
     @Test
+    fun theFilterResetClearsDatesAndStatuses() {
+        filterBy(R.id.etCertificatesFilterStartDate, 1, 2, "Закрыт")
+        assertEquals("01.02.2026", filter().dateFromText.value)
+        tap(R.id.btnCertificatesFilterReset)
+        read {
+            assertEquals(null to null, filter().dateFromText.value to filter().dateFrom)
+            assertEquals(listOf(FilterData2(0, "Все статусы", true)), filter().filters)
+            assertEquals("", it.fieldText(R.id.etCertificatesFilterStartDate))
+            assertEquals("Все статусы", it.findViewById<TextView>(R.id.textCertificatesFilterStatuses).text.toString())
+        }
+    }
+
+    @Test
     fun discountsProgrammePartnersAndAPartnersPhone() {
-        open(R.id.action_main_to_discount)
+        open(DrawerItem.BonusesItem)
         waitFor("programmes") { destination() == R.id.partnersDiscountFragment }
         tap(R.id.itemPartnersEKZH)
         waitFor("partners") { "Аптека «Здоровье»" in it.rowTexts(R.id.listDiscount) }
@@ -217,33 +309,87 @@ class CertDiscScreensTest {
 
     @Test
     fun theMirProgrammeHasItsOwnPartners() {
-        open(R.id.action_main_to_discount)
+        open(null)
+        deepLink(R.string.deeplink_discounts_main)
         waitFor("programmes") { destination() == R.id.partnersDiscountFragment }
         tap(R.id.itemPartnersMIR)
         waitFor("partners") { it.rowTexts(R.id.listDiscount).isNotEmpty() }
-        read { assertTrue(it.rowTexts(R.id.listDiscount).contains("Карта \"Мир\"")) }
+        read {
+            assertTrue(it.rowTexts(R.id.listDiscount).contains("Карта \"Мир\""))
+            assertFalse("Аптека «Здоровье»" in it.rowTexts(R.id.listDiscount))
+        }
     }
 
     @Test
     fun theQrCodeIsDrawnAtFullBrightness() {
-        open(R.id.action_main_to_qrcode)
+        open(DrawerItem.QrCodeItem)
         waitFor("QR image") { it.findViewById<ImageView>(R.id.qrImage)?.drawable is BitmapDrawable }
         read { assertEquals(1.0f, it.window.attributes.screenBrightness) }
     }
 
     @Test
     fun aUserWithoutQrDataSeesTheNoDataView() {
-        open(R.id.action_main_to_qrcode, login = "petrova")
+        // from the main screen's toolbar item
+        open(null, login = "petrova")
+        menu(R.id.action_my_qr_code)
         waitFor("no data") { it.findViewById<View>(R.id.emptyView).isShown }
         read { assertFalse(it.findViewById<View>(R.id.content).isShown) }
     }
 
-    @Test
-    fun theSocialPassAndItsTripHistory() {
-        open(R.id.action_main_to_social_tpass)
+    /** The pass from the drawer (or the abilities' deep link), then its trip history. */
+    private fun openTrips(viaDeepLink: Boolean = false) {
+        open(DrawerItem.ElneRenItem.takeUnless { viaDeepLink })
+        if (viaDeepLink) deepLink(R.string.deeplink_social_pass_main)
         waitFor("pass status") { it.findViewById<TextView>(R.id.subtitle).text.isNotEmpty() }
         read { assertEquals(it.getString(R.string.social_pass_current_ekzh_card_number, "2200000000001234"), it.findViewById<TextView>(R.id.subtitle).text.toString()) }
         tap(R.id.textStatusHistory)
-        waitFor("trips") { "Маршрут № 1" in it.rowTexts(R.id.listHistory) }
+        waitFor("trips") { "01.11.2026 07:00" in it.rowTexts(R.id.listHistory) }
+    }
+
+    /** The days (dd.MM) of the trips shown. */
+    private fun tripDays() = read { it.rowTexts(R.id.listHistory).filter { text -> text.matches(Regex("""\d\d\.\d\d\.2026 .*""")) }.map { text -> text.take(5) } }
+
+    @Test
+    fun theSocialPassAndItsTripHistory() = openTrips()
+
+    @Test
+    fun theTripFilterFindsTheTripsOfTheChosenDaysAndResets() {
+        openTrips()
+        menu(R.id.action_socialTPassHistoryFragment_to_tripHistoryFilterFragment)
+        waitFor("filter") { destination() == R.id.tripHistoryFilterFragment }
+        pickDate(R.id.etStartDate, 20, 11, 2026)
+        pickDate(R.id.etEndDate, 22, 11, 2026)
+        tap(R.id.btnFindTrips)
+        waitFor("trips of the days") { tripDays() == listOf("20.11", "21.11", "22.11") }
+        menu(R.id.action_socialTPassHistoryFragment_to_tripHistoryFilterFragment)
+        waitFor("filter") { destination() == R.id.tripHistoryFilterFragment }
+        tap(R.id.btnResetDate)
+        waitFor("all trips") { tripDays().firstOrNull() == "01.11" }
+    }
+
+    private fun daysAgo(days: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -days) }
+
+    @Test
+    fun theTripFilterKeepsItsDatesInOrderAndWithin31Days() {
+        openTrips(viaDeepLink = true)
+        menu(R.id.action_socialTPassHistoryFragment_to_tripHistoryFilterFragment)
+        waitFor("filter") { destination() == R.id.tripHistoryFilterFragment }
+        val filter = current<TripHistoryFilterFragment>()
+        screen.onActivity {
+            val fields = filter.binding!!
+            assertFalse(fields.btnFindTrips.isEnabled)
+            // an end before the start moves to the start
+            filter.viewModel.toDate = daysAgo(10)
+            fields.etEndDate.setText(DateFormatter.format(daysAgo(10)))
+            filter.viewModel.fromDate = daysAgo(5)
+            fields.etStartDate.setText(DateFormatter.format(daysAgo(5)))
+            assertEquals(DateFormatter.format(daysAgo(5)), fields.etEndDate.getText())
+            assertTrue(fields.btnFindTrips.isEnabled)
+            // a range over 31 days ends 31 days after the start
+            filter.viewModel.toDate = daysAgo(0)
+            filter.viewModel.fromDate = daysAgo(40)
+            fields.etStartDate.setText(DateFormatter.format(daysAgo(40)))
+            assertEquals(DateFormatter.format(daysAgo(9)), fields.etEndDate.getText())
+        }
     }
 }

@@ -3,9 +3,6 @@ package cards
 import androidx.paging.PagingSource
 import app.certificates3.CertificatesApi
 import app.certificates3.CertificatesPagingSource
-import app.certificates3.GoodsPagingSource
-import app.certificates3.StatusesPagingSource
-import app.certificates3.TransactionsPagingSource
 import app.certificates3.TransactionsPlacesPagingSource
 import app.certificates3.TransactionsProductsPagingSource
 import app.certificates3.TransactionsSellerPagingSource
@@ -21,9 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.valvaro.android.feature_certificates.domain.entity.certificates.CertificatesListRequest
-import ru.valvaro.android.feature_certificates.domain.entity.goods.GoodsListRequest
-import ru.valvaro.android.feature_certificates.domain.entity.statuses.StatusesListRequest
-import ru.valvaro.android.feature_certificates.domain.entity.transactions.TransactionsListRequest
 import ru.valvaro.android.feature_certificates.domain.entity.transactions.places.TransactionsPlacesRequest
 import ru.valvaro.android.feature_certificates.domain.entity.transactions.products.TransactionsProductsRequest
 import ru.valvaro.android.feature_certificates.domain.entity.transactions.seller.TransactionsSellerRequest
@@ -49,7 +43,7 @@ class CertificatesJobsTest {
     private fun <T : Any> PagingSource<Int, T>.error() = ((page() as PagingSource.LoadResult.Error).throwable as AppException).error
 
     @Test
-    fun certificatesArePagedAndFilteredByStatusAndDates() {
+    fun certificatesArePaged() {
         val active = CertificatesPagingSource(CertificatesListRequest(statusList = listOf(1, 3)), api, tokens)
         val first = active.page() as PagingSource.LoadResult.Page
         assertEquals(20, first.data.size)
@@ -57,32 +51,13 @@ class CertificatesJobsTest {
         val last = active.page(20) as PagingSource.LoadResult.Page
         assertEquals(listOf("С-01020", "С-01021", "С-01022"), last.data.map { it.certNumber })
         assertNull(last.nextKey)
-
-        val closedInSpring = CertificatesPagingSource(
-            CertificatesListRequest(dateStart = "01.01.2026", dateEnd = "30.04.2026", statusList = listOf(3)), api, tokens
-        ).page() as PagingSource.LoadResult.Page
-        assertEquals(listOf("С-01003", "С-01015"), closedInSpring.data.map { it.certNumber })
-        val statuses = runBlocking { api.getCertificateStatuses() }.body()!!.list!!
-        assertEquals(7, statuses.size)
     }
 
     @Test
-    fun certificateDetailsListsAndATransactionsSellersPlacesAndProducts() {
-        val goods = GoodsPagingSource(GoodsListRequest("С-01000"), api, tokens).page() as PagingSource.LoadResult.Page
-        assertEquals("Абонемент на 4 занятий", goods.data.first().goodsName)
-        val history = StatusesPagingSource(StatusesListRequest("С-01000"), api, tokens).page() as PagingSource.LoadResult.Page
-        assertEquals(listOf("Сформирован", "Активен"), history.data.map { it.status })
-        val noHistory = StatusesPagingSource(StatusesListRequest("С-01001"), api, tokens).page() as PagingSource.LoadResult.Page
-        assertEquals(0, noHistory.data.size)
-        val operations = TransactionsPagingSource(TransactionsListRequest("С-01000"), api, tokens).page() as PagingSource.LoadResult.Page
-        val operation = operations.data.first()
-        assertEquals("ОП-500" to true, operation.opNumber to operation.hasPlaces)
-
+    fun aTransactionsSellersAndProducts() {
         val sellers = TransactionsSellerPagingSource(TransactionsSellerRequest("С-01000", "ОП-500"), api, tokens).page()
-        val places = TransactionsPlacesPagingSource(TransactionsPlacesRequest("С-01000", "ОП-500"), api, tokens).page()
         val products = TransactionsProductsPagingSource(TransactionsProductsRequest("С-01000", "ОП-500"), api, tokens).page()
         assertEquals("8901000001", (sellers as PagingSource.LoadResult.Page).data.single().inn)
-        assertEquals("https://sport.example.org", (places as PagingSource.LoadResult.Page).data.single().url)
         assertEquals("Разовое посещение", (products as PagingSource.LoadResult.Page).data.single().goodsName)
     }
 

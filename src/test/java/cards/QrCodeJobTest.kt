@@ -15,7 +15,7 @@ import ru.valvaro.android.feature_qr_code.presentation.main.QrCodeState
 import ru.valvaro.android.feature_qr_code.presentation.main.QrCodeViewModel
 import stub.backend.StubBackend
 
-/** The personal QR code screen's view model against the stub backend. */
+/** The personal QR code screen's view model without a connection (the screens: CertDiscScreensTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class QrCodeJobTest {
@@ -31,19 +31,7 @@ class QrCodeJobTest {
     }
 
     @Test
-    fun theUsersQrDataIsShown() {
-        val vm = qrCode("ivanov")
-        vm.sendAction(QrCodeAction.LoadRequested)
-        await { vm.state.value is QrCodeState.QrCode }
-        assertEquals("YANAO-CARD:2200000000001234:IVANOV", (vm.state.value as QrCodeState.QrCode).qrCode.qrCode)
-    }
-
-    @Test
-    fun noDataAndALostConnectionHaveTheirOwnStates() {
-        val none = qrCode("petrova")
-        none.sendAction(QrCodeAction.LoadRequested)
-        await { none.state.value == QrCodeState.NoDataState }
-
+    fun aLostConnectionShowsTheErrorView() {
         val offline = qrCode("ivanov", "http://127.0.0.1:1/")
         val effects = effectsOf(offline)
         offline.sendAction(QrCodeAction.LoadRequested)

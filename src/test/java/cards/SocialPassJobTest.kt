@@ -38,18 +38,13 @@ class SocialPassJobTest {
     }
 
     @Test
-    fun theRightToThePassAndTheTripsByDates() {
+    fun theTripsArePaged() {
         val api = api("ivanov")
-        assertEquals("AVAILABLE 2200000000001234", runBlocking { api.getSocialStatus() }.body()!!.status)
-
         val first = history(api) as PagingSource.LoadResult.Page
         assertEquals(20 to 20, first.data.size to first.nextKey)
         val rest = history(api, key = 20) as PagingSource.LoadResult.Page
         assertEquals(5, rest.data.size)
         assertNull(rest.nextKey)
-
-        val week = history(api, "03.11.2026", "09.11.2026") as PagingSource.LoadResult.Page
-        assertEquals((3..9).map { "%02d.11.2026".format(it) }, week.data.map { it.dateTime!!.substringBefore(' ') })
     }
 
     @Test
