@@ -367,6 +367,16 @@ class CertDiscScreensTest {
         waitFor("all trips") { tripDays().firstOrNull() == "01.11" }
     }
 
+    @Test
+    fun anExpiredSessionOnTheTripsSaysSo() {
+        openTrips()
+        backend.expireSessions()
+        menu(R.id.action_socialTPassHistoryFragment_to_tripHistoryFilterFragment)
+        waitFor("filter") { destination() == R.id.tripHistoryFilterFragment }
+        tap(R.id.btnResetDate)
+        waitFor("the dialog") { it.getString(R.string.app_auth_expire) in texts(ShadowDialog.getLatestDialog()?.takeIf { dialog -> dialog.isShowing }?.window?.decorView) }
+    }
+
     private fun daysAgo(days: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -days) }
 
     @Test

@@ -13,8 +13,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import androidx.paging.LoadState
+import androidx.paging.LoadType
 import app.core_ui.listeners.AppError
 import app.core_ui.listeners.AppException
+import app.core_ui.listeners.ErrorHandler
 import app.core_ui.listeners.LoaderAdapter
 import app.fragmentutil.collectWhenStarted
 import app.fragmentutil.invokeLogoutCallbacks
@@ -55,6 +57,9 @@ class ElneRenHistoryFragment : BaseFragment<FragmentSocialTpassHistoryBinding>(
             if (loadState.refresh !is LoadState.Loading) {
                 hideLoader()
                 updateEmptyView()
+            }
+            (loadState.refresh as? LoadState.Error)?.let { state ->
+                ErrorHandler.handleError(state.error, requireContext(), LoadType.REFRESH) { resolveErrorAction(state.error).invoke() }
             }
         }
         requireBinding().refresherElneRenHistory.setOnRefreshListener {
