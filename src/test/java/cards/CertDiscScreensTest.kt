@@ -304,7 +304,11 @@ class CertDiscScreensTest {
             val dial = shadowOf(it).nextStartedActivity
             assertEquals(Intent.ACTION_DIAL, dial.action)
             assertTrue(dial.dataString!!.startsWith("tel:"))
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+            it.findViewById<View>(R.id.textWebsite).performClick()
+            assertEquals("https://partner01.example.org", shadowOf(it).nextStartedActivity.dataString)
         }
+        waitFor("the logo") { it.findViewById<ImageView>(R.id.imagePartner).drawable != null }
     }
 
     @Test

@@ -1,6 +1,7 @@
 // Stand-in for: the loyalty partners endpoint of the app's backend (discount.DiscountApi).
 // The partners of the chosen programme (the body's mir flag: the MIR card's partners, else the
-// regional card's), paged by limit/offset. Data: stubs/data/discounts.json.
+// regional card's), paged by limit/offset, and their logos (string discounts_image_url: a solid-colour
+// placeholder each). Data: stubs/data/discounts.json.
 package stub.backend
 
 import kotlinx.serialization.json.Json
@@ -29,6 +30,11 @@ internal class DiscountRoutes(private val backend: StubBackend, dataFile: File) 
                 put("partnersList", JsonArray(found.drop(offset).take(limit)))
                 put("count", JsonPrimitive(found.size))
             })
+        }
+        backend.server.prefixRoute("GET", "loyalty/tsp/logo/") { request ->
+            val logo = request.path.substringAfter("loyalty/tsp/logo/")
+            if (partners.none { it["logo"]?.jsonPrimitive?.content == logo }) return@prefixRoute backend.fail(404, "Нет логотипа")
+            HttpResponse(200, backend.placeholder(logo), "image/png")
         }
     }
 }

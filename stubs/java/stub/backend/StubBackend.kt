@@ -166,7 +166,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
         return items.drop(offset).take(limit)
     }
 
-    private fun placeholder(id: String): ByteArray {
+    internal fun placeholder(id: String): ByteArray {
         val image = BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB)
         val graphics = image.createGraphics()
         graphics.color = Color.getHSBColor((id.hashCode() and 0xff) / 255f, 0.45f, 0.85f)
