@@ -131,6 +131,10 @@ class CertDiscScreensTest {
         it.rows(list).first { row -> text in texts(row) }.performClick()
     }
 
+    private fun waitForAuthExpiredDialog() = waitFor("the dialog") {
+        it.getString(R.string.app_auth_expire) in texts(ShadowDialog.getLatestDialog()?.takeIf { dialog -> dialog.isShowing }?.window?.decorView)
+    }
+
     private fun back() = screen.onActivity { it.navController.popBackStack() }
 
     /** Taps the screen's toolbar item [id]. */
@@ -188,6 +192,20 @@ class CertDiscScreensTest {
         back()
         tap(R.id.layCertificateStatuses)
         waitFor("status history") { it.rowTexts(R.id.listStatusesList).containsAll(listOf("Сформирован", "Активен")) }
+    }
+
+    @Test
+    fun pullingTheListAfterTheSessionExpiredSaysSo() {
+        open(DrawerItem.CertificatesItem)
+        waitFor("certificates") { "С-01000" in it.rowTexts(R.id.listCertificatesList) }
+        backend.expireSessions()
+        screen.onActivity {
+            // the swipe's end: the layout hands the pull to its refresh listener
+            val pull = it.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refresherCertificatesList)
+            (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                .get(pull) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        }
+        waitForAuthExpiredDialog()
     }
 
     @Test
@@ -378,7 +396,7 @@ class CertDiscScreensTest {
         menu(R.id.action_socialTPassHistoryFragment_to_tripHistoryFilterFragment)
         waitFor("filter") { destination() == R.id.tripHistoryFilterFragment }
         tap(R.id.btnResetDate)
-        waitFor("the dialog") { it.getString(R.string.app_auth_expire) in texts(ShadowDialog.getLatestDialog()?.takeIf { dialog -> dialog.isShowing }?.window?.decorView) }
+        waitForAuthExpiredDialog()
     }
 
     private fun daysAgo(days: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -days) }
