@@ -16,7 +16,7 @@ class ContactsClickListener(
         // Ignore clicks within 500 ms of the last accepted one
         if (currentTime > clickGuard.element + 500) {
             clickGuard.element = SystemClock.uptimeMillis()
-            // Sends Close; one shared guard ref throttles every listener given it.
+            // Sends Refresh (the contacts section); one shared guard ref throttles every listener given it.
             fragment.mainViewModel.sendAction(ProfileMainAction.Refresh)
         }
     }

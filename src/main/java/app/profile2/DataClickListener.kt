@@ -16,7 +16,7 @@ class DataClickListener(
         // Ignore clicks within 500 ms of the last accepted one
         if (currentTime > clickGuard.element + 500) {
             clickGuard.element = SystemClock.uptimeMillis()
-            // Sends Retry; the guard ref may be shared with other listeners.
+            // Sends Close (the data section); the guard ref may be shared with other listeners.
             fragment.mainViewModel.sendAction(ProfileMainAction.Close)
         }
     }

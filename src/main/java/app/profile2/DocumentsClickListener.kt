@@ -16,7 +16,7 @@ class DocumentsClickListener(
         // Ignore clicks within 500 ms of the last accepted one
         if (currentTime > clickGuard.element + 500) {
             clickGuard.element = SystemClock.uptimeMillis()
-            // Sends Refresh; the guard is updated before the action is sent.
+            // Sends Retry (the documents section); the guard is updated before the action is sent.
             fragment.mainViewModel.sendAction(ProfileMainAction.Retry)
         }
     }

@@ -38,6 +38,10 @@ class LoginPinStateCollector(
 				setBadgeCount(requireContext(), 0)
 				pinViewModel.reset()
 				biometryViewModel.reset()
+				// As after a password sign-in: push registration and the drawer of the new session
+				// (which also keeps the main screen from dropping it).
+				secondaryComponent.onRetry()
+				primaryComponent.onRefresh()
 				// Badge, both view models and the auth result are reset before any navigation.
 				sendEmptyAuthResult()
 				when {

@@ -1,0 +1,212 @@
+package auth
+
+import android.net.Uri
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.viewpager2.widget.ViewPager2
+import app.drawer.DrawerItem
+import app.settings.PrefsStorage
+import card.holder.HolderType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.valvaro.android.core.CipherUtils
+import ru.valvaro.android.yanao.R
+import stub.host.ShadowBiometricManager
+import stub.host.ShadowBiometricPrompt
+import java.net.URL
+
+/** Sign-in and sign-out from MainActivity's drawer against the stub backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowBiometricPrompt::class, ShadowBiometricManager::class])
+class AuthScreensTest {
+    private val screen = AppScreen()
+
+    @After
+    fun stop() = screen.stop()
+
+    private fun pin(digits: String) = digits.forEach { digit ->
+        screen.scenario.onActivity { it.findViewById<View>(it.resources.getIdentifier("textNum$digit", "id", it.packageName)).performClick() }
+    }
+
+    /** The drawer's sign-in item opens the host with its two tabs; the login tab signs [login] in. */
+    private fun signInWithPassword(login: String = "ivanov", password: String = "parol123") {
+        screen.drawer(DrawerItem.LoginItem)
+        screen.at(R.id.authMainFragment)
+        screen.waitFor("the login tab") { it.findViewById<View>(R.id.etLogin)?.isShown == true }
+        screen.type(R.id.etLogin, login)
+        screen.type(R.id.etPass, password)
+        screen.tap(R.id.btnEnter)
+    }
+
+    @Test
+    fun passwordSignInThenPinCreationThenTheAccountMenu() {
+        signInWithPassword()
+        screen.at(R.id.authCreatePinFragment)
+        assertEquals(HolderType.CARD_HOLDER, screen.session.getState())
+        pin("123456")
+        pin("123456")
+        screen.waitFor("the biometrics offer") { screen.dialog() != null }
+        assertEquals(CipherUtils.sha256("123456"), PrefsStorage.getPinCodeHash())
+        screen.answer(R.id.btnLeft)
+        screen.at(R.id.mainFragment)
+        assertTrue(screen.drawerTitles().contains(screen.app.getString(R.string.app_drawer_logout)))
+    }
+
+    @Test
+    fun aWrongPasswordIsShownOnTheFormAndForgotPasswordLeadsToTheEsiaTab() {
+        signInWithPassword(login = "", password = "")
+        screen.waitFor("the required fields") { screen.shown().count { t -> t == it.getString(R.string.auth_login_required_field) } == 2 }
+        screen.type(R.id.etLogin, "ivanov")
+        screen.type(R.id.etPass, "wrong")
+        screen.tap(R.id.btnEnter)
+        screen.waitFor("the error") { it.getString(R.string.auth_login_error_credentials) in screen.shown() }
+        assertEquals(HolderType.UNDEFINED, screen.session.getState())
+        screen.tap(R.id.textGetPass)
+        screen.answer(R.id.btnLeft)
+        screen.waitFor("the ESIA tab") { it.findViewById<ViewPager2>(R.id.viewpager).currentItem == 1 }
+    }
+
+    @Test
+    fun withoutConnectionTheLoginShowsTheConnectionError() {
+        screen.backend.stop()
+        signInWithPassword()
+        screen.waitFor("the dialog") { screen.dialog() != null }
+        assertTrue(screen.dialogTexts().toString(), screen.app.getString(R.string.dialog_text_error_connection) in screen.dialogTexts())
+    }
+
+    @Test
+    fun pinCreationTurnsBiometricsOnAndShowsTheAddedScreen() {
+        signInWithPassword()
+        screen.at(R.id.authCreatePinFragment)
+        pin("123456")
+        pin("123456")
+        screen.answer(R.id.btnRight)
+        ShadowBiometricPrompt.succeed()
+        screen.at(R.id.biometricDataAddedFragment)
+        assertTrue(PrefsStorage.preferences!!.getBoolean("pref_BIOMETRIC", false))
+        screen.tap(R.id.btnEnter)
+        screen.waitFor("the screen left") { screen.destination() != R.id.biometricDataAddedFragment }
+    }
+
+    /** A signed-out user with a PIN from an earlier sign-in of [login]; the drawer opens the PIN screen. */
+    private fun openPinScreen(login: String = "ivanov", pinToken: String = screen.backend.issueTokens(login).pin) {
+        PrefsStorage.setPinCodeHash(CipherUtils.sha256("123456"))
+        PrefsStorage.setPinToken(pinToken)
+        screen.drawer(DrawerItem.LoginItem)
+        screen.at(R.id.authLoginPinFragment)
+    }
+
+    @Test
+    fun pinSignInOpensTheAccountMenu() {
+        openPinScreen()
+        pin("123456")
+        screen.waitFor("the session") { screen.session.getState() == HolderType.CARD_HOLDER }
+        screen.waitFor("the screen left") { screen.destination() != R.id.authLoginPinFragment }
+        assertTrue(screen.drawerTitles().contains(screen.app.getString(R.string.app_drawer_logout)))
+    }
+
+    @Test
+    fun threeWrongPinsCloseThePinScreen() {
+        openPinScreen()
+        pin("111111")
+        pin("222222")
+        assertEquals(R.id.authLoginPinFragment, screen.destination())
+        pin("333333")
+        screen.waitFor("the screen left") { screen.destination() != R.id.authLoginPinFragment }
+        assertEquals(HolderType.UNDEFINED, screen.session.getState())
+    }
+
+    @Test
+    fun aStalePinTokenSignsOutAndOpensTheSignIn() {
+        openPinScreen(pinToken = "stale")
+        pin("123456")
+        screen.answer(R.id.btnOk)
+        screen.at(R.id.authMainFragment)
+        assertEquals("", PrefsStorage.getPinCodeHash())
+    }
+
+    @Test
+    fun fingerprintSignsInFromThePinScreen() {
+        PrefsStorage.preferences!!.edit().putBoolean("pref_BIOMETRIC", true).commit()
+        openPinScreen()
+        screen.tap(R.id.btnFinger)
+        ShadowBiometricPrompt.succeed()
+        screen.waitFor("the session") { screen.session.getState() == HolderType.CARD_HOLDER }
+    }
+
+    @Test
+    fun changeUserFromThePinScreen() {
+        openPinScreen()
+        screen.tap(R.id.btnChangeUser)
+        screen.at(R.id.changeUserFragment)
+    }
+
+    @Test
+    fun esiaSignInThroughTheSignInPageThenTheSimpleSignInOffer() {
+        screen.drawer(DrawerItem.LoginItem)
+        screen.at(R.id.authMainFragment)
+        screen.scenario.onActivity { it.findViewById<ViewPager2>(R.id.viewpager).currentItem = 1 }
+        screen.waitFor("the ESIA tab") { it.findViewById<View>(R.id.btnEnter)?.isShown == true }
+        screen.tap(R.id.btnEnter)
+        screen.at(R.id.authJalvoRoFragment)
+        // the browser: the sign-in page, and its link back to the app with a code
+        val web = screen.read { it.findViewById<WebView>(R.id.webview) }
+        val page = URL(shadowOf(web).lastLoadedUrl).readText()
+        val redirect = Regex("href=\"([^\"]+)\"").find(page)!!.groupValues[1]
+        screen.scenario.onActivity {
+            assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(redirect)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = true
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }))
+        }
+        screen.at(R.id.authSimpleFragment)
+        assertEquals(HolderType.CARD_HOLDER, screen.session.getState())
+        screen.tap(R.id.btnToConfigure)
+        screen.at(R.id.authCreatePinFragment)
+    }
+
+    @Test
+    fun signOutEndsTheServerSessionAndCancelKeepsIt() {
+        screen.signIn()
+        val token = screen.session.getTokens().first
+        screen.drawer(DrawerItem.LogoutItem)
+        screen.at(R.id.logoutFragment)
+        screen.tap(R.id.btnCancel)
+        screen.at(R.id.mainFragment)
+        assertEquals(HolderType.CARD_HOLDER, screen.session.getState())
+        screen.drawer(DrawerItem.LogoutItem)
+        screen.at(R.id.logoutFragment)
+        screen.tap(R.id.btnLogout)
+        screen.at(R.id.mainFragment)
+        assertEquals(HolderType.UNDEFINED, screen.session.getState())
+        assertTrue(screen.backend.shortTokens[token] == null)
+        assertEquals(screen.app.getString(R.string.app_drawer_login), screen.drawerTitles().first())
+    }
+
+    @Test
+    fun changeUserClearsThePinAndOpensTheSignIn() {
+        screen.signIn()
+        PrefsStorage.setPinCodeHash(CipherUtils.sha256("123456"))
+        PrefsStorage.preferences!!.edit().putBoolean("pref_BIOMETRIC", true).commit()
+        screen.drawer(DrawerItem.LogoutItem)
+        screen.at(R.id.logoutFragment)
+        screen.tap(R.id.btnChangeUser)
+        screen.at(R.id.changeUserFragment)
+        screen.tap(R.id.btnChangeUser)
+        screen.at(R.id.authMainFragment)
+        assertEquals("", PrefsStorage.getPinCodeHash())
+        assertEquals(false, PrefsStorage.preferences!!.getBoolean("pref_BIOMETRIC", true))
+        assertEquals(HolderType.UNDEFINED, screen.session.getState())
+    }
+}
