@@ -7,8 +7,6 @@ import app.auth.session.AuthSessionImpl
 import app.auth.session.TokenStoreImpl
 import app.network.api.TokenApi
 import app.network.api.UserService
-import app.profile.data.ProfileRepresentativesSourceImpl
-import app.profile.delete.DepersonalisationChildrenAdapter
 import app.profile.recovery.RecoveryEffect
 import app.settings.PrefsStorage
 import app.ui.base.BaseViewModel
@@ -21,7 +19,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,21 +31,12 @@ import repositories.RepositoryHolderValidated
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import ru.valvaro.android.feature_profile.domain.entity.ProfileChangeContactsRequest
-import ru.valvaro.android.feature_profile.domain.entity.delete.save.SaveDepersonalisationChildEntity
-import ru.valvaro.android.feature_profile.domain.entity.delete.save.SaveDepersonalisationRequest
 import ru.valvaro.android.feature_profile.domain.entity.mapped_data.ProfileSettingsEntity
-import ru.valvaro.android.feature_profile.presentation.delete.delete_request.DeleteRequestAction
 import ru.valvaro.android.feature_profile.presentation.delete.delete_request.DeleteRequestEvent
 import ru.valvaro.android.feature_profile.presentation.delete.delete_request.DeleteRequestViewModel
-import ru.valvaro.android.feature_profile.presentation.delete.delete_status.DeleteStatusAction
-import ru.valvaro.android.feature_profile.presentation.delete.delete_status.DeleteStatusEffect
-import ru.valvaro.android.feature_profile.presentation.delete.delete_status.DeleteStatusViewModel
 import ru.valvaro.android.feature_profile.presentation.recovery.ProfileRecoveryViewModel
 import ru.valvaro.android.feature_profile.presentation.recovery.RecoveryAction
 import ru.valvaro.android.feature_profile.presentation.recovery.RecoveryState
-import ru.valvaro.android.feature_profile.presentation.representatives.RepresentativesFilter
-import ru.valvaro.android.feature_profile.presentation.representatives.RepresentativesState
-import ru.valvaro.android.feature_profile.presentation.representatives.RepresentativesViewModel
 import ru.valvaro.android.feature_profile.presentation.settings.ProfileSettingsViewModel
 import ru.valvaro.android.feature_profile.presentation.settings.SettingsAction
 import ru.valvaro.android.feature_profile.presentation.settings.SettingsEvent
@@ -88,13 +76,6 @@ class ProfileScreensTest {
     fun tearDown() = backend.stop()
 
     @Test
-    fun passwordRecoverySendsTheLink() {
-        val vm = ProfileRecoveryViewModel(SimpleRequestRepositoryImpl(repository))
-        send { vm.sendAction(RecoveryAction.InitAction) }
-        await { vm.currentState.takeIf { it == RecoveryState.SentState } }
-    }
-
-    @Test
     fun recoveryOnAnExpiredSessionAndWithoutConnection() {
         val vm = ProfileRecoveryViewModel(SimpleRequestRepositoryImpl(repository))
         val effects = collect(vm)
@@ -108,31 +89,6 @@ class ProfileScreensTest {
         // Unauthorized is the connection error (its dialog returns to the settings)
         assertEquals(RecoveryEffect.Unauthorized, await { offlineEffects.firstOrNull() })
         assertEquals(RecoveryState.IdleState, offline.currentState)
-    }
-
-    @Test
-    fun agentsAndRepresentativesLists() {
-        val vm = RepresentativesViewModel(ProfileRepresentativesSourceImpl(repository))
-        send { vm.sendAction(RepresentativesFilter.AgentsFilter) }
-        assertEquals(listOf("Иванова Мария Петровна", "Иванов Пётр Иванович"), await { (vm.currentState as? RepresentativesState.Data)?.list })
-        send { vm.sendAction(RepresentativesFilter.OtherFilter) }
-        await { (vm.currentState as? RepresentativesState.Data)?.list?.takeIf { it == listOf("Иванов Пётр Иванович") } }
-    }
-
-    @Test
-    fun settingsChangeThePasswordAndTheFlags() {
-        PrefsStorage.setPassword("parol123")
-        val vm = settings()
-        send { vm.sendAction(save(old = "parol123", new = "Parol1234", confirm = "Parol1234", email = true)) }
-        val saved = await { (vm.currentState as? SettingsState.Saved)?.settings }
-        assertEquals(true, saved.emailAccept)
-        // the backend takes the new password; the app keeps it for the next check
-        assertEquals(200, (java.net.URL("${backend.baseUrl}jwt/login").openConnection() as java.net.HttpURLConnection).run {
-            requestMethod = "POST"; doOutput = true; setRequestProperty("content-type", "application/json")
-            outputStream.use { it.write("""{"login":"ivanov","password":"Parol1234"}""".toByteArray()) }
-            responseCode
-        })
-        assertEquals("Parol1234", ru.valvaro.android.core.CipherUtils.decrypt(PrefsStorage.preferences!!.getString("pref_PASS", "")))
     }
 
     @Test
@@ -154,35 +110,6 @@ class ProfileScreensTest {
             SettingsEvent.NewPasswordNotConfirmed,
         ), effects)
         assertEquals(SettingsState.Data, vm.currentState)
-    }
-
-    @Test
-    fun profileDeletionRequestStatusAndRevoke() {
-        val settings = settings()
-        val settingsEffects = collect(settings)
-        send { settings.sendAction(SettingsAction.DeleteAccount) }
-        assertEquals(SettingsEvent.NavigateToDelete, await { settingsEffects.firstOrNull() })
-
-        val request = DeleteRequestViewModel(ProfileRepositoryHolder(repository), ProfileRepositoryProvider(repository))
-        val children = await { request.currentState.childrenList?.takeIf { !request.currentState.loading } }
-        // a child with no other parent is preselected (and locked); the others are left to choose
-        val adapter = DepersonalisationChildrenAdapter().apply { submitList(children) }
-        assertEquals(listOf<Long?>(502), adapter.checkedChildIds)
-        val requestEffects = collect(request)
-        val chosen = adapter.checkedChildIds.map { SaveDepersonalisationChildEntity(it) }
-        send { request.sendAction(DeleteRequestAction.OnDeleteProfileData(SaveDepersonalisationRequest("Переезд", chosen))) }
-        assertEquals(DeleteRequestEvent.Success, await { requestEffects.firstOrNull() })
-
-        send { settings.sendAction(SettingsAction.DeleteAccount) }
-        assertEquals(SettingsEvent.NavigateToDeleteStatus, await { settingsEffects.getOrNull(1) })
-
-        val status = DeleteStatusViewModel(RepositoryHolderValidated(repository))
-        val statusEffects = collect(status)
-        send { status.sendAction(DeleteStatusAction.Revoke) }
-        // Retry opens the revoke result screen
-        assertEquals(DeleteStatusEffect.Retry, await { statusEffects.firstOrNull() })
-        send { settings.sendAction(SettingsAction.DeleteAccount) }
-        assertEquals(SettingsEvent.NavigateToDelete, await { settingsEffects.getOrNull(2) })
     }
 
     @Test

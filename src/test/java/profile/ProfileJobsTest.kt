@@ -1,0 +1,156 @@
+package profile
+
+import android.view.View
+import app.drawer.DrawerItem
+import app.settings.PrefsStorage
+import auth.AppScreen
+import card.holder.HolderType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.valvaro.android.yanao.R
+
+/** The profile of a signed-in card holder, from the drawer's Profile item against the stub backend. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+    private val screen = AppScreen()
+
+    @After
+    fun stop() = screen.stop()
+
+    private fun openProfile() {
+        screen.signIn()
+        screen.drawer(DrawerItem.ProfileItem)
+        screen.at(R.id.profileMainFragment)
+    }
+
+    private fun open(row: Int, destination: Int) {
+        screen.tap(row)
+        screen.at(destination)
+    }
+
+    private fun back() = screen.scenario.onActivity { it.navController.popBackStack() }
+
+    private fun openSettings() {
+        openProfile()
+        open(R.id.textSettings, R.id.profileSettingsFragment)
+    }
+
+    @Test
+    fun eachRowOpensItsOwnSection() {
+        openProfile()
+        open(R.id.textData, R.id.profileDataFragment)
+        screen.waitFor("the name") { "Иванов Иван Петрович" in screen.shown() }
+        back()
+        open(R.id.textDocuments, R.id.profileDocumentsFragment)
+        screen.waitFor("the passport") { "УМВД по ЯНАО" in screen.shown() }
+        back()
+        open(R.id.textContacts, R.id.profileContactsFragment)
+        screen.waitFor("the e-mail") { "ivanov@example.org" in screen.shown() }
+    }
+
+    @Test
+    fun agentsAndRepresentatives() {
+        openProfile()
+        open(R.id.textAgents, R.id.profileRepresentativesFragment)
+        screen.waitFor("agents") { screen.listed(R.id.listRepresentatives) == listOf("Иванова Мария Петровна", "Иванов Пётр Иванович") }
+        back()
+        open(R.id.textRepresentatives, R.id.profileRepresentativesFragment)
+        screen.waitFor("representatives") { screen.listed(R.id.listRepresentatives) == listOf("Иванов Пётр Иванович") }
+    }
+
+    /** Settings with the three password fields filled in and saved. */
+    private fun changePassword(old: String, new: String, more: () -> Unit = {}) {
+        PrefsStorage.setPassword("parol123")
+        openSettings()
+        more()
+        screen.type(R.id.etOldPass, old)
+        screen.type(R.id.etNewPass, new)
+        screen.type(R.id.etConfirmPass, new)
+        screen.tap(R.id.btnSave)
+    }
+
+    private fun password() = screen.backend.users[0].fields["password"].toString()
+
+    @Test
+    fun settingsSaveTheNewPasswordAndTheEmailConsent() {
+        changePassword("parol123", "Parol1234") { screen.tap(R.id.switchEmail) }
+        screen.waitFor("the new password") { password() == "\"Parol1234\"" }
+        assertTrue(screen.backend.users[0].fields["contacts"].toString().contains("\"emailAccept\":true"))
+    }
+
+    @Test
+    fun aWeakPasswordIsNotSent() {
+        changePassword("parol123", "password1")
+        screen.waitFor("the error") { it.getString(R.string.profile_settings_error_invalid_password) in screen.shown() }
+        assertEquals("\"parol123\"", password())
+    }
+
+    @Test
+    fun aFictiveHolderWithAPinSeesNeitherPasswordsNorRecoveryNorSetPin() {
+        PrefsStorage.setPinCodeHash("x")
+        screen.signIn("petrova", HolderType.FICTIVE)
+        screen.drawer(DrawerItem.ProfileItem)
+        screen.at(R.id.profileMainFragment)
+        open(R.id.textSettings, R.id.profileSettingsFragment)
+        screen.read {
+            assertEquals(View.GONE, it.findViewById<View>(R.id.groupNonFictive).visibility)
+            assertEquals(View.GONE, it.findViewById<View>(R.id.btnForget).visibility)
+            assertEquals(View.GONE, it.findViewById<View>(R.id.etEstablishPinCode).visibility)
+            assertEquals(View.VISIBLE, it.findViewById<View>(R.id.btnDelete).visibility)
+        }
+    }
+
+    @Test
+    fun setPinLeadsToPinCreationWhileNoPinIsStored() {
+        openSettings()
+        open(R.id.etEstablishPinCode, R.id.authCreatePinFragment)
+    }
+
+    @Test
+    fun passwordRecoverySendsTheLinkAndReturnsToTheSettings() {
+        openSettings()
+        open(R.id.btnForget, R.id.profileRecoverPasswordFragment)
+        open(R.id.btnGetReference, R.id.profileRecoverRequestFragment)
+        screen.waitFor("the link sent") { it.getString(R.string.profile_settings_reference_sent) in screen.shown() }
+        open(R.id.btnOk, R.id.profileSettingsFragment)
+    }
+
+    @Test
+    fun profileDeletionRequestStatusAndRevoke() {
+        openSettings()
+        open(R.id.btnDelete, R.id.profileDeleteFragment)
+        open(R.id.btnDelete, R.id.profileDeleteRequestFragment)
+        screen.waitFor("the children") { "Иванов Пётр Иванович" in screen.listed(R.id.listChildren) }
+        screen.type(R.id.etCause, "Переезд")
+        open(R.id.btnRequestDelete, R.id.profileDeleteStatusFragment)
+        // with a request saved, the delete button opens its status
+        screen.scenario.onActivity { it.navController.popBackStack(R.id.profileSettingsFragment, false) }
+        screen.at(R.id.profileSettingsFragment)
+        open(R.id.btnDelete, R.id.profileDeleteStatusFragment)
+        open(R.id.btnRevoke, R.id.profileDeleteRevokeResultFragment)
+        screen.tap(R.id.btnOk)
+        screen.waitFor("the result left") { screen.destination() != R.id.profileDeleteRevokeResultFragment }
+    }
+
+    @Test
+    fun anExpiredSessionOnTheProfileSignsOut() {
+        openProfile()
+        screen.backend.expireSessions()
+        screen.tap(R.id.textData)
+        screen.waitFor("the dialog") { screen.app.getString(R.string.app_auth_expire) in screen.dialogTexts() }
+        assertEquals(screen.app.getString(R.string.app_drawer_login), screen.drawerTitles().first())
+    }
+
+    @Test
+    fun withoutConnectionTheProfileShowsTheConnectionError() {
+        screen.backend.stop()
+        openProfile()
+        screen.tap(R.id.textData)
+        screen.waitFor("the dialog") { screen.app.getString(R.string.dialog_text_error_connection) in screen.dialogTexts() }
+        assertEquals(R.id.profileMainFragment, screen.destination())
+    }
+}
