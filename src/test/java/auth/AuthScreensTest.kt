@@ -195,6 +195,27 @@ class AuthScreensTest {
     }
 
     @Test
+    fun anEsiaHolderSignsOutLocallyAndAnExpiredSessionStillSignsOut() {
+        screen.signIn(role = HolderType.ESIA)
+        val token = screen.session.getTokens().first
+        screen.drawer(DrawerItem.LogoutItem)
+        screen.at(R.id.logoutFragment)
+        assertEquals(View.GONE, screen.read { it.findViewById<View>(R.id.btnChangeUser).visibility })
+        screen.tap(R.id.btnLogout)
+        screen.at(R.id.mainFragment)
+        assertEquals(HolderType.UNDEFINED, screen.session.getState())
+        assertTrue(screen.backend.shortTokens[token] != null)
+        // a card holder whose session the server ended
+        screen.signIn()
+        screen.backend.expireSessions()
+        screen.drawer(DrawerItem.LogoutItem)
+        screen.at(R.id.logoutFragment)
+        screen.tap(R.id.btnLogout)
+        screen.at(R.id.mainFragment)
+        assertEquals(HolderType.UNDEFINED, screen.session.getState())
+    }
+
+    @Test
     fun changeUserClearsThePinAndOpensTheSignIn() {
         screen.signIn()
         PrefsStorage.setPinCodeHash(CipherUtils.sha256("123456"))

@@ -21,8 +21,8 @@ class ProfileJobsTest {
     @After
     fun stop() = screen.stop()
 
-    private fun openProfile() {
-        screen.signIn()
+    private fun openProfile(login: String = "ivanov", role: HolderType = HolderType.CARD_HOLDER) {
+        screen.signIn(login, role)
         screen.drawer(DrawerItem.ProfileItem)
         screen.at(R.id.profileMainFragment)
     }
@@ -34,8 +34,8 @@ class ProfileJobsTest {
 
     private fun back() = screen.scenario.onActivity { it.navController.popBackStack() }
 
-    private fun openSettings() {
-        openProfile()
+    private fun openSettings(login: String = "ivanov", role: HolderType = HolderType.CARD_HOLDER) {
+        openProfile(login, role)
         open(R.id.textSettings, R.id.profileSettingsFragment)
     }
 
@@ -92,10 +92,7 @@ class ProfileJobsTest {
     @Test
     fun aFictiveHolderWithAPinSeesNeitherPasswordsNorRecoveryNorSetPin() {
         PrefsStorage.setPinCodeHash("x")
-        screen.signIn("petrova", HolderType.FICTIVE)
-        screen.drawer(DrawerItem.ProfileItem)
-        screen.at(R.id.profileMainFragment)
-        open(R.id.textSettings, R.id.profileSettingsFragment)
+        openSettings("petrova", HolderType.FICTIVE)
         screen.read {
             assertEquals(View.GONE, it.findViewById<View>(R.id.groupNonFictive).visibility)
             assertEquals(View.GONE, it.findViewById<View>(R.id.btnForget).visibility)
@@ -108,6 +105,16 @@ class ProfileJobsTest {
     fun setPinLeadsToPinCreationWhileNoPinIsStored() {
         openSettings()
         open(R.id.etEstablishPinCode, R.id.authCreatePinFragment)
+    }
+
+    @Test
+    fun aChildSeesNeitherDeletionNorTheEmailConsent() {
+        openSettings(role = HolderType.CHILD)
+        screen.read {
+            assertEquals(View.GONE, it.findViewById<View>(R.id.btnDelete).visibility)
+            assertEquals(View.GONE, it.findViewById<View>(R.id.switchEmail).visibility)
+            assertEquals(View.VISIBLE, it.findViewById<View>(R.id.btnForget).visibility)
+        }
     }
 
     @Test
