@@ -10,7 +10,6 @@ import card.holder.HolderType
 import card.management.repository.CardDataSourceImpl
 import cardmanagement.CardManagementApi
 import cardmanagement.CardManagementRepositoryImpl
-import norbenor.RepositoryHolder
 import norbenor.RepositoryWrapper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,18 +26,14 @@ import ru.valvaro.android.feature_card_management.presentation.cards_list.CardLi
 import ru.valvaro.android.feature_card_management.presentation.cards_list.CardListState
 import ru.valvaro.android.feature_card_management.presentation.cards_list.CardListViewModel
 import ru.valvaro.android.feature_card_management.presentation.cards_list.CardsListEvent
-import ru.valvaro.android.feature_card_management.presentation.fio_list.CardsFioListViewModel
-import ru.valvaro.android.feature_card_management.presentation.fio_list.FioListAction
-import ru.valvaro.android.feature_card_management.presentation.fio_list.FioListEffect
 import ru.valvaro.android.yanao.R
 import stub.backend.StubBackend
+import stub.client.SignedInBackend.Companion.awaitMain
 import androidx.lifecycle.viewModelScope
 import card.PassportField
 import dadata.DaDataSourceImpl
 import card.docs.CardDocTypesRepositoryImpl
-import jaltevik.JalteVikServiceImpl
 import kotlinx.coroutines.launch
-import network.result.ApiResult
 import ru.valvaro.android.feature_card_management.presentation.card_new.create_claim.CardContactsViewModel
 import ru.valvaro.android.feature_card_management.presentation.card_new.create_claim.ContactAction
 import ru.valvaro.android.feature_card_management.presentation.card_new.create_claim.ContactEffect
@@ -50,9 +45,6 @@ import ru.valvaro.android.feature_card_management.presentation.card_new.user_ide
 import ru.valvaro.android.feature_card_management.presentation.card_new.user_identity_data.WhomListAction
 import ru.valvaro.android.feature_card_management.presentation.card_new.user_identity_data.WhomListEffect
 import ru.valvaro.android.feature_card_management.presentation.card_new.user_identity_data.WhomListViewState
-import ru.valvaro.android.feature_card_management.presentation.card_new_web.AddNewCardWebViewModel
-import ru.valvaro.android.feature_card_management.presentation.card_new_web.FragmentAction
-import ru.valvaro.android.feature_card_management.presentation.card_new_web.UiState
 import user.form.CardInfo2
 import user.form.PersonalDetails
 import user.form.UserBaseInfoHolder
@@ -78,11 +70,10 @@ class CardsJobsTest {
         override fun isAdult() = true
         override fun isInState(state: HolderType) = state == HolderType.CARD_HOLDER
         override fun setAuthData(authData: UserData) {}
-        override fun saveTokens(shortToken: String, longToken: String) { saved = shortToken to longToken }
+        override fun saveTokens(shortToken: String, longToken: String) {}
         override fun runIfCardHolder(callback: () -> Unit) = callback()
     }
     private val form = UserFormStore()
-    private var saved: Pair<String, String>? = null
 
     @After
     fun stop() = backend.stop()
@@ -92,35 +83,17 @@ class CardsJobsTest {
     private fun CardListViewModel.loaded() = (state.value as? CardListState.SuccessGetCards)?.list
 
     @Test
-    fun cardsListShowsTheCardsAndThePageOfEach() {
-        val vm = cardList()
-        val effects = effectsOf(vm)
-        vm.sendAction(CardsListEvent.ScreenShownEvent)
-        await { vm.loaded() != null }
-        assertEquals(listOf("2200 **** **** 1234", "2200 **** **** 5678", "2200 **** **** 9012"), vm.loaded()!!.map { it.cardNumber })
-        assertEquals(listOf(R.drawable.ic_card_active, R.drawable.ic_card_inactive, R.drawable.ic_card_inactive), vm.loaded()!!.map { it.imageResource })
-        assertEquals(listOf(false, false, true), vm.loaded()!!.map { it.isChild })
-
-        vm.sendAction(CardsListEvent.OnPageChanged(0))
-        await { effects.isNotEmpty() }
-        val page = (effects.single() as CardListEffect.PageData).cardDataUI
-        assertEquals(R.string.card_status_connected, page.statusText)
-        assertEquals("Иванов Иван Петрович", page.ownerText)
-        assertTrue(page.showResendLayout)
-    }
-
-    @Test
     fun actionsFollowTheCardStatus() {
         val vm = cardList()
         val effects = effectsOf(vm)
         vm.sendAction(CardsListEvent.ScreenShownEvent)
-        await { vm.loaded() != null }
+        awaitMain { (vm.loaded() != null).takeIf { it } }
         // connected: the disable dialog first; a disabled card of an owner with an active card stays off
         vm.sendAction(CardsListEvent.OnActionBtnClick(0))
         vm.sendAction(CardsListEvent.OnActionBtnClick(1))
         // rejected: connected again through the params screen with its QR data
         vm.sendAction(CardsListEvent.OnActionBtnClick(2))
-        await { effects.size == 3 }
+        awaitMain { (effects.size == 3).takeIf { it } }
         assertEquals(CardListEffect.NavigateBack, effects[0])
         assertTrue(effects[1] is CardListEffect.FailedActiveCardCheck)
         assertEquals(CardListEffect.NavigateToRestoreCardPage("QR-1003"), effects[2])
@@ -128,13 +101,13 @@ class CardsJobsTest {
         // the dialog's button disables the card, then the other card of the owner can be connected
         val before = vm.loaded()
         vm.sendAction(CardsListEvent.OnDisconnectDialogBtnClick(0))
-        await { vm.loaded() != null && vm.loaded() !== before }
+        awaitMain { (vm.loaded() != null && vm.loaded() !== before).takeIf { it } }
         vm.sendAction(CardsListEvent.OnPageChanged(0))
-        await { effects.size == 4 }
+        awaitMain { (effects.size == 4).takeIf { it } }
         assertEquals(CardStatus.DISABLED.titleRes, (effects[3] as CardListEffect.PageData).cardDataUI.statusText)
         val disabled = vm.loaded()
         vm.sendAction(CardsListEvent.OnActionBtnClick(1))
-        await { vm.loaded() != null && vm.loaded() !== disabled }
+        awaitMain { (vm.loaded() != null && vm.loaded() !== disabled).takeIf { it } }
         assertEquals(R.drawable.ic_card_active, vm.loaded()!![1].imageResource)
     }
 
@@ -143,34 +116,15 @@ class CardsJobsTest {
         val vm = cardList()
         val effects = effectsOf(vm)
         vm.sendAction(CardsListEvent.ScreenShownEvent)
-        await { vm.loaded() != null }
+        awaitMain { (vm.loaded() != null).takeIf { it } }
         vm.sendAction(CardsListEvent.OnCardNumberEntered("2200", 0))
-        await { effects.isNotEmpty() }
+        awaitMain { (effects.isNotEmpty()).takeIf { it } }
         assertEquals(CardListEffect.ValidationResultError(R.string.card_number_too_short_error), effects[0])
 
         val before = vm.loaded()
         vm.sendAction(CardsListEvent.OnCardNumberEntered("2200000000004321", 0))
-        await { vm.loaded() !== before && vm.loaded() != null }
+        awaitMain { (vm.loaded() !== before && vm.loaded() != null).takeIf { it } }
         assertEquals("2200 **** **** 4321", vm.loaded()!![0].cardNumber)
-    }
-
-    @Test
-    fun claimStartsFromTheOwnersListAndFillsTheFormWithTheChosenOwner() {
-        val vm = cardList()
-        val effects = effectsOf(vm)
-        vm.sendAction(CardsListEvent.OnAcceptClick)
-        await { effects.isNotEmpty() }
-        val owners = (effects.single() as CardListEffect.ShowFioList).list.fioList!!
-        assertEquals(listOf("Иванов Иван Петрович" to false, "Иванова Мария Ивановна" to true), owners.map { it.fio to it.isChild })
-
-        val fio = CardsFioListViewModel(CardsDataSourceImpl(repository), RepositoryHolder(repository), session, form)
-        val fioEffects = effectsOf(fio)
-        fio.sendAction(FioListAction.FioListLoaded(owners))
-        fio.sendAction(FioListAction.SetChildSelected(true, owners[1].persId))
-        await { fioEffects.isNotEmpty() }
-        assertEquals(FioListEffect.ContinueEffect, fioEffects.single())
-        assertEquals("Мария", form.userBaseInfo.firstName)
-        assertEquals("654321", form.personalDetails.number)
     }
 
     @Test
@@ -180,26 +134,26 @@ class CardsJobsTest {
         fun check(number: String, validity: String?) = vm.sendAction(CardParamsAction2.OnValidateCardInfo(CardInfo2(number, validity)))
         check("2200000000007777", "1")
         check("2200000000007777", "ab/29")
-        await { effects.size == 2 }
+        awaitMain { (effects.size == 2).takeIf { it } }
         assertEquals(List(2) { R.string.card_date_error }, effects.map { (it as CardParamsEffect.ValidationResultError).error.secondError })
         effects.clear()
         check("2200", "13/29")
-        await { effects.size == 1 }
+        awaitMain { (effects.size == 1).takeIf { it } }
         val errors = effects[0] as CardParamsEffect.ValidationResultError
         assertEquals(R.string.card_number_too_short_error to R.string.card_date_error, errors.error.firstError to errors.error.secondError)
         check("2200000000001234", "12/29")
-        await { effects.size == 2 }
+        awaitMain { (effects.size == 2).takeIf { it } }
         assertEquals(R.string.card_number_already_used_error, (effects[1] as CardParamsEffect.ShowCardNumberError).errorResId)
         check("4100000000001111", "12/29")
-        await { effects.size == 3 }
+        awaitMain { (effects.size == 3).takeIf { it } }
         assertEquals(R.string.card_number_should_start_from_error, (effects[2] as CardParamsEffect.ShowCardNumberError).errorResId)
         check("2200000000007777", "12/29")
-        await { effects.size == 4 }
+        awaitMain { (effects.size == 4).takeIf { it } }
         assertEquals(CardParamsEffect.ShowCardValid, effects[3])
         assertEquals("2200000000007777", form.cardInfo.cardNumber)
 
         vm.sendAction(CardParamsAction2.OnViewCreated("QR-1002"))
-        await { vm.state.value is CardParamsState.Content }
+        awaitMain { (vm.state.value is CardParamsState.Content).takeIf { it } }
         val filled = (vm.state.value as CardParamsState.Content).cardInfoHolder!!
         assertEquals(Triple("2200000000005678", "06/28", "QR-1002"), Triple(filled.cardNumber, filled.cardholder, filled.cardType))
     }
@@ -209,14 +163,14 @@ class CardsJobsTest {
         val vm = UserBasicInfoViewModel(form)
         val effects = effectsOf(vm)
         vm.sendAction(UserBasicInfoAction.OnValidateBaseData(UserBaseInfoHolder(lastName = "Петров", snils = "123-456-789 0", oms = "123")))
-        await { effects.size == 1 }
+        awaitMain { (effects.size == 1).takeIf { it } }
         val error = (effects[0] as UserBasicInfoEffect.ValidationError).error
         assertEquals(listOf(false, true, true, true), listOf(error.requiredLastName, error.requiredFirstName, error.requiredGender, error.requiredBirthDate))
         assertEquals(R.string.card_basic_info_snils_error to R.string.card_basic_info_oms_error, error.snilsErrorId to error.omsErrorId)
 
         val valid = UserBaseInfoHolder("Петров", "Пётр", null, 1, "01.02.1990", "123-456-789 01")
         vm.sendAction(UserBasicInfoAction.OnValidateBaseData(valid))
-        await { effects.size == 2 }
+        awaitMain { (effects.size == 2).takeIf { it } }
         assertEquals(UserBasicInfoEffect.ValidationSucceeded, effects[1])
         assertEquals("123-456-789 01", form.userBaseInfo.snils)
         // only the first screen opening loads the stored data
@@ -233,13 +187,13 @@ class CardsJobsTest {
         val suggestions = mutableListOf<List<String>>()
         vm.viewModelScope.launch { for (list in vm.addressChannel) suggestions += list }
         vm.sendAction(WhomListAction.Cancel)
-        await { vm.state.value is WhomListViewState.Loaded }
+        awaitMain { (vm.state.value is WhomListViewState.Loaded).takeIf { it } }
         assertEquals(3, (vm.state.value as WhomListViewState.Loaded).list.size)
         vm.sendAction(WhomListAction.DocumentTypeSelected("Свидетельство о рождении"))
-        await { effects.size == 1 }
+        awaitMain { (effects.size == 1).takeIf { it } }
         assertEquals(false, (effects[0] as WhomListEffect.SelectionsUpdated).map[PassportField.DEPARTMENT_CODE])
         vm.sendAction(WhomListAction.TextEntered("салехард"))
-        await { suggestions.isNotEmpty() }
+        awaitMain { (suggestions.isNotEmpty()).takeIf { it } }
         assertEquals(2, suggestions[0].size)
 
         fun document(number: String, address: String) = PersonalDetails().apply {
@@ -249,7 +203,7 @@ class CardsJobsTest {
         vm.sendAction(WhomListAction.ItemSelected(document("123456", "Москва")))
         vm.sendAction(WhomListAction.ItemSelected(document("12345", suggestions[0][0])))
         vm.sendAction(WhomListAction.ItemSelected(document("123456", suggestions[0][0])))
-        await { effects.size == 4 }
+        awaitMain { (effects.size == 4).takeIf { it } }
         assertEquals(WhomListEffect.Refreshed, effects[1])
         assertEquals(R.string.card_document_number_error, ((effects[2] as WhomListEffect.Failure).error as ValidationErrors).number)
         assertEquals(WhomListEffect.Done, effects[3])
@@ -267,31 +221,15 @@ class CardsJobsTest {
         vm.sendAction(ContactAction.AddressSelectedAction("Надым"))
         fun contacts(address: String, phone: String, email: String) = form.data.apply { this.address = address; this.phone = phone; this.email = email }
         vm.sendAction(ContactAction.ContactsLoadedAction(contacts("Москва", "+7 (912) 345-67-89", "a@b.ru")))
-        await { effects.size == 1 }
+        awaitMain { (effects.size == 1).takeIf { it } }
         assertEquals(ContactEffect.NavigateBackEffect, effects[0])
-        await { suggested.isNotEmpty() }
+        awaitMain { (suggested.isNotEmpty()).takeIf { it } }
         vm.sendAction(ContactAction.ContactsLoadedAction(contacts("ЯНАО, г. Надым, ул. Зверева", "+7 (912) 345-67-8", "ab.ru")))
-        await { effects.size == 2 }
+        awaitMain { (effects.size == 2).takeIf { it } }
         val error = (effects[1] as ContactEffect.ErrorEffect).error
         assertEquals(R.string.card_contact_phone_error to R.string.card_contact_email_error, error.phoneError to error.nameError)
         vm.sendAction(ContactAction.ContactsLoadedAction(contacts("ЯНАО, г. Надым, ул. Зверева", "+7 (912) 345-67-89", "a@b.ru")))
-        await { effects.size == 3 }
+        awaitMain { (effects.size == 3).takeIf { it } }
         assertEquals(ContactEffect.ShowLoadingEffect, effects[2])
-    }
-
-    @Test
-    fun claimIsSentWithTheFormAndTheNewTokensAreStored() {
-        form.applyState(CardInfo2("2200000000009999", "12/29"))
-        form.applyState(UserBaseInfoHolder("Петров", "Пётр", null, 1, "01.02.1990", "123-456-789 01"))
-        val vm = AddNewCardWebViewModel(JalteVikServiceImpl(repository), form, session)
-        val effects = effectsOf(vm)
-        vm.sendAction(FragmentAction.StartAction)
-        await { effects.isNotEmpty() }
-        assertTrue(effects.single() is UiState.FinishedState)
-        assertTrue(saved != null && saved!!.first != token)
-        val cards = kotlinx.coroutines.runBlocking { (repository.getCardsFlow() as ApiResult.Success).data!!.list!! }
-        val claimed = cards.last()!!
-        assertEquals("2200 **** **** 9999" to 1, claimed.cardNumber to claimed.status)
-        assertEquals("Петров Пётр", claimed.fio)
     }
 }

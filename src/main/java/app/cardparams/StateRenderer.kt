@@ -118,7 +118,7 @@ class StateRenderer(
                                     0
                                 }
                                 val year = try {
-                                    dateString[1].toInt()
+                                    dateString.getOrElse(1) { "" }.toInt()
                                 } catch (e: NumberFormatException) {
                                     e.printStackTrace()
                                     0
