@@ -112,22 +112,6 @@ class CardsJobsTest {
     }
 
     @Test
-    fun newCardNumberIsCheckedThenSent() {
-        val vm = cardList()
-        val effects = effectsOf(vm)
-        vm.sendAction(CardsListEvent.ScreenShownEvent)
-        awaitMain { (vm.loaded() != null).takeIf { it } }
-        vm.sendAction(CardsListEvent.OnCardNumberEntered("2200", 0))
-        awaitMain { (effects.isNotEmpty()).takeIf { it } }
-        assertEquals(CardListEffect.ValidationResultError(R.string.card_number_too_short_error), effects[0])
-
-        val before = vm.loaded()
-        vm.sendAction(CardsListEvent.OnCardNumberEntered("2200000000004321", 0))
-        awaitMain { (vm.loaded() !== before && vm.loaded() != null).takeIf { it } }
-        assertEquals("2200 **** **** 4321", vm.loaded()!![0].cardNumber)
-    }
-
-    @Test
     fun cardParamsAreCheckedByTheServerOrFilledFromTheQrCode() {
         val vm = CardParamsViewModel(CardDataSourceImpl(repository), form)
         val effects = effectsOf(vm)

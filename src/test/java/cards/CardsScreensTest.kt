@@ -13,6 +13,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.textfield.TextInputLayout
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.settings.ContourHolder
@@ -182,6 +183,18 @@ class CardsScreensTest {
     }
 
     @Test
+    fun aNewCardNumberIsCheckedThenSent() {
+        open()
+        waitFor("cards") { it.findViewById<View>(R.id.btnAccept).isShown }
+        type(R.id.etCardNumber, "2200")
+        tap(R.id.btnAccept)
+        waitFor("too short") { it.findViewById<AppTextField>(R.id.etCardNumber).binding.third.let { l -> (l as TextInputLayout).error == app.getString(R.string.card_number_too_short_error) } }
+        type(R.id.etCardNumber, "2200000000004321")
+        tap(R.id.btnAccept)
+        waitFor("the new number") { "•••• 2200 **** **** 4321" in texts(it.window.decorView) }
+    }
+
+    @Test
     fun aChildsClaimCarriesTheChildsDataIntoTheForm() {
         claimUntil(R.id.cardNewUserBasicInfoFragment, child = true)
         assertTrue(screenTexts().containsAll(listOf("Иванова", "Мария", "Ивановна")))
@@ -211,7 +224,7 @@ class CardsScreensTest {
         claimUntil(R.id.cardNewUserBasicInfoFragment)
         type(R.id.etFirstName, ""); type(R.id.etSnils, "123")
         tap(R.id.btnContinue)
-        waitFor("errors") { it.findViewById<AppTextField>(R.id.etSnils).binding.third.let { l -> (l as com.google.android.material.textfield.TextInputLayout).error != null } }
+        waitFor("errors") { it.findViewById<AppTextField>(R.id.etSnils).binding.third.let { l -> (l as TextInputLayout).error != null } }
         assertEquals(R.id.cardNewUserBasicInfoFragment, destination())
     }
 
