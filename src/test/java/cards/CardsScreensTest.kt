@@ -183,6 +183,21 @@ class CardsScreensTest {
     }
 
     @Test
+    fun aRejectedCardIsConnectedAgainThroughTheParamsFilledFromItsQrData() {
+        open()
+        waitFor("cards") { it.findViewById<ViewPager2>(R.id.vpImage).adapter?.itemCount == 3 }
+        screen.onActivity { it.findViewById<ViewPager2>(R.id.vpImage).setCurrentItem(2, false) }
+        waitFor("the child's card") { "Иванова Мария Ивановна" in texts(it.findViewById(R.id.textOwner)) }
+        tap(R.id.btnAction)
+        step("params", R.id.cardNewCardParamsFragment)
+        waitFor("QR data") { it.findViewById<AppTextField>(R.id.et_date_to).getText() == "03/27" }
+        read {
+            val number = it.findViewById<AppTextField>(R.id.etCardNumber)
+            assertEquals(app.getString(R.string.card_masked_number, "2200000000009012") to false, number.getText() to number.binding.second.isEnabled)
+        }
+    }
+
+    @Test
     fun aNewCardNumberIsCheckedThenSent() {
         open()
         waitFor("cards") { it.findViewById<View>(R.id.btnAccept).isShown }
