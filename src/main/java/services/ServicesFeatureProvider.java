@@ -18,7 +18,7 @@ import ru.valvaro.android.feature_services.presentation.main.ServicesListViewMod
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.creating_record.CreatingRecordViewModel;
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.main.AvailableEventsViewModel;
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.main.RecordHistoryViewModel;
-import ru.valvaro.android.feature_social_tpass.presentation.main.ElneRenViewModel;
+import ru.valvaro.android.feature_social_tpass.presentation.main.ElneRenMainViewModel;
 
 import elneren.data.ElneRenRepository;
 
@@ -63,7 +63,7 @@ public final class ServicesFeatureProvider implements Factory {
             case 5:
                 return new ElneRenSourceImpl((ElneRenRepository) dependenciesProvider.get());
             case 6:
-                return new ElneRenViewModel((ElneRenSource) dependenciesProvider.get());
+                return new ElneRenMainViewModel((ElneRenSource) dependenciesProvider.get());
             default:
                 return new MainSharedViewModel((MainRepository) dependenciesProvider.get());
         }

@@ -30,8 +30,8 @@ class HandleStatesLambda(private val fragment: AvailableEventsListFragment) : (C
                 LoadState.NotLoading(true) -> {
 
                 }
-                // A running refresh hides the loader and recomputes the empty views.
-                LoadState.Loading -> {
+                // A finished refresh hides the loader and recomputes the empty views.
+                is LoadState.NotLoading -> {
                     AvailableEventsListFragment.hideLoader(fragment)
                     AvailableEventsListFragment.updateEmptyViews(fragment)
                 }

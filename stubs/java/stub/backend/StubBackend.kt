@@ -44,6 +44,8 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
     internal val longTokens = ConcurrentHashMap<String, User>()
     internal val pinTokens = ConcurrentHashMap<String, User>()
     internal val deviceTokens = ConcurrentHashMap<String, String>()
+    /** How many of the next push/deviceId calls fail with HTTP 500 (the app retries once). */
+    @Volatile internal var pushFailures = 0
 
     internal val server = StubHttpServer()
 
@@ -109,6 +111,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
             HttpResponse(200, placeholder(id), "image/png")
         }
         server.route("POST", "push/deviceId/set") { request ->
+            if (pushFailures-- > 0) return@route fail(500, "Сервис недоступен")
             val body = request.json()
             val known = body["deviceToken"]?.jsonPrimitive?.content?.takeIf { deviceTokens.containsKey(it) }
             val token = known ?: UUID.randomUUID().toString()
@@ -116,6 +119,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
             ok(buildJsonObject { put("deviceToken", JsonPrimitive(token)) })
         }
         server.route("POST", "push/deviceId/drop") { request ->
+            if (pushFailures-- > 0) return@route fail(500, "Сервис недоступен")
             if (deviceTokens.remove(request.json().string("deviceToken")) == null) fail(410, "Устройство не найдено")
             else HttpResponse(200)
         }

@@ -4,15 +4,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.auth.session.AuthSession;
 import app.card.dependencies.FeatureDependencies;
-import app.di.providers.ViewModelFactory;
+import app.auth.session.SessionFactory;
+import app.di.providers.FeatureServiceProvider;
 import app.network.api.TokenApi;
 import app.signupevent.SignUpEventApi;
 
 import dagger.internal.DaggerCollections;
 import dagger.internal.Preconditions;
 
-import java.util.Collections;
-import java.util.Map;
+import java.util.LinkedHashMap;
 
 import retrofit2.Retrofit;
 
@@ -36,8 +36,10 @@ import ru.valvaro.android.feature_sign_up_event.presentation.record_history.main
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.main.RecordHistoryViewModel;
 
 import app.signup.FilterUseCase;
-import app.signup.SignUpEventServiceImpl;
-import app.signupevent.SignUpEventRepositoryImpl;
+
+import services.ServicesFeatureProvider;
+
+import valralin.ServiceHistoryProvider;
 
 /**
  * Wires the sign-up-event screens. It builds one view-model factory from a map keyed by view-model
@@ -52,14 +54,14 @@ public final class EventsSignUpComponent implements SignUpEventNavigator {
     public javax.inject.Provider<FilterUseCase> eventServiceProvider;
 
     public javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
-    public javax.inject.Provider<AvailableEventsViewModel> availableEventsViewModelProvider;
-    public javax.inject.Provider<RecordHistoryViewModel> recordHistoryViewModelProvider;
-    public javax.inject.Provider<FilterViewModel> availableEventsFilterViewModelProvider;
-    public javax.inject.Provider<CreatingRecordViewModel> creatingRecordViewModelProvider;
-    public javax.inject.Provider<ListFilterViewModel> recordFilterViewModelProvider;
-    public javax.inject.Provider<FilterListViewModel> recordHistoryFilterViewModelProvider;
-    public javax.inject.Provider<EditRecordViewModel> editRecordViewModelProvider;
-    public javax.inject.Provider<RecordFiltersViewModel> recordFiltersViewModelProvider;
+    public ServicesFeatureProvider availableEventsViewModelProvider;
+    public ServicesFeatureProvider recordHistoryViewModelProvider;
+    public FeatureServiceProvider availableEventsFilterViewModelProvider;
+    public ServicesFeatureProvider creatingRecordViewModelProvider;
+    public ServiceHistoryProvider recordFilterViewModelProvider;
+    public ServiceHistoryProvider recordHistoryFilterViewModelProvider;
+    public FeatureServiceProvider editRecordViewModelProvider;
+    public ServiceHistoryProvider recordFiltersViewModelProvider;
 
     public EventsSignUpComponent(FeatureDependencies component) {
         this.component = component;
@@ -67,26 +69,41 @@ public final class EventsSignUpComponent implements SignUpEventNavigator {
         // This must be assigned before eventServiceProvider, which reads the field; if the order
         // were swapped, null would be passed instead.
         this.eventRepositoryProvider = dagger.internal.SingleCheck.provider(
-            (javax.inject.Provider<SignUpEventApi>) () -> new RepositoryProvider(component).get().create(SignUpEventApi.class)
+            new ServiceHistoryProvider(new RepositoryProvider(component), 1)
         );
         // Every view-model provider below wraps this one, so it must exist before any of them is
         // built.
         this.eventServiceProvider = dagger.internal.DoubleCheck.provider(
-            (javax.inject.Provider<FilterUseCase>) () -> new SignUpEventServiceImpl(new SignUpEventRepositoryImpl(eventRepositoryProvider.get(), new UseCaseProvider(component).get()))
+            new ServicesFeatureProvider(new SessionFactory(eventRepositoryProvider, new UseCaseProvider(component), 5), 1)
         );
 
         // Eight view-model classes are registered below, each with its own provider, and the
         // finished map becomes the input of viewModelFactoryProvider.
-        Map<Class<?>, javax.inject.Provider<?>> map = DaggerCollections.newLinkedHashMapWithExpectedSize(8);
+        LinkedHashMap map = DaggerCollections.newLinkedHashMapWithExpectedSize(8);
 
-        this.availableEventsViewModelProvider = () -> new AvailableEventsViewModel(eventServiceProvider.get());
-        this.recordHistoryViewModelProvider = () -> new RecordHistoryViewModel(eventServiceProvider.get());
-        this.availableEventsFilterViewModelProvider = () -> new FilterViewModel(eventServiceProvider.get());
-        this.creatingRecordViewModelProvider = () -> new CreatingRecordViewModel(eventServiceProvider.get());
-        this.recordFilterViewModelProvider = () -> new ListFilterViewModel(eventServiceProvider.get());
-        this.recordHistoryFilterViewModelProvider = () -> new FilterListViewModel(eventServiceProvider.get());
-        this.editRecordViewModelProvider = () -> new EditRecordViewModel(eventServiceProvider.get());
-        this.recordFiltersViewModelProvider = () -> new RecordFiltersViewModel(eventServiceProvider.get());
+        this.availableEventsViewModelProvider = new ServicesFeatureProvider(
+            this.eventServiceProvider,
+            3
+        );
+        this.recordHistoryViewModelProvider = new ServicesFeatureProvider(
+            this.eventServiceProvider,
+            4
+        );
+        this.availableEventsFilterViewModelProvider = new FeatureServiceProvider(
+            this.eventServiceProvider,
+            23
+        );
+        this.creatingRecordViewModelProvider = new ServicesFeatureProvider(
+            this.eventServiceProvider,
+            2
+        );
+        this.recordFilterViewModelProvider = new ServiceHistoryProvider(this.eventServiceProvider, 2);
+        this.recordHistoryFilterViewModelProvider = new ServiceHistoryProvider(this.eventServiceProvider, 4);
+        this.editRecordViewModelProvider = new FeatureServiceProvider(
+            this.eventServiceProvider,
+            24
+        );
+        this.recordFiltersViewModelProvider = new ServiceHistoryProvider(this.eventServiceProvider, 3);
 
         // Keys are view-model classes, and each class appears only once.
         map.put(AvailableEventsViewModel.class, this.availableEventsViewModelProvider);
@@ -101,7 +118,7 @@ public final class EventsSignUpComponent implements SignUpEventNavigator {
         // This is built last because it consumes the completed map. Every fragment below gets its
         // factory through this single provider.
         this.viewModelFactoryProvider = dagger.internal.SingleCheck.provider(
-            (javax.inject.Provider<ViewModelProvider.Factory>) () -> new ViewModelFactory(Collections.unmodifiableMap(map))
+            FeatureServiceProvider.create(new app.di.MapFactory<>(map))
         );
     }
 

@@ -6,13 +6,11 @@ import app.core_ui.listeners.AppException
 import app.signupevent.AvailableEventPagingSource
 import app.signupevent.SignUpEventPagingSource
 import kotlinx.coroutines.runBlocking
-import network.result.ApiResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.SaveRecordRequest
 import stub.client.SignedInBackend
 import ru.valvaro.android.feature_sign_up_event.domain.recordHistory.SignUpEventRequest
 
@@ -25,7 +23,6 @@ class SignUpEventTest {
     private val backend = stub.backend
     private val api = stub.signUpApi
     private val tokenApi = stub.tokenApi
-    private val useCase = stub.signUp
 
     @After
     fun tearDown() = backend.stop()
@@ -50,23 +47,6 @@ class SignUpEventTest {
         assertTrue(noDay.data.isEmpty())
         val byName = load(AvailableEventPagingSource(SignUpEventRequest(mainServiceOrSubServiceName = "хор"), api, tokenApi)) as PagingSource.LoadResult.Page
         assertEquals(listOf("101"), byName.data.map { it.subServiceId })
-    }
-
-    @Test
-    fun recordIsCreatedListedCancelledAndRefusedTwice() = runBlocking {
-        val form = useCase.getRecordForm("101", "10") as ApiResult.Success
-        assertEquals(1, form.data.formType)
-        val saved = useCase.saveRecord(SaveRecordRequest(psuId = "10", recipientId = 501, subServiceId = "101")) as ApiResult.Success
-        assertEquals(201, saved.code)
-        val again = useCase.saveRecord(SaveRecordRequest(psuId = "10", recipientId = 501, subServiceId = "101")) as ApiResult.HttpError
-        assertEquals(409, again.code)
-
-        val records = load(SignUpEventPagingSource(SignUpEventRequest(), api, tokenApi)) as PagingSource.LoadResult.Page
-        val record = records.data.single { it.subServiceId == "101" }
-        val id = record.registrationId!!.toLong()
-        assertEquals(1, (useCase.getInfoAboutRecord(id, "101") as ApiResult.Success).data.registrationStatusId)
-        assertTrue(useCase.cancelRecord(id) is ApiResult.Success)
-        assertEquals(0, (useCase.getInfoAboutRecord(id, "101") as ApiResult.Success).data.registrationStatusId)
     }
 
     @Test

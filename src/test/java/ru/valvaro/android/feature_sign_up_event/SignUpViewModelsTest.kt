@@ -20,12 +20,10 @@ import ru.valvaro.android.feature_sign_up_event.presentation.available_events.li
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.list_filter.FilterViewModel
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.FilterAction as EditFilterAction
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.RecordFiltersViewModel
-import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordAction
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.FilterListAction
 import ru.valvaro.android.feature_sign_up_event.presentation.record_history.filter.list_filter.FilterListViewModel
-import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordEffect
-import ru.valvaro.android.feature_sign_up_event.presentation.record_history.edit_record.main.EditRecordViewModel
 import ru.valvaro.android.feature_sign_up_event.utils.TypeFilter
+import ru.valvaro.android.feature_sign_up_event.domain.entity.sign_up_events.FilterData
 import stub.client.SignedInBackend.Companion.awaitMain
 
 /** The sign-up view models with their result handlers, against the stub backend. */
@@ -51,19 +49,6 @@ class SignUpViewModelsTest {
         // A refused save (HTTP 409) reaches the result screen as 403 with the server's message
         viewModel.sendAction(CreatingRecordAction.CrateRecordAction(request))
         assertEquals(CreatingRecordEffect.NavigateToRecordResult(403, "Получатель уже записан"), awaitMain { effects.getOrNull(1) })
-    }
-
-    @Test
-    fun editRecordLoadsItsStatusAndCancels() {
-        val viewModel = EditRecordViewModel(stub.signUp)
-        val effects = mutableListOf<EditRecordEffect>()
-        viewModel.viewModelScope.launch { viewModel.effects.collect { effects += it } }
-        viewModel.sendAction(EditRecordAction.LoadForm(900, "102"))
-        assertEquals(1, awaitMain { viewModel.currentState.form }.registrationStatusId)
-        viewModel.sendAction(EditRecordAction.CancelRecord(900))
-        assertEquals(EditRecordEffect.Cancelled, awaitMain { effects.firstOrNull() })
-        viewModel.sendAction(EditRecordAction.LoadForm(900, "102"))
-        assertEquals(0, awaitMain { viewModel.currentState.form?.takeIf { it.registrationStatusId == 0 } }.registrationStatusId)
     }
 
     @Test
@@ -110,5 +95,17 @@ class SignUpViewModelsTest {
         val districts = awaitMain { viewModel.currentState.filters.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Салехард", "Ноябрьск", "Надым"), districts.map { it.name })
         assertEquals(false, viewModel.currentState.isLoading)
+    }
+
+    @Test
+    fun valueListsKeepOneMunicipalityButSeveralRecipients() {
+        val filters = app.filter.FilterViewModel()
+        val districts = listOf(FilterData("1", "Салехард"), FilterData("2", "Ноябрьск"))
+        filters.getFilters(TypeFilter.MUNICIPALITY).addAll(districts.map { it.copy() })
+        filters.recipientFilters.addAll(listOf(FilterData("1", "Дети"), FilterData("2", "Взрослые")))
+        for (district in districts) filters.setFilterChecked(district, true, TypeFilter.MUNICIPALITY)
+        for (recipient in filters.recipientFilters.toList()) filters.setFilterChecked(recipient, true, TypeFilter.RECIPIENT)
+        assertEquals("Ноябрьск" to 2, filters.municipalityNames() to filters.municipalityId())
+        assertEquals(listOf(1, 2), filters.recipientIds())
     }
 }

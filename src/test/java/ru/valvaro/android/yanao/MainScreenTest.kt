@@ -180,6 +180,9 @@ class MainScreenTest {
         scenario.onActivity { it.findViewById<RecyclerView>(R.id.listNotifications).getChildAt(0).performClick() }
         scenario.waitFor("the details") { it.findViewById<TextView>(R.id.textHeader)?.text?.toString() == "Начисление баллов" }
         scenario.waitFor("the read flag saved") { unreadOnServer() == "\"${unread - 1}\"" }
+        // Back on the main screen, the unread count follows
+        scenario.onActivity { it.navController.popBackStack(R.id.mainFragment, false) }
+        scenario.waitFor("the main screen's count") { it.findViewById<TextView>(R.id.textCount)?.text?.toString() == "${unread - 1}" }
     }
 
     private fun unreadOnServer(): String =

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ru.valvaro.android.core_services.push.FirebasePushService
 import stub.backend.StubBackend
 import stub.host.StubHost
@@ -80,6 +81,32 @@ class ShellJobsTest {
     private fun MainActivity.destination() = navController.currentDestination?.id
 
     @Test
+    fun myServicesButtonsLeadToServicesContractsAndHistory() {
+        val scenario = start()
+        scenario.signIn()
+        for ((button, graph) in listOf(R.id.btnServices to R.id.nav_graph_services_feature,
+            R.id.btnContracts to R.id.nav_graph_contract_feature,
+            R.id.btnServiceHistory to R.id.nav_graph_service_history_feature)) {
+            scenario.onActivity { it.navController.navigate(R.id.action_main_to_myServices) }
+            scenario.waitFor("my services") { it.destination() == R.id.myServicesFragment }
+            scenario.onActivity { it.findViewById<View>(button).performClick() }
+            scenario.waitFor("the graph of $button") { it.navController.currentDestination?.parent?.id == graph }
+            scenario.onActivity { it.onLoaded() }
+        }
+    }
+
+    @Test
+    fun anExpiredSessionOnTheNotificationsListSignsOut() {
+        val scenario = start()
+        scenario.signIn()
+        backend.expireSessions()
+        scenario.onActivity { it.navController.navigate(R.id.action_main_to_notifications) }
+        scenario.waitFor("the session-expired message") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.textDesc)?.text == app.getString(R.string.app_auth_expire) }
+        scenario.onActivity { ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnOk).performClick() }
+        scenario.waitFor("the sign-out") { app.secondComponent.dictionary.getState() == HolderType.UNDEFINED && it.destination() == R.id.mainFragment }
+    }
+
+    @Test
     fun testSettingsShowDeviceDataAndAnotherContourSignsOut() {
         val scenario = start()
         scenario.signIn()
@@ -119,5 +146,31 @@ class ShellJobsTest {
         assertEquals(MainActivity::class.java.name, intent.component?.className)
         assertTrue(intent.getBooleanExtra("notification_route_auth", false))
         assertEquals(3, badge.BadgeUpdater.badgeQueue.last())
+
+        // Signed out, the notification's intent leads to sign-in first
+        val scenario = start(intent.setClass(app, MainActivity::class.java))
+        scenario.waitFor("sign-in") { it.navController.currentDestination?.parent?.id == R.id.nav_graph_auth_feature }
+    }
+
+    @Test
+    fun aFailedTokenDropIsRetriedOnceAfter15sThenTheTokenIsCleared() {
+        val scenario = start()
+        scenario.signIn()
+        scenario.waitFor("the registration") { PrefsStorage.deviceToken.isNotEmpty() }
+        val token = PrefsStorage.deviceToken
+        backend.pushFailures = 2
+        val before = android.os.SystemClock.uptimeMillis()
+        scenario.onActivity { it.onDismiss() }
+        scenario.waitFor("the first failure") { backend.pushFailures == 1 }
+        assertEquals(token, PrefsStorage.deviceToken)
+        repeat(60) {
+            if (PrefsStorage.deviceToken.isEmpty()) return@repeat
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(100)
+        }
+        assertTrue(PrefsStorage.deviceToken.isEmpty())
+        assertTrue(android.os.SystemClock.uptimeMillis() - before >= 15000)
+        // The server never heard the drop: the token stays registered there
+        assertTrue(backend.deviceTokens.containsKey(token))
     }
 }
