@@ -94,6 +94,9 @@ class EventsJobsTest {
         (0 until list.childCount).map { list.getChildAt(it) }
     }
 
+    /** Items in the list's adapter (the loader footer shows only while a page loads). */
+    private fun count(id: Int): Int = read { it.findViewById<RecyclerView>(id)?.adapter?.itemCount ?: 0 }
+
     private fun clickRow(id: Int, text: String) = scenario.onActivity {
         val list = it.findViewById<RecyclerView>(id)
         (0 until list.childCount).map { i -> list.getChildAt(i) }.first { row -> text in texts(row) }.performClick()
@@ -120,6 +123,18 @@ class EventsJobsTest {
         assertTrue(read { texts(it.findViewById(R.id.infoSchedule)) }.contains("Пн 10:00-12:00\nСр 10:00-12:00"))
         click(R.id.layDescription)
         waitFor("the description") { text(R.id.description) == "Занятия для всех желающих: хоровое пение" }
+    }
+
+    @Test
+    fun theSearchFindsEventsByName() {
+        click(R.id.textAvailableEvent)
+        waitFor("the events") { count(R.id.listServicesHistory) > 1 }
+        scenario.onActivity {
+            val item = it.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.search)
+            item.expandActionView()
+            (item.actionView as androidx.appcompat.widget.SearchView).setQuery("хор", false)
+        }
+        waitFor("the found event") { count(R.id.listServicesHistory) == 1 && texts(rows(R.id.listServicesHistory).first()).first() == "Хоровое пение" }
     }
 
     @Test
@@ -153,6 +168,16 @@ class EventsJobsTest {
         waitFor("the form") { destination() == R.id.creatingRecordFragment2 && view(R.id.textFieldContractAgreement) != null }
         assertTrue(view(R.id.textFieldSignUpRepresentatives) != null)
         assertEquals(false, read { it.findViewById<View>(R.id.btnSignUp).isEnabled })
+        // Signing up waits for the recipient and the contract
+        tapField(R.id.textFieldRecipient)
+        waitFor("the recipients") { rows(R.id.listFilter).size == 2 }
+        clickRow(R.id.listFilter, "Иванов Иван Иванович")
+        waitFor("the form again") { destination() == R.id.creatingRecordFragment2 && view(R.id.textFieldContractAgreement) != null }
+        assertEquals(false, read { it.findViewById<View>(R.id.btnSignUp).isEnabled })
+        tapField(R.id.textFieldContractAgreement)
+        waitFor("the contracts") { rows(R.id.listFilter).size == 1 }
+        scenario.onActivity { it.findViewById<RecyclerView>(R.id.listFilter).getChildAt(0).performClick() }
+        waitFor("the button enabled") { destination() == R.id.creatingRecordFragment2 && read { it.findViewById<View>(R.id.btnSignUp).isEnabled } }
     }
 
     @Test
@@ -165,6 +190,30 @@ class EventsJobsTest {
         waitFor("the edit screen") { read { (it.findViewById<View>(R.id.btnSignUp) as? TextView)?.text } == app.getString(R.string.sign_up_cancel_record) }
         click(R.id.btnSignUp)
         waitFor("the cancelled record") { read { (it.findViewById<View>(R.id.btnSignUp) as? TextView)?.text } == app.getString(R.string.sign_up_sign_up_again) }
+        click(R.id.btnSignUp)
+        waitFor("the edit result") { destination() == R.id.editRecordResultFragment }
+    }
+
+    @Test
+    fun myRecordsAreFilteredByOrganisation() {
+        click(R.id.textHistoryRecords)
+        waitFor("my records") { rows(R.id.listServicesHistory).any { "Плавание" in texts(it) } }
+        scenario.onActivity {
+            it.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
+                .performIdentifierAction(R.id.action_recordHistoryListFragment_to_recordHistoryFilterFragment, 0)
+        }
+        waitFor("the filter") { view(R.id.layOrganisation) != null }
+        click(R.id.layOrganisation)
+        waitFor("the organisations") { rows(R.id.listFilter).size == 3 }
+        scenario.onActivity {
+            val list = it.findViewById<RecyclerView>(R.id.listFilter)
+            (0 until list.childCount).map { i -> list.getChildAt(i) }.first { row -> "Центр культуры" in texts(row) }
+                .findViewById<View>(R.id.checkBox).performClick()
+        }
+        scenario.onActivity { it.navController.navigateUp() }
+        waitFor("the chosen organisation") { text(R.id.textSelectedOrganisations) == "Центр культуры" }
+        scenario.onActivity { it.navController.navigateUp() }
+        waitFor("no record of that organisation") { count(R.id.listServicesHistory) == 0 && view(R.id.layNoFilterData) != null }
     }
 
     @Test
