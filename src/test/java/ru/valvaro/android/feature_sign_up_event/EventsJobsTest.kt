@@ -102,13 +102,30 @@ class EventsJobsTest {
         (0 until list.childCount).map { i -> list.getChildAt(i) }.first { row -> text in texts(row) }.performClick()
     }
 
+    private fun edit(v: View): EditText? = v as? EditText ?: (v as? android.view.ViewGroup)?.let { g ->
+        (0 until g.childCount).firstNotNullOfOrNull { i -> edit(g.getChildAt(i)) }
+    }
+
     /** A tap on a form field: its text box gets the touch's end. */
     private fun tapField(id: Int) = scenario.onActivity {
-        val field = it.findViewById<View>(id)
-        fun edit(v: View): EditText? = v as? EditText ?: (v as? android.view.ViewGroup)?.let { g ->
-            (0 until g.childCount).firstNotNullOfOrNull { i -> edit(g.getChildAt(i)) }
+        edit(it.findViewById(id))!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+    }
+
+    /** Opens the list screen's filter from its toolbar item. */
+    private fun openFilter(item: Int) = scenario.onActivity {
+        it.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(item, 0)
+    }
+
+    /** Ticks [value] in the value list the filter's [field] opens (0: already open), then goes back. */
+    private fun pick(field: Int, count: Int, value: String) {
+        if (field != 0) click(field)
+        waitFor("the values") { rows(R.id.listFilter).size == count }
+        scenario.onActivity {
+            val list = it.findViewById<RecyclerView>(R.id.listFilter)
+            (0 until list.childCount).map { i -> list.getChildAt(i) }.first { row -> value in texts(row) }
+                .findViewById<View>(R.id.checkBox).performClick()
         }
-        edit(field)!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        scenario.onActivity { it.navController.navigateUp() }
     }
 
     private fun destination() = read { it.navController.currentDestination?.id }
@@ -180,14 +197,19 @@ class EventsJobsTest {
         waitFor("the button enabled") { destination() == R.id.creatingRecordFragment2 && read { it.findViewById<View>(R.id.btnSignUp).isEnabled } }
     }
 
-    @Test
-    fun myRecordIsShownAndCancelledFromItsEditScreen() {
+    /** My records → the child's swimming record → its edit screen. */
+    private fun editMyRecord() {
         click(R.id.textHistoryRecords)
         waitFor("my records") { rows(R.id.listServicesHistory).any { "Плавание" in texts(it) } }
         clickRow(R.id.listServicesHistory, "Плавание")
         waitFor("the record") { view(R.id.btnChangeRecord) != null }
         click(R.id.btnChangeRecord)
         waitFor("the edit screen") { read { (it.findViewById<View>(R.id.btnSignUp) as? TextView)?.text } == app.getString(R.string.sign_up_cancel_record) }
+    }
+
+    @Test
+    fun myRecordIsShownAndCancelledFromItsEditScreen() {
+        editMyRecord()
         click(R.id.btnSignUp)
         waitFor("the cancelled record") { read { (it.findViewById<View>(R.id.btnSignUp) as? TextView)?.text } == app.getString(R.string.sign_up_sign_up_again) }
         click(R.id.btnSignUp)
@@ -195,22 +217,23 @@ class EventsJobsTest {
     }
 
     @Test
+    fun theEditScreenPicksTheChildsRepresentatives() {
+        editMyRecord()
+        tapField(R.id.textFieldSignUpRepresentatives)
+        pick(0, 2, "Иванова Мария Петровна")
+        waitFor("the chosen representative") {
+            destination() == R.id.editRecordFragment &&
+                "Иванова Мария Петровна" in read { edit(it.findViewById(R.id.textFieldSignUpRepresentatives))!!.text.toString() }
+        }
+    }
+
+    @Test
     fun myRecordsAreFilteredByOrganisation() {
         click(R.id.textHistoryRecords)
         waitFor("my records") { rows(R.id.listServicesHistory).any { "Плавание" in texts(it) } }
-        scenario.onActivity {
-            it.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
-                .performIdentifierAction(R.id.action_recordHistoryListFragment_to_recordHistoryFilterFragment, 0)
-        }
+        openFilter(R.id.action_recordHistoryListFragment_to_recordHistoryFilterFragment)
         waitFor("the filter") { view(R.id.layOrganisation) != null }
-        click(R.id.layOrganisation)
-        waitFor("the organisations") { rows(R.id.listFilter).size == 3 }
-        scenario.onActivity {
-            val list = it.findViewById<RecyclerView>(R.id.listFilter)
-            (0 until list.childCount).map { i -> list.getChildAt(i) }.first { row -> "Центр культуры" in texts(row) }
-                .findViewById<View>(R.id.checkBox).performClick()
-        }
-        scenario.onActivity { it.navController.navigateUp() }
+        pick(R.id.layOrganisation, 3, "Центр культуры")
         waitFor("the chosen organisation") { text(R.id.textSelectedOrganisations) == "Центр культуры" }
         scenario.onActivity { it.navController.navigateUp() }
         waitFor("no record of that organisation") { count(R.id.listServicesHistory) == 0 && view(R.id.layNoFilterData) != null }
@@ -220,19 +243,9 @@ class EventsJobsTest {
     fun theMunicipalityFilterNarrowsTheEvents() {
         click(R.id.textAvailableEvent)
         waitFor("the events") { rows(R.id.listServicesHistory).isNotEmpty() }
-        scenario.onActivity {
-            it.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
-                .performIdentifierAction(R.id.action_availableEventsListFragment_to_availableEventsFilterFragment, 0)
-        }
+        openFilter(R.id.action_availableEventsListFragment_to_availableEventsFilterFragment)
         waitFor("the filter") { view(R.id.layMunicipality) != null }
-        click(R.id.layMunicipality)
-        waitFor("the municipalities") { rows(R.id.listFilter).size == 3 }
-        scenario.onActivity {
-            val list = it.findViewById<RecyclerView>(R.id.listFilter)
-            (0 until list.childCount).map { i -> list.getChildAt(i) }.first { row -> "Ноябрьск" in texts(row) }
-                .findViewById<View>(R.id.checkBox).performClick()
-        }
-        scenario.onActivity { it.navController.navigateUp() }
+        pick(R.id.layMunicipality, 3, "Ноябрьск")
         waitFor("the chosen municipality") { text(R.id.textSelectedMunicipality) == "Ноябрьск" }
         scenario.onActivity { it.navController.navigateUp() }
         waitFor("the narrowed list") { rows(R.id.listServicesHistory).map { texts(it).first() } == listOf("Плавание") }
