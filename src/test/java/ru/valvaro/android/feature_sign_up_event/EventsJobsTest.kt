@@ -143,6 +143,15 @@ class EventsJobsTest {
     }
 
     @Test
+    fun theAbilitiesDeepLinkOpensTheChoice() {
+        scenario.onActivity {
+            it.navController.popBackStack(R.id.mainFragment, false)
+            it.navController.navigate(android.net.Uri.parse(it.getString(R.string.deeplink_sigh_up_events)))
+        }
+        waitFor("the choice") { destination() == R.id.eventRecordSelectFragment && view(R.id.textHistoryRecords) != null }
+    }
+
+    @Test
     fun theSearchFindsEventsByName() {
         click(R.id.textAvailableEvent)
         waitFor("the events") { count(R.id.listServicesHistory) > 1 }
