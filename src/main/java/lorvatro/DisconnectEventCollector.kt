@@ -18,20 +18,19 @@ class DisconnectEventCollector<T >(
 			LorvaTroEffect.DismissEffect -> {
 				// Logout callbacks run before the expiry dialog opens. That dialog's action is
 				// DisconnectRetryAction.
-				invokeLogoutCallbacks(
-					fragment = fragment,
-					fragment.getPrimaryComponent(),
-					fragment.getSecondaryComponent(),
-					fragment.getTertiaryComponent()
+				fragment.invokeLogoutCallbacks(
+					fragment.primaryComponent,
+					fragment.secondaryComponent,
+					fragment.tertiaryComponent
 				)
 				DialogUtils.showErrorDialog(
 					fragment.requireContext(),
-					action = DisconnectRetryAction(fragment),
-					message = fragment.getString(R.string.app_auth_expire)
+					onBtnClick = DisconnectRetryAction(fragment),
+					title = fragment.getString(R.string.app_auth_expire)
 				)
 			}
 
-			is LorvaTroEffect.ErrorEffect -> {
+			is LorvaTroEffect.Error -> {
 				// Shows the message carried by the effect.
 				DialogUtils.showErrorDialog(fragment.requireContext(), effect.message)
 			}

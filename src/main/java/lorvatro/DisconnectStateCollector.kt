@@ -3,7 +3,7 @@ package lorvatro
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.navigation.fragment.NavHostFragment
 import app.core_ui.listeners.DialogUtils
-import app.feature.bindings.ListScreenBinding
+import androidx.core.os.bundleOf
 import model.disconnect.ReasonDisconnect
 import ru.valvaro.android.feature_longevity.presentation.disconnect.LorvaTroFragment
 import ru.valvaro.android.feature_longevity.presentation.disconnect.LorvaTroState
@@ -19,7 +19,7 @@ class DisconnectStateCollector<T >(
 		when(val state = value as LorvaTroState){
 			LorvaTroState.IdleState -> {
 				with(fragment) {
-					(binding!! as ListScreenBinding).loader.hideLoader()
+					binding.loader.hide()
 					// Of the states handled here, only Idle re-enables the buttons.
 					setButtonsClickable(true)
 				}
@@ -27,13 +27,13 @@ class DisconnectStateCollector<T >(
 
 			LorvaTroState.LoadingState -> {
 				with(fragment) {
-					(binding!! as ListScreenBinding).loader.showLoader()
+					binding.loader.show()
 				}
 			}
 
-			is LorvaTroState.SendResultState -> {
+			is LorvaTroState.SendResult -> {
 				// The success flag reaches the result screen under the ARGS_SEND_RESULT key.
-				val args = i0.d_2.a("ARGS_SEND_RESULT" to state.success)
+				val args = bundleOf("ARGS_SEND_RESULT" to state.success)
 				NavHostFragment.findNavController(fragment).navigate(
 					R.id.action_lorvaTroFragment_to_longevitySendResultFragment,
 					args,
@@ -41,27 +41,26 @@ class DisconnectStateCollector<T >(
 				)
 			}
 
-			is LorvaTroState.ReasonsState -> {
+			is LorvaTroState.Reasons -> {
 				val reasons = state.reasons
 
 				with(fragment) {
-					(binding!! as ListScreenBinding).loader.hideLoader()
+					binding.loader.hide()
 					// A null or empty reason list shows a dialog whose action is NavigateUpAction,
 					// instead of an empty list.
 					if (reasons.isNullOrEmpty()) {
-						DialogUtils.showEmptyDialog(requireContext(), action = NavigateUpAction(fragment))
+						DialogUtils.showErrorDialog(requireContext(), onBtnClick = NavigateUpAction(fragment))
 					} else {
-						val binding = binding!! as ListScreenBinding
-						binding.recyclerView.adapter = reasonsAdapter.value
+						binding.listReasons.adapter = reasonsAdapter
 						// Clearing first keeps a repeated ReasonsState from duplicating entries.
-						getViewModel().reasons.clear()
+						viewModel.reasons.clear()
 						reasons?.forEach {
 							// Reasons with a null name are skipped, so the list can be shorter
 							// than state.reasons. Every entry starts unchecked.
 							it.name?.let { reasonName ->
-								getViewModel().reasons.add(
+								viewModel.reasons.add(
 									ReasonDisconnect(
-										reasonId = it.id,
+										id = it.id,
 										text = reasonName,
 										isCheck = false
 									)
@@ -69,8 +68,8 @@ class DisconnectStateCollector<T >(
 							}
 						}
 						// The adapter holds the view model's own list, not a copy.
-						reasonsAdapter.value.items = getViewModel().reasons
-						reasonsAdapter.value.notifyDataSetChanged()
+						reasonsAdapter.items = viewModel.reasons.toList()
+						reasonsAdapter.notifyDataSetChanged()
 					}
 				}
 			}

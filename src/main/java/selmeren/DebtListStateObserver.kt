@@ -23,8 +23,8 @@ class DebtListStateObserver(
         }
         // Обработка ошибки или загрузки при обновлении
         when (val state = states.refresh) {
-            is LoadState.Loading -> {
-                // Loading also hides the indicator and rechecks the empty state, as on error.
+            is LoadState.NotLoading -> {
+                // A finished load also hides the indicator and rechecks the empty state, as on error.
                 fragment.hideLoading()
                 fragment.updateEmptyState()
             }
@@ -37,7 +37,7 @@ class DebtListStateObserver(
                 }
             }
 
-            is LoadState.NotLoading -> Unit
+            is LoadState.Loading -> Unit
         }
     }
 }

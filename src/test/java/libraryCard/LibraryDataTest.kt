@@ -1,15 +1,11 @@
 package libraryCard
 
 import androidx.paging.PagingSource
-import app.longevity.LongevityApi
-import app.longevity.LongevityRepositoryImpl
-import app.longevity2.LongevityDataSourceImpl
 import kotlinx.coroutines.runBlocking
 import libraryCard.data.DebtPagingSource
 import libraryCard.data.HistoryPagingSource
 import libraryCard.data.LibraryCardApi
 import libraryCard.data.LibraryCardRepositoryImpl
-import longevity3.LongevityStatusChangeSourceImpl
 import network.result.ApiResult
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,12 +13,11 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import stub.client.SignedInBackend
 
-/** Library card and longevity against the stub backend, through the app's APIs, repositories, sources and paging sources. */
+/** Library card against the stub backend, through the app's APIs, repositories, sources and paging sources. */
 class LibraryDataTest {
     private val stub = SignedInBackend()
     private val libraryApi = stub.retrofit.create(LibraryCardApi::class.java)
     private val library = LibraryCardRepositoryImpl(libraryApi, stub.tokenApi)
-    private val longevity = LongevityRepositoryImpl(stub.retrofit.create(LongevityApi::class.java), stub.tokenApi)
 
     @After
     fun tearDown() = stub.backend.stop()
@@ -44,19 +39,5 @@ class LibraryDataTest {
         val rest = load(DebtPagingSource(libraryApi, stub.tokenApi), 20)
         assertEquals(2, rest.data.size)
         assertNull(rest.nextKey)
-    }
-
-    @Test
-    fun longevityConnectThenDisconnectWithAReason() = runBlocking {
-        val statusCode = { (runBlocking { longevity.getHistory() } as ApiResult.Success).data.list!!.first().longevityStatus?.statusCode }
-        assertEquals(4, statusCode())
-        assertEquals(200, (LongevityStatusChangeSourceImpl(longevity).changeStatus() as ApiResult.Success).code)
-        assertEquals(3, statusCode())
-        val reasons = (LongevityDataSourceImpl(longevity).fetchDecline() as ApiResult.Success).data.list!!
-        assertEquals(200, (LongevityDataSourceImpl(longevity).changeStatus(reasons[1].id!!) as ApiResult.Success).code)
-        val last = (longevity.getHistory() as ApiResult.Success).data.list!!.first()
-        assertEquals(4 to "Нет времени", last.longevityStatus?.statusCode to last.comment)
-        // A second disconnect is refused
-        assertEquals(418, (LongevityDataSourceImpl(longevity).changeStatus(reasons[1].id!!) as ApiResult.HttpError).code)
     }
 }

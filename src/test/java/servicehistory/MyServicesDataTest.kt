@@ -1,16 +1,12 @@
 package servicehistory
 
 import androidx.paging.PagingSource
-import contracts.ContractApi
-import contracts.ContractRepositoryImpl
-import contracts.ContractsPagingSource
 import kotlinx.coroutines.runBlocking
 import network.result.ApiResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import ru.valvaro.android.feature_contract.domain.entity.contract.SubContractRequest
 import ru.valvaro.android.feature_service_history.domain.entity.service_history.Filters
 import ru.valvaro.android.feature_service_history.domain.entity.service_history.Options
 import ru.valvaro.android.feature_service_history.domain.entity.service_history.ServiceHistoryRateRequest
@@ -27,7 +23,6 @@ class MyServicesDataTest {
     private val stub = SignedInBackend()
     private val servicesApi = stub.retrofit.create(ServicesApi::class.java)
     private val historyApi = stub.retrofit.create(ServiceHistoryApi::class.java)
-    private val contractApi = stub.retrofit.create(ContractApi::class.java)
 
     @After
     fun tearDown() = stub.backend.stop()
@@ -62,15 +57,5 @@ class MyServicesDataTest {
         assertEquals(200, (repository.rateServiceHistory(ServiceHistoryRateRequest(2, 4, 5)) as ApiResult.Success).code)
         assertEquals("4.5", history().single { it.deliveredServiceId == 2 }.averageMark)
         assertEquals(409, (repository.rateServiceHistory(ServiceHistoryRateRequest(2, 4, 5)) as ApiResult.HttpError).code)
-    }
-
-    @Test
-    fun contractsAndTheirSubContracts() = runBlocking {
-        val contracts = load(ContractsPagingSource(0, contractApi, stub.tokenApi)).data
-        assertEquals(listOf("K-1", "K-2"), contracts.map { it.id })
-        val repository = ContractRepositoryImpl(contractApi, stub.tokenApi)
-        val sub = repository.getSubContractList(SubContractRequest("K-1", "")) as ApiResult.Success
-        assertEquals(listOf("SK-1"), sub.data.map { it.id })
-        assertEquals(404, (repository.getSubContractList(SubContractRequest("K-9", "")) as ApiResult.HttpError).code)
     }
 }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.format.PriceFormatter
 import app.fragmentutil.DateFormatter
 import ru.valvaro.android.feature_contract.domain.entity.service.SocialServiceDetail
 import ru.valvaro.android.yanao.R
@@ -140,9 +139,7 @@ internal class SocialServiceAdapter :
             else    holder.itemView.context.getString(R.string.contract_for_a_free)
         }
         // Price is shown whatever free is.
-        b.textTariffPrice.text = PriceFormatter.format(
-            item.price, "₽"
-        )
+        DateFormatter.setTextWithSuffix(b.textTariffPrice, item.price, "₽")
         // ── Блок лимитов ─────────────────────────────────────────────────────
         val lim = b.limitBinding
 
@@ -196,6 +193,16 @@ internal class SocialServiceAdapter :
             costBinding.rootView.visibility = View.GONE
         }
     }
+
+    // The row's views under the names InfoBinding's first form gives them by position.
+    private val InfoBinding.limitBinding get() = primary as ItemLimitBinding
+    private val InfoBinding.costBinding get() = secondary as CostBinding
+    private val InfoBinding.textCost get() = caption
+    private val InfoBinding.textDetailName get() = third as TextView
+    private val InfoBinding.textMainName get() = fourth as TextView
+    private val InfoBinding.textServiceName get() = fifth as TextView
+    private val InfoBinding.textServiceNameTitle get() = sixth as TextView
+    private val InfoBinding.textTariffPrice get() = seventh as TextView
 
     class DiffCallback : DiffUtil.ItemCallback<SocialServiceDetail>() {
         /**

@@ -30,12 +30,12 @@ internal class ServiceInformationListFragment :
             // Gives one row per sub-service, each carrying its parent's service name and the
             // contract type. A null service or sub-service list adds no rows, so the list is shown
             // empty rather than the no-data layout.
-            serviceAdapter?.setItems(
+            serviceAdapter?.submitList(
                 args.serviceList?.flatMap { service ->
                     service.subServiceList?.map { subService ->
                         SocialServiceDetail(
-                            serviceDetail = subService,
-                            serviceName = service.serviceName,
+                            subService,
+                            name = service.serviceName,
                             contractType = args.contractType,
                         )
                     } ?: listOf()

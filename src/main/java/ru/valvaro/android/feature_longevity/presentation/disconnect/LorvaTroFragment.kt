@@ -11,6 +11,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.ui.base.BaseFragment
 import javax.inject.Inject
+import lorvatro.DisconnectEventCollector
+import lorvatro.DisconnectStateCollector
 import model.disconnect.ReasonDisconnect
 import app.di.findDependencies
 import app.certificates.presenter.PresenterBuilder
@@ -27,7 +29,7 @@ class LorvaTroFragment :
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: LorvaTroViewModel by viewModels { viewModelFactory }
+    val viewModel: LorvaTroViewModel by viewModels { viewModelFactory }
 
     /**
      * Scoped to the feature's nav graph, so every screen in the graph shares one instance.
@@ -62,30 +64,8 @@ class LorvaTroFragment :
     }
 
     override fun onViewCreated(view: View) {
-        collectWhenStarted(viewModel.stateFlow) { state ->
-            val isLoading = state == LorvaTroState.LoadingState
-            // While loading, the loader shows and both buttons stop taking clicks.
-            requireBinding().loader.isVisible = isLoading
-            setButtonsClickable(!isLoading)
-            if (state is LorvaTroState.Reasons) {
-                requireBinding().listReasons.adapter = reasonsAdapter
-                // The adapter holds a copy of viewModel.reasons, so later edits to that list show
-                // only after items is reassigned.
-                reasonsAdapter.items = viewModel.reasons.toList()
-                reasonsAdapter.notifyDataSetChanged()
-            }
-        }
-        collectWhenStarted(viewModel.effects) { effect ->
-            when (effect) {
-                is LorvaTroEffect.Error -> effect.message?.let {
-                    Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
-                }
-
-                // Both a successful disconnect and a dismissal leave the screen.
-                LorvaTroEffect.ShowSuccessEffect,
-                LorvaTroEffect.DismissEffect -> findNavController().navigateUp()
-            }
-        }
+        collectWhenStarted(viewModel.stateFlow, DisconnectStateCollector(this))
+        collectWhenStarted(viewModel.effects, DisconnectEventCollector(this))
 
         requireBinding().btnCancel.setOnClickListener {
             // Clicks are ignored while loading, in addition to the buttons being made unclickable.

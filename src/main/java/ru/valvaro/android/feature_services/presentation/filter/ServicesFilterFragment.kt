@@ -36,10 +36,14 @@ class ServicesFilterFragment : BaseFragment<FragmentServicesFilterBinding>(Fragm
         }
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // listViewModel is built from viewModelFactory on first access, so it must not be touched
-        // before this inject call.
+        // (onViewCreated collects it) before this inject call.
         viewModel.build(*findDependencies()).showServicesFilter(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
         viewModel.visible.value = true
         super.onActivityCreated(savedInstanceState)
         // An empty shared list triggers EmptyEvent; otherwise the list already held in the shared

@@ -1,0 +1,71 @@
+package libraryCard
+
+import android.view.View
+import android.widget.CheckBox
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.valvaro.android.yanao.R
+import servicehistory.MainScreen
+
+/** The drawer's Library card and Longevity screens against the stub backend. */
+@RunWith(RobolectricTestRunner::class)
+class LibraryScreensTest {
+    @get:Rule
+    val screen = MainScreen()
+
+    private fun shown(id: Int) = screen.read { it.findViewById<View>(id)?.isShown == true }
+
+    @Test
+    fun libraryCardBooksHistoryDisconnectAndConnectAgain() {
+        screen.open()
+        screen.navigate(R.id.action_main_to_library)
+        screen.waitFor("card numbers") { "БИБ-000123" in screen.texts(it.findViewById(R.id.textCurrentLibraryCardNumber)).joinToString() }
+        screen.tap(R.id.textLibraryList)
+        screen.waitFor("books") { "Книга №2" in screen.rowTexts(it, R.id.listDebt).joinToString() }
+        screen.scenario.onActivity { screen.rows(it, R.id.listDebt).first().performClick() }
+        screen.waitFor("a book") { "Автор 1. Книга №1. — М., 2020" in screen.texts(it.findViewById(R.id.textShortDescription)) }
+        screen.scenario.onActivity { it.navController.popBackStack(R.id.libraryCardMainFragment, false) }
+        screen.tap(R.id.textStatusHistory)
+        screen.waitFor("status history") { "Подключено в библиотеке" in screen.rowTexts(it, R.id.listHistory) }
+        screen.scenario.onActivity { it.navController.popBackStack() }
+        screen.waitFor("main") { shown(R.id.btnConnect) }
+        screen.tap(R.id.btnConnect)
+        screen.waitFor("the disconnect result") { shown(R.id.btnOk) }
+        screen.scenario.onActivity { it.navController.popBackStack(R.id.libraryCardMainFragment, false) }
+        screen.waitFor("disconnected") { "Не подключён" in screen.texts(it.findViewById(R.id.textConnectStatus)) }
+        screen.tap(R.id.btnConnect)
+        screen.waitFor("the terms") { shown(R.id.checkBoxDataProcessing) }
+        screen.scenario.onActivity { it.findViewById<CheckBox>(R.id.checkBoxDataProcessing).isChecked = true }
+        screen.tap(R.id.btnConnect)
+        screen.waitFor("the connect result") { shown(R.id.btnOk) }
+    }
+
+    @Test
+    fun longevityConnectHistoryAndDisconnectWithAReason() {
+        screen.open()
+        screen.navigate(R.id.action_main_to_longevity)
+        screen.waitFor("status") { "Участвовать" in screen.texts(it.findViewById(R.id.btnConnect)) }
+        screen.tap(R.id.textStatusHistory)
+        screen.waitFor("history") { "Переезд" in screen.rowTexts(it, R.id.listHistory) }
+        screen.scenario.onActivity { it.navController.popBackStack() }
+        screen.waitFor("main") { shown(R.id.btnConnect) }
+        screen.tap(R.id.btnConnect)
+        screen.waitFor("connect") { screen.destination() == R.id.longevityConnectFragment }
+        screen.tap(R.id.btnConnect)
+        screen.waitFor("the result") { shown(R.id.btnOk) }
+        screen.tap(R.id.btnOk)
+        screen.waitFor("connected") { screen.destination() == R.id.longevityMainFragment && "Участвовать" !in screen.texts(it.findViewById(R.id.btnConnect)) }
+        screen.tap(R.id.btnConnect)
+        screen.waitFor("reasons") { "Нет времени" in screen.rowTexts(it, R.id.listReasons) }
+        screen.tapRow(R.id.listReasons, "Нет времени", R.id.btnReason)
+        screen.tap(R.id.btnDisconnect)
+        screen.waitFor("the result") { shown(R.id.btnOk) }
+        screen.tap(R.id.btnOk)
+        // the reason chosen, by its id, is what the history shows
+        screen.waitFor("disconnected") { "Участвовать" in screen.texts(it.findViewById(R.id.btnConnect)) }
+        screen.tap(R.id.textStatusHistory)
+        screen.waitFor("history") { "Нет времени" in screen.rowTexts(it, R.id.listHistory) }
+    }
+}

@@ -1,0 +1,72 @@
+package servicehistory
+
+import android.view.View
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.valvaro.android.feature_service_history.utils.RateScoreView
+import ru.valvaro.android.yanao.R
+
+/** The drawer's My services and its three screens (services, service history, contracts) against the stub backend. */
+@RunWith(RobolectricTestRunner::class)
+class MyServicesScreensTest {
+    @get:Rule
+    val screen = MainScreen()
+
+    /** The drawer's My services, then its [button]. */
+    private fun openMyServices(button: Int) {
+        screen.open()
+        screen.navigate(R.id.action_main_to_myServices)
+        screen.waitFor("my services") { it.findViewById<View>(button).isShown }
+        screen.tap(button)
+    }
+
+    @Test
+    fun servicesListTheProviderFilterAndAServicesDetails() {
+        openMyServices(R.id.btnServices)
+        screen.waitFor("services") { "Доставка продуктов" in screen.rowTexts(it, R.id.listServices) }
+        screen.menu(R.id.action_servicesListFragment_to_servicesFilterFragment)
+        screen.waitFor("the filter") { it.findViewById<View>(R.id.layPSU).isEnabled }
+        screen.tap(R.id.layPSU)
+        screen.waitFor("providers") { "Центр реабилитации" in screen.rowTexts(it, R.id.listFilter) }
+        screen.tapRow(R.id.listFilter, "Центр реабилитации", R.id.btnFilterData)
+        screen.scenario.onActivity { it.navController.popBackStack(R.id.servicesListFragment, false) }
+        screen.waitFor("filtered services") { screen.rowTexts(it, R.id.listServices).let { rows -> "Уборка помещения" in rows && "Доставка продуктов" !in rows } }
+        screen.tapRow(R.id.listServices, "Уборка помещения")
+        screen.waitFor("details") { screen.texts(it.findViewById(R.id.textNumber)) == listOf("П-001") }
+    }
+
+    @Test
+    fun historyRateAServiceAndTheListReloads() {
+        openMyServices(R.id.btnServiceHistory)
+        screen.waitFor("history") { "Массаж" in screen.rowTexts(it, R.id.listServicesHistory) }
+        screen.tapRow(R.id.listServicesHistory, "Массаж", R.id.btnScore)
+        screen.waitFor("rating") { it.findViewById<View>(R.id.btnSave).isShown }
+        screen.scenario.onActivity {
+            it.findViewById<RateScoreView>(R.id.serviceHistoryRateQualityRating).score = 4
+            it.findViewById<RateScoreView>(R.id.serviceHistoryRateRecommendedRating).score = 5
+        }
+        screen.tap(R.id.btnSave)
+        screen.waitFor("the result") { it.findViewById<View>(R.id.btnOk).isShown }
+        screen.tap(R.id.btnOk)
+        screen.waitFor("the reloaded list with the new average") {
+            screen.destination() == R.id.serviceHistoryListFragment && "4.5" in screen.rowTexts(it, R.id.listServicesHistory)
+        }
+    }
+
+    @Test
+    fun contractDetailsItsServicesAndRepresentatives() {
+        openMyServices(R.id.btnContracts)
+        screen.waitFor("contracts") { "Договор № 77/2026 от 01.01.2026" in screen.rowTexts(it, R.id.listContract) }
+        screen.tapRow(R.id.listContract, "Договор № 77/2026 от 01.01.2026")
+        screen.waitFor("sub-contracts") { screen.rowTexts(it, R.id.listSubContracts).any { text -> "77/2026-1" in text } }
+        screen.tap(R.id.btnMoreInformation)
+        screen.waitFor("services") { "Уборка помещения" in screen.rowTexts(it, R.id.listServiceInformation) }
+        screen.scenario.onActivity { it.navController.popBackStack() }
+        screen.tap(R.id.btnRepresentatives)
+        screen.waitFor("representatives") { "Иванова Мария Петровна" in screen.texts(it.window.decorView) }
+        assertTrue(screen.destination() == R.id.contractRepresentativesFragment)
+    }
+}
