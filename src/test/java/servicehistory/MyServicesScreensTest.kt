@@ -54,6 +54,30 @@ class MyServicesScreensTest {
         screen.waitFor("the reloaded list with the new average") {
             screen.destination() == R.id.serviceHistoryListFragment && "4.5" in screen.rowTexts(it, R.id.listServicesHistory)
         }
+        // a rated entry's button shows its scores, the row its details
+        screen.tapRow(R.id.listServicesHistory, "4.5", R.id.btnScore)
+        screen.waitFor("the scores") { screen.destination() == R.id.serviceHistoryScoreFragment && it.findViewById<View>(R.id.btnBack).isShown }
+        screen.tap(R.id.btnBack)
+        screen.waitFor("the list") { screen.destination() == R.id.serviceHistoryListFragment }
+        screen.tapRow(R.id.listServicesHistory, "Массаж")
+        screen.waitFor("details") { "Центр реабилитации" in screen.texts(it.window.decorView).joinToString() && screen.destination() == R.id.serviceHistoryDetailFragment }
+    }
+
+    @Test
+    fun historyFilteredByAnExecutorChosenFromItsList() {
+        openMyServices(R.id.btnServiceHistory)
+        screen.waitFor("history") { "Массаж" in screen.rowTexts(it, R.id.listServicesHistory) }
+        screen.menu(R.id.action_serviceHistoryListFragment_to_serviceHistoryFilterFragment)
+        screen.waitFor("the filter") { screen.destination() == R.id.serviceHistoryFilterFragment }
+        screen.tap(R.id.layExecutor)
+        screen.waitFor("executors") { "Центр реабилитации" in screen.rowTexts(it, R.id.listFilter) }
+        screen.tapRow(R.id.listFilter, "Центр реабилитации", R.id.checkBox)
+        screen.scenario.onActivity { it.navController.popBackStack() }
+        screen.waitFor("the choice") { "Центр реабилитации" in screen.texts(it.findViewById(R.id.textSelectedExecutor)) }
+        screen.scenario.onActivity { it.navController.popBackStack() }
+        screen.waitFor("the filtered list") {
+            screen.rowTexts(it, R.id.listServicesHistory).let { rows -> "Массаж" in rows && "Уборка помещения" !in rows }
+        }
     }
 
     @Test
