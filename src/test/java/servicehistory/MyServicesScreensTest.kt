@@ -1,6 +1,7 @@
 package servicehistory
 
 import android.view.View
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -92,5 +93,17 @@ class MyServicesScreensTest {
         screen.tap(R.id.btnRepresentatives)
         screen.waitFor("representatives") { "Иванова Мария Петровна" in screen.texts(it.window.decorView) }
         assertTrue(screen.destination() == R.id.contractRepresentativesFragment)
+    }
+
+    @Test
+    fun aContractWithoutRepresentativesOrSubContractsHidesThem() {
+        openMyServices(R.id.btnContracts)
+        screen.waitFor("contracts") { "Договор № 12/2025 от 01.01.2025" in screen.rowTexts(it, R.id.listContract) }
+        screen.tapRow(R.id.listContract, "Договор № 12/2025 от 01.01.2025")
+        screen.waitFor("details") { screen.destination() == R.id.contractDetailFragment && it.findViewById<View>(R.id.btnMoreInformation).isShown }
+        screen.read {
+            assertFalse(it.findViewById<View>(R.id.btnRepresentatives).isShown)
+            assertTrue(screen.rowTexts(it, R.id.listSubContracts).isEmpty())
+        }
     }
 }
