@@ -2,10 +2,13 @@ package libraryCard
 
 import android.view.View
 import android.widget.CheckBox
+import card.holder.HolderType
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import ru.valvaro.android.yanao.R
 import servicehistory.MainScreen
 
@@ -67,5 +70,14 @@ class LibraryScreensTest {
         screen.waitFor("disconnected") { "Участвовать" in screen.texts(it.findViewById(R.id.btnConnect)) }
         screen.tap(R.id.textStatusHistory)
         screen.waitFor("history") { "Нет времени" in screen.rowTexts(it, R.id.listHistory) }
+    }
+
+    @Test
+    fun anExpiredSessionSignsOutWithItsDialog() {
+        screen.open()
+        screen.backend.expireSessions()
+        screen.navigate(R.id.action_main_to_library)
+        screen.waitFor("the sign-out") { screen.app.secondComponent.dictionary.getState() == HolderType.UNDEFINED }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing && shown(R.id.layNoData))
     }
 }

@@ -27,8 +27,8 @@ import java.time.Duration
  * MainActivity with [login] signed in as a card holder, then the test drives it as a user taps through it.
  */
 class MainScreen : ExternalResource() {
-    private val app: App = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: StubBackend
+    val app: App = ApplicationProvider.getApplicationContext()
+    lateinit var backend: StubBackend
     lateinit var scenario: ActivityScenario<MainActivity>
 
     override fun before() {
