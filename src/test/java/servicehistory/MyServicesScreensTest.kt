@@ -1,6 +1,8 @@
 package servicehistory
 
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.profile.form.ProfileStateBuilder
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -29,7 +31,10 @@ class MyServicesScreensTest {
         openMyServices(R.id.btnServices)
         screen.waitFor("services") { "Доставка продуктов" in screen.rowTexts(it, R.id.listServices) }
         screen.menu(R.id.action_servicesListFragment_to_servicesFilterFragment)
-        screen.waitFor("the filter") { it.findViewById<View>(R.id.layPSU).isEnabled }
+        // the providers are loaded into the graph's shared filter model
+        screen.waitFor("the filter") {
+            ViewModelProvider(it.navController.getBackStackEntry(R.id.nav_graph_services_feature))[ProfileStateBuilder::class.java].displayMode.value.isNotEmpty()
+        }
         screen.tap(R.id.layPSU)
         screen.waitFor("providers") { "Центр реабилитации" in screen.rowTexts(it, R.id.listFilter) }
         screen.tapRow(R.id.listFilter, "Центр реабилитации", R.id.btnFilterData)
