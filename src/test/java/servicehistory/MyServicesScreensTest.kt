@@ -1,5 +1,6 @@
 package servicehistory
 
+import android.net.Uri
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.profile.form.ProfileStateBuilder
@@ -42,6 +43,13 @@ class MyServicesScreensTest {
         screen.waitFor("filtered services") { screen.rowTexts(it, R.id.listServices).let { rows -> "Уборка помещения" in rows && "Доставка продуктов" !in rows } }
         screen.tapRow(R.id.listServices, "Уборка помещения")
         screen.waitFor("details") { screen.texts(it.findViewById(R.id.textNumber)) == listOf("П-001") }
+    }
+
+    @Test
+    fun theServicesDeepLinkOpensTheList() {
+        screen.open()
+        screen.scenario.onActivity { it.navController.navigate(Uri.parse(it.getString(R.string.deeplink_services_main))) }
+        screen.waitFor("services") { screen.destination() == R.id.servicesListFragment && "Уборка помещения" in screen.rowTexts(it, R.id.listServices) }
     }
 
     @Test
