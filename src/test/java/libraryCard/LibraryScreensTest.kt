@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import ru.valvaro.android.yanao.MainActivity
 import ru.valvaro.android.yanao.R
 import servicehistory.MainScreen
 
@@ -20,6 +21,10 @@ class LibraryScreensTest {
 
     private fun shown(id: Int) = screen.read { it.findViewById<View>(id)?.isShown == true }
 
+    // The card's numbers are set with the screen's listeners, when its state is rendered.
+    private fun rendered(activity: MainActivity) =
+        "БИБ-000123" in screen.texts(activity.findViewById(R.id.textCurrentLibraryCardNumber)).joinToString()
+
     @Test
     fun libraryCardBooksHistoryDisconnectAndConnectAgain() {
         screen.open()
@@ -30,10 +35,11 @@ class LibraryScreensTest {
         screen.scenario.onActivity { screen.rows(it, R.id.listDebt).first().performClick() }
         screen.waitFor("a book") { "Автор 1. Книга №1. — М., 2020" in screen.texts(it.findViewById(R.id.textShortDescription)) }
         screen.scenario.onActivity { it.navController.popBackStack(R.id.libraryCardMainFragment, false) }
+        screen.waitFor("main again") { rendered(it) }
         screen.tap(R.id.textStatusHistory)
         screen.waitFor("status history") { "Подключено в библиотеке" in screen.rowTexts(it, R.id.listHistory) }
         screen.scenario.onActivity { it.navController.popBackStack() }
-        screen.waitFor("main") { shown(R.id.btnConnect) }
+        screen.waitFor("main") { rendered(it) }
         screen.tap(R.id.btnConnect)
         screen.waitFor("the disconnect result") { shown(R.id.btnOk) }
         screen.scenario.onActivity { it.navController.popBackStack(R.id.libraryCardMainFragment, false) }

@@ -193,7 +193,7 @@ class EventsJobsTest {
         click(R.id.btnSignUp)
         waitFor("the form") { destination() == R.id.creatingRecordFragment2 && view(R.id.textFieldContractAgreement) != null }
         assertTrue(view(R.id.textFieldSignUpRepresentatives) != null)
-        assertEquals(false, read { it.findViewById<View>(R.id.btnSignUp).isEnabled })
+        waitFor("the button off") { !read { it.findViewById<View>(R.id.btnSignUp).isEnabled } }
         // Signing up waits for the recipient and the contract
         tapField(R.id.textFieldRecipient)
         waitFor("the recipients") { rows(R.id.listFilter).size == 2 }

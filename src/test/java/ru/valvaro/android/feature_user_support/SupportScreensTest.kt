@@ -41,6 +41,9 @@ class SupportScreensTest {
 
     @Test
     fun callItemDialsTheSupportNumber() = with(screens) {
+        waitFor("the project info") {
+            it.getSharedPreferences("kzhk_preferences_links", 0).contains("link_SUPPORT")
+        }
         drawer(DrawerItem.CallSupportItem)
         val intent = read { shadowOf(it).nextStartedActivity }
         assertEquals(Intent.ACTION_DIAL, intent.action)
