@@ -1,8 +1,10 @@
 package auth
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
@@ -16,9 +18,13 @@ import app.settings.ContourType
 import app.userdata.UserData
 import app.userdata.UserMainData
 import card.holder.HolderType
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
+import ru.valvaro.android.core_ui.AppSpinner
+import ru.valvaro.android.core_ui.AppTextField
 import ru.valvaro.android.yanao.App
 import ru.valvaro.android.yanao.MainActivity
 import ru.valvaro.android.yanao.R
@@ -26,17 +32,35 @@ import stub.backend.StubBackend
 import stub.host.StubHost
 import java.time.Duration
 
-/** MainActivity against the stub backend, driven as a user would (drawer, taps, typing, dialogs). */
-class AppScreen {
+/**
+ * MainActivity against the stub backend, driven as a user would (drawer, taps, typing, dialogs).
+ * Each wait step runs the main looper for 50 ms and moves the clock on by [clockStep] more (debounced
+ * screens). As a JUnit rule it stops the backend after each test.
+ */
+class AppScreen(private val clockStep: Duration = Duration.ZERO) : ExternalResource() {
     val app: App = ApplicationProvider.getApplicationContext()
     val backend: StubBackend = StubHost.startBackend(app).also { ContourHolder.instance.contour = ContourType.TEST }
-    val scenario: ActivityScenario<MainActivity> by lazy { ActivityScenario.launch(MainActivity::class.java) }
+    private var launched: ActivityScenario<MainActivity>? = null
+    /** The activity, started on first use unless [launch] started it. */
+    val scenario: ActivityScenario<MainActivity> get() = launched ?: launch()
     val session get() = app.secondComponent.dictionary
+
+    fun launch(intent: Intent? = null): ActivityScenario<MainActivity> =
+        (if (intent == null) ActivityScenario.launch(MainActivity::class.java) else ActivityScenario.launch<MainActivity>(intent)).also { launched = it }
+
+    /** Starts the activity with [login] signed in as [role] (null: signed out), [before] done to the backend first. */
+    fun start(login: String? = "ivanov", role: HolderType = HolderType.CARD_HOLDER, before: (StubBackend) -> Unit = {}) = apply {
+        before(backend)
+        if (login != null) signIn(login, role) else scenario
+        idle()
+    }
 
     fun stop() = StubHost.stopBackend(backend)
 
-    /** Signs [login] in as [role] as the sign-in screens end (session, tokens, drawer). */
-    fun signIn(login: String = "ivanov", role: HolderType = HolderType.CARD_HOLDER) = scenario.onActivity {
+    override fun after() = stop()
+
+    /** Signs [login] in as [role] as the sign-in screens end (session, tokens, drawer), then does [then] on the activity. */
+    fun signIn(login: String = "ivanov", role: HolderType = HolderType.CARD_HOLDER, then: (MainActivity) -> Unit = {}) = scenario.onActivity {
         val tokens = backend.issueTokens(login)
         val user = { r: HolderType -> UserData(mainData = UserMainData(null, null, "Петрович", "Иванов", null, "Иван", null, null), roleCode = r.code, roleEnum = r) }
         session.setAuthData(user(HolderType.CARD_HOLDER))
@@ -44,7 +68,10 @@ class AppScreen {
         // saveTokens takes any other signed-in role for a card holder; the session keeps [role]
         session.setAuthData(user(role))
         it.onRefresh()
+        then(it)
     }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
 
     fun <T> read(block: (MainActivity) -> T): T {
         var value: T? = null
@@ -57,14 +84,15 @@ class AppScreen {
         var failure: Throwable? = null
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (!clockStep.isZero) ShadowSystemClock.advanceBy(clockStep)
             if (read { runCatching { condition(it) }.onFailure { e -> failure = e }.getOrDefault(false) }) return
             Thread.sleep(25)
         }
-        throw AssertionError("timed out waiting for $what at ${read { it.resources.getResourceEntryName(destination()) }}: " +
-            read { texts(it.window.decorView) } + " dialog: " + dialogTexts(), failure)
+        throw AssertionError("timed out waiting for $what at ${destination()?.let(app.resources::getResourceEntryName)}: " +
+            read { texts(it.window.decorView) + lists(it.window.decorView) } + " dialog: " + dialogTexts(), failure)
     }
 
-    fun destination() = read { it.navController.currentDestination?.id ?: 0 }
+    fun destination() = read { it.navController.currentDestination?.id }
 
     /** Waits until [destination] is the current one and its fragment's view is up. */
     fun at(destination: Int) = waitFor("destination") {
@@ -78,7 +106,15 @@ class AppScreen {
         else -> emptyList()
     }
 
+    private fun lists(view: View?): List<String> = when (view) {
+        is RecyclerView -> listOf("${view.resources.getResourceEntryName(view.id)}: ${view.adapter?.itemCount} items, ${view.childCount} rows, ${view.width}x${view.height}, shown ${view.isShown}")
+        is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     fun shown(): List<String> = read { texts(it.window.decorView) }
+
+    fun text(id: Int) = read { it.findViewById<TextView>(id).text.toString() }
 
     /** The texts of every row the list [id] holds, each bound as the list would bind it. */
     fun listed(id: Int): List<String> = read {
@@ -89,50 +125,77 @@ class AppScreen {
         }
     }
 
-    private fun allTexts(view: View): List<String> = when (view) {
+    fun allTexts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    /** Taps [id] once the tap throttles (500 ms) have passed. */
-    fun tap(id: Int) = scenario.onActivity {
+    /** The rows the list [list] shows now. */
+    fun rows(activity: MainActivity, list: Int): List<View> =
+        activity.findViewById<RecyclerView>(list).let { (0 until it.childCount).map(it::getChildAt) }
+
+    fun rowTexts(activity: MainActivity, list: Int) = rows(activity, list).flatMap(::texts)
+
+    /** Taps [id] once it shows and the tap throttles (500 ms) have passed. */
+    fun tap(id: Int) {
+        if (!read { it.findViewById<View>(id)?.isShown == true }) waitFor("${app.resources.getResourceEntryName(id)} shown") { it.findViewById<View>(id).isShown }
+        scenario.onActivity {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+            it.findViewById<View>(id).performClick()
+        }
+    }
+
+    /** Taps the row of [list] that shows [text] (any row: null), the [index]th of them, or that row's view [child]. */
+    fun tapRow(list: Int, text: String?, child: Int? = null, index: Int = 0) = scenario.onActivity {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        it.findViewById<View>(id).performClick()
+        val row = rows(it, list).filter { row -> text == null || text in texts(row) }[index]
+        (if (child == null) row else row.findViewById(child)).performClick()
     }
 
-    /** Types [text] into the edit field inside [id]. */
+    /** Types [text] into the field [id] (an app text field or spinner, or the edit field inside). */
     fun type(id: Int, text: String) = scenario.onActivity {
-        val view = it.findViewById<View>(id)
-        (view as? EditText ?: edit(view)!!).setText(text)
+        when (val view = it.findViewById<View>(id)) {
+            is AppTextField -> view.setText(text)
+            is AppSpinner -> view.setText(text)
+            else -> (view as? EditText ?: edit(view)!!).setText(text)
+        }
     }
 
-    private fun edit(view: View): EditText? = when (view) {
+    fun edit(view: View): EditText? = when (view) {
         is EditText -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { edit(view.getChildAt(it)) }
         else -> null
     }
 
-    /** Opens the drawer's [item] (a top-level item, or one in the account group). */
-    fun drawer(item: DrawerItem) = scenario.onActivity {
-        val list = it.findViewById<ExpandableListView>(R.id.navList)
-        val groups = (0 until list.expandableListAdapter.groupCount).map { g -> list.expandableListAdapter.getGroup(g) as DrawerItem }
-        groups.indices.forEach(list::collapseGroup)
-        val top = groups.indexOf(item)
-        if (top >= 0) list.performItemClick(list, top, 0)
-        else {
-            val group = groups.indexOfFirst { g -> item in g.children }
-            list.expandGroup(group)
-            list.performItemClick(list, group + 1 + groups[group].children.indexOf(item), 0)
+    /** Takes the navigation [action] (a drawer item's, a menu item's) from the current screen. */
+    fun navigate(action: Int) = scenario.onActivity { it.navController.navigate(action) }
+
+    /** Picks the toolbar menu's item [id] (the screen's menu provider handles it). */
+    fun menu(id: Int) = scenario.onActivity { it.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(id)) }
+
+    /** Opens the drawer's [item] (a top item, or a child item inside its group). */
+    fun drawer(item: DrawerItem) = scenario.onActivity { drawer(it, item) }
+
+    fun drawer(activity: MainActivity, item: DrawerItem) {
+        val navList = activity.findViewById<ExpandableListView>(R.id.navList)
+        val adapter = navList.expandableListAdapter
+        val top = (0 until adapter.groupCount).firstOrNull { g -> adapter.getGroup(g) == item }
+        val position = if (top != null) navList.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(top)) else {
+            val (group, child) = (0 until adapter.groupCount).firstNotNullOf { g ->
+                (0 until adapter.getChildrenCount(g)).firstOrNull { c -> adapter.getChild(g, c) == item }?.let { g to it }
+            }
+            navList.expandGroup(group)
+            navList.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child))
         }
+        navList.performItemClick(navList, position, 0)
     }
 
     fun drawerTitles(): List<String> = read {
         val adapter = it.findViewById<ExpandableListView>(R.id.navList).expandableListAdapter
         (0 until adapter.groupCount).flatMap { g ->
-            val group = adapter.getGroup(g) as DrawerItem
-            listOf(it.getString(group.titleRes)) + group.children.map { c -> it.getString(c.titleRes) }
-        }
+            listOf(adapter.getGroup(g) as DrawerItem) + (0 until adapter.getChildrenCount(g)).map { c -> adapter.getChild(g, c) as DrawerItem }
+        }.map { d -> it.getString(d.titleRes) }
     }
 
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }

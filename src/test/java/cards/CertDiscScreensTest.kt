@@ -8,25 +8,17 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import android.widget.ExpandableListView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.certificates.FilterListAdapter
 import app.drawer.DrawerItem
-import app.settings.ContourHolder
-import app.settings.ContourType
-import app.userdata.UserData
-import app.userdata.UserMainData
-import card.holder.HolderType
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
+import auth.AppScreen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,11 +31,8 @@ import ru.valvaro.android.feature_social_tpass.presentation.filter.TripHistoryFi
 import app.fragmentutil.DateFormatter
 import filter.FilterData2
 import java.util.Calendar
-import ru.valvaro.android.yanao.App
 import ru.valvaro.android.yanao.MainActivity
 import ru.valvaro.android.yanao.R
-import stub.backend.StubBackend
-import stub.host.StubHost
 import java.time.Duration
 
 /**
@@ -52,102 +41,29 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class CertDiscScreensTest {
-    private val app: App = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: StubBackend
-    private lateinit var screen: ActivityScenario<MainActivity>
-
-    @Before
-    fun pointAtStub() {
-        backend = StubHost.startBackend(app)
-        ContourHolder.instance.contour = ContourType.TEST
-    }
-
-    @After
-    fun stopStub() = StubHost.stopBackend(backend)
+    @get:Rule
+    val screen = AppScreen()
 
     /** Signs [login] in as a card holder, starts the app and taps [item] in the drawer (none: stays on the main screen). */
-    private fun open(item: DrawerItem?, login: String = "ivanov") {
-        val tokens = backend.issueTokens(login)
-        screen = ActivityScenario.launch(MainActivity::class.java)
-        screen.onActivity {
-            app.secondComponent.dictionary.setAuthData(
-                UserData(mainData = UserMainData(null, null, "Петрович", "Иванов", null, "Иван", null, null),
-                    roleCode = 0, roleEnum = HolderType.CARD_HOLDER)
-            )
-            app.secondComponent.dictionary.saveTokens(tokens.short, tokens.long)
-            it.onRefresh()
-            if (item == null) return@onActivity
-            val drawer = it.findViewById<ExpandableListView>(R.id.navList)
-            val items = drawer.expandableListAdapter
-            val group = (0 until items.groupCount).first { g -> items.getGroup(g) == item || (0 until items.getChildrenCount(g)).any { c -> items.getChild(g, c) == item } }
-            val position = if (items.getGroup(group) == item) ExpandableListView.getPackedPositionForGroup(group) else {
-                drawer.expandGroup(group)
-                ExpandableListView.getPackedPositionForChild(group, (0 until items.getChildrenCount(group)).first { c -> items.getChild(group, c) == item })
-            }
-            drawer.performItemClick(drawer, drawer.getFlatListPosition(position), 0)
-        }
+    private fun open(item: DrawerItem?, login: String = "ivanov") = screen.signIn(login) { if (item != null) screen.drawer(it, item) }
+
+    private fun waitForAuthExpiredDialog() = screen.waitFor("the dialog") {
+        it.getString(R.string.app_auth_expire) in screen.texts(ShadowDialog.getLatestDialog()?.takeIf { dialog -> dialog.isShowing }?.window?.decorView)
     }
 
-    private fun <T> read(block: (MainActivity) -> T): T {
-        var value: T? = null
-        screen.onActivity { value = block(it) }
-        @Suppress("UNCHECKED_CAST")
-        return value as T
-    }
-
-    private fun waitFor(what: String, condition: (MainActivity) -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (read { runCatching { condition(it) }.getOrDefault(false) }) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out waiting for $what: " + read { texts(it.window.decorView) + lists(it.window.decorView) })
-    }
-
-    private fun texts(view: View?): List<String> = when (view) {
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun lists(view: View?): List<String> = when (view) {
-        is RecyclerView -> listOf("${view.adapter?.itemCount} items, ${view.childCount} rows, ${view.width}x${view.height}")
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun MainActivity.rows(id: Int): List<View> = findViewById<RecyclerView>(id).let { list -> (0 until list.childCount).map(list::getChildAt) }
-
-    private fun MainActivity.rowTexts(id: Int) = rows(id).flatMap(::texts)
-
-    /** Taps [id] once the tap throttles (500 ms) have passed. */
-    private fun tap(id: Int) = screen.onActivity {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        it.findViewById<View>(id).performClick()
-    }
-
-    private fun tapRow(list: Int, text: String) = screen.onActivity {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        it.rows(list).first { row -> text in texts(row) }.performClick()
-    }
-
-    private fun waitForAuthExpiredDialog() = waitFor("the dialog") {
-        it.getString(R.string.app_auth_expire) in texts(ShadowDialog.getLatestDialog()?.takeIf { dialog -> dialog.isShowing }?.window?.decorView)
-    }
-
-    private fun back() = screen.onActivity { it.navController.popBackStack() }
+    private fun back() = screen.scenario.onActivity { it.navController.popBackStack() }
 
     /** Taps the screen's toolbar item [id]. */
-    private fun menu(id: Int) = screen.onActivity { shadowOf(it).clickMenuItem(id) }
+    private fun menu(id: Int) = screen.scenario.onActivity { shadowOf(it).clickMenuItem(id) }
 
     /** Touches the date field [id] and picks [day].[month].[year] in the date picker it opens. */
     private fun pickDate(id: Int, day: Int, month: Int, year: Int) {
-        screen.onActivity {
+        screen.scenario.onActivity {
             val field = it.findViewById<View>(id).let { view -> (view as android.view.ViewGroup).edit() }
             field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
         }
         shadowOf(Looper.getMainLooper()).idle()
-        screen.onActivity {
+        screen.scenario.onActivity {
             val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
             picker.updateDate(year, month - 1, day)
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -161,45 +77,43 @@ class CertDiscScreensTest {
         it as? EditText ?: (it as? android.view.ViewGroup)?.let { group -> runCatching { group.edit() }.getOrNull() }
     }
 
-    private fun <T> current(): T = read {
+    private fun <T> current(): T = screen.read {
         @Suppress("UNCHECKED_CAST")
         it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.primaryNavigationFragment as T
     }
 
-    private fun destination() = read { it.navController.currentDestination?.id }
-
     /** Follows the deep link [link] (a string resource) as the abilities screens do. */
-    private fun deepLink(link: Int) = screen.onActivity { it.navController.navigate(android.net.Uri.parse(it.getString(link))) }
+    private fun deepLink(link: Int) = screen.scenario.onActivity { it.navController.navigate(android.net.Uri.parse(it.getString(link))) }
 
     /** The drawer's certificates (or the abilities' deep link), then the details of certificate [number]. */
     private fun openCertificate(number: String, viaDeepLink: Boolean = false) {
         open(DrawerItem.CertificatesItem.takeUnless { viaDeepLink })
         if (viaDeepLink) deepLink(R.string.deeplink_certificates_main)
-        waitFor("certificates") { number in it.rowTexts(R.id.listCertificatesList) }
-        tapRow(R.id.listCertificatesList, number)
-        waitFor("details") { destination() == R.id.certificateDetailFragment }
+        screen.waitFor("certificates") { number in screen.rowTexts(it, R.id.listCertificatesList) }
+        screen.tapRow(R.id.listCertificatesList, number)
+        screen.waitFor("details") { screen.destination() == R.id.certificateDetailFragment }
     }
 
     @Test
     fun certificatesListDetailsGoodsAndStatusHistory() {
         openCertificate("С-01000")
-        read {
-            assertTrue("С-01000" in texts(it.findViewById(R.id.textCertificateDetailCertNumber)))
+        screen.read {
+            assertTrue("С-01000" in screen.texts(it.findViewById(R.id.textCertificateDetailCertNumber)))
             assertTrue(it.findViewById<View>(R.id.layCertificateStatuses).isShown)
         }
-        tap(R.id.layCertificateGoods)
-        waitFor("goods") { "Абонемент на 4 занятий" in it.rowTexts(R.id.listGoodsList) }
+        screen.tap(R.id.layCertificateGoods)
+        screen.waitFor("goods") { "Абонемент на 4 занятий" in screen.rowTexts(it, R.id.listGoodsList) }
         back()
-        tap(R.id.layCertificateStatuses)
-        waitFor("status history") { it.rowTexts(R.id.listStatusesList).containsAll(listOf("Сформирован", "Активен")) }
+        screen.tap(R.id.layCertificateStatuses)
+        screen.waitFor("status history") { screen.rowTexts(it, R.id.listStatusesList).containsAll(listOf("Сформирован", "Активен")) }
     }
 
     @Test
     fun pullingTheListAfterTheSessionExpiredSaysSo() {
         open(DrawerItem.CertificatesItem)
-        waitFor("certificates") { "С-01000" in it.rowTexts(R.id.listCertificatesList) }
-        backend.expireSessions()
-        screen.onActivity {
+        screen.waitFor("certificates") { "С-01000" in screen.rowTexts(it, R.id.listCertificatesList) }
+        screen.backend.expireSessions()
+        screen.scenario.onActivity {
             // the swipe's end: the layout hands the pull to its refresh listener
             val pull = it.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refresherCertificatesList)
             (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
@@ -211,7 +125,7 @@ class CertDiscScreensTest {
     @Test
     fun aCertificateWithoutHistoryOrTransactionsHasNoLinksToThem() {
         openCertificate("С-01001", viaDeepLink = true)
-        read {
+        screen.read {
             assertFalse(it.findViewById<View>(R.id.layCertificateStatuses).isShown)
             assertTrue(it.findViewById<View>(R.id.layCertificateGoods).isShown)
         }
@@ -220,15 +134,15 @@ class CertDiscScreensTest {
     @Test
     fun aTransactionsPlacesAndItsLink() {
         openCertificate("С-01000")
-        tap(R.id.layCertificateTransactions)
-        waitFor("transactions") { it.rows(R.id.listTransactionsList).isNotEmpty() }
-        screen.onActivity { ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); it.rows(R.id.listTransactionsList).first().performClick() }
-        waitFor("transaction") { destination() == R.id.transactionDetailFragment }
-        tap(R.id.layTransactionPlaces)
-        waitFor("places") { "https://sport.example.org" in it.rowTexts(R.id.listTransactionCommonList) }
-        screen.onActivity {
+        screen.tap(R.id.layCertificateTransactions)
+        screen.waitFor("transactions") { screen.rows(it, R.id.listTransactionsList).isNotEmpty() }
+        screen.scenario.onActivity { ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); screen.rows(it, R.id.listTransactionsList).first().performClick() }
+        screen.waitFor("transaction") { screen.destination() == R.id.transactionDetailFragment }
+        screen.tap(R.id.layTransactionPlaces)
+        screen.waitFor("places") { "https://sport.example.org" in screen.rowTexts(it, R.id.listTransactionCommonList) }
+        screen.scenario.onActivity {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-            it.rows(R.id.listTransactionCommonList).first().findViewById<View>(R.id.textTransactionsPlacesAdapterUrl).performClick()
+            screen.rows(it, R.id.listTransactionCommonList).first().findViewById<View>(R.id.textTransactionsPlacesAdapterUrl).performClick()
             val opened = shadowOf(it).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW to "https://sport.example.org", opened.action to opened.dataString)
         }
@@ -236,12 +150,12 @@ class CertDiscScreensTest {
 
     /** Scrolls the status list to [status] and taps its checkbox. */
     private fun check(status: String) {
-        val position = read {
+        val position = screen.read {
             val list = it.findViewById<RecyclerView>(R.id.listFilter)
             (list.adapter as FilterListAdapter).items.indexOfFirst { item -> item.name == status }.also(list::scrollToPosition)
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        screen.onActivity {
+        screen.scenario.onActivity {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
             it.findViewById<RecyclerView>(R.id.listFilter).findViewHolderForAdapterPosition(position)!!
                 .itemView.findViewById<View>(R.id.checkBoxFilterListAdapter).performClick()
@@ -251,38 +165,38 @@ class CertDiscScreensTest {
     /** The drawer's certificates, then the filter screen from the list's toolbar. */
     private fun openFilter() {
         open(DrawerItem.CertificatesItem)
-        waitFor("certificates") { "С-01000" in it.rowTexts(R.id.listCertificatesList) }
+        screen.waitFor("certificates") { "С-01000" in screen.rowTexts(it, R.id.listCertificatesList) }
         menu(R.id.action_certificatesListFragment_to_certificatesFilterFragment)
-        waitFor("filter") { destination() == R.id.certificatesFilterFragment }
+        screen.waitFor("filter") { screen.destination() == R.id.certificatesFilterFragment }
     }
 
-    private fun filter() = read { ViewModelProvider(it.navController.getBackStackEntry(R.id.nav_graph_certificates_feature))[CertificatesSharedViewModel::class.java] }
+    private fun filter() = screen.read { ViewModelProvider(it.navController.getBackStackEntry(R.id.nav_graph_certificates_feature))[CertificatesSharedViewModel::class.java] }
 
     /** On the filter screen: picks [day].[month].2026 in the date [field], taps [statuses] in the status list and comes back. */
     private fun filterBy(field: Int, day: Int, month: Int, vararg statuses: String) {
         openFilter()
         pickDate(field, day, month, 2026)
-        tap(R.id.layCertificatesFilterStatus)
-        waitFor("statuses") { "Закрыт" in it.rowTexts(R.id.listFilter) }
+        screen.tap(R.id.layCertificatesFilterStatus)
+        screen.waitFor("statuses") { "Закрыт" in screen.rowTexts(it, R.id.listFilter) }
         statuses.forEach(::check)
         back()
-        waitFor("filter") { destination() == R.id.certificatesFilterFragment }
+        screen.waitFor("filter") { screen.destination() == R.id.certificatesFilterFragment }
     }
 
     @Test
     fun theFilterNarrowsTheListByEndDateAndStatus() {
         filterBy(R.id.etCertificatesFilterEndDate, 30, 4, "Все статусы", "Закрыт")
-        waitFor("the status label") { it.findViewById<TextView>(R.id.textCertificatesFilterStatuses)?.text.toString() == "Закрыт" }
-        read { assertEquals("30.04.2026", it.fieldText(R.id.etCertificatesFilterEndDate)) }
+        screen.waitFor("the status label") { it.findViewById<TextView>(R.id.textCertificatesFilterStatuses)?.text.toString() == "Закрыт" }
+        screen.read { assertEquals("30.04.2026", it.fieldText(R.id.etCertificatesFilterEndDate)) }
         back()
-        waitFor("filtered certificates") { it.rowTexts(R.id.listCertificatesList).filter { text -> text.startsWith("С-0") } == listOf("С-01003", "С-01015") }
+        screen.waitFor("filtered certificates") { screen.rowTexts(it, R.id.listCertificatesList).filter { text -> text.startsWith("С-0") } == listOf("С-01003", "С-01015") }
     }
 
     @Test
     fun theStatusChoiceWithItsAllItem() {
         openFilter()
-        tap(R.id.layCertificatesFilterStatus)
-        waitFor("statuses") { it.rowTexts(R.id.listFilter).containsAll(listOf("Все статусы", "Закрыт")) }
+        screen.tap(R.id.layCertificatesFilterStatus)
+        screen.waitFor("statuses") { screen.rowTexts(it, R.id.listFilter).containsAll(listOf("Все статусы", "Закрыт")) }
         assertEquals((0..7).toList(), filter().selectedTypes())
         // unchecking "all" unchecks every status, checking one chooses just it
         check("Все статусы")
@@ -298,8 +212,8 @@ class CertDiscScreensTest {
     fun theFilterResetClearsDatesAndStatuses() {
         filterBy(R.id.etCertificatesFilterStartDate, 1, 2, "Закрыт")
         assertEquals("01.02.2026", filter().dateFromText.value)
-        tap(R.id.btnCertificatesFilterReset)
-        read {
+        screen.tap(R.id.btnCertificatesFilterReset)
+        screen.read {
             assertEquals(null to null, filter().dateFromText.value to filter().dateFrom)
             assertEquals(listOf(FilterData2(0, "Все статусы", true)), filter().filters)
             assertEquals("", it.fieldText(R.id.etCertificatesFilterStartDate))
@@ -310,12 +224,12 @@ class CertDiscScreensTest {
     @Test
     fun discountsProgrammePartnersAndAPartnersPhone() {
         open(DrawerItem.BonusesItem)
-        waitFor("programmes") { destination() == R.id.partnersDiscountFragment }
-        tap(R.id.itemPartnersEKZH)
-        waitFor("partners") { "Аптека «Здоровье»" in it.rowTexts(R.id.listDiscount) }
-        tapRow(R.id.listDiscount, "Аптека «Здоровье»")
-        waitFor("partner") { destination() == R.id.discountPartnerDetailFragment }
-        screen.onActivity {
+        screen.waitFor("programmes") { screen.destination() == R.id.partnersDiscountFragment }
+        screen.tap(R.id.itemPartnersEKZH)
+        screen.waitFor("partners") { "Аптека «Здоровье»" in screen.rowTexts(it, R.id.listDiscount) }
+        screen.tapRow(R.id.listDiscount, "Аптека «Здоровье»")
+        screen.waitFor("partner") { screen.destination() == R.id.discountPartnerDetailFragment }
+        screen.scenario.onActivity {
             assertEquals("Аптека «Здоровье»", it.findViewById<TextView>(R.id.textNamePartner).text.toString())
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
             it.findViewById<View>(R.id.textNumberPhone).performClick()
@@ -326,27 +240,27 @@ class CertDiscScreensTest {
             it.findViewById<View>(R.id.textWebsite).performClick()
             assertEquals("https://partner01.example.org", shadowOf(it).nextStartedActivity.dataString)
         }
-        waitFor("the logo") { it.findViewById<ImageView>(R.id.imagePartner).drawable != null }
+        screen.waitFor("the logo") { it.findViewById<ImageView>(R.id.imagePartner).drawable != null }
     }
 
     @Test
     fun theMirProgrammeHasItsOwnPartners() {
         open(null)
         deepLink(R.string.deeplink_discounts_main)
-        waitFor("programmes") { destination() == R.id.partnersDiscountFragment }
-        tap(R.id.itemPartnersMIR)
-        waitFor("partners") { it.rowTexts(R.id.listDiscount).isNotEmpty() }
-        read {
-            assertTrue(it.rowTexts(R.id.listDiscount).contains("Карта \"Мир\""))
-            assertFalse("Аптека «Здоровье»" in it.rowTexts(R.id.listDiscount))
+        screen.waitFor("programmes") { screen.destination() == R.id.partnersDiscountFragment }
+        screen.tap(R.id.itemPartnersMIR)
+        screen.waitFor("partners") { screen.rowTexts(it, R.id.listDiscount).isNotEmpty() }
+        screen.read {
+            assertTrue(screen.rowTexts(it, R.id.listDiscount).contains("Карта \"Мир\""))
+            assertFalse("Аптека «Здоровье»" in screen.rowTexts(it, R.id.listDiscount))
         }
     }
 
     @Test
     fun theQrCodeIsDrawnAtFullBrightness() {
         open(DrawerItem.QrCodeItem)
-        waitFor("QR image") { it.findViewById<ImageView>(R.id.qrImage)?.drawable is BitmapDrawable }
-        read { assertEquals(1.0f, it.window.attributes.screenBrightness) }
+        screen.waitFor("QR image") { it.findViewById<ImageView>(R.id.qrImage)?.drawable is BitmapDrawable }
+        screen.read { assertEquals(1.0f, it.window.attributes.screenBrightness) }
     }
 
     @Test
@@ -354,22 +268,22 @@ class CertDiscScreensTest {
         // from the main screen's toolbar item
         open(null, login = "petrova")
         menu(R.id.action_my_qr_code)
-        waitFor("no data") { it.findViewById<View>(R.id.emptyView).isShown }
-        read { assertFalse(it.findViewById<View>(R.id.content).isShown) }
+        screen.waitFor("no data") { it.findViewById<View>(R.id.emptyView).isShown }
+        screen.read { assertFalse(it.findViewById<View>(R.id.content).isShown) }
     }
 
     /** The pass from the drawer (or the abilities' deep link), then its trip history. */
     private fun openTrips(viaDeepLink: Boolean = false) {
         open(DrawerItem.ElneRenItem.takeUnless { viaDeepLink })
         if (viaDeepLink) deepLink(R.string.deeplink_social_pass_main)
-        waitFor("pass status") { it.findViewById<TextView>(R.id.subtitle).text.isNotEmpty() }
-        read { assertEquals(it.getString(R.string.social_pass_current_ekzh_card_number, "2200000000001234"), it.findViewById<TextView>(R.id.subtitle).text.toString()) }
-        tap(R.id.textStatusHistory)
-        waitFor("trips") { "01.11.2026 07:00" in it.rowTexts(R.id.listHistory) }
+        screen.waitFor("pass status") { it.findViewById<TextView>(R.id.subtitle).text.isNotEmpty() }
+        screen.read { assertEquals(it.getString(R.string.social_pass_current_ekzh_card_number, "2200000000001234"), it.findViewById<TextView>(R.id.subtitle).text.toString()) }
+        screen.tap(R.id.textStatusHistory)
+        screen.waitFor("trips") { "01.11.2026 07:00" in screen.rowTexts(it, R.id.listHistory) }
     }
 
     /** The days (dd.MM) of the trips shown. */
-    private fun tripDays() = read { it.rowTexts(R.id.listHistory).filter { text -> text.matches(Regex("""\d\d\.\d\d\.2026 .*""")) }.map { text -> text.take(5) } }
+    private fun tripDays() = screen.read { screen.rowTexts(it, R.id.listHistory).filter { text -> text.matches(Regex("""\d\d\.\d\d\.2026 .*""")) }.map { text -> text.take(5) } }
 
     @Test
     fun theSocialPassAndItsTripHistory() = openTrips()
@@ -378,24 +292,24 @@ class CertDiscScreensTest {
     fun theTripFilterFindsTheTripsOfTheChosenDaysAndResets() {
         openTrips()
         menu(R.id.action_socialTPassHistoryFragment_to_tripHistoryFilterFragment)
-        waitFor("filter") { destination() == R.id.tripHistoryFilterFragment }
+        screen.waitFor("filter") { screen.destination() == R.id.tripHistoryFilterFragment }
         pickDate(R.id.etStartDate, 20, 11, 2026)
         pickDate(R.id.etEndDate, 22, 11, 2026)
-        tap(R.id.btnFindTrips)
-        waitFor("trips of the days") { tripDays() == listOf("20.11", "21.11", "22.11") }
+        screen.tap(R.id.btnFindTrips)
+        screen.waitFor("trips of the days") { tripDays() == listOf("20.11", "21.11", "22.11") }
         menu(R.id.action_socialTPassHistoryFragment_to_tripHistoryFilterFragment)
-        waitFor("filter") { destination() == R.id.tripHistoryFilterFragment }
-        tap(R.id.btnResetDate)
-        waitFor("all trips") { tripDays().firstOrNull() == "01.11" }
+        screen.waitFor("filter") { screen.destination() == R.id.tripHistoryFilterFragment }
+        screen.tap(R.id.btnResetDate)
+        screen.waitFor("all trips") { tripDays().firstOrNull() == "01.11" }
     }
 
     @Test
     fun anExpiredSessionOnTheTripsSaysSo() {
         openTrips()
-        backend.expireSessions()
+        screen.backend.expireSessions()
         menu(R.id.action_socialTPassHistoryFragment_to_tripHistoryFilterFragment)
-        waitFor("filter") { destination() == R.id.tripHistoryFilterFragment }
-        tap(R.id.btnResetDate)
+        screen.waitFor("filter") { screen.destination() == R.id.tripHistoryFilterFragment }
+        screen.tap(R.id.btnResetDate)
         waitForAuthExpiredDialog()
     }
 
@@ -405,9 +319,9 @@ class CertDiscScreensTest {
     fun theTripFilterKeepsItsDatesInOrderAndWithin31Days() {
         openTrips(viaDeepLink = true)
         menu(R.id.action_socialTPassHistoryFragment_to_tripHistoryFilterFragment)
-        waitFor("filter") { destination() == R.id.tripHistoryFilterFragment }
+        screen.waitFor("filter") { screen.destination() == R.id.tripHistoryFilterFragment }
         val filter = current<TripHistoryFilterFragment>()
-        screen.onActivity {
+        screen.scenario.onActivity {
             val fields = filter.binding!!
             assertFalse(fields.btnFindTrips.isEnabled)
             // an end before the start moves to the start

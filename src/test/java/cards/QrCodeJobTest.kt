@@ -1,5 +1,6 @@
 package cards
 
+import stub.client.SignedInBackend.Companion.awaitMain
 import app.network.api.TokenApi
 import app.qr.data.QrCodeApi
 import app.qrcode.QrCodeRepositoryImpl
@@ -35,7 +36,7 @@ class QrCodeJobTest {
         val offline = qrCode("ivanov", "http://127.0.0.1:1/")
         val effects = effectsOf(offline)
         offline.sendAction(QrCodeAction.LoadRequested)
-        await { effects.isNotEmpty() && offline.state.value == QrCodeState.EmptyState }
+        awaitMain { (effects.isNotEmpty() && offline.state.value == QrCodeState.EmptyState).takeIf { it } }
         assertEquals(listOf<QrCodeEffect>(QrCodeEffect.ShowNetworkError), effects)
     }
 }

@@ -1,13 +1,11 @@
 package cards
 
-import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
@@ -20,17 +18,4 @@ fun retrofitFor(url: String, token: () -> String): Retrofit = Retrofit.Builder()
 /** Every effect the view model sends from now on. */
 fun <E> effectsOf(vm: BaseViewModel<*, *, E>) = mutableListOf<E>().also { list ->
     vm.viewModelScope.launch { vm.effects.collect { list += it } }
-}
-
-/**
- * Runs the main looper until [condition] holds (network answers arrive on other threads); its clock
- * moves on with the real one, so delays on the main thread (debounced searches) elapse.
- */
-fun await(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
-    while (!condition()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-        Thread.sleep(10)
-    }
 }

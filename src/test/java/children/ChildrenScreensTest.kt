@@ -2,7 +2,7 @@ package children
 
 import androidx.recyclerview.widget.RecyclerView
 import app.drawer.DrawerItem
-import misc.Screens
+import auth.AppScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +18,7 @@ import ru.valvaro.android.yanao.R
  */
 @RunWith(RobolectricTestRunner::class)
 class ChildrenScreensTest {
-    private val screens = Screens()
+    private val screens = AppScreen().start()
 
     @After
     fun stop() = screens.stop()
@@ -28,7 +28,7 @@ class ChildrenScreensTest {
         drawer(DrawerItem.ChildrenItem)
         waitFor("the list") {
             it.findViewById<RecyclerView>(R.id.listChildren).scrollToPosition(position)
-            name in Screens.texts(it.findViewById(R.id.listChildren))
+            name in texts(it.findViewById(R.id.listChildren))
         }
         tapRow(R.id.listChildren, name)
         waitFor("the menu") { destination() == R.id.childMenu && it.findViewById<android.widget.TextView>(R.id.textName).text.isNotEmpty() }
@@ -47,15 +47,15 @@ class ChildrenScreensTest {
         assertEquals("Иванова Мария Ивановна", text(R.id.textName))
         tap(R.id.layDocs)
         waitFor("documents") { destination() == R.id.childDocs }
-        assertTrue(screenTexts().containsAll(listOf("I-ПК", "654321")))
+        assertTrue(shown().containsAll(listOf("I-ПК", "654321")))
         back()
         tap(R.id.layAddresses)
         waitFor("addresses") { destination() == R.id.childAddress }
-        assertTrue("г. Салехард, ул. Мира, д. 5" in screenTexts())
+        assertTrue("г. Салехард, ул. Мира, д. 5" in shown())
         back()
         tap(R.id.layContacts)
         waitFor("contacts") { destination() == R.id.childContact }
-        assertTrue("masha@example.ru" in screenTexts())
+        assertTrue("masha@example.ru" in shown())
     }
 
     @Test

@@ -11,13 +11,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import ru.valvaro.android.yanao.MainActivity
 import ru.valvaro.android.yanao.R
-import servicehistory.MainScreen
+import auth.AppScreen
 
 /** The drawer's Library card and Longevity screens against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryScreensTest {
     @get:Rule
-    val screen = MainScreen()
+    val screen = AppScreen()
 
     private fun shown(id: Int) = screen.read { it.findViewById<View>(id)?.isShown == true }
 
@@ -27,7 +27,7 @@ class LibraryScreensTest {
 
     @Test
     fun libraryCardBooksHistoryDisconnectAndConnectAgain() {
-        screen.open()
+        screen.signIn()
         screen.navigate(R.id.action_main_to_library)
         screen.waitFor("card numbers") { "БИБ-000123" in screen.texts(it.findViewById(R.id.textCurrentLibraryCardNumber)).joinToString() }
         screen.tap(R.id.textLibraryList)
@@ -53,7 +53,7 @@ class LibraryScreensTest {
 
     @Test
     fun longevityConnectHistoryAndDisconnectWithAReason() {
-        screen.open()
+        screen.signIn()
         screen.navigate(R.id.action_main_to_longevity)
         screen.waitFor("status") { "Участвовать" in screen.texts(it.findViewById(R.id.btnConnect)) }
         screen.tap(R.id.textStatusHistory)
@@ -80,7 +80,7 @@ class LibraryScreensTest {
 
     @Test
     fun anExpiredSessionSignsOutWithItsDialog() {
-        screen.open()
+        screen.signIn()
         screen.backend.expireSessions()
         screen.navigate(R.id.action_main_to_library)
         screen.waitFor("the sign-out") { screen.app.secondComponent.dictionary.getState() == HolderType.UNDEFINED }

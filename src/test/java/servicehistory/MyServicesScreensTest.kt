@@ -1,6 +1,7 @@
 package servicehistory
 
 import android.net.Uri
+import auth.AppScreen
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.profile.form.ProfileStateBuilder
@@ -17,11 +18,11 @@ import ru.valvaro.android.yanao.R
 @RunWith(RobolectricTestRunner::class)
 class MyServicesScreensTest {
     @get:Rule
-    val screen = MainScreen()
+    val screen = AppScreen()
 
     /** The drawer's My services, then its [button]. */
     private fun openMyServices(button: Int) {
-        screen.open()
+        screen.signIn()
         screen.navigate(R.id.action_main_to_myServices)
         screen.waitFor("my services") { it.findViewById<View>(button).isShown }
         screen.tap(button)
@@ -47,7 +48,7 @@ class MyServicesScreensTest {
 
     @Test
     fun theServicesDeepLinkOpensTheList() {
-        screen.open()
+        screen.signIn()
         screen.scenario.onActivity { it.navController.navigate(Uri.parse(it.getString(R.string.deeplink_services_main))) }
         screen.waitFor("services") { screen.destination() == R.id.servicesListFragment && "Уборка помещения" in screen.rowTexts(it, R.id.listServices) }
     }

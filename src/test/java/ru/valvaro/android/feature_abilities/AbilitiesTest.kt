@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.PrefsStorage
 import card.holder.HolderType
-import misc.Screens
+import auth.AppScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,18 +21,18 @@ import ru.valvaro.android.yanao.R
  */
 @RunWith(RobolectricTestRunner::class)
 class AbilitiesTest {
-    private var screens: Screens? = null
+    private var screens: AppScreen? = null
 
     @After
     fun stop() { screens?.stop() }
 
     /** The catalogue from the main screen, then the page of the ability at [index]. */
-    private fun open(login: String?, index: Int, role: HolderType = HolderType.CARD_HOLDER) = Screens(login, role).also { s ->
+    private fun open(login: String?, index: Int, role: HolderType = HolderType.CARD_HOLDER) = AppScreen().start(login, role).also { s ->
         screens = s
         s.waitFor("the main screen") { it.findViewById<View>(R.id.btnAllAbilities) != null }
         s.tap(R.id.btnAllAbilities)
         s.waitFor("the catalogue") { it.findViewById<RecyclerView>(R.id.recyclerView).childCount == 7 }
-        s.tapRow(R.id.recyclerView, null, index)
+        s.tapRow(R.id.recyclerView, null, index = index)
         s.idle()
     }
 
@@ -52,7 +52,7 @@ class AbilitiesTest {
             if (index > 0) {
                 s.scenario.onActivity { it.navController.popBackStack(R.id.abilitiesMainFragment, false) }
                 s.waitFor("the catalogue") { it.findViewById<RecyclerView>(R.id.recyclerView)?.childCount == 7 }
-                s.tapRow(R.id.recyclerView, null, index)
+                s.tapRow(R.id.recyclerView, null, index = index)
             }
             s.waitFor("page $index") { it.findViewById<View>(button)?.isShown == true }
             s.tap(button)

@@ -2,7 +2,7 @@ package ru.valvaro.android.feature_about
 
 import android.content.Intent
 import app.drawer.DrawerItem
-import misc.Screens
+import auth.AppScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,13 +19,13 @@ import stub.backend.HttpResponse
  */
 @RunWith(RobolectricTestRunner::class)
 class AboutTest {
-    private var screens: Screens? = null
+    private var screens: AppScreen? = null
 
     @After
     fun stop() { screens?.stop() }
 
     /** The pages the three buttons open, in the browser. */
-    private fun open(screens: Screens): List<String> = with(screens) {
+    private fun open(screens: AppScreen): List<String> = with(screens) {
         this@AboutTest.screens = this
         drawer(DrawerItem.AboutItem)
         waitFor("about") { destination() == R.id.aboutFragment }
@@ -38,12 +38,12 @@ class AboutTest {
 
     @Test
     fun linkButtonsOpenTheFilesTheInfoEndpointNamed() {
-        assertEquals(listOf("agreement", "policy", "guide").map { "https://docs.example.org/$it.pdf" }, open(Screens(null)))
+        assertEquals(listOf("agreement", "policy", "guide").map { "https://docs.example.org/$it.pdf" }, open(AppScreen().start(null)))
     }
 
     @Test
     fun withoutTheInfoEndpointTheContoursPagesOpen() {
-        val s = Screens(null) { it.server.route("GET", "info") { HttpResponse(500) } }
+        val s = AppScreen().start(null) { it.server.route("GET", "info") { HttpResponse(500) } }
         val server = s.app.getString(R.string.app_contour_test_url)
         assertEquals(listOf(R.string.app_link_agreement, R.string.app_link_policy, R.string.app_link_guide).map { server + s.app.getString(it) }, open(s))
     }

@@ -4,7 +4,7 @@ import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.drawer.DrawerItem
-import misc.Screens
+import auth.AppScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +19,7 @@ import ru.valvaro.android.yanao.R
  */
 @RunWith(RobolectricTestRunner::class)
 class HowConnectTest {
-    private val screens = Screens(null)
+    private val screens = AppScreen().start(null)
 
     @After
     fun stop() = screens.stop()

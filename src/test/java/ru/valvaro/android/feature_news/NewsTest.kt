@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.network.api.NewsService
 import kotlinx.coroutines.runBlocking
-import misc.Screens
+import auth.AppScreen
 import news.NewsPagingSource
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +23,7 @@ import stub.client.SignedInBackend
 @RunWith(RobolectricTestRunner::class)
 class NewsTest {
     private var backend: StubBackend? = null
-    private var screens: Screens? = null
+    private var screens: AppScreen? = null
 
     @After
     fun stop() {
@@ -33,7 +33,7 @@ class NewsTest {
 
     @Test
     fun theListRefreshesAndOpensAnItemWithItsImage() {
-        val s = Screens(null).also { screens = it }
+        val s = AppScreen().start(null).also { screens = it }
         s.waitFor("the main screen's news") { it.findViewById<View>(R.id.btnAllNews)?.visibility == View.VISIBLE }
         s.tap(R.id.btnAllNews)
         s.waitFor("the list") { (it.findViewById<RecyclerView>(R.id.listNews)?.adapter?.itemCount ?: 0) >= 20 }
@@ -53,7 +53,7 @@ class NewsTest {
 
     @Test
     fun aNewsItemOnTheMainScreenOpensItsDetails() {
-        val s = Screens(null).also { screens = it }
+        val s = AppScreen().start(null).also { screens = it }
         s.waitFor("the main screen's news") { it.findViewById<RecyclerView>(R.id.listMainNews).childCount > 0 }
         s.tapRow(R.id.listMainNews, null)
         s.waitFor("the details") { it.navController.currentDestination?.id == R.id.mainNewsDetailsFragment }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.webkit.WebView
 import android.widget.CheckBox
 import app.drawer.DrawerItem
-import misc.Screens
+import auth.AppScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,7 +21,7 @@ import ru.valvaro.android.yanao.R
  */
 @RunWith(RobolectricTestRunner::class)
 class SupportScreensTest {
-    private val screens = Screens()
+    private val screens = AppScreen().start()
 
     @After
     fun stop() = screens.stop()

@@ -1,50 +1,31 @@
 package ru.valvaro.android.yanao
 
-import android.content.Context
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.settings.ContourHolder
-import app.settings.ContourType
-import app.settings.PrefsStorage
 import app.userdata.UserData
 import app.userdata.UserMainData
 import app.drawer.DrawerItem
 import card.holder.HolderType
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
+import auth.AppScreen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
-import java.time.Duration
-import stub.backend.StubBackend
-import stub.host.StubHost
 
 /**
  * The start: App and MainActivity as Android starts them, against the stub backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
-    private val app: App = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: StubBackend
+    @get:Rule
+    val screen = AppScreen()
     private var shortToken = ""
-
-    @Before
-    fun pointAtStub() {
-        backend = StubHost.startBackend(app)
-        ContourHolder.instance.contour = ContourType.TEST
-    }
-
-    @After
-    fun stopStub() = StubHost.stopBackend(backend)
 
     /**
      * Signs in as the stub's card holder the way the sign-in screens end: the session holds the
@@ -53,45 +34,29 @@ class MainScreenTest {
      */
     private fun ActivityScenario<MainActivity>.signInCardHolder(sessionExpired: Boolean = false) {
         onActivity { it.navController.navigate(R.id.action_main_to_myServices) }
-        waitFor("another screen") { it.findViewById<View>(R.id.layNews) == null }
+        screen.waitFor("another screen") { it.findViewById<View>(R.id.layNews) == null }
         onActivity {
-            val tokens = backend.issueTokens("ivanov")
+            val tokens = screen.backend.issueTokens("ivanov")
             shortToken = tokens.short
-            app.secondComponent.dictionary.setAuthData(
+            screen.app.secondComponent.dictionary.setAuthData(
                 UserData(mainData = UserMainData(null, null, "Петрович", "Иванов", null, "Иван", null, null),
                     roleCode = 0, roleEnum = HolderType.CARD_HOLDER)
             )
-            app.secondComponent.dictionary.saveTokens(tokens.short, tokens.long)
-            if (sessionExpired) backend.expireSessions()
+            screen.app.secondComponent.dictionary.saveTokens(tokens.short, tokens.long)
+            if (sessionExpired) screen.backend.expireSessions()
             it.onRefresh()
             it.onRetry()
             it.onLoaded()
         }
     }
 
-    private fun start(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+    private fun start(): ActivityScenario<MainActivity> = screen.launch()
 
     /** Starts signed out, signs in as the card holder and waits for the main screen's notifications. */
     private fun startAsCardHolder(): ActivityScenario<MainActivity> = start().apply {
-        waitFor("news") { it.texts(R.id.listMainNews).isNotEmpty() }
+        screen.waitFor("news") { it.texts(R.id.listMainNews).isNotEmpty() }
         signInCardHolder()
-        waitFor("notifications") { it.texts(R.id.listNotifications).isNotEmpty() }
-    }
-
-    private fun <T> ActivityScenario<MainActivity>.read(block: (MainActivity) -> T): T {
-        var value: T? = null
-        onActivity { value = block(it) }
-        @Suppress("UNCHECKED_CAST")
-        return value as T
-    }
-
-    private fun ActivityScenario<MainActivity>.waitFor(what: String, condition: (MainActivity) -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (read(condition)) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out waiting for $what: " + read { texts(it.window.decorView) })
+        screen.waitFor("notifications") { it.texts(R.id.listNotifications).isNotEmpty() }
     }
 
     private fun MainActivity.texts(id: Int): List<String> {
@@ -116,7 +81,7 @@ class MainScreenTest {
     @Test
     fun startShowsNewsAndTheSignInPromptToASignedOutUser() {
         val scenario = start()
-        scenario.waitFor("news") { it.texts(R.id.listMainNews).isNotEmpty() }
+        screen.waitFor("news") { it.texts(R.id.listMainNews).isNotEmpty() }
         scenario.onActivity {
             assertTrue(it.texts(R.id.listMainNews).size in 2..11)
             assertEquals(View.VISIBLE, it.findViewById<View>(R.id.textAuth).visibility)
@@ -139,14 +104,14 @@ class MainScreenTest {
             navList.expandGroup(0)
             navList.performItemClick(navList, 1, 0)
         }
-        scenario.waitFor("notifications list") { it.navController.currentDestination?.id == R.id.notificationsFragment }
+        screen.waitFor("notifications list") { it.navController.currentDestination?.id == R.id.notificationsFragment }
     }
 
     @Test
     fun withoutConnectionTheMainScreenSaysThereIsNoNews() {
-        backend.stop()
+        screen.backend.stop()
         val scenario = start()
-        scenario.waitFor("the no-news label") { it.findViewById<View>(R.id.textNoNews).visibility == View.VISIBLE }
+        screen.waitFor("the no-news label") { it.findViewById<View>(R.id.textNoNews).visibility == View.VISIBLE }
         scenario.onActivity {
             assertEquals(View.GONE, it.findViewById<View>(R.id.listMainNews).visibility)
             assertEquals(View.GONE, it.findViewById<View>(R.id.btnAllNews).visibility)
@@ -156,9 +121,9 @@ class MainScreenTest {
     @Test
     fun anExpiredSessionShowsNoNotifications() {
         val scenario = start()
-        scenario.waitFor("news") { it.texts(R.id.listMainNews).isNotEmpty() }
+        screen.waitFor("news") { it.texts(R.id.listMainNews).isNotEmpty() }
         scenario.signInCardHolder(sessionExpired = true)
-        scenario.waitFor("the no-notifications label") {
+        screen.waitFor("the no-notifications label") {
             it.findViewById<View>(R.id.layNotifications).visibility == View.VISIBLE &&
                 it.findViewById<View>(R.id.listNotifications).visibility == View.GONE
         }
@@ -173,19 +138,19 @@ class MainScreenTest {
     fun aNotificationOpenedFromItsListIsMarkedReadOnTheServer() {
         val scenario = startAsCardHolder()
         scenario.onActivity { it.navController.navigate(R.id.action_main_to_notifications) }
-        scenario.waitFor("the paged list") {
+        screen.waitFor("the paged list") {
             it.navController.currentDestination?.id == R.id.notificationsFragment && "Начисление баллов" in it.texts(R.id.listNotifications)
         }
         val unread = unreadOnServer().trim('"').toInt()
         scenario.onActivity { it.findViewById<RecyclerView>(R.id.listNotifications).getChildAt(0).performClick() }
-        scenario.waitFor("the details") { it.findViewById<TextView>(R.id.textHeader)?.text?.toString() == "Начисление баллов" }
-        scenario.waitFor("the read flag saved") { unreadOnServer() == "\"${unread - 1}\"" }
+        screen.waitFor("the details") { it.findViewById<TextView>(R.id.textHeader)?.text?.toString() == "Начисление баллов" }
+        screen.waitFor("the read flag saved") { unreadOnServer() == "\"${unread - 1}\"" }
         // Back on the main screen, the unread count follows
         scenario.onActivity { it.navController.popBackStack(R.id.mainFragment, false) }
-        scenario.waitFor("the main screen's count") { it.findViewById<TextView>(R.id.textCount)?.text?.toString() == "${unread - 1}" }
+        screen.waitFor("the main screen's count") { it.findViewById<TextView>(R.id.textCount)?.text?.toString() == "${unread - 1}" }
     }
 
     private fun unreadOnServer(): String =
-        (java.net.URL("${backend.baseUrl}notifications/check").openConnection(java.net.Proxy.NO_PROXY) as java.net.HttpURLConnection)
+        (java.net.URL("${screen.backend.baseUrl}notifications/check").openConnection(java.net.Proxy.NO_PROXY) as java.net.HttpURLConnection)
             .apply { setRequestProperty("authorization", shortToken) }.inputStream.reader().readText()
 }
