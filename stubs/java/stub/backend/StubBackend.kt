@@ -46,6 +46,8 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
     internal val deviceTokens = ConcurrentHashMap<String, String>()
     /** How many of the next push/deviceId calls fail with HTTP 500 (the app retries once). */
     @Volatile internal var pushFailures = 0
+    /** How many of the next notifications/list calls fail with HTTP 500. */
+    @Volatile internal var notificationFailures = 0
 
     internal val server = StubHttpServer()
 
@@ -79,6 +81,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
             ok(buildJsonObject { put("list", JsonArray(page(news, body))) })
         }
         server.route("POST", "notifications/list") { request ->
+            if (notificationFailures-- > 0) return@route fail(500, "Сервис недоступен")
             val user = signedIn(request) ?: return@route expired()
             val list = synchronized(user) { page(user.notifications, request.json()) }
             ok(buildJsonObject {

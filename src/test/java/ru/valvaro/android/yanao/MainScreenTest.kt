@@ -150,6 +150,18 @@ class MainScreenTest {
         screen.waitFor("the main screen's count") { it.findViewById<TextView>(R.id.textCount)?.text?.toString() == "${unread - 1}" }
     }
 
+    @Test
+    fun aFailedNotificationsListIsLoadedAgainByTheDialogsRetry() {
+        val scenario = startAsCardHolder()
+        screen.backend.notificationFailures = 1
+        scenario.onActivity { it.navController.navigate(R.id.action_main_to_notifications) }
+        screen.waitFor("the retry offer") {
+            screen.dialog()?.findViewById<TextView>(R.id.btnLeft)?.text == it.getString(R.string.dialog_text_retry)
+        }
+        scenario.onActivity { screen.dialog()!!.findViewById<View>(R.id.btnLeft).performClick() }
+        screen.waitFor("the list") { "Начисление баллов" in it.texts(R.id.listNotifications) }
+    }
+
     private fun unreadOnServer(): String =
         (java.net.URL("${screen.backend.baseUrl}notifications/check").openConnection(java.net.Proxy.NO_PROXY) as java.net.HttpURLConnection)
             .apply { setRequestProperty("authorization", shortToken) }.inputStream.reader().readText()
