@@ -159,6 +159,16 @@ class EventsJobsTest {
     }
 
     @Test
+    fun myRecordShowsItsDescription() {
+        click(R.id.textHistoryRecords)
+        screen.waitFor("my records") { rows(R.id.listServicesHistory).any { "Плавание" in screen.allTexts(it) } }
+        clickRow(R.id.listServicesHistory, "Плавание")
+        screen.waitFor("the record") { view(R.id.layDescription) != null }
+        click(R.id.layDescription)
+        screen.waitFor("the description") { text(R.id.description) == "Занятия для всех желающих: плавание" }
+    }
+
+    @Test
     fun myRecordIsShownAndCancelledFromItsEditScreen() {
         editMyRecord()
         click(R.id.btnSignUp)
