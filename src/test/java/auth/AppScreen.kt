@@ -175,6 +175,11 @@ class AppScreen(private val clockStep: Duration = Duration.ZERO) : ExternalResou
     fun menu(id: Int) = scenario.onActivity { it.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(id)) }
 
     /** Opens the drawer's [item] (a top item, or a child item inside its group). */
+    /** Waits for the links and the support phone that the info endpoint gives at the start. */
+    fun waitForProjectInfo() = waitFor("the project info") {
+        it.getSharedPreferences("kzhk_preferences_links", 0).contains("link_SUPPORT")
+    }
+
     fun drawer(item: DrawerItem) = scenario.onActivity { drawer(it, item) }
 
     fun drawer(activity: MainActivity, item: DrawerItem) {

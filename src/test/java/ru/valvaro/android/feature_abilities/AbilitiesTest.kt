@@ -64,6 +64,7 @@ class AbilitiesTest {
     fun theEventsPortalOpensInTheBrowser() {
         val s = open("ivanov", 0)
         assertEquals(s.app.getString(R.string.abilities_sign_in_classes_events), s.text(R.id.btnServices))
+        s.waitForProjectInfo()
         s.tap(R.id.btnPortal)
         val intent = s.read { shadowOf(it).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, intent.action)

@@ -26,6 +26,7 @@ class HowConnectTest {
 
     @Test
     fun officesPagerShowsTheMapFirstThenTheListAndAnOffice() = with(screens) {
+        waitForProjectInfo()
         drawer(DrawerItem.SysaLinItem)
         waitFor("the ways") { destination() == R.id.sysaLinMainFragment }
         tap(R.id.btnMfc)

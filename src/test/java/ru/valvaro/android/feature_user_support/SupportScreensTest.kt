@@ -30,6 +30,7 @@ class SupportScreensTest {
 
     @Test
     fun faqAndChatOpenTheirPages() = with(screens) {
+        waitForProjectInfo()
         drawer(DrawerItem.FaqItem)
         waitFor("the FAQ") { destination() == R.id.userSupportFaqFragment }
         assertEquals("https://help.example.org/faq", loaded(R.id.webView))
@@ -41,9 +42,7 @@ class SupportScreensTest {
 
     @Test
     fun callItemDialsTheSupportNumber() = with(screens) {
-        waitFor("the project info") {
-            it.getSharedPreferences("kzhk_preferences_links", 0).contains("link_SUPPORT")
-        }
+        waitForProjectInfo()
         drawer(DrawerItem.CallSupportItem)
         val intent = read { shadowOf(it).nextStartedActivity }
         assertEquals(Intent.ACTION_DIAL, intent.action)
