@@ -196,11 +196,13 @@ class AppScreen(private val clockStep: Duration = Duration.ZERO) : ExternalResou
         navList.performItemClick(navList, position, 0)
     }
 
-    fun drawerTitles(): List<String> = read {
-        val adapter = it.findViewById<ExpandableListView>(R.id.navList).expandableListAdapter
-        (0 until adapter.groupCount).flatMap { g ->
+    fun drawerTitles(): List<String> = read(::drawerTitles)
+
+    fun drawerTitles(activity: MainActivity): List<String> {
+        val adapter = activity.findViewById<ExpandableListView>(R.id.navList).expandableListAdapter
+        return (0 until adapter.groupCount).flatMap { g ->
             listOf(adapter.getGroup(g) as DrawerItem) + (0 until adapter.getChildrenCount(g)).map { c -> adapter.getChild(g, c) as DrawerItem }
-        }.map { d -> it.getString(d.titleRes) }
+        }.map { d -> activity.getString(d.titleRes) }
     }
 
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }

@@ -37,17 +37,13 @@ class EventsJobsTest {
 
     private fun click(id: Int) = screen.scenario.onActivity { it.findViewById<View>(id).performClick() }
 
-    private fun rows(id: Int): List<View> = screen.read { activity ->
-        val list = activity.findViewById<RecyclerView>(id) ?: return@read emptyList<View>()
-        (0 until list.childCount).map { list.getChildAt(it) }
-    }
+    private fun rows(id: Int): List<View> = screen.read { screen.rows(it, id) }
 
     /** Items in the list's adapter (the loader footer shows only while a page loads). */
     private fun count(id: Int): Int = screen.read { it.findViewById<RecyclerView>(id)?.adapter?.itemCount ?: 0 }
 
     private fun clickRow(id: Int, text: String) = screen.scenario.onActivity {
-        val list = it.findViewById<RecyclerView>(id)
-        (0 until list.childCount).map { i -> list.getChildAt(i) }.first { row -> text in screen.allTexts(row) }.performClick()
+        screen.rows(it, id).first { row -> text in screen.allTexts(row) }.performClick()
     }
 
     /** A tap on a form field: its text box gets the touch's end. */
@@ -65,9 +61,7 @@ class EventsJobsTest {
         if (field != 0) click(field)
         screen.waitFor("the values") { rows(R.id.listFilter).size == count }
         screen.scenario.onActivity {
-            val list = it.findViewById<RecyclerView>(R.id.listFilter)
-            (0 until list.childCount).map { i -> list.getChildAt(i) }.first { row -> value in screen.allTexts(row) }
-                .findViewById<View>(R.id.checkBox).performClick()
+            screen.rows(it, R.id.listFilter).first { row -> value in screen.allTexts(row) }.findViewById<View>(R.id.checkBox).performClick()
         }
         screen.scenario.onActivity { it.navController.navigateUp() }
     }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import app.userdata.UserData
 import app.userdata.UserMainData
-import app.drawer.DrawerItem
 import card.holder.HolderType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,24 +58,7 @@ class MainScreenTest {
         screen.waitFor("notifications") { it.texts(R.id.listNotifications).isNotEmpty() }
     }
 
-    private fun MainActivity.texts(id: Int): List<String> {
-        val list = findViewById<RecyclerView>(id)
-        return (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun MainActivity.drawerTitles(): List<String> {
-        val adapter = findViewById<ExpandableListView>(R.id.navList).expandableListAdapter
-        return (0 until adapter.groupCount).flatMap { group ->
-            listOf(getString((adapter.getGroup(group) as DrawerItem).titleRes)) +
-                (0 until adapter.getChildrenCount(group)).map { getString((adapter.getChild(group, it) as DrawerItem).titleRes) }
-        }
-    }
+    private fun MainActivity.texts(id: Int): List<String> = screen.rows(this, id).flatMap(screen::allTexts)
 
     @Test
     fun startShowsNewsAndTheSignInPromptToASignedOutUser() {
@@ -86,8 +68,8 @@ class MainScreenTest {
             assertTrue(it.texts(R.id.listMainNews).size in 2..11)
             assertEquals(View.VISIBLE, it.findViewById<View>(R.id.textAuth).visibility)
             assertEquals(View.GONE, it.findViewById<View>(R.id.layNotifications).visibility)
-            assertEquals(listOf(it.getString(R.string.app_drawer_login)), it.drawerTitles().take(1))
-            assertFalse(it.getString(R.string.app_drawer_notifications) in it.drawerTitles())
+            assertEquals(listOf(it.getString(R.string.app_drawer_login)), screen.drawerTitles(it).take(1))
+            assertFalse(it.getString(R.string.app_drawer_notifications) in screen.drawerTitles(it))
         }
     }
 
@@ -97,7 +79,7 @@ class MainScreenTest {
         scenario.onActivity {
             assertEquals("Иванов Иван Петрович", it.findViewById<TextView>(R.id.textUser).text.toString())
             assertTrue("Начисление баллов" in it.texts(R.id.listNotifications))
-            val titles = it.drawerTitles()
+            val titles = screen.drawerTitles(it)
             assertTrue(titles.containsAll(listOf(it.getString(R.string.app_drawer_notifications), it.getString(R.string.app_drawer_children), it.getString(R.string.app_drawer_logout))))
             // the account group opens, then its first item (notifications) is tapped
             val navList = it.findViewById<ExpandableListView>(R.id.navList)
