@@ -105,7 +105,7 @@ class CardsScreensTest {
     fun cardsListShowsACardsStatusAndDisablesItAfterTheDialog() {
         open()
         screen.waitFor("cards") { "Иванов Иван Петрович" in screen.texts(it.window.decorView) }
-        assertTrue(screen.shown().containsAll(listOf("•••• 2200 **** **** 1234", "Подключена", "01.12.2026", "Карта подключена к сервисам")))
+        assertTrue(screen.shown().containsAll(listOf("2200 **** **** 1234", "Подключена", "01.12.2026", "Карта подключена к сервисам")))
         screen.tap(R.id.btnAction)
         assertTrue(screen.app.getString(R.string.card_change_to_disable_text) in screen.dialogTexts())
         tapInDialog(R.id.btnRight)
@@ -123,8 +123,10 @@ class CardsScreensTest {
         screen.waitFor("QR data") { it.findViewById<AppTextField>(R.id.et_date_to).getText() == "03/27" }
         screen.read {
             val number = it.findViewById<AppTextField>(R.id.etCardNumber)
-            assertEquals(screen.app.getString(R.string.card_masked_number, "2200000000009012") to false, number.getText() to number.binding.second.isEnabled)
+            assertEquals("2200000000009012" to false, number.getText() to number.binding.second.isEnabled)
         }
+        screen.tap(R.id.btnContinue)
+        step("basic info", R.id.cardNewUserBasicInfoFragment)
     }
 
     @Test
@@ -136,7 +138,10 @@ class CardsScreensTest {
         screen.waitFor("too short") { it.findViewById<AppTextField>(R.id.etCardNumber).binding.third.let { l -> (l as TextInputLayout).error == screen.app.getString(R.string.card_number_too_short_error) } }
         screen.type(R.id.etCardNumber, "2200000000004321")
         screen.tap(R.id.btnAccept)
-        screen.waitFor("the new number") { "•••• 2200 **** **** 4321" in screen.texts(it.window.decorView) }
+        step("the success page", R.id.cardSuccessResultFragment)
+        assertTrue(screen.app.getString(R.string.card_resend_success) in screen.shown())
+        screen.tap(R.id.btnOk)
+        screen.waitFor("the new number") { "2200 **** **** 4321" in screen.texts(it.window.decorView) }
     }
 
     @Test
@@ -221,6 +226,8 @@ class CardsScreensTest {
         tapInDialog(R.id.btnOk)
         step("cards", R.id.cardsListFragment)
         screen.waitFor("the claimed card") { it.findViewById<ViewPager2>(R.id.vpImage).adapter?.itemCount == 4 }
+        // the MIR page's own title gives way to the list's again
+        assertEquals(screen.app.getString(R.string.app_drawer_cards), screen.read { it.supportActionBar?.title })
     }
 
     @Test

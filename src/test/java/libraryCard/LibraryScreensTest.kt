@@ -42,6 +42,8 @@ class LibraryScreensTest {
         screen.waitFor("main") { rendered(it) }
         screen.tap(R.id.btnConnect)
         screen.waitFor("the disconnect result") { shown(R.id.btnOk) }
+        screen.tap(R.id.btnOk)
+        screen.waitFor("the card scan") { screen.destination() == R.id.scanCardFragment }
         screen.scenario.onActivity { it.navController.popBackStack(R.id.libraryCardMainFragment, false) }
         screen.waitFor("disconnected") { "Не подключён" in screen.texts(it.findViewById(R.id.textConnectStatus)) }
         screen.tap(R.id.btnConnect)

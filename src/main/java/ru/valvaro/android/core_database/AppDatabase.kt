@@ -1,5 +1,5 @@
 package ru.valvaro.android.core_database
 
-import persistence.BaseDatabase
+import androidx.room.RoomDatabase
 
-abstract class AppDatabase : BaseDatabase()
+abstract class AppDatabase : RoomDatabase()

@@ -151,7 +151,7 @@ class CardListViewModel(
                         // Loading was never set here, so failures only send an effect. Only
                         // HttpError carries a server description.
                         if (res is ApiResult.Success) {
-                            refreshCards()
+                            sendEffect { CardListEffect.NavigateToCardsHome }
                         } else {
                             if (res is ApiResult.HttpError)
                                 sendEffect { CardListEffect.CardResendError(res.error?.description) }
