@@ -81,6 +81,15 @@ class LibraryScreensTest {
     }
 
     @Test
+    fun withoutConnectionTheCardScreenOffersARetry() {
+        screen.signIn()
+        screen.backend.stop()
+        screen.navigate(R.id.action_main_to_library)
+        screen.waitFor("the dialog") { screen.dialog() != null }
+        assertTrue(screen.dialogTexts().containsAll(listOf(screen.app.getString(R.string.dialog_text_error_connection), screen.app.getString(R.string.dialog_text_retry))))
+    }
+
+    @Test
     fun anExpiredSessionSignsOutWithItsDialog() {
         screen.signIn()
         screen.backend.expireSessions()

@@ -41,6 +41,8 @@ class StubHttpServer {
     private val workers: ExecutorService = Executors.newCachedThreadPool { r ->
         Thread(r, "stub-backend").apply { isDaemon = true }
     }
+    /** The connections open now; a stop closes them too, so a kept-alive client loses its server as well. */
+    private val clients = java.util.concurrent.ConcurrentHashMap.newKeySet<Socket>()
 
     val port: Int get() = socket.localPort
 
@@ -58,7 +60,8 @@ class StubHttpServer {
         workers.execute {
             while (!socket.isClosed) {
                 val client = try { socket.accept() } catch (e: SocketException) { break }
-                workers.execute { serve(client) }
+                clients += client
+                workers.execute { try { serve(client) } finally { clients -= client } }
             }
         }
         return this
@@ -66,6 +69,7 @@ class StubHttpServer {
 
     fun stop() {
         socket.close()
+        clients.forEach(Socket::close)
         workers.shutdownNow()
     }
 
