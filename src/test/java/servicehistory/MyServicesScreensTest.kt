@@ -5,6 +5,7 @@ import auth.AppScreen
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.profile.form.ProfileStateBuilder
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -86,6 +87,8 @@ class MyServicesScreensTest {
         screen.waitFor("the filter") { screen.destination() == R.id.serviceHistoryFilterFragment }
         screen.tap(R.id.layExecutor)
         screen.waitFor("executors") { "Центр реабилитации" in screen.rowTexts(it, R.id.listFilter) }
+        // the list is titled with the label it was opened with
+        assertEquals(screen.app.getString(R.string.service_executor), screen.read { it.supportActionBar?.title })
         screen.tapRow(R.id.listFilter, "Центр реабилитации", R.id.checkBox)
         screen.scenario.onActivity { it.navController.popBackStack() }
         screen.waitFor("the choice") { "Центр реабилитации" in screen.texts(it.findViewById(R.id.textSelectedExecutor)) }

@@ -44,7 +44,6 @@ class ServiceHistoryFilterListFragment :
     }
 
     override fun onViewCreated(view: View) {
-        requireActivity().title = args.label
         binding.listFilter.adapter = adapter.value
         collectWhenStarted(viewModel.state, FilterStateCollector(this))
         collectWhenStarted(viewModel.effects, FilterEventCollector(this))
