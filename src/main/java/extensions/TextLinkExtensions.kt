@@ -51,7 +51,8 @@ fun TextView.setTextWithLinks(
 }
 
 /**
- * The same link text, underlined, in linkColor.
+ * Shows text followed by linkText (as util.setClickableLink does), the link underlined, in
+ * linkColor.
  */
 fun TextView.initialize(
     text: String,
@@ -60,4 +61,4 @@ fun TextView.initialize(
     context: Context,
     onNoHandler: () -> Unit,
     @ColorRes linkColor: Int,
-) = setTextWithLinks(text, linkText, url, context, onNoHandler, linkColor, true)
+) = setTextWithLinks(text + linkText, linkText, url, context, onNoHandler, linkColor, true)

@@ -206,6 +206,12 @@ class CertDiscScreensTest {
         listOf("Активен", "Заблокирован", "Сформирован", "Ожидает активации", "Ожидает блокировки", "Зарезервирован").forEach(::check)
         assertEquals(filter().getFilters(TypeFilter.STATUS).size, filter().selectedTypes().size)
         assertEquals("Все статусы", filter().statusLabel())
+        // with every status unchecked the list says nothing was found, with none of its old rows
+        check("Все статусы")
+        back()
+        back()
+        screen.at(R.id.certificatesListFragment)
+        assertEquals(listOf("По заданным фильтрам ничего не найдено"), screen.shown().filter { it.startsWith("С-0") || it.startsWith("По ") })
     }
 
     @Test
@@ -287,6 +293,13 @@ class CertDiscScreensTest {
 
     @Test
     fun theSocialPassAndItsTripHistory() = openTrips()
+
+    @Test
+    fun aUserThePassServiceDoesntKnowSeesItsReasonWithoutCardOrHistory() {
+        open(DrawerItem.ElneRenItem, login = "petrova")
+        screen.waitFor("the reason") { "Пользователь не найден в реестре льготников" in screen.dialogTexts() }
+        screen.read { assertFalse(it.findViewById<View>(R.id.textStatusHistory).isShown || it.findViewById<View>(R.id.subtitle).isShown) }
+    }
 
     @Test
     fun theTripFilterFindsTheTripsOfTheChosenDaysAndResets() {

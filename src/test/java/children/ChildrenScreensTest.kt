@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.valvaro.android.core_ui.AppTextField
+import ru.valvaro.android.core_ui.custom_view.AppInfoView
 import ru.valvaro.android.yanao.R
 
 /**
@@ -47,7 +48,11 @@ class ChildrenScreensTest {
         assertEquals("Иванова Мария Ивановна", text(R.id.textName))
         tap(R.id.layDocs)
         waitFor("documents") { destination() == R.id.childDocs }
-        assertTrue(shown().containsAll(listOf("I-ПК", "654321")))
+        // Each value under its own header
+        val docs = read { (it.findViewById<android.view.ViewGroup>(R.id.layType).parent as android.view.ViewGroup).let { l ->
+            (0 until l.childCount).map { i -> (l.getChildAt(i) as AppInfoView).run { header to text } } } }
+        assertEquals(listOf("Место рождения" to "г. Салехард", "Код подразделения" to "-", "Кем выдан" to "Отдел ЗАГС г. Салехарда",
+            "Дата выдачи" to "20.04.2014", "Номер" to "654321", "Серия" to "I-ПК", "Тип документа" to app.getString(R.string.app_docs_fid_birth)), docs)
         back()
         tap(R.id.layAddresses)
         waitFor("addresses") { destination() == R.id.childAddress }

@@ -1,13 +1,19 @@
 package libraryCard
 
 import android.view.View
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.CheckBox
+import android.widget.TextView
 import card.holder.HolderType
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.valvaro.android.yanao.MainActivity
 import ru.valvaro.android.yanao.R
@@ -48,9 +54,46 @@ class LibraryScreensTest {
         screen.waitFor("disconnected") { "Не подключён" in screen.texts(it.findViewById(R.id.textConnectStatus)) }
         screen.tap(R.id.btnConnect)
         screen.waitFor("the terms") { shown(R.id.checkBoxDataProcessing) }
+        // the whole agreement, its end a link to the agreement's page
+        screen.scenario.onActivity {
+            val terms = it.findViewById<TextView>(R.id.textDataProcessing).text as Spanned
+            val link = terms.getSpans(0, terms.length, ClickableSpan::class.java).single()
+            assertEquals("Я даю согласие на обработку персональных данных", terms.toString())
+            assertEquals("обработку персональных данных", terms.substring(terms.getSpanStart(link), terms.getSpanEnd(link)))
+            link.onClick(it.findViewById(R.id.textDataProcessing))
+            assertEquals("https://docs.example.org/agreement.pdf", shadowOf(it).nextStartedActivity.dataString)
+        }
         screen.scenario.onActivity { it.findViewById<CheckBox>(R.id.checkBoxDataProcessing).isChecked = true }
         screen.tap(R.id.btnConnect)
         screen.waitFor("the connect result") { shown(R.id.btnOk) }
+    }
+
+    @Test
+    fun eachCardStateTheServerReportsShowsWhatItMeans() {
+        val card = screen.backend.library.cards.getValue("ivanov")
+        val connected = screen.app.getString(R.string.library_card_connected)
+        val notConnected = screen.app.getString(R.string.library_card_not_connected)
+        val connectSent = screen.app.getString(R.string.library_card_connect_sent)
+        // status, claim, the code the status read answers instead: the status, its note and the button the user reads
+        listOf(
+            Triple("ACTIVE_HOLDER", true, null) to listOf(connected, screen.app.getString(R.string.library_card_disconnect_sent), "Отключить"),
+            Triple("EXPIRED_HOLDER", false, null) to listOf(connected, "Отключить"),
+            Triple("POSSIBLE_HOLDER", true, null) to listOf(notConnected, connectSent, "Подключить"),
+            Triple("POSSIBLE_HOLDER", false, 410) to listOf(notConnected, screen.app.getString(R.string.library_card_not_connect_desc), "Подключить"),
+            Triple("POSSIBLE_HOLDER", false, 411) to listOf(notConnected, connectSent, "Подключить"),
+            Triple("POSSIBLE_HOLDER", false, 409) to listOf(screen.app.getString(R.string.library_card_ok)),
+        ).also { screen.signIn() }.forEach { (data, expected) ->
+            card["status"] = JsonPrimitive(data.first)
+            card["claim"] = JsonPrimitive(data.second)
+            if (data.third == null) card.remove("code") else card["code"] = JsonPrimitive(data.third)
+            screen.navigate(R.id.action_main_to_library)
+            val read = { a: MainActivity -> listOf(R.id.textConnectStatus, R.id.textConnectStatusDesc, R.id.btnConnect).flatMap { id -> screen.texts(a.findViewById(id)) } }
+            screen.waitFor("$data") { read(it) == expected }
+            // a request sent or the 411 code: nothing to press until it is done; no card: only the no-card note
+            assertEquals(data.second || data.third == 411, !screen.read { it.findViewById<View>(R.id.btnConnect).isEnabled })
+            assertEquals(data.third == 409, shown(R.id.textNoEKZHCard))
+            screen.scenario.onActivity { it.navController.popBackStack(R.id.mainFragment, false) }
+        }
     }
 
     @Test

@@ -43,6 +43,14 @@ class MyServicesScreensTest {
         screen.tapRow(R.id.listFilter, "Центр реабилитации", R.id.btnFilterData)
         screen.scenario.onActivity { it.navController.popBackStack(R.id.servicesListFragment, false) }
         screen.waitFor("filtered services") { screen.rowTexts(it, R.id.listServices).let { rows -> "Уборка помещения" in rows && "Доставка продуктов" !in rows } }
+        // "all services" in the provider list drops the chosen provider
+        screen.menu(R.id.action_servicesListFragment_to_servicesFilterFragment)
+        screen.tap(R.id.layPSU)
+        screen.waitFor("providers") { "Центр реабилитации" in screen.rowTexts(it, R.id.listFilter) }
+        screen.tapRow(R.id.listFilter, screen.app.getString(R.string.services_all_psu), R.id.btnFilterData)
+        screen.waitFor("all ticked alone") { screen.rows(it, R.id.listFilter).map { row -> row.findViewById<android.widget.CompoundButton>(R.id.btnFilterData).isChecked } == listOf(true, false, false) }
+        screen.scenario.onActivity { it.navController.popBackStack(R.id.servicesListFragment, false) }
+        screen.waitFor("all services") { screen.rowTexts(it, R.id.listServices).containsAll(listOf("Уборка помещения", "Доставка продуктов")) }
         screen.tapRow(R.id.listServices, "Уборка помещения")
         screen.waitFor("details") { screen.texts(it.findViewById(R.id.textNumber)) == listOf("П-001") }
     }
@@ -92,6 +100,12 @@ class MyServicesScreensTest {
         screen.tapRow(R.id.listFilter, "Центр реабилитации", R.id.checkBox)
         screen.scenario.onActivity { it.navController.popBackStack() }
         screen.waitFor("the choice") { "Центр реабилитации" in screen.texts(it.findViewById(R.id.textSelectedExecutor)) }
+        // the sub-services are the services received
+        screen.tap(R.id.laySubservices)
+        screen.waitFor("sub-services") { screen.rowTexts(it, R.id.listFilter).filter(String::isNotEmpty) == listOf("Уборка помещения", "Массаж", "Доставка продуктов") }
+        screen.tapRow(R.id.listFilter, "Массаж", R.id.checkBox)
+        screen.scenario.onActivity { it.navController.popBackStack() }
+        screen.waitFor("the sub-service") { "Массаж" in screen.texts(it.findViewById(R.id.textSelectedSubServices)) }
         screen.scenario.onActivity { it.navController.popBackStack() }
         screen.waitFor("the filtered list") {
             screen.rowTexts(it, R.id.listServicesHistory).let { rows -> "Массаж" in rows && "Уборка помещения" !in rows }
@@ -104,6 +118,11 @@ class MyServicesScreensTest {
         screen.waitFor("contracts") { "Договор № 77/2026 от 01.01.2026" in screen.rowTexts(it, R.id.listContract) }
         screen.tapRow(R.id.listContract, "Договор № 77/2026 от 01.01.2026")
         screen.waitFor("sub-contracts") { screen.rowTexts(it, R.id.listSubContracts).any { text -> "77/2026-1" in text } }
+        // a sub-contract opens its one service's details
+        screen.tapRow(R.id.listSubContracts, null)
+        screen.waitFor("the sub-contract's service") { screen.destination() == R.id.otherServicesInfoFragment && screen.text(R.id.textSubServiceName) == "Доставка продуктов" }
+        assertEquals(listOf("Доставка", "150 ₽"), listOf(R.id.textTariffName, R.id.textTariff).map(screen::text))
+        screen.scenario.onActivity { it.navController.popBackStack() }
         screen.tap(R.id.btnMoreInformation)
         screen.waitFor("services") { "Уборка помещения" in screen.rowTexts(it, R.id.listServiceInformation) }
         screen.scenario.onActivity { it.navController.popBackStack() }

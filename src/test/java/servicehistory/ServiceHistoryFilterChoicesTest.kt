@@ -43,7 +43,6 @@ class ServiceHistoryFilterChoicesTest {
         assertEquals(listOf("Комплексный центр социального обслуживания", "Центр реабилитации"), load(TypeFilter.EXECUTOR).map { it.name })
         assertEquals(listOf("31", "32", "33"), load(TypeFilter.SERVICE).map { it.id })
         assertEquals(listOf("Социально-бытовые", "Социально-медицинские"), load(TypeFilter.TYPESERVICE).map { it.name })
-        assertEquals(emptyList<ServiceFilterItem>(), load(TypeFilter.SUBSERVICE))
         assertEquals(false, load(TypeFilter.EXECUTOR).any { it.isSelected })
     }
 

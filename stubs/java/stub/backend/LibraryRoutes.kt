@@ -1,8 +1,9 @@
 // Stand-in for: the backend's library card (libraryCard.data.LibraryCardApi) and longevity programme
 // (app.longevity.LongevityApi) endpoints. Seeded from stubs/data/library.json: each user's library card
-// (numbers, connection, status history, borrowed books) and longevity status history with the
-// disconnect reasons. A connect or disconnect is applied at once: the next status read returns it,
-// with a new entry on top of the history.
+// (numbers, its status with the claim flag of a request sent, or the HTTP code its status read answers
+// instead, status history, borrowed books) and longevity status history with the disconnect reasons.
+// A user without a card gets 409. A connect or disconnect is applied at once: the next status read
+// returns it (ACTIVE_HOLDER or POSSIBLE_HOLDER, no claim), with a new entry on top of the history.
 package stub.backend
 
 import kotlinx.serialization.json.Json
@@ -23,7 +24,7 @@ import java.time.format.DateTimeFormatter
 
 internal class LibraryRoutes(private val backend: StubBackend, dataFile: File) {
     private val data = Json.parseToJsonElement(dataFile.readText()).jsonObject
-    private val cards = data.getValue("libraryCards").jsonObject.mapValues { (_, v) -> v.jsonObject.toMutableMap() }
+    internal val cards = data.getValue("libraryCards").jsonObject.mapValues { (_, v) -> v.jsonObject.toMutableMap() }
     private val longevity = data.getValue("longevity").jsonObject.mapValues { (_, v) -> v.jsonArray.map { it.jsonObject }.toMutableList() }
     private val reasons = data.getValue("declineReasons")
 
@@ -32,13 +33,13 @@ internal class LibraryRoutes(private val backend: StubBackend, dataFile: File) {
             val user = signedIn(request) ?: return@route expired()
             val card = cards[user.login] ?: return@route fail(409, "Читательский билет не найден")
             synchronized(card) {
+                card["code"]?.let { return@route fail(it.jsonPrimitive.int, "Статус читательского билета недоступен") }
                 val history = card.getValue("history").jsonArray.map { it.jsonObject }
-                val connected = card.getValue("connected").jsonPrimitive.boolean
                 ok(buildJsonObject {
                     put("userCardIdentifier", number(card["ekzhNumber"]))
                     put("cardFromIrbisIdentifier", number(card["cardNumber"]))
-                    put("irbisStatus", JsonPrimitive(if (connected) "ACTIVE_HOLDER" else "POSSIBLE_HOLDER"))
-                    put("claim", JsonPrimitive(false))
+                    put("irbisStatus", card.getValue("status"))
+                    put("claim", card["claim"] ?: JsonPrimitive(false))
                     put("irbisStatusHistoryResponse", buildJsonObject {
                         put("count", JsonPrimitive(history.size))
                         put("contractsList", JsonArray(page(history, request.json()["statusHistoryfilter"]?.jsonObject ?: JsonObject(emptyMap()))))
@@ -98,9 +99,10 @@ internal class LibraryRoutes(private val backend: StubBackend, dataFile: File) {
         val user = signedIn(request) ?: return expired()
         val card = cards[user.login] ?: return fail(409, "Читательский билет не найден")
         synchronized(card) {
-            if (card.getValue("connected").jsonPrimitive.boolean == connect)
+            if ((card["status"]?.jsonPrimitive?.content != "POSSIBLE_HOLDER") == connect)
                 return fail(400, if (connect) "Билет уже подключён" else "Билет не подключён")
-            card["connected"] = JsonPrimitive(connect)
+            card["status"] = JsonPrimitive(if (connect) "ACTIVE_HOLDER" else "POSSIBLE_HOLDER")
+            card["claim"] = JsonPrimitive(false)
             card["history"] = JsonArray(listOf(buildJsonObject {
                 put("irbisStatus", JsonPrimitive(if (connect) "Подключено" else "Отключено"))
                 put("change_date", JsonPrimitive(today()))

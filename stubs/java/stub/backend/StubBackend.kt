@@ -54,6 +54,9 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
     /** MFC offices and the support mailbox. */
     internal val misc = MiscRoutes(File(dataDir, "misc.json"))
 
+    /** Each user's library card and longevity programme. */
+    internal val library = LibraryRoutes(this, File(dataDir, "library.json"))
+
     /** The address the app's contour must point at, e.g. http://127.0.0.1:40123/ */
     val baseUrl: String get() = "http://127.0.0.1:${server.port}/"
     val port: Int get() = server.port
@@ -134,7 +137,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
         SocialPassRoutes(this, File(dataDir, "social_pass.json"))
         DiscountRoutes(this, File(dataDir, "discounts.json"))
         MyServicesRoutes(this, File(dataDir, "myservices.json")).register(server)
-        LibraryRoutes(this, File(dataDir, "library.json")).register(server)
+        library.register(server)
         ChildrenRoutes(this, File(dataDir, "children.json"))
         ProfileRoutes(this, File(dataDir, "profile.json"))
     }

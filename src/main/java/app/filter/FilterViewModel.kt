@@ -353,12 +353,11 @@ class FilterViewModel : BaseViewModel<SignUpEventNavigator>() {
         joinNames(scheduleFilters.filter { it.isChecked })
 
     /**
-     * With no schedule items loaded, all seven ids 0..6 are returned. A loaded list with nothing
-     * checked gives an empty list. Checked ids "1" and "3" give [1, 3]. A non-numeric id falls
-     * back to all seven.
+     * With no schedule items loaded, or none of them checked, all seven ids 0..6 are returned.
+     * Checked ids "1" and "3" give [1, 3]. A non-numeric id falls back to all seven.
      */
     fun scheduleIds(): List<Int> = when {
-        scheduleFilters.isEmpty() -> listOf(0, 1, 2, 3, 4, 5, 6)
+        scheduleFilters.none { it.isChecked } -> listOf(0, 1, 2, 3, 4, 5, 6)
         else -> try {
             scheduleFilters
                 .filter { it.isChecked }

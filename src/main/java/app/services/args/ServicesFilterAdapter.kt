@@ -15,7 +15,7 @@ import ru.valvaro.android.yanao.databinding.ItemServicesFilterBinding
  */
 
 class ServicesFilterAdapter(
-    val onItemSelected: (String) -> Unit,
+    val onItemSelected: (String?) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -61,6 +61,7 @@ class ServicesFilterAdapter(
                 // nothing while "all" is already selected.
                 VIEW_TYPE_HEADER -> btnFilterData.setOnClickListener {
                     if (allSelected.not()) {
+                        onItemSelected(null)
                         items.forEach { item -> item.isChecked = false }
                         if (selectedIndex != -1) {
                             items[selectedIndex - 1].isChecked = false

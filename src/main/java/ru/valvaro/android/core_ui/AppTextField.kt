@@ -8,6 +8,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.Editable
 import android.text.Html
+import android.icu.lang.UCharacter
+import android.icu.lang.UProperty
 import android.text.InputFilter
 import android.text.InputType
 import android.text.Spanned
@@ -116,10 +118,10 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
             // Only the first character of the inserted text is classified, so a pasted string is
             // judged by its leading character.
             val type = Character.getType(source.first())
-            // Surrogates and other symbols (such as emoji) are replaced by dest
+            // Surrogates and other symbols that are emoji (not such as "№") are replaced by dest
             return when (type) {
-                Character.SURROGATE.toInt(),
-                Character.OTHER_SYMBOL.toInt() -> dest
+                Character.SURROGATE.toInt() -> dest
+                Character.OTHER_SYMBOL.toInt() -> dest.takeIf { UCharacter.hasBinaryProperty(source.first().code, UProperty.EXTENDED_PICTOGRAPHIC) }
                 else -> null
             }
         }

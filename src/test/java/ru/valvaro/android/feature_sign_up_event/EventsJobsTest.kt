@@ -12,6 +12,7 @@ import auth.AppScreen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.valvaro.android.core_ui.custom_view.AppInfoView
 import ru.valvaro.android.yanao.MainActivity
 import ru.valvaro.android.yanao.R
 import java.time.Duration
@@ -71,6 +72,9 @@ class EventsJobsTest {
         click(R.id.textAvailableEvent)
         screen.waitFor("the events") { rows(R.id.listServicesHistory).isNotEmpty() }
         assertTrue("Хоровое пение" in screen.allTexts(rows(R.id.listServicesHistory).first()))
+        // the row's direction and recipients, each under its header
+        assertEquals(listOf("Направление" to "Художественное творчество", "Получатели" to "Дети\nВзрослые"), listOf(R.id.infoDirection, R.id.infoRecipientList).map { id ->
+            rows(R.id.listServicesHistory).first().findViewById<AppInfoView>(id).takeIf { it.isShown }?.run { header to text } })
         clickRow(R.id.listServicesHistory, "Хоровое пение")
         screen.waitFor("the details") { text(R.id.textEventName) == "Хоровое пение" }
         assertTrue(screen.read { screen.allTexts(it.findViewById(R.id.infoSchedule)) }.contains("Пн 10:00-12:00\nСр 10:00-12:00"))
@@ -140,6 +144,7 @@ class EventsJobsTest {
         screen.waitFor("the contracts") { rows(R.id.listFilter).size == 1 }
         screen.scenario.onActivity { it.findViewById<RecyclerView>(R.id.listFilter).getChildAt(0).performClick() }
         screen.waitFor("the button enabled") { screen.destination() == R.id.creatingRecordFragment2 && screen.read { it.findViewById<View>(R.id.btnSignUp).isEnabled } }
+        assertEquals("№ 44/2027", screen.read { screen.edit(it.findViewById(R.id.textFieldContractAgreement))!!.text.toString() })
     }
 
     /** My records → the child's swimming record → its edit screen. */
@@ -200,6 +205,12 @@ class EventsJobsTest {
         screen.waitFor("the events") { rows(R.id.listServicesHistory).isNotEmpty() }
         openFilter(R.id.action_availableEventsListFragment_to_availableEventsFilterFragment)
         screen.waitFor("the filter") { view(R.id.layMunicipality) != null }
+        // the days list opened and left with no day chosen filters nothing
+        click(R.id.laySchedule)
+        screen.waitFor("the days") { count(R.id.listFilter) == 7 }
+        screen.scenario.onActivity { it.navController.navigateUp() }
+        screen.waitFor("the filter again") { view(R.id.layMunicipality) != null }
+        assertEquals("", text(R.id.textSelectedSchedule))
         pick(R.id.layMunicipality, 3, "Ноябрьск")
         screen.waitFor("the chosen municipality") { text(R.id.textSelectedMunicipality) == "Ноябрьск" }
         screen.scenario.onActivity { it.navController.navigateUp() }

@@ -183,7 +183,7 @@ class CardsListFragment : BaseFragment<FragmentCardsListBinding>(CardsListInflat
             val textCardError = ViewBindings.findChildViewById<TextView>(cardNumberResendRoot, R.id.textCardError)
                 ?: throw missingView(cardNumberResendRoot, R.id.textCardError)
             val layoutCardNumberResend = LayoutCardNumberResendBinding(
-                cardNumberResendLayout, imageAlert, textAlert, etCardNumber, textCardError, btnAccept
+                cardNumberResendLayout, btnAccept, etCardNumber, imageAlert, textAlert, textCardError
             )
 
             val layoutNoCards = ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.layoutNoCards)

@@ -132,6 +132,7 @@ class CertificatesListFragment :
             )
         } else {
             requireBinding().layNoFilterDataCertificatesList.root.isVisible = true
+            requireBinding().listCertificatesList.isVisible = false
         }
     }
 

@@ -38,7 +38,7 @@ object ChildResultInflater : Function3<LayoutInflater, ViewGroup?, Boolean, Frag
                 val textContent = ViewBindings.findChildViewById(view, R.id.textContent) as TextView?
                 if (textContent != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws.
-                    return FragmentChildResultBinding(view as ConstraintLayout, imageIcon, textContent, btnOk)
+                    return FragmentChildResultBinding(view as ConstraintLayout, btnOk, imageIcon, textContent)
                 }
             }
         }

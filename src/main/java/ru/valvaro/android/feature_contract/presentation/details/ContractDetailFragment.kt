@@ -175,7 +175,8 @@ class ContractDetailFragment :
         )
         val args = bundleOf("ARGS_SERVICES_OTHER" to serviceItem)
         findNavController().navigate(
-            R.id.action_contractDetailFragment_to_serviceInformationListFragment,
+            if (contracts.serviceList.isNullOrEmpty()) R.id.otherServicesInfoFragment
+            else R.id.action_contractDetailFragment_to_serviceInformationListFragment,
             args,
             null
         )

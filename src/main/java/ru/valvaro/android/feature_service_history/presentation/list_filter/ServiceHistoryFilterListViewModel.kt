@@ -10,8 +10,8 @@ import valralin.ServiceHistoryDataSource
 
 /**
  * Loads the values of one service history filter (the typeFilter the screen was opened for):
- * executors (psu/psu/list/made), services (psu/services/list/made) or service types
- * (psu/type/list). No list is loaded for sub-services.
+ * executors (psu/psu/list/made), services and sub-services (both psu/services/list/made) or
+ * service types (psu/type/list).
  */
 class ServiceHistoryFilterListViewModel(
     val useCase: ServiceHistoryDataSource,
@@ -26,9 +26,9 @@ class ServiceHistoryFilterListViewModel(
             FilterAction.Load -> viewModelScope.launch {
                 when (typeFilter) {
                     TypeFilter.EXECUTOR -> GetExecutorListCoroutine(this@ServiceHistoryFilterListViewModel)()
-                    TypeFilter.SERVICE -> getServiceName()
+                    TypeFilter.SERVICE, TypeFilter.SUBSERVICE -> getServiceName()
                     TypeFilter.TYPESERVICE -> getTypeServiceList()
-                    TypeFilter.SUBSERVICE, null -> setState { FilterState.ServicesHistory(emptyList()) }
+                    null -> setState { FilterState.ServicesHistory(emptyList()) }
                 }
             }
         }
