@@ -116,6 +116,9 @@ class AppScreen(private val clockStep: Duration = Duration.ZERO) : ExternalResou
 
     fun text(id: Int) = read { it.findViewById<TextView>(id).text.toString() }
 
+    /** The text of [id] if it shows, else null. */
+    fun shownText(id: Int): String? = read { it.findViewById<TextView>(id)?.takeIf(View::isShown)?.text?.toString() }
+
     /** The texts of every row the list [id] holds, each bound as the list would bind it. */
     fun listed(id: Int): List<String> = read {
         val list = it.findViewById<RecyclerView>(id)

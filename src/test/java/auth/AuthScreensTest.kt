@@ -50,6 +50,8 @@ class AuthScreensTest {
         signInWithPassword()
         screen.at(R.id.authCreatePinFragment)
         assertEquals(HolderType.CARD_HOLDER, screen.session.getState())
+        assertEquals("Придумайте PIN-код", screen.shownText(R.id.textHeader))
+        assertEquals("PIN-код из 6 цифр нужен для быстрого входа в приложение.", screen.shownText(R.id.textDesc))
         pin("123456")
         pin("123456")
         screen.waitFor("the biometrics offer") { screen.dialog() != null }
@@ -90,6 +92,7 @@ class AuthScreensTest {
         screen.answer(R.id.btnRight)
         ShadowBiometricPrompt.succeed()
         screen.at(R.id.biometricDataAddedFragment)
+        assertEquals("Вход по отпечатку пальца включён. Теперь в приложение можно входить, приложив палец к сканеру.", screen.shownText(R.id.textDesc))
         assertTrue(PrefsStorage.preferences!!.getBoolean("pref_BIOMETRIC", false))
         screen.tap(R.id.btnEnter)
         screen.waitFor("the screen left") { screen.destination() != R.id.biometricDataAddedFragment }
@@ -106,6 +109,8 @@ class AuthScreensTest {
     @Test
     fun pinSignInOpensTheAccountMenu() {
         openPinScreen()
+        assertEquals("Введите PIN-код", screen.shownText(R.id.textHeader))
+        assertEquals("PIN-код из 6 цифр, который вы придумали при входе.", screen.shownText(R.id.textDesc))
         pin("123456")
         screen.waitFor("the session") { screen.session.getState() == HolderType.CARD_HOLDER }
         screen.waitFor("the screen left") { screen.destination() != R.id.authLoginPinFragment }
@@ -171,6 +176,7 @@ class AuthScreensTest {
             }))
         }
         screen.at(R.id.authSimpleFragment)
+        assertEquals("Настройте быстрый вход: придумайте PIN-код, и в следующий раз входите в приложение по нему, без Госуслуг.", screen.shownText(R.id.textDesc))
         assertEquals(HolderType.CARD_HOLDER, screen.session.getState())
         screen.tap(R.id.btnToConfigure)
         screen.at(R.id.authCreatePinFragment)
@@ -182,6 +188,7 @@ class AuthScreensTest {
         val token = screen.session.getTokens().first
         screen.drawer(DrawerItem.LogoutItem)
         screen.at(R.id.logoutFragment)
+        assertEquals("После выхода войти снова можно по PIN-коду. Чтобы войти под другой учётной записью, выберите «Сменить пользователя».", screen.shownText(R.id.textDesc))
         screen.tap(R.id.btnCancel)
         screen.at(R.id.mainFragment)
         assertEquals(HolderType.CARD_HOLDER, screen.session.getState())
@@ -201,6 +208,7 @@ class AuthScreensTest {
         screen.drawer(DrawerItem.LogoutItem)
         screen.at(R.id.logoutFragment)
         assertEquals(View.GONE, screen.read { it.findViewById<View>(R.id.btnChangeUser).visibility })
+        assertEquals(null, screen.shownText(R.id.textDesc))
         screen.tap(R.id.btnLogout)
         screen.at(R.id.mainFragment)
         assertEquals(HolderType.UNDEFINED, screen.session.getState())
@@ -224,6 +232,7 @@ class AuthScreensTest {
         screen.at(R.id.logoutFragment)
         screen.tap(R.id.btnChangeUser)
         screen.at(R.id.changeUserFragment)
+        assertEquals("Логин, пароль, PIN-код и вход по отпечатку пальца будут удалены с этого устройства. Затем можно войти под другой учётной записью.", screen.shownText(R.id.textDesc))
         screen.tap(R.id.btnChangeUser)
         screen.at(R.id.authMainFragment)
         assertEquals("", PrefsStorage.getPinCodeHash())

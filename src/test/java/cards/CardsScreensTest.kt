@@ -9,6 +9,7 @@ import android.view.View
 import android.view.Window
 import android.webkit.WebView
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
+import ru.valvaro.android.core_ui.AppAlarmMessage
 import ru.valvaro.android.core_ui.AppSpinner
 import ru.valvaro.android.core_ui.AppTextField
 import ru.valvaro.android.yanao.MainActivity
@@ -42,7 +44,7 @@ class CardsScreensTest {
     val screen = AppScreen()
 
     /** Signs the stub's card holder in, starts the app and takes the drawer's cards item. */
-    private fun open() = screen.signIn { it.navController.navigate(R.id.action_main_to_cards) }
+    private fun open(login: String = "ivanov") = screen.signIn(login) { it.navController.navigate(R.id.action_main_to_cards) }
 
     /** Types [typed] into the address field [id], waits for the server's suggestions and picks [picked]. */
     private fun suggest(id: Int, typed: String, picked: String) {
@@ -133,15 +135,25 @@ class CardsScreensTest {
     fun aNewCardNumberIsCheckedThenSent() {
         open()
         screen.waitFor("cards") { it.findViewById<View>(R.id.btnAccept).isShown }
+        assertEquals("Чтобы карта работала в приложении, введите её номер ещё раз.", screen.shownText(R.id.textAlert))
         screen.type(R.id.etCardNumber, "2200")
         screen.tap(R.id.btnAccept)
         screen.waitFor("too short") { it.findViewById<AppTextField>(R.id.etCardNumber).binding.third.let { l -> (l as TextInputLayout).error == screen.app.getString(R.string.card_number_too_short_error) } }
         screen.type(R.id.etCardNumber, "2200000000004321")
         screen.tap(R.id.btnAccept)
-        step("the success page", R.id.cardSuccessResultFragment)
+        screen.at(R.id.cardSuccessResultFragment)
         assertTrue(screen.app.getString(R.string.card_resend_success) in screen.shown())
+        assertTrue(screen.read { it.findViewById<ImageView>(R.id.imageIcon).drawable != null })
         screen.tap(R.id.btnOk)
         screen.waitFor("the new number") { "2200 **** **** 4321" in screen.texts(it.window.decorView) }
+    }
+
+    @Test
+    fun aUserWithoutCardsIsOfferedToOrderOne() {
+        open("petrova")
+        screen.waitFor("no cards") { it.findViewById<View>(R.id.textCreateCard).isShown }
+        assertEquals("У вас пока нет подключённых карт. Закажите карту, чтобы пользоваться сервисами.", screen.shownText(R.id.textCreateCard))
+        assertTrue(screen.read { it.findViewById<ImageView>(R.id.imageInfo).drawable != null })
     }
 
     @Test
@@ -153,6 +165,12 @@ class CardsScreensTest {
     @Test
     fun cardParamsTakeTheValidityFromTheDialogAndTheServersCheck() {
         claimUntil(R.id.cardNewCardParamsFragment)
+        screen.at(R.id.cardNewCardParamsFragment)
+        assertEquals("Данные банковской карты", screen.shownText(R.id.textNewCardLabel))
+        screen.read {
+            assertEquals("Подключить можно банковскую карту «Мир». Номер и срок действия указаны на лицевой стороне карты.", it.findViewById<AppAlarmMessage>(R.id.textAlarm).getText())
+            assertEquals("Данные в заявке должны совпадать с данными вашей учётной записи на портале Госуслуг.", it.findViewById<AppAlarmMessage>(R.id.textESIA).getText())
+        }
         screen.type(R.id.etCardNumber, "2200000000001234")
         // a validity typed by hand, too short to be a month and a year, opens the dialog unfilled
         screen.type(R.id.et_date_to, "1")

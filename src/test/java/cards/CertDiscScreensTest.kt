@@ -278,6 +278,8 @@ class CertDiscScreensTest {
         if (viaDeepLink) deepLink(R.string.deeplink_social_pass_main)
         screen.waitFor("pass status") { it.findViewById<TextView>(R.id.subtitle).text.isNotEmpty() }
         screen.read { assertEquals(it.getString(R.string.social_pass_current_ekzh_card_number, "2200000000001234"), it.findViewById<TextView>(R.id.subtitle).text.toString()) }
+        assertEquals("Оплачивайте проезд этой картой: льгота учитывается автоматически.", screen.shownText(R.id.textBenefitAvailable))
+        assertEquals("История поездок", screen.shownText(R.id.textStatusHistory))
         screen.tap(R.id.textStatusHistory)
         screen.waitFor("trips") { "01.11.2026 07:00" in screen.rowTexts(it, R.id.listHistory) }
     }

@@ -2,7 +2,9 @@ package libraryCard
 
 import android.view.View
 import android.widget.CheckBox
+import android.widget.ImageView
 import card.holder.HolderType
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -30,6 +32,7 @@ class LibraryScreensTest {
         screen.signIn()
         screen.navigate(R.id.action_main_to_library)
         screen.waitFor("card numbers") { "БИБ-000123" in screen.texts(it.findViewById(R.id.textCurrentLibraryCardNumber)).joinToString() }
+        assertEquals("Читательский билет подключается к вашей карте ЕКЖ: с ней можно брать книги в библиотеках, а здесь видеть книги на руках.", screen.shownText(R.id.textDesc))
         screen.tap(R.id.textLibraryList)
         screen.waitFor("books") { "Книга №2" in screen.rowTexts(it, R.id.listDebt).joinToString() }
         screen.scenario.onActivity { screen.rows(it, R.id.listDebt).first().performClick() }
@@ -48,6 +51,8 @@ class LibraryScreensTest {
         screen.waitFor("disconnected") { "Не подключён" in screen.texts(it.findViewById(R.id.textConnectStatus)) }
         screen.tap(R.id.btnConnect)
         screen.waitFor("the terms") { shown(R.id.checkBoxDataProcessing) }
+        assertEquals("Читательский билет будет подключён к вашей карте ЕКЖ. Для этого нужно ваше согласие на обработку персональных данных.", screen.shownText(R.id.textSendDesc))
+        assertTrue(screen.read { it.findViewById<ImageView>(R.id.imageInfo).drawable != null })
         screen.scenario.onActivity { it.findViewById<CheckBox>(R.id.checkBoxDataProcessing).isChecked = true }
         screen.tap(R.id.btnConnect)
         screen.waitFor("the connect result") { shown(R.id.btnOk) }
@@ -64,6 +69,7 @@ class LibraryScreensTest {
         screen.waitFor("main") { shown(R.id.btnConnect) }
         screen.tap(R.id.btnConnect)
         screen.waitFor("connect") { screen.destination() == R.id.longevityConnectFragment }
+        assertEquals("Подать заявку на участие в программе «Активное долголетие»? Статус заявки будет виден на экране программы.", screen.shownText(R.id.textDesc))
         screen.tap(R.id.btnConnect)
         screen.waitFor("the result") { shown(R.id.btnOk) }
         screen.tap(R.id.btnOk)
@@ -76,8 +82,21 @@ class LibraryScreensTest {
         screen.tap(R.id.btnOk)
         // the reason chosen, by its id, is what the history shows
         screen.waitFor("disconnected") { "Участвовать" in screen.texts(it.findViewById(R.id.btnConnect)) }
+        assertEquals("Вы можете снова подать заявку на участие в программе.", screen.shownText(R.id.textFooterDesc))
+        assertTrue(screen.read { it.findViewById<View>(R.id.imageIcon).background != null })
         screen.tap(R.id.textStatusHistory)
         screen.waitFor("history") { "Нет времени" in screen.rowTexts(it, R.id.listHistory) }
+    }
+
+    @Test
+    fun aUserWithoutTheCardIsToldToConnectOneAndOkGoesBack() {
+        screen.signIn("petrova")
+        screen.navigate(R.id.action_main_to_library)
+        screen.waitFor("the no-card state") { shown(R.id.textNoEKZHCard) }
+        assertEquals("Для читательского билета нужна карта ЕКЖ. Подключите карту в разделе «Мои карты».", screen.shownText(R.id.textNoEKZHCard))
+        assertEquals(listOf(screen.app.getString(R.string.library_card_ok)), screen.read { screen.texts(it.findViewById(R.id.btnConnect)) })
+        screen.tap(R.id.btnConnect)
+        screen.waitFor("the main screen") { screen.destination() == R.id.mainFragment }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package profile
 
 import android.view.View
+import android.widget.ImageView
 import app.drawer.DrawerItem
 import app.settings.PrefsStorage
 import auth.AppScreen
@@ -130,15 +131,22 @@ class ProfileJobsTest {
     fun profileDeletionRequestStatusAndRevoke() {
         openSettings()
         open(R.id.btnDelete, R.id.profileDeleteFragment)
+        assertEquals("Вы можете удалить свою учётную запись. После удаления ваши данные будут обезличены, а войти в приложение с этой учётной записью будет нельзя.", screen.shownText(R.id.textDesc))
         open(R.id.btnDelete, R.id.profileDeleteRequestFragment)
         screen.waitFor("the children") { "Иванов Пётр Иванович" in screen.listed(R.id.listChildren) }
+        assertEquals("Отметьте детей, чьи учётные записи тоже нужно удалить:", screen.shownText(R.id.textDesc))
+        // each child's name beside its check box
+        assertTrue(screen.read { screen.rows(it, R.id.listChildren).all { row -> row.findViewById<View>(R.id.textFio).width > 0 } })
         screen.type(R.id.etCause, "Переезд")
         open(R.id.btnRequestDelete, R.id.profileDeleteStatusFragment)
+        assertEquals("Запрос на удаление учётной записи отправлен и ожидает рассмотрения. Пока он не выполнен, его можно отозвать.", screen.shownText(R.id.textDesc))
         // with a request saved, the delete button opens its status
         screen.scenario.onActivity { it.navController.popBackStack(R.id.profileSettingsFragment, false) }
         screen.at(R.id.profileSettingsFragment)
         open(R.id.btnDelete, R.id.profileDeleteStatusFragment)
         open(R.id.btnRevoke, R.id.profileDeleteRevokeResultFragment)
+        assertEquals("Запрос на удаление учётной записи отозван.", screen.shownText(R.id.textContent))
+        assertTrue(screen.read { it.findViewById<ImageView>(R.id.imageIcon).drawable != null })
         screen.tap(R.id.btnOk)
         screen.waitFor("the result left") { screen.destination() != R.id.profileDeleteRevokeResultFragment }
     }

@@ -3,6 +3,7 @@ package servicehistory
 import android.net.Uri
 import auth.AppScreen
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.profile.form.ProfileStateBuilder
 import org.junit.Assert.assertEquals
@@ -60,9 +61,15 @@ class MyServicesScreensTest {
         screen.waitFor("history") { "Массаж" in screen.rowTexts(it, R.id.listServicesHistory) }
         screen.tapRow(R.id.listServicesHistory, "Массаж", R.id.btnScore)
         screen.waitFor("rating") { it.findViewById<View>(R.id.btnSave).isShown }
+        // each row of stars under its caption, tapped as a user taps them
+        assertEquals(listOf("Качество услуги", "Готовность рекомендовать сотрудника"), captions(R.id.serviceHistoryRateQualityRating, R.id.serviceHistoryRateRecommendedRating))
         screen.scenario.onActivity {
-            it.findViewById<RateScoreView>(R.id.serviceHistoryRateQualityRating).score = 4
-            it.findViewById<RateScoreView>(R.id.serviceHistoryRateRecommendedRating).score = 5
+            for ((row, star) in listOf(R.id.serviceHistoryRateQualityRating to R.id.star4, R.id.serviceHistoryRateRecommendedRating to R.id.star5)) {
+                val view = it.findViewById<View>(row).findViewById<View>(star)
+                assertTrue(view.isEnabled)
+                view.performClick()
+            }
+            assertEquals(4 to 5, it.findViewById<RateScoreView>(R.id.serviceHistoryRateQualityRating).score to it.findViewById<RateScoreView>(R.id.serviceHistoryRateRecommendedRating).score)
         }
         screen.tap(R.id.btnSave)
         screen.waitFor("the result") { it.findViewById<View>(R.id.btnOk).isShown }
@@ -73,11 +80,16 @@ class MyServicesScreensTest {
         // a rated entry's button shows its scores, the row its details
         screen.tapRow(R.id.listServicesHistory, "4.5", R.id.btnScore)
         screen.waitFor("the scores") { screen.destination() == R.id.serviceHistoryScoreFragment && it.findViewById<View>(R.id.btnBack).isShown }
+        assertEquals(listOf("Качество услуги", "Компетентность сотрудника"), captions(R.id.rateScoreQuality, R.id.rateScoreCompetence))
         screen.tap(R.id.btnBack)
         screen.waitFor("the list") { screen.destination() == R.id.serviceHistoryListFragment }
         screen.tapRow(R.id.listServicesHistory, "Массаж")
         screen.waitFor("details") { "Центр реабилитации" in screen.texts(it.window.decorView).joinToString() && screen.destination() == R.id.serviceHistoryDetailFragment }
+        assertEquals(listOf("Тариф", "0"), screen.read { screen.texts(it.findViewById(R.id.textTariffPrice)) })
     }
+
+    /** The captions over the star rows [rows]. */
+    private fun captions(vararg rows: Int) = screen.read { activity -> rows.map { row -> activity.findViewById<View>(row).findViewById<TextView>(R.id.textTitle).takeIf(View::isShown)?.text.toString() } }
 
     @Test
     fun historyFilteredByAnExecutorChosenFromItsList() {
@@ -106,6 +118,8 @@ class MyServicesScreensTest {
         screen.waitFor("sub-contracts") { screen.rowTexts(it, R.id.listSubContracts).any { text -> "77/2026-1" in text } }
         screen.tap(R.id.btnMoreInformation)
         screen.waitFor("services") { "Уборка помещения" in screen.rowTexts(it, R.id.listServiceInformation) }
+        // the limits and the tariff beside their labels
+        assertTrue(screen.read { screen.rowTexts(it, R.id.listServiceInformation) }.windowed(2).containsAll(listOf(listOf("Всего", "12"), listOf("Выдано", "3"), listOf("Остаток", "9"), listOf("Тариф", "0 ₽"))))
         screen.scenario.onActivity { it.navController.popBackStack() }
         screen.tap(R.id.btnRepresentatives)
         screen.waitFor("representatives") { "Иванова Мария Петровна" in screen.texts(it.window.decorView) }

@@ -55,6 +55,7 @@ class AbilitiesTest {
                 s.tapRow(R.id.recyclerView, null, index = index)
             }
             s.waitFor("page $index") { it.findViewById<View>(button)?.isShown == true }
+            if (button == R.id.btnMore) assertEquals("Скидки и бонусы у партнёров при оплате картой ЕКЖ или картой «Мир».", s.shownText(R.id.textContent))
             s.tap(button)
             s.waitFor("the feature of page $index") { it.navController.currentDestination?.parent?.id == graph }
         }

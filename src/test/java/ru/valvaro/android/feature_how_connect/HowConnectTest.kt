@@ -45,6 +45,8 @@ class HowConnectTest {
     @Test
     fun theWaysLeadToCardBindingAndSignIn() = with(screens) {
         drawer(DrawerItem.SysaLinItem)
+        at(R.id.sysaLinMainFragment)
+        assertEquals("Если у вас есть учётная запись на портале Госуслуг, войдите через неё:", shownText(R.id.textConnectPortal))
         for ((way, graph) in listOf(R.id.imageBankCard to R.id.nav_graph_card_management_feature, R.id.imageSnils to R.id.nav_graph_auth_feature)) {
             waitFor("the ways") { destination() == R.id.sysaLinMainFragment }
             tap(way)

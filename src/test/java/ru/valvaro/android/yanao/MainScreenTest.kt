@@ -67,6 +67,7 @@ class MainScreenTest {
         scenario.onActivity {
             assertTrue(it.texts(R.id.listMainNews).size in 2..11)
             assertEquals(View.VISIBLE, it.findViewById<View>(R.id.textAuth).visibility)
+            assertEquals("Войдите, чтобы видеть свои карты, услуги и уведомления.", it.findViewById<TextView>(R.id.textAuthInfo).text.toString())
             assertEquals(View.GONE, it.findViewById<View>(R.id.layNotifications).visibility)
             assertEquals(listOf(it.getString(R.string.app_drawer_login)), screen.drawerTitles(it).take(1))
             assertFalse(it.getString(R.string.app_drawer_notifications) in screen.drawerTitles(it))
@@ -97,6 +98,7 @@ class MainScreenTest {
         scenario.onActivity {
             assertEquals(View.GONE, it.findViewById<View>(R.id.listMainNews).visibility)
             assertEquals(View.GONE, it.findViewById<View>(R.id.btnAllNews).visibility)
+            assertEquals("Новостей пока нет.", it.findViewById<TextView>(R.id.textNoNews).text.toString())
         }
     }
 
@@ -111,6 +113,7 @@ class MainScreenTest {
         }
         scenario.onActivity {
             assertEquals(View.VISIBLE, it.findViewById<View>(R.id.textNoNotifications).visibility)
+            assertEquals("Уведомлений пока нет.", it.findViewById<TextView>(R.id.textNoNotifications).text.toString())
             assertEquals(View.GONE, it.findViewById<View>(R.id.textCount).visibility)
             assertTrue(it.texts(R.id.listMainNews).isNotEmpty())
         }
