@@ -7,6 +7,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import card.holder.HolderType
 import kotlinx.serialization.json.JsonPrimitive
+import android.widget.ImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -36,6 +37,7 @@ class LibraryScreensTest {
         screen.signIn()
         screen.navigate(R.id.action_main_to_library)
         screen.waitFor("card numbers") { "БИБ-000123" in screen.texts(it.findViewById(R.id.textCurrentLibraryCardNumber)).joinToString() }
+        assertEquals("Читательский билет подключается к вашей карте ЕКЖ: с ней можно брать книги в библиотеках, а здесь видеть книги на руках.", screen.shownText(R.id.textDesc))
         screen.tap(R.id.textLibraryList)
         screen.waitFor("books") { "Книга №2" in screen.rowTexts(it, R.id.listDebt).joinToString() }
         screen.scenario.onActivity { screen.rows(it, R.id.listDebt).first().performClick() }
@@ -63,6 +65,8 @@ class LibraryScreensTest {
             link.onClick(it.findViewById(R.id.textDataProcessing))
             assertEquals("https://docs.example.org/agreement.pdf", shadowOf(it).nextStartedActivity.dataString)
         }
+        assertEquals("Читательский билет будет подключён к вашей карте ЕКЖ. Для этого нужно ваше согласие на обработку персональных данных.", screen.shownText(R.id.textSendDesc))
+        assertTrue(screen.read { it.findViewById<ImageView>(R.id.imageInfo).drawable != null })
         screen.scenario.onActivity { it.findViewById<CheckBox>(R.id.checkBoxDataProcessing).isChecked = true }
         screen.tap(R.id.btnConnect)
         screen.waitFor("the connect result") { shown(R.id.btnOk) }
@@ -81,7 +85,6 @@ class LibraryScreensTest {
             Triple("POSSIBLE_HOLDER", true, null) to listOf(notConnected, connectSent, "Подключить"),
             Triple("POSSIBLE_HOLDER", false, 410) to listOf(notConnected, screen.app.getString(R.string.library_card_not_connect_desc), "Подключить"),
             Triple("POSSIBLE_HOLDER", false, 411) to listOf(notConnected, connectSent, "Подключить"),
-            Triple("POSSIBLE_HOLDER", false, 409) to listOf(screen.app.getString(R.string.library_card_ok)),
         ).also { screen.signIn() }.forEach { (data, expected) ->
             card["status"] = JsonPrimitive(data.first)
             card["claim"] = JsonPrimitive(data.second)
@@ -89,9 +92,9 @@ class LibraryScreensTest {
             screen.navigate(R.id.action_main_to_library)
             val read = { a: MainActivity -> listOf(R.id.textConnectStatus, R.id.textConnectStatusDesc, R.id.btnConnect).flatMap { id -> screen.texts(a.findViewById(id)) } }
             screen.waitFor("$data") { read(it) == expected }
-            // a request sent or the 411 code: nothing to press until it is done; no card: only the no-card note
+            // a request sent or the 411 code: nothing to press until it is done (no card: the test below)
             assertEquals(data.second || data.third == 411, !screen.read { it.findViewById<View>(R.id.btnConnect).isEnabled })
-            assertEquals(data.third == 409, shown(R.id.textNoEKZHCard))
+            assertEquals(false, shown(R.id.textNoEKZHCard))
             screen.scenario.onActivity { it.navController.popBackStack(R.id.mainFragment, false) }
         }
     }
@@ -107,6 +110,7 @@ class LibraryScreensTest {
         screen.waitFor("main") { shown(R.id.btnConnect) }
         screen.tap(R.id.btnConnect)
         screen.waitFor("connect") { screen.destination() == R.id.longevityConnectFragment }
+        assertEquals("Подать заявку на участие в программе «Активное долголетие»? Статус заявки будет виден на экране программы.", screen.shownText(R.id.textDesc))
         screen.tap(R.id.btnConnect)
         screen.waitFor("the result") { shown(R.id.btnOk) }
         screen.tap(R.id.btnOk)
@@ -119,8 +123,21 @@ class LibraryScreensTest {
         screen.tap(R.id.btnOk)
         // the reason chosen, by its id, is what the history shows
         screen.waitFor("disconnected") { "Участвовать" in screen.texts(it.findViewById(R.id.btnConnect)) }
+        assertEquals("Вы можете снова подать заявку на участие в программе.", screen.shownText(R.id.textFooterDesc))
+        assertTrue(screen.read { it.findViewById<View>(R.id.imageIcon).background != null })
         screen.tap(R.id.textStatusHistory)
         screen.waitFor("history") { "Нет времени" in screen.rowTexts(it, R.id.listHistory) }
+    }
+
+    @Test
+    fun aUserWithoutTheCardIsToldToConnectOneAndOkGoesBack() {
+        screen.signIn("petrova")
+        screen.navigate(R.id.action_main_to_library)
+        screen.waitFor("the no-card state") { shown(R.id.textNoEKZHCard) }
+        assertEquals("Для читательского билета нужна карта ЕКЖ. Подключите карту в разделе «Мои карты».", screen.shownText(R.id.textNoEKZHCard))
+        assertEquals(listOf(screen.app.getString(R.string.library_card_ok)), screen.read { screen.texts(it.findViewById(R.id.btnConnect)) })
+        screen.tap(R.id.btnConnect)
+        screen.waitFor("the main screen") { screen.destination() == R.id.mainFragment }
     }
 
     @Test
