@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
 import android.app.Dialog
+import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -107,7 +108,7 @@ class AppScreen(private val clockStep: Duration = Duration.ZERO) : ExternalResou
     }
 
     private fun lists(view: View?): List<String> = when (view) {
-        is RecyclerView -> listOf("${view.resources.getResourceEntryName(view.id)}: ${view.adapter?.itemCount} items, ${view.childCount} rows, ${view.width}x${view.height}, shown ${view.isShown}")
+        is RecyclerView -> listOf("${runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("#${view.id}")}: ${view.adapter?.itemCount} items, ${view.childCount} rows, ${view.width}x${view.height}, shown ${view.isShown}")
         is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
         else -> emptyList()
     }
@@ -168,6 +169,11 @@ class AppScreen(private val clockStep: Duration = Duration.ZERO) : ExternalResou
         else -> null
     }
 
+    /** The system Back, and the toolbar's Up. */
+    fun back() = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+    fun up() = scenario.onActivity { it.onSupportNavigateUp() }
+
     /** Takes the navigation [action] (a drawer item's, a menu item's) from the current screen. */
     fun navigate(action: Int) = scenario.onActivity { it.navController.navigate(action) }
 
@@ -182,7 +188,9 @@ class AppScreen(private val clockStep: Duration = Duration.ZERO) : ExternalResou
 
     fun drawer(item: DrawerItem) = scenario.onActivity { drawer(it, item) }
 
+    /** Opens the drawer as the user's swipe does, then taps [item] in it. */
     fun drawer(activity: MainActivity, item: DrawerItem) {
+        activity.binding.drawerLayout.openDrawer(GravityCompat.START, false)
         val navList = activity.findViewById<ExpandableListView>(R.id.navList)
         val adapter = navList.expandableListAdapter
         val top = (0 until adapter.groupCount).firstOrNull { g -> adapter.getGroup(g) == item }

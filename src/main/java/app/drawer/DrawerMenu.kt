@@ -105,5 +105,6 @@ object DrawerMenu {
             )
         )
         add(AboutItem)
+        add(TestSettingsItem)
     }
 }

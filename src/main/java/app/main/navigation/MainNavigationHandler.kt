@@ -21,6 +21,7 @@ class MainNavigationHandler(private val activity: MainActivity) : (DrawerItem) -
         // An item without an actionId does nothing, and the bottom bar keeps its visibility.
         val actionId = it.actionId ?: return
         (activity.binding).bottomBar.setVisible(false)
+        activity.binding.drawerLayout.close()
 
         // An actionId that is not listed falls to the else branch and is used as a navigation
         // destination id.

@@ -2,9 +2,13 @@ package ru.valvaro.android.yanao
 
 import android.app.NotificationManager
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import app.drawer.DrawerItem
 import app.settings.ContourHolder
 import app.settings.ContourType
 import app.settings.PrefsStorage
@@ -60,15 +64,22 @@ class ShellJobsTest {
     }
 
     @Test
-    fun testSettingsShowDeviceDataAndAnotherContourSignsOut() {
+    fun testSettingsFromTheDrawerShowDeviceDataAndAnotherContourSignsOut() {
         val scenario = screen.launch()
         screen.signIn { it.onRetry() }
-        scenario.onActivity { it.navController.navigate(R.id.action_main_to_test) }
+        screen.drawer(DrawerItem.TestSettingsItem)
+        screen.at(R.id.testSettingsFragment)
+        // the drawer slides away as the screen is drawn, frame by frame
+        screen.waitFor("the drawer closed") {
+            it.window.decorView.draw(Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)))
+            !it.binding.drawerLayout.isDrawerOpen(GravityCompat.START)
+        }
         screen.waitFor("test settings") { it.findViewById<TextView>(R.id.textDeviceModel)?.text == android.os.Build.MODEL }
         scenario.onActivity { it.findViewById<View>(R.id.btnOffice).performClick() }
         screen.waitFor("the switch") { ContourHolder.instance.contour == ContourType.OFFICE }
         assertEquals(HolderType.UNDEFINED, screen.app.secondComponent.dictionary.getState())
         assertEquals(ContourType.OFFICE.id, PrefsStorage.preferences?.getString("prefs_CONTOUR_ID", null))
+        screen.waitFor("the drawer for a signed-out user") { screen.drawerTitles(it).first() == it.getString(R.string.app_drawer_login) }
     }
 
     @Test
