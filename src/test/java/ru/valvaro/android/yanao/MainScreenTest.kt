@@ -5,6 +5,7 @@ import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
+import app.drawer.DrawerItem
 import app.userdata.UserData
 import app.userdata.UserMainData
 import card.holder.HolderType
@@ -119,7 +120,7 @@ class MainScreenTest {
     @Test
     fun aNotificationOpenedFromItsListIsMarkedReadOnTheServer() {
         val scenario = startAsCardHolder()
-        scenario.onActivity { it.navController.navigate(R.id.action_main_to_notifications) }
+        screen.drawer(DrawerItem.NotificationsItem)
         screen.waitFor("the paged list") {
             it.navController.currentDestination?.id == R.id.notificationsFragment && "Начисление баллов" in it.texts(R.id.listNotifications)
         }
@@ -128,7 +129,10 @@ class MainScreenTest {
         screen.waitFor("the details") { it.findViewById<TextView>(R.id.textHeader)?.text?.toString() == "Начисление баллов" }
         screen.waitFor("the read flag saved") { unreadOnServer() == "\"${unread - 1}\"" }
         // Back on the main screen, the unread count follows
-        scenario.onActivity { it.navController.popBackStack(R.id.mainFragment, false) }
+        screen.back()
+        screen.at(R.id.notificationsFragment)
+        screen.back()
+        screen.at(R.id.mainFragment)
         screen.waitFor("the main screen's count") { it.findViewById<TextView>(R.id.textCount)?.text?.toString() == "${unread - 1}" }
     }
 

@@ -86,6 +86,8 @@ class MainViewModel(
                 }
             }
             is MainAction.OnLoadNotifications -> {
+                // Each new view of the main screen loads them again (a read on the list changes them)
+                notificationsLoaded = false
                 if (action.isRegisteredState)
                     fetchNotifications()
                 else {
