@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.drawer.DrawerItem
 import app.settings.PrefsStorage
@@ -45,17 +46,36 @@ class AuthScreensTest {
         screen.tap(R.id.btnEnter)
     }
 
+    private fun pinHeader() = screen.read { it.findViewById<TextView>(R.id.textHeader).text.toString() }
+
+    /** The new PIN, its confirmation step, a differing confirmation refused, then the PIN twice. */
+    private fun createPin() {
+        pin("123456")
+        assertEquals(screen.app.getString(R.string.auth_pin_code_confirm), pinHeader())
+        pin("654321")
+        assertEquals(screen.app.getString(R.string.auth_pin_code_not_confirm), pinHeader())
+        assertEquals(null, screen.dialog())
+        assertEquals("", PrefsStorage.getPinCodeHash())
+        pin("123456")
+        pin("123456")
+    }
+
+    /** The sign-in flow is left: the main screen, with no sign-in screen behind it. */
+    private fun signInLeft() {
+        screen.at(R.id.mainFragment)
+        assertEquals(null, screen.read { it.navController.previousBackStackEntry })
+    }
+
     @Test
     fun passwordSignInThenPinCreationThenTheAccountMenu() {
         signInWithPassword()
         screen.at(R.id.authCreatePinFragment)
         assertEquals(HolderType.CARD_HOLDER, screen.session.getState())
-        pin("123456")
-        pin("123456")
+        createPin()
         screen.waitFor("the biometrics offer") { screen.dialog() != null }
         assertEquals(CipherUtils.sha256("123456"), PrefsStorage.getPinCodeHash())
         screen.answer(R.id.btnLeft)
-        screen.at(R.id.mainFragment)
+        signInLeft()
         assertTrue(screen.drawerTitles().contains(screen.app.getString(R.string.app_drawer_logout)))
     }
 
@@ -92,7 +112,7 @@ class AuthScreensTest {
         screen.at(R.id.biometricDataAddedFragment)
         assertTrue(PrefsStorage.preferences!!.getBoolean("pref_BIOMETRIC", false))
         screen.tap(R.id.btnEnter)
-        screen.waitFor("the screen left") { screen.destination() != R.id.biometricDataAddedFragment }
+        signInLeft()
     }
 
     /** A signed-out user with a PIN from an earlier sign-in of [login]; the drawer opens the PIN screen. */
@@ -174,11 +194,19 @@ class AuthScreensTest {
         assertEquals(HolderType.CARD_HOLDER, screen.session.getState())
         screen.tap(R.id.btnToConfigure)
         screen.at(R.id.authCreatePinFragment)
+        pin("123456")
+        pin("123456")
+        // "Нет" to biometrics: the sign-in is over, the ESIA page is not shown again
+        screen.answer(R.id.btnLeft)
+        signInLeft()
     }
 
     @Test
-    fun signOutEndsTheServerSessionAndCancelKeepsIt() {
+    fun signOutEndsTheServerSessionAndCancelKeepsItAndThePinSignsInAgain() {
         screen.signIn()
+        // the PIN made at an earlier sign-in
+        PrefsStorage.setPinCodeHash(CipherUtils.sha256("123456"))
+        PrefsStorage.setPinToken(screen.backend.issueTokens("ivanov").pin)
         val token = screen.session.getTokens().first
         screen.drawer(DrawerItem.LogoutItem)
         screen.at(R.id.logoutFragment)
@@ -192,6 +220,11 @@ class AuthScreensTest {
         assertEquals(HolderType.UNDEFINED, screen.session.getState())
         assertTrue(screen.backend.shortTokens[token] == null)
         assertEquals(screen.app.getString(R.string.app_drawer_login), screen.drawerTitles().first())
+        screen.drawer(DrawerItem.LoginItem)
+        screen.at(R.id.authLoginPinFragment)
+        pin("123456")
+        screen.waitFor("the session") { screen.session.getState() == HolderType.CARD_HOLDER }
+        assertEquals(null, screen.dialog())
     }
 
     @Test

@@ -31,7 +31,8 @@ internal fun StubBackend.authRoutes(server: StubHttpServer) {
     }
     server.route("GET", "security/logout") { request ->
         val user = signedIn(request) ?: return@route expired()
-        listOf(shortTokens, longTokens, pinTokens).forEach { tokens -> tokens.values.removeIf { it === user } }
+        // the PIN token stays: the app keeps the PIN for the next sign-in
+        listOf(shortTokens, longTokens).forEach { tokens -> tokens.values.removeIf { it === user } }
         HttpResponse(200)
     }
 }

@@ -20,6 +20,6 @@ class DebouncedCreatePinClickListener(
         if (SystemClock.uptimeMillis() <= throttle.element + 500) return
         throttle.element = SystemClock.uptimeMillis()
         binding.btnCancel.isClickable = false
-        nav.navigate(R.id.authCreatePinFragment, bundleOf("navigatedViaDeeplink" to true))
+        nav.navigate(R.id.authCreatePinFragment, bundleOf("navigatedViaDeeplink" to false))
     }
 }

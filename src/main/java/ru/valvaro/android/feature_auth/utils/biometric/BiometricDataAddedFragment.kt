@@ -2,7 +2,8 @@ package ru.valvaro.android.feature_auth.utils.biometric
 
 import android.view.View
 import app.ui.base.BaseFragment
-import app.ui.base.setOnThrottledClickListener
+import biometric.NavigateOnClickListener
+import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_auth.databinding.FragmentBiometricAddedBinding
 
 class BiometricDataAddedFragment :
@@ -10,9 +11,7 @@ class BiometricDataAddedFragment :
 
     override fun onViewCreated(view: View) {
 
-        // Closes this screen by popping the parent fragment manager's back stack.
-        binding.btnEnter.setOnThrottledClickListener {
-            parentFragmentManager.popBackStack()
-        }
+        // Leaves the whole sign-in flow through the NavController.
+        binding.btnEnter.setOnClickListener(NavigateOnClickListener(Ref.LongRef(), this))
     }
 }
