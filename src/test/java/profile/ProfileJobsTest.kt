@@ -1,6 +1,9 @@
 package profile
 
 import android.view.View
+import android.widget.TextView
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import app.drawer.DrawerItem
 import app.settings.PrefsStorage
 import auth.AppScreen
@@ -131,16 +134,28 @@ class ProfileJobsTest {
         openSettings()
         open(R.id.btnDelete, R.id.profileDeleteFragment)
         open(R.id.btnDelete, R.id.profileDeleteRequestFragment)
-        screen.waitFor("the children") { "Иванов Пётр Иванович" in screen.listed(R.id.listChildren) }
+        // each child's name beside its box; the child with one parent is checked, the other one the user checks
+        screen.waitFor("the children") {
+            screen.rows(it, R.id.listChildren).map { row -> row.findViewById<TextView>(R.id.textFio).let { t -> t.text.toString() to (t.width > 0) } } ==
+                listOf("Иванов Пётр Иванович" to true, "Иванова Анна Ивановна" to true)
+        }
+        // without a cause the server refuses the request
+        screen.tap(R.id.btnRequestDelete)
+        screen.waitFor("the refusal") { "Укажите причину удаления" in screen.dialogTexts() }
+        screen.answer(R.id.btnOk)
+        screen.scenario.onActivity { screen.rows(it, R.id.listChildren)[1].findViewById<View>(R.id.checkbox).performClick() }
         screen.type(R.id.etCause, "Переезд")
         open(R.id.btnRequestDelete, R.id.profileDeleteStatusFragment)
-        // with a request saved, the delete button opens its status
-        screen.scenario.onActivity { it.navController.popBackStack(R.id.profileSettingsFragment, false) }
+        val children = screen.backend.profile.deletionRequests["ivanov"]!!["childList"]!!.jsonArray.map { it.jsonObject["persId"].toString() }
+        assertEquals(listOf("502", "503"), children)
+        // Up leads to the settings, where the delete button opens the request's status
+        screen.up()
         screen.at(R.id.profileSettingsFragment)
         open(R.id.btnDelete, R.id.profileDeleteStatusFragment)
         open(R.id.btnRevoke, R.id.profileDeleteRevokeResultFragment)
-        screen.tap(R.id.btnOk)
-        screen.waitFor("the result left") { screen.destination() != R.id.profileDeleteRevokeResultFragment }
+        // the result's OK leads to the settings, where nothing is left to revoke
+        open(R.id.btnOk, R.id.profileSettingsFragment)
+        open(R.id.btnDelete, R.id.profileDeleteFragment)
     }
 
     @Test

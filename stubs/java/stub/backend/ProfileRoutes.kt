@@ -19,7 +19,7 @@ internal class ProfileRoutes(private val backend: StubBackend, dataFile: File) {
     private val data = Json.parseToJsonElement(dataFile.readText()).jsonObject
 
     /** login -> the deletion request it sent (comment and the children's ids). */
-    private val deletionRequests = ConcurrentHashMap<String, JsonObject>()
+    internal val deletionRequests = ConcurrentHashMap<String, JsonObject>()
 
     init {
         val server = backend.server

@@ -53,6 +53,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
 
     /** MFC offices and the support mailbox. */
     internal val misc = MiscRoutes(File(dataDir, "misc.json"))
+    internal lateinit var profile: ProfileRoutes
 
     /** The address the app's contour must point at, e.g. http://127.0.0.1:40123/ */
     val baseUrl: String get() = "http://127.0.0.1:${server.port}/"
@@ -136,7 +137,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
         MyServicesRoutes(this, File(dataDir, "myservices.json")).register(server)
         LibraryRoutes(this, File(dataDir, "library.json")).register(server)
         ChildrenRoutes(this, File(dataDir, "children.json"))
-        ProfileRoutes(this, File(dataDir, "profile.json"))
+        profile = ProfileRoutes(this, File(dataDir, "profile.json"))
     }
 
     private fun listen(): StubBackend = apply { server.start() }

@@ -28,7 +28,7 @@ class DepersonalisationChildrenAdapter : ListAdapter<DepersonalisationChildEntit
         list?.forEach {
 
             // If there are more parents, user must check it clicking checkbox
-            if (it.moreParents == false) {
+            if (it.moreParents == false && it.childId !in checkedChildIds) {
                 // Only an explicit false adds the id here; true and null do not.
                 checkedChildIds.add(it.childId)
             }
