@@ -72,11 +72,20 @@ class SupportScreensTest {
     }
 
     @Test
-    fun anExpiredSessionEndsSendingWithTheSignInMessage() = with(screens) {
+    fun anExpiredSessionEndsSendingWithTheSignInMessageThenTheFormOpensSignedOut() = with(screens) {
         fillFeedback()
         backend.expireSessions()
         tap(R.id.btnSendFeedback)
         waitFor("the message") { app.getString(R.string.app_auth_expire) in dialogTexts() }
         assertEquals(0, backend.misc.feedback.size)
+        answer(R.id.btnOk)
+        waitFor("the main screen") { destination() == R.id.mainFragment }
+        // signed out, the form opens with empty names and stays open, with no dialog
+        drawer(DrawerItem.FeedbackItem)
+        at(R.id.userSupportFeedbackFragment)
+        repeat(10) { idle(); Thread.sleep(50) }
+        assertEquals(R.id.userSupportFeedbackFragment, destination())
+        assertEquals(null, dialog())
+        assertEquals("", read { it.findViewById<AppTextField>(R.id.etLastName).getText() })
     }
 }

@@ -26,7 +26,6 @@ import storebuilder.RecordStoreBuilder
 import ru.valvaro.android.feature_user_support.databinding.FragmentUserSupportFeedbackBinding
 import ru.valvaro.android.yanao.R
 import app.auth.session.AuthSession
-import card.holder.HolderType
 import app.userdata.UserData
 
 class UserSupportFeedbackFragment :
@@ -57,16 +56,13 @@ class UserSupportFeedbackFragment :
     }
 
     override fun onViewCreated(view: View) {
-        // Observers are attached before LoadUserData is sent below, so the state and effects it
-        // produces reach them.
+        // Observers are attached before the form is used, so the state and effects it produces
+        // reach them.
         collectWhenStarted(feedbackViewModel.stateFlow, FeedbackStateObserver(this))
         collectWhenStarted(feedbackViewModel.effects, FeedbackEffectObserver(this))
 
-        // Prefill the form from the session's user data, or request it when it is missing
-        when (sessionHolder.getState()) {
-            HolderType.UNDEFINED -> feedbackViewModel.sendAction(FeedbackAction.LoadUserData)
-            else -> fillForm(sessionHolder.getAuthData())
-        }
+        // Prefill the form from the session's user data (empty for a signed-out user)
+        fillForm(sessionHolder.getAuthData())
 
         binding.apply {
             etSubject.setOnTextChangedListener(FeedbackFirstErrorClearer(this))
