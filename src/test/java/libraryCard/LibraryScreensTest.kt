@@ -133,9 +133,8 @@ class LibraryScreensTest {
     fun aUserWithoutTheCardIsToldToConnectOneAndOkGoesBack() {
         screen.signIn("petrova")
         screen.navigate(R.id.action_main_to_library)
-        screen.waitFor("the no-card state") { shown(R.id.textNoEKZHCard) }
+        screen.waitFor("the no-card state") { shown(R.id.textNoEKZHCard) && screen.texts(it.findViewById(R.id.btnConnect)) == listOf(screen.app.getString(R.string.library_card_ok)) }
         assertEquals("Для читательского билета нужна карта ЕКЖ. Подключите карту в разделе «Мои карты».", screen.shownText(R.id.textNoEKZHCard))
-        assertEquals(listOf(screen.app.getString(R.string.library_card_ok)), screen.read { screen.texts(it.findViewById(R.id.btnConnect)) })
         screen.tap(R.id.btnConnect)
         screen.waitFor("the main screen") { screen.destination() == R.id.mainFragment }
     }

@@ -2,6 +2,9 @@ package profile
 
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import app.drawer.DrawerItem
 import app.settings.PrefsStorage
 import auth.AppScreen
@@ -133,22 +136,32 @@ class ProfileJobsTest {
         open(R.id.btnDelete, R.id.profileDeleteFragment)
         assertEquals("Вы можете удалить свою учётную запись. После удаления ваши данные будут обезличены, а войти в приложение с этой учётной записью будет нельзя.", screen.shownText(R.id.textDesc))
         open(R.id.btnDelete, R.id.profileDeleteRequestFragment)
-        screen.waitFor("the children") { "Иванов Пётр Иванович" in screen.listed(R.id.listChildren) }
+        // each child's name beside its box; the child with one parent is checked, the other one the user checks
+        screen.waitFor("the children") {
+            screen.rows(it, R.id.listChildren).map { row -> row.findViewById<TextView>(R.id.textFio).let { t -> t.text.toString() to (t.width > 0) } } ==
+                listOf("Иванов Пётр Иванович" to true, "Иванова Анна Ивановна" to true)
+        }
         assertEquals("Отметьте детей, чьи учётные записи тоже нужно удалить:", screen.shownText(R.id.textDesc))
-        // each child's name beside its check box
-        assertTrue(screen.read { screen.rows(it, R.id.listChildren).all { row -> row.findViewById<View>(R.id.textFio).width > 0 } })
+        // without a cause the server refuses the request
+        screen.tap(R.id.btnRequestDelete)
+        screen.waitFor("the refusal") { "Укажите причину удаления" in screen.dialogTexts() }
+        screen.answer(R.id.btnOk)
+        screen.scenario.onActivity { screen.rows(it, R.id.listChildren)[1].findViewById<View>(R.id.checkbox).performClick() }
         screen.type(R.id.etCause, "Переезд")
         open(R.id.btnRequestDelete, R.id.profileDeleteStatusFragment)
         assertEquals("Запрос на удаление учётной записи отправлен и ожидает рассмотрения. Пока он не выполнен, его можно отозвать.", screen.shownText(R.id.textDesc))
-        // with a request saved, the delete button opens its status
-        screen.scenario.onActivity { it.navController.popBackStack(R.id.profileSettingsFragment, false) }
+        val children = screen.backend.profile.deletionRequests["ivanov"]!!["childList"]!!.jsonArray.map { it.jsonObject["persId"].toString() }
+        assertEquals(listOf("502", "503"), children)
+        // Up leads to the settings, where the delete button opens the request's status
+        screen.up()
         screen.at(R.id.profileSettingsFragment)
         open(R.id.btnDelete, R.id.profileDeleteStatusFragment)
         open(R.id.btnRevoke, R.id.profileDeleteRevokeResultFragment)
         assertEquals("Запрос на удаление учётной записи отозван.", screen.shownText(R.id.textContent))
         assertTrue(screen.read { it.findViewById<ImageView>(R.id.imageIcon).drawable != null })
-        screen.tap(R.id.btnOk)
-        screen.waitFor("the result left") { screen.destination() != R.id.profileDeleteRevokeResultFragment }
+        // the result's OK leads to the settings, where nothing is left to revoke
+        open(R.id.btnOk, R.id.profileSettingsFragment)
+        open(R.id.btnDelete, R.id.profileDeleteFragment)
     }
 
     @Test

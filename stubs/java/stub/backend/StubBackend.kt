@@ -53,6 +53,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
 
     /** MFC offices and the support mailbox. */
     internal val misc = MiscRoutes(File(dataDir, "misc.json"))
+    internal lateinit var profile: ProfileRoutes
 
     /** Each user's library card and longevity programme. */
     internal val library = LibraryRoutes(this, File(dataDir, "library.json"))
@@ -139,7 +140,7 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
         MyServicesRoutes(this, File(dataDir, "myservices.json")).register(server)
         library.register(server)
         ChildrenRoutes(this, File(dataDir, "children.json"))
-        ProfileRoutes(this, File(dataDir, "profile.json"))
+        profile = ProfileRoutes(this, File(dataDir, "profile.json"))
     }
 
     private fun listen(): StubBackend = apply { server.start() }
