@@ -174,6 +174,12 @@ class AppScreen(private val clockStep: Duration = Duration.ZERO) : ExternalResou
     /** Picks the toolbar menu's item [id] (the screen's menu provider handles it). */
     fun menu(id: Int) = scenario.onActivity { it.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(id)) }
 
+    /** The toolbar's action [item] as it shows: the drawable its icon was made from and its word. */
+    fun action(item: Int): Pair<Int?, String> = read {
+        val view = it.findViewById<View>(R.id.toolbar).findViewById<TextView>(item)
+        view.compoundDrawables[0]?.let { icon -> shadowOf(icon).createdFromResId } to view.text.toString()
+    }
+
     /** Opens the drawer's [item] (a top item, or a child item inside its group). */
     /** Waits for the links and the support phone that the info endpoint gives at the start. */
     fun waitForProjectInfo() = waitFor("the project info") {

@@ -4,12 +4,14 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
 import app.drawer.DrawerItem
 import app.settings.PrefsStorage
 import card.holder.HolderType
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +87,8 @@ class AuthScreensTest {
     fun pinCreationTurnsBiometricsOnAndShowsTheAddedScreen() {
         signInWithPassword()
         screen.at(R.id.authCreatePinFragment)
+        // the fingerprint key is the PIN sign-in's alone
+        assertFalse(screen.read { it.findViewById<View>(R.id.btnFinger).isShown })
         pin("123456")
         pin("123456")
         screen.answer(R.id.btnRight)
@@ -136,6 +140,11 @@ class AuthScreensTest {
     fun fingerprintSignsInFromThePinScreen() {
         PrefsStorage.preferences!!.edit().putBoolean("pref_BIOMETRIC", true).commit()
         openPinScreen()
+        // the pad's fingerprint and delete keys show their pictures
+        screen.read { it.findViewById<ImageView>(R.id.btnFinger) to it.findViewById<ImageView>(R.id.imageDel) }.let { (finger, delete) ->
+            assertEquals(listOf(R.drawable.ic_pin_finger, R.drawable.ic_pin_delete), listOf(finger, delete).map { key -> shadowOf(key.drawable).createdFromResId })
+            assertTrue(finger.isShown && delete.isShown)
+        }
         screen.tap(R.id.btnFinger)
         ShadowBiometricPrompt.succeed()
         screen.waitFor("the session") { screen.session.getState() == HolderType.CARD_HOLDER }

@@ -186,6 +186,7 @@ class CardsScreensTest {
         touch(R.id.etDocumentWhom)
         step("departments", R.id.cardNewUserDocumentWhomListFragment)
         screen.waitFor("department rows") { it.findViewById<RecyclerView>(R.id.listDocumentWhom).childCount > 0 }
+        assertEquals(R.drawable.ic_check to "ОК", screen.action(R.id.action_cardNewUserDocumentWhomListFragment_to_cardNewUserDocumentFragment))
         screen.scenario.onActivity {
             it.findViewById<RecyclerView>(R.id.listDocumentWhom).getChildAt(0).performClick()
             it.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.action_cardNewUserDocumentWhomListFragment_to_cardNewUserDocumentFragment))

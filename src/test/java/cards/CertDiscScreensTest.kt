@@ -166,6 +166,7 @@ class CertDiscScreensTest {
     private fun openFilter() {
         open(DrawerItem.CertificatesItem)
         screen.waitFor("certificates") { "С-01000" in screen.rowTexts(it, R.id.listCertificatesList) }
+        assertEquals(R.drawable.ic_filter to "Фильтр", screen.action(R.id.action_certificatesListFragment_to_certificatesFilterFragment))
         menu(R.id.action_certificatesListFragment_to_certificatesFilterFragment)
         screen.waitFor("filter") { screen.destination() == R.id.certificatesFilterFragment }
     }
@@ -190,6 +191,8 @@ class CertDiscScreensTest {
         screen.read { assertEquals("30.04.2026", it.fieldText(R.id.etCertificatesFilterEndDate)) }
         back()
         screen.waitFor("filtered certificates") { screen.rowTexts(it, R.id.listCertificatesList).filter { text -> text.startsWith("С-0") } == listOf("С-01003", "С-01015") }
+        // the filter item marks that a filter is set
+        assertEquals(R.drawable.ic_filter_active to "Фильтр", screen.action(R.id.action_certificatesListFragment_to_certificatesFilterFragment))
     }
 
     @Test
@@ -267,6 +270,7 @@ class CertDiscScreensTest {
     fun aUserWithoutQrDataSeesTheNoDataView() {
         // from the main screen's toolbar item
         open(null, login = "petrova")
+        assertEquals(R.drawable.ic_drawer_qr_code to "Мой QR-код", screen.action(R.id.action_my_qr_code))
         menu(R.id.action_my_qr_code)
         screen.waitFor("no data") { it.findViewById<View>(R.id.emptyView).isShown }
         screen.read { assertFalse(it.findViewById<View>(R.id.content).isShown) }
@@ -297,10 +301,12 @@ class CertDiscScreensTest {
         pickDate(R.id.etEndDate, 22, 11, 2026)
         screen.tap(R.id.btnFindTrips)
         screen.waitFor("trips of the days") { tripDays() == listOf("20.11", "21.11", "22.11") }
+        assertEquals(R.drawable.ic_filter_active to "Фильтр", screen.action(R.id.action_socialTPassHistoryFragment_to_tripHistoryFilterFragment))
         menu(R.id.action_socialTPassHistoryFragment_to_tripHistoryFilterFragment)
         screen.waitFor("filter") { screen.destination() == R.id.tripHistoryFilterFragment }
         screen.tap(R.id.btnResetDate)
         screen.waitFor("all trips") { tripDays().firstOrNull() == "01.11" }
+        assertEquals(R.drawable.ic_filter to "Фильтр", screen.action(R.id.action_socialTPassHistoryFragment_to_tripHistoryFilterFragment))
     }
 
     @Test

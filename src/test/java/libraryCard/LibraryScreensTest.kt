@@ -3,6 +3,7 @@ package libraryCard
 import android.view.View
 import android.widget.CheckBox
 import card.holder.HolderType
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -21,6 +22,9 @@ class LibraryScreensTest {
 
     private fun shown(id: Int) = screen.read { it.findViewById<View>(id)?.isShown == true }
 
+    // The status dot's colour: the state's tint on its background (none without a background).
+    private fun statusDot() = screen.read { it.findViewById<View>(R.id.statusIcon).let { dot -> dot.background?.let { dot.backgroundTintList?.defaultColor } } }
+
     // The card's numbers are set with the screen's listeners, when its state is rendered.
     private fun rendered(activity: MainActivity) =
         "БИБ-000123" in screen.texts(activity.findViewById(R.id.textCurrentLibraryCardNumber)).joinToString()
@@ -30,6 +34,7 @@ class LibraryScreensTest {
         screen.signIn()
         screen.navigate(R.id.action_main_to_library)
         screen.waitFor("card numbers") { "БИБ-000123" in screen.texts(it.findViewById(R.id.textCurrentLibraryCardNumber)).joinToString() }
+        assertEquals(screen.app.getColor(R.color.green), statusDot())
         screen.tap(R.id.textLibraryList)
         screen.waitFor("books") { "Книга №2" in screen.rowTexts(it, R.id.listDebt).joinToString() }
         screen.scenario.onActivity { screen.rows(it, R.id.listDebt).first().performClick() }
@@ -46,6 +51,7 @@ class LibraryScreensTest {
         screen.waitFor("the card scan") { screen.destination() == R.id.scanCardFragment }
         screen.scenario.onActivity { it.navController.popBackStack(R.id.libraryCardMainFragment, false) }
         screen.waitFor("disconnected") { "Не подключён" in screen.texts(it.findViewById(R.id.textConnectStatus)) }
+        assertEquals(screen.app.getColor(R.color.red), statusDot())
         screen.tap(R.id.btnConnect)
         screen.waitFor("the terms") { shown(R.id.checkBoxDataProcessing) }
         screen.scenario.onActivity { it.findViewById<CheckBox>(R.id.checkBoxDataProcessing).isChecked = true }

@@ -33,6 +33,7 @@ class MyServicesScreensTest {
     fun servicesListTheProviderFilterAndAServicesDetails() {
         openMyServices(R.id.btnServices)
         screen.waitFor("services") { "Доставка продуктов" in screen.rowTexts(it, R.id.listServices) }
+        assertEquals(R.drawable.ic_filter to "Фильтр", screen.action(R.id.action_servicesListFragment_to_servicesFilterFragment))
         screen.menu(R.id.action_servicesListFragment_to_servicesFilterFragment)
         // the providers are loaded into the graph's shared filter model
         screen.waitFor("the filter") {
@@ -83,6 +84,7 @@ class MyServicesScreensTest {
     fun historyFilteredByAnExecutorChosenFromItsList() {
         openMyServices(R.id.btnServiceHistory)
         screen.waitFor("history") { "Массаж" in screen.rowTexts(it, R.id.listServicesHistory) }
+        assertEquals(R.drawable.ic_filter to "Фильтр", screen.action(R.id.action_serviceHistoryListFragment_to_serviceHistoryFilterFragment))
         screen.menu(R.id.action_serviceHistoryListFragment_to_serviceHistoryFilterFragment)
         screen.waitFor("the filter") { screen.destination() == R.id.serviceHistoryFilterFragment }
         screen.tap(R.id.layExecutor)
@@ -96,6 +98,7 @@ class MyServicesScreensTest {
         screen.waitFor("the filtered list") {
             screen.rowTexts(it, R.id.listServicesHistory).let { rows -> "Массаж" in rows && "Уборка помещения" !in rows }
         }
+        assertEquals(R.drawable.ic_filter_active to "Фильтр", screen.action(R.id.action_serviceHistoryListFragment_to_serviceHistoryFilterFragment))
     }
 
     @Test

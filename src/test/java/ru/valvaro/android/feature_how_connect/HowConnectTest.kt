@@ -1,6 +1,7 @@
 package ru.valvaro.android.feature_how_connect
 
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.drawer.DrawerItem
@@ -45,6 +46,15 @@ class HowConnectTest {
     @Test
     fun theWaysLeadToCardBindingAndSignIn() = with(screens) {
         drawer(DrawerItem.SysaLinItem)
+        waitFor("the ways") { destination() == R.id.sysaLinMainFragment }
+        // each way shows its picture above its name
+        assertEquals(listOf(
+            R.drawable.ic_how_connect_bank_card to app.getString(R.string.how_connect_bank_card),
+            R.drawable.ic_how_connect_snils to app.getString(R.string.how_connect_snils),
+            R.drawable.ic_how_connect_document to app.getString(R.string.how_connect_document),
+        ), read { listOf(R.id.imageBankCard, R.id.imageSnils, R.id.imageDocument).map { id ->
+            it.findViewById<TextView>(id).let { way -> shadowOf(way.compoundDrawables[1]).createdFromResId to way.text.toString() }
+        } })
         for ((way, graph) in listOf(R.id.imageBankCard to R.id.nav_graph_card_management_feature, R.id.imageSnils to R.id.nav_graph_auth_feature)) {
             waitFor("the ways") { destination() == R.id.sysaLinMainFragment }
             tap(way)

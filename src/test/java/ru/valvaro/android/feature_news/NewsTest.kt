@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.valvaro.android.yanao.R
 import stub.backend.StubBackend
 import stub.client.SignedInBackend
@@ -48,7 +49,8 @@ class NewsTest {
         s.tapRow(R.id.listNews, "Открыт приём заявок на сертификаты")
         s.waitFor("the details") { it.navController.currentDestination?.id == R.id.news_details_fragment }
         assertEquals("Открыт приём заявок на сертификаты", s.text(R.id.textNewsTitle))
-        s.waitFor("the image") { it.findViewById<ImageView>(R.id.imageNews).drawable is BitmapDrawable }
+        // the backend's picture in place of the placeholder
+        s.waitFor("the image") { it.findViewById<ImageView>(R.id.imageNews).drawable.let { image -> image is BitmapDrawable && shadowOf(image).createdFromResId != R.drawable.ic_news_placeholder } }
     }
 
     @Test

@@ -192,17 +192,20 @@ class EventsJobsTest {
         screen.waitFor("the chosen organisation") { text(R.id.textSelectedOrganisations) == "Центр культуры" }
         screen.scenario.onActivity { it.navController.navigateUp() }
         screen.waitFor("no record of that organisation") { count(R.id.listServicesHistory) == 0 && view(R.id.layNoFilterData) != null }
+        assertEquals(R.drawable.ic_filter_active to "Фильтр", screen.action(R.id.action_recordHistoryListFragment_to_recordHistoryFilterFragment))
     }
 
     @Test
     fun theMunicipalityFilterNarrowsTheEvents() {
         click(R.id.textAvailableEvent)
         screen.waitFor("the events") { rows(R.id.listServicesHistory).isNotEmpty() }
+        assertEquals(R.drawable.ic_filter to "Фильтр", screen.action(R.id.action_availableEventsListFragment_to_availableEventsFilterFragment))
         openFilter(R.id.action_availableEventsListFragment_to_availableEventsFilterFragment)
         screen.waitFor("the filter") { view(R.id.layMunicipality) != null }
         pick(R.id.layMunicipality, 3, "Ноябрьск")
         screen.waitFor("the chosen municipality") { text(R.id.textSelectedMunicipality) == "Ноябрьск" }
         screen.scenario.onActivity { it.navController.navigateUp() }
         screen.waitFor("the narrowed list") { rows(R.id.listServicesHistory).map { screen.allTexts(it).first() } == listOf("Плавание") }
+        assertEquals(R.drawable.ic_filter_active to "Фильтр", screen.action(R.id.action_availableEventsListFragment_to_availableEventsFilterFragment))
     }
 }

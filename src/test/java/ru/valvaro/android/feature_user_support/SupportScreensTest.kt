@@ -38,6 +38,8 @@ class SupportScreensTest {
         drawer(DrawerItem.ChatSupportItem)
         waitFor("the chat") { destination() == R.id.userSupportJivoFragment }
         assertEquals("https://chat.example.org/widget", loaded(R.id.wvMain))
+        // the toolbar's delete item carries its word
+        assertEquals(R.drawable.ic_close to app.getString(R.string.menu_delete), action(R.id.delete))
     }
 
     @Test

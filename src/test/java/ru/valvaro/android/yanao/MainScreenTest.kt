@@ -1,12 +1,16 @@
 package ru.valvaro.android.yanao
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
+import androidx.viewpager2.widget.ViewPager2
 import app.userdata.UserData
 import app.userdata.UserMainData
+import com.google.android.material.tabs.TabLayout
 import card.holder.HolderType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +20,7 @@ import auth.AppScreen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start: App and MainActivity as Android starts them, against the stub backend.
@@ -60,7 +65,19 @@ class MainScreenTest {
 
     private fun MainActivity.texts(id: Int): List<String> = screen.rows(this, id).flatMap(screen::allTexts)
 
+    /** Whether each tab of the abilities strip draws the filled dot (the primary colour) at its centre. */
+    private fun dots() = screen.read {
+        // the strip draws its tabs' backgrounds itself
+        val tabs = it.findViewById<TabLayout>(R.id.tabAbilities)
+        val drawn = Bitmap.createBitmap(tabs.width, tabs.height, Bitmap.Config.ARGB_8888).also { bitmap -> tabs.draw(Canvas(bitmap)) }
+        (0 until tabs.tabCount).map { at ->
+            val tab = tabs.getTabAt(at)!!.view
+            drawn.getPixel((tab.parent as View).left + tab.left + tab.width / 2, tab.top + tab.height / 2) == it.getColor(R.color.primary)
+        }
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun startShowsNewsAndTheSignInPromptToASignedOutUser() {
         val scenario = start()
         screen.waitFor("news") { it.texts(R.id.listMainNews).isNotEmpty() }
@@ -71,6 +88,11 @@ class MainScreenTest {
             assertEquals(listOf(it.getString(R.string.app_drawer_login)), screen.drawerTitles(it).take(1))
             assertFalse(it.getString(R.string.app_drawer_notifications) in screen.drawerTitles(it))
         }
+        // the abilities pager's tab strip: a filled dot for the page shown, a ring for each other page
+        assertEquals(listOf(true, false, false, false, false, false, false), dots())
+        scenario.onActivity { it.findViewById<ViewPager2>(R.id.pagerAbilities).currentItem = 2 }
+        screen.idle()
+        assertEquals(listOf(false, false, true, false, false, false, false), dots())
     }
 
     @Test
