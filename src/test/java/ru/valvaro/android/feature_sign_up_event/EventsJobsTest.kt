@@ -197,12 +197,14 @@ class EventsJobsTest {
         screen.waitFor("the chosen organisation") { text(R.id.textSelectedOrganisations) == "Центр культуры" }
         screen.scenario.onActivity { it.navController.navigateUp() }
         screen.waitFor("no record of that organisation") { count(R.id.listServicesHistory) == 0 && view(R.id.layNoFilterData) != null }
+        assertEquals(R.drawable.ic_filter_active to "Фильтр", screen.action(R.id.action_recordHistoryListFragment_to_recordHistoryFilterFragment))
     }
 
     @Test
     fun theMunicipalityFilterNarrowsTheEvents() {
         click(R.id.textAvailableEvent)
         screen.waitFor("the events") { rows(R.id.listServicesHistory).isNotEmpty() }
+        assertEquals(R.drawable.ic_filter to "Фильтр", screen.action(R.id.action_availableEventsListFragment_to_availableEventsFilterFragment))
         openFilter(R.id.action_availableEventsListFragment_to_availableEventsFilterFragment)
         screen.waitFor("the filter") { view(R.id.layMunicipality) != null }
         // the days list opened and left with no day chosen filters nothing
@@ -215,5 +217,6 @@ class EventsJobsTest {
         screen.waitFor("the chosen municipality") { text(R.id.textSelectedMunicipality) == "Ноябрьск" }
         screen.scenario.onActivity { it.navController.navigateUp() }
         screen.waitFor("the narrowed list") { rows(R.id.listServicesHistory).map { screen.allTexts(it).first() } == listOf("Плавание") }
+        assertEquals(R.drawable.ic_filter_active to "Фильтр", screen.action(R.id.action_availableEventsListFragment_to_availableEventsFilterFragment))
     }
 }
