@@ -32,6 +32,7 @@ import app.fragmentutil.DateFormatter
 import filter.FilterData2
 import java.util.Calendar
 import ru.valvaro.android.yanao.MainActivity
+import ru.valvaro.android.core_ui.custom_view.AppMenuIconTextView
 import ru.valvaro.android.yanao.R
 import java.time.Duration
 
@@ -234,6 +235,8 @@ class CertDiscScreensTest {
     fun discountsProgrammePartnersAndAPartnersPhone() {
         open(DrawerItem.BonusesItem)
         screen.waitFor("programmes") { screen.destination() == R.id.partnersDiscountFragment }
+        // each programme shows its icon
+        assertTrue(screen.read { a -> listOf(R.id.itemPartnersEKZH, R.id.itemPartnersMIR).all { a.findViewById<AppMenuIconTextView>(it).drawable != null } })
         screen.tap(R.id.itemPartnersEKZH)
         screen.waitFor("partners") { "Аптека «Здоровье»" in screen.rowTexts(it, R.id.listDiscount) }
         screen.tapRow(R.id.listDiscount, "Аптека «Здоровье»")

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.valvaro.android.core_ui.AppTextField
 import ru.valvaro.android.core_ui.custom_view.AppInfoView
+import ru.valvaro.android.core_ui.custom_view.AppMenuIconTextView
 import ru.valvaro.android.yanao.R
 
 /**
@@ -46,6 +47,8 @@ class ChildrenScreensTest {
     fun theListLeadsToAChildsDocumentsAddressesAndContacts() = with(screens) {
         openChild("Иванова Мария Ивановна")
         assertEquals("Иванова Мария Ивановна", text(R.id.textName))
+        // each row of the child's menu shows its icon
+        assertTrue(read { a -> listOf(R.id.layDocs, R.id.layAddresses, R.id.layContacts, R.id.laySettings).all { a.findViewById<AppMenuIconTextView>(it).drawable != null } })
         tap(R.id.layDocs)
         waitFor("documents") { destination() == R.id.childDocs }
         // Each value under its own header
