@@ -118,10 +118,10 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
             // Only the first character of the inserted text is classified, so a pasted string is
             // judged by its leading character.
             val type = Character.getType(source.first())
-            // Surrogates and other symbols that are emoji (not such as "№") are replaced by dest
+            // Surrogates and other symbols that are emoji (not such as "№") are dropped
             return when (type) {
-                Character.SURROGATE.toInt() -> dest
-                Character.OTHER_SYMBOL.toInt() -> dest.takeIf { UCharacter.hasBinaryProperty(source.first().code, UProperty.EXTENDED_PICTOGRAPHIC) }
+                Character.SURROGATE.toInt() -> ""
+                Character.OTHER_SYMBOL.toInt() -> "".takeIf { UCharacter.hasBinaryProperty(source.first().code, UProperty.EXTENDED_PICTOGRAPHIC) }
                 else -> null
             }
         }

@@ -60,6 +60,8 @@ class SupportScreensTest {
             assertEquals("Иванов", it.findViewById<AppTextField>(R.id.etLastName).getText())
             it.findViewById<AppTextField>(R.id.etSubject).setText("Карта")
             it.findViewById<AppTextField>(R.id.etMessage).setText("Не приходят уведомления")
+            // an emoji typed after the text is dropped, the text stays as it was
+            edit(it.findViewById(R.id.etMessage))!!.text.append("\uD83D\uDE00")
             it.findViewById<AppTextField>(R.id.etEmail).setText("ivanov@example.ru")
             it.findViewById<CheckBox>(R.id.cbAgreement).isChecked = true
         }
@@ -71,6 +73,7 @@ class SupportScreensTest {
         tap(R.id.btnSendFeedback)
         waitFor("the form closed") { destination() != R.id.userSupportFeedbackFragment }
         assertEquals("\"Карта\"", backend.misc.feedback.single()["subject"].toString())
+        assertEquals("\"Не приходят уведомления\"", backend.misc.feedback.single()["message"].toString())
     }
 
     @Test
