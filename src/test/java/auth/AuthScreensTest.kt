@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config
 import ru.valvaro.android.core.CipherUtils
 import ru.valvaro.android.yanao.R
 import stub.host.ShadowBiometricManager
+import androidx.biometric.BiometricManager
 import stub.host.ShadowBiometricPrompt
 import java.net.URL
 
@@ -32,7 +33,10 @@ class AuthScreensTest {
     private val screen = AppScreen()
 
     @After
-    fun stop() = screen.stop()
+    fun stop() {
+        ShadowBiometricManager.status = BiometricManager.BIOMETRIC_SUCCESS
+        screen.stop()
+    }
 
     private fun pin(digits: String) = digits.forEach { digit ->
         screen.scenario.onActivity { it.findViewById<View>(it.resources.getIdentifier("textNum$digit", "id", it.packageName)).performClick() }
@@ -132,9 +136,13 @@ class AuthScreensTest {
 
     @Test
     fun pinSignInOpensTheAccountMenu() {
+        ShadowBiometricManager.status = BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED
         openPinScreen()
         assertEquals("Введите PIN-код", screen.shownText(R.id.textHeader))
         assertEquals("PIN-код из 6 цифр, который вы придумали при входе.", screen.shownText(R.id.textDesc))
+        // no finger enrolled: no fingerprint key, and the 0 stays under the 8
+        assertFalse(screen.read { it.findViewById<View>(R.id.btnFinger).isShown })
+        assertEquals(screen.read { it.findViewById<View>(R.id.textNum8).left }.toFloat(), screen.read { it.findViewById<View>(R.id.textNum0).left }.toFloat(), 1f)
         pin("123456")
         screen.waitFor("the session") { screen.session.getState() == HolderType.CARD_HOLDER }
         screen.waitFor("the screen left") { screen.destination() != R.id.authLoginPinFragment }
