@@ -4,7 +4,6 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import android.widget.TextView
 import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
 import app.drawer.DrawerItem
@@ -52,14 +51,12 @@ class AuthScreensTest {
         screen.tap(R.id.btnEnter)
     }
 
-    private fun pinHeader() = screen.read { it.findViewById<TextView>(R.id.textHeader).text.toString() }
-
     /** The new PIN, its confirmation step, a differing confirmation refused, then the PIN twice. */
     private fun createPin() {
         pin("123456")
-        assertEquals(screen.app.getString(R.string.auth_pin_code_confirm), pinHeader())
+        assertEquals(screen.app.getString(R.string.auth_pin_code_confirm), screen.text(R.id.textHeader))
         pin("654321")
-        assertEquals(screen.app.getString(R.string.auth_pin_code_not_confirm), pinHeader())
+        assertEquals(screen.app.getString(R.string.auth_pin_code_not_confirm), screen.text(R.id.textHeader))
         assertEquals(null, screen.dialog())
         assertEquals("", PrefsStorage.getPinCodeHash())
         pin("123456")

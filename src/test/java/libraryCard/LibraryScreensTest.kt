@@ -9,6 +9,7 @@ import card.holder.HolderType
 import kotlinx.serialization.json.JsonPrimitive
 import android.widget.ImageView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -99,7 +100,7 @@ class LibraryScreensTest {
             screen.waitFor("$data") { read(it) == expected }
             // a request sent or the 411 code: nothing to press until it is done (no card: the test below)
             assertEquals(data.second || data.third == 411, !screen.read { it.findViewById<View>(R.id.btnConnect).isEnabled })
-            assertEquals(false, shown(R.id.textNoEKZHCard))
+            assertFalse(shown(R.id.textNoEKZHCard))
             screen.scenario.onActivity { it.navController.popBackStack(R.id.mainFragment, false) }
         }
     }

@@ -53,10 +53,12 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
 
     /** MFC offices and the support mailbox. */
     internal val misc = MiscRoutes(File(dataDir, "misc.json"))
-    internal lateinit var profile: ProfileRoutes
 
     /** Each user's library card and longevity programme. */
     internal val library = LibraryRoutes(this, File(dataDir, "library.json"))
+
+    /** The profile: contacts, agents, the deletion requests. */
+    internal val profile = ProfileRoutes(this, File(dataDir, "profile.json"))
 
     /** The address the app's contour must point at, e.g. http://127.0.0.1:40123/ */
     val baseUrl: String get() = "http://127.0.0.1:${server.port}/"
@@ -140,7 +142,6 @@ class StubBackend private constructor(data: JsonObject, dataDir: File) {
         MyServicesRoutes(this, File(dataDir, "myservices.json")).register(server)
         library.register(server)
         ChildrenRoutes(this, File(dataDir, "children.json"))
-        profile = ProfileRoutes(this, File(dataDir, "profile.json"))
     }
 
     private fun listen(): StubBackend = apply { server.start() }
