@@ -187,8 +187,8 @@ class AuthScreensTest {
         screen.at(R.id.changeUserFragment)
     }
 
-    @Test
-    fun esiaSignInThroughTheSignInPageThenTheSimpleSignInOffer() {
+    /** The ESIA tab's "Войти", then [login]'s link on the sign-in page, as the browser follows it back to the app. */
+    private fun esiaSignIn(login: String) {
         screen.drawer(DrawerItem.LoginItem)
         screen.at(R.id.authMainFragment)
         screen.scenario.onActivity { it.findViewById<ViewPager2>(R.id.viewpager).currentItem = 1 }
@@ -198,7 +198,7 @@ class AuthScreensTest {
         // the browser: the sign-in page, and its link back to the app with a code
         val web = screen.read { it.findViewById<WebView>(R.id.webview) }
         val page = URL(shadowOf(web).lastLoadedUrl).readText()
-        val redirect = Regex("href=\"([^\"]+)\"").find(page)!!.groupValues[1]
+        val redirect = Regex("href=\"([^\"]+)\">$login<").find(page)!!.groupValues[1]
         screen.scenario.onActivity {
             assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
                 override fun getUrl() = Uri.parse(redirect)
@@ -209,6 +209,11 @@ class AuthScreensTest {
                 override fun getRequestHeaders() = emptyMap<String, String>()
             }))
         }
+    }
+
+    @Test
+    fun esiaSignInThroughTheSignInPageThenTheSimpleSignInOffer() {
+        esiaSignIn("ivanov")
         screen.at(R.id.authSimpleFragment)
         assertEquals("Настройте быстрый вход: придумайте PIN-код, и в следующий раз входите в приложение по нему, без Госуслуг.", screen.shownText(R.id.textDesc))
         assertEquals(HolderType.CARD_HOLDER, screen.session.getState())
@@ -219,6 +224,13 @@ class AuthScreensTest {
         // "Нет" to biometrics: the sign-in is over, the ESIA page is not shown again
         screen.answer(R.id.btnLeft)
         signInLeft()
+    }
+
+    @Test
+    fun anApplicantsEsiaSignInGetsNoOfferAndLeavesTheSignIn() {
+        esiaSignIn("petrova")
+        signInLeft()
+        assertEquals(HolderType.FICTIVE, screen.session.getState())
     }
 
     @Test

@@ -307,7 +307,7 @@ class CertDiscScreensTest {
     fun aUserThePassServiceDoesntKnowSeesItsReasonWithoutCardOrHistory() {
         open(DrawerItem.ElneRenItem, login = "petrova")
         screen.waitFor("the reason") { "Пользователь не найден в реестре льготников" in screen.dialogTexts() }
-        screen.read { assertFalse(it.findViewById<View>(R.id.textStatusHistory).isShown || it.findViewById<View>(R.id.subtitle).isShown) }
+        screen.read { assertFalse(listOf(R.id.textStatusHistory, R.id.subtitle, R.id.textUsingCardEKZH, R.id.textBenefitAvailable).any { id -> it.findViewById<View>(id).isShown }) }
     }
 
     @Test

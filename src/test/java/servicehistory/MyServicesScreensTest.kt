@@ -55,6 +55,13 @@ class MyServicesScreensTest {
         screen.waitFor("all services") { screen.rowTexts(it, R.id.listServices).containsAll(listOf("Уборка помещения", "Доставка продуктов")) }
         screen.tapRow(R.id.listServices, "Уборка помещения")
         screen.waitFor("details") { screen.texts(it.findViewById(R.id.textNumber)) == listOf("П-001") }
+        // each value under its caption
+        screen.waitFor("the representatives") { "Иванова Мария Петровна" in screen.texts(it.findViewById(R.id.listAgentsFIO)) }
+        assertEquals(
+            listOf("Уборка помещения: на дому", "Общая информация", "Вид услуги", "Социально-бытовая", "Форма обслуживания", "На дому", "Номер", "П-001",
+                "Дата регистрации", "10.01.2026", "Периодичность", "Ежемесячно", "Ведомство", "Департамент социальной защиты", "Всего", "12", "Получено", "3",
+                "Остаток", "9", "Поставщик социальных услуг", "Центр реабилитации", "Представители", "Иванова Мария Петровна"),
+            screen.read { screen.texts(it.findViewById(R.id.layContent)) })
     }
 
     @Test
@@ -109,6 +116,11 @@ class MyServicesScreensTest {
         screen.waitFor("the filter") { screen.destination() == R.id.serviceHistoryFilterFragment }
         screen.tap(R.id.layExecutor)
         screen.waitFor("executors") { "Центр реабилитации" in screen.rowTexts(it, R.id.listFilter) }
+        // each box on its name's line, before it
+        screen.read { screen.rows(it, R.id.listFilter).forEach { row ->
+            val (box, name) = row.findViewById<View>(R.id.checkBox) to row.findViewById<View>(R.id.textNameFilter)
+            assertTrue(box.right <= name.left && box.top < name.bottom && name.top < box.bottom)
+        } }
         // the list is titled with the label it was opened with
         assertEquals(screen.app.getString(R.string.service_executor), screen.read { it.supportActionBar?.title })
         screen.tapRow(R.id.listFilter, "Центр реабилитации", R.id.checkBox)

@@ -48,7 +48,7 @@ class NavigationStateCollector<T : JalvoRoEffect>(
 						bundleOf("navigatedViaDeeplink" to false)
 					)
 				} else {
-					fragment.findNavController().navigateUp()
+					fragment.findNavController().popBackStack(R.id.nav_graph_auth_feature, true)
 				}
 			}
 			else -> Unit

@@ -12,6 +12,7 @@ import auth.AppScreen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.valvaro.android.core_ui.AppAlarmMessage
 import ru.valvaro.android.core_ui.custom_view.AppInfoView
 import ru.valvaro.android.yanao.MainActivity
 import ru.valvaro.android.yanao.R
@@ -170,6 +171,7 @@ class EventsJobsTest {
     @Test
     fun myRecordIsShownAndCancelledFromItsEditScreen() {
         editMyRecord()
+        assertEquals("Вы записаны на эту услугу. Чтобы изменить запись, отмените её и запишитесь снова.", screen.read { it.findViewById<AppAlarmMessage>(R.id.textAlarm).takeIf(View::isShown)?.getText() })
         click(R.id.btnSignUp)
         screen.waitFor("the cancelled record") { screen.read { (it.findViewById<View>(R.id.btnSignUp) as? TextView)?.text } == screen.app.getString(R.string.sign_up_sign_up_again) }
         click(R.id.btnSignUp)
