@@ -1,10 +1,14 @@
 package auth
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
@@ -24,8 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
-import ru.valvaro.android.core_ui.AppSpinner
-import ru.valvaro.android.core_ui.AppTextField
 import ru.valvaro.android.yanao.App
 import ru.valvaro.android.yanao.MainActivity
 import ru.valvaro.android.yanao.R
@@ -157,13 +159,35 @@ class AppScreen(private val clockStep: Duration = Duration.ZERO) : ExternalResou
         (if (child == null) row else row.findViewById(child)).performClick()
     }
 
-    /** Types [text] into the field [id] (an app text field or spinner, or the edit field inside). */
+    /**
+     * Types [text] into the field [id] (an app text field or spinner, or the edit field inside) as a keyboard does: the field takes
+     * the focus as a text editor, its text is selected and replaced, a character at a time, through its filters and listeners.
+     */
     fun type(id: Int, text: String) = scenario.onActivity {
-        when (val view = it.findViewById<View>(id)) {
-            is AppTextField -> view.setText(text)
-            is AppSpinner -> view.setText(text)
-            else -> (view as? EditText ?: edit(view)!!).setText(text)
+        val field = it.findViewById<View>(id).let { view -> view as? EditText ?: edit(view)!! }
+        val name = it.resources.getResourceEntryName(id)
+        if (!field.isFocusableInTouchMode || !field.onCheckIsTextEditor())
+            throw AssertionError("$name takes no keyboard: focusable on a tap ${field.isFocusableInTouchMode}, a text editor ${field.onCheckIsTextEditor()}")
+        if (!field.requestFocus()) throw AssertionError("$name takes no focus")
+        val keyboard = field.onCreateInputConnection(EditorInfo())!!
+        keyboard.setSelection(0, field.length())
+        keyboard.commitText("", 1)
+        text.codePoints().forEach { c -> keyboard.commitText(String(Character.toChars(c)), 1) }
+    }
+
+    /** The kind of text the field [id] asks the keyboard for (an InputType; 0: none, a picker). */
+    fun inputType(id: Int) = read { edit(it.findViewById(id))!!.inputType }
+
+    /** Taps the date field [id] and picks [day].[month].[year] in the date picker it opens. */
+    fun pickDate(id: Int, day: Int, month: Int, year: Int) {
+        scenario.onActivity { edit(it.findViewById(id))!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        scenario.onActivity {
+            val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+            picker.updateDate(year, month - 1, day)
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun edit(view: View): EditText? = when (view) {

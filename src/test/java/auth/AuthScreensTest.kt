@@ -1,6 +1,7 @@
 package auth
 
 import android.net.Uri
+import android.text.InputType
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -87,6 +88,8 @@ class AuthScreensTest {
     @Test
     fun aWrongPasswordIsShownOnTheFormAndForgotPasswordLeadsToTheEsiaTab() {
         signInWithPassword(login = "", password = "")
+        // the password field asks the keyboard for a password
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, screen.inputType(R.id.etPass))
         screen.waitFor("the required fields") { screen.shown().count { t -> t == it.getString(R.string.auth_login_required_field) } == 2 }
         screen.type(R.id.etLogin, "ivanov")
         screen.type(R.id.etPass, "wrong")

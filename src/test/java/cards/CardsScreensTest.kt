@@ -2,6 +2,7 @@ package cards
 
 import android.content.Intent
 import android.net.Uri
+import android.text.InputType
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.MotionEvent
@@ -59,6 +60,15 @@ class CardsScreensTest {
         it.findViewById<AppTextField>(id).binding.second.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
     }
 
+    /** Taps the validity field and picks [month]/[year] in the dialog it opens. */
+    private fun pickValidity(month: Int, year: Int) {
+        touch(R.id.et_date_to)
+        step("validity dialog", R.id.dateDialogFragment)
+        ShadowDialog.getLatestDialog().run { findViewById<NumberPicker>(R.id.pickerMonth).value = month; findViewById<NumberPicker>(R.id.pickerYear).value = year }
+        tapInDialog(R.id.btnLeft)
+        screen.waitFor("validity") { screen.destination() == R.id.cardNewCardParamsFragment && it.findViewById<AppTextField>(R.id.et_date_to).getText() == "%02d/%02d".format(month, year % 100) }
+    }
+
     private fun check(id: Int) = screen.scenario.onActivity { it.findViewById<CheckBox>(id).isChecked = true }
 
     private fun tapInDialog(id: Int) {
@@ -83,16 +93,16 @@ class CardsScreensTest {
         step("params", R.id.cardNewCardParamsFragment)
         if (until == R.id.cardNewCardParamsFragment) return
         screen.type(R.id.etCardNumber, "2200000000007777")
-        screen.type(R.id.et_date_to, "12/29")
+        pickValidity(12, 2029)
         screen.tap(R.id.btnContinue)
         step("basic info", R.id.cardNewUserBasicInfoFragment)
         if (until == R.id.cardNewUserBasicInfoFragment) return
-        screen.type(R.id.etLastName, "Петров"); screen.type(R.id.etFirstName, "Пётр"); screen.type(R.id.etBirthday, "01.02.1990")
+        screen.type(R.id.etLastName, "Петров"); screen.type(R.id.etFirstName, "Пётр"); screen.pickDate(R.id.etBirthday, 1, 2, 1990)
         screen.type(R.id.etSnils, "123-456-789 01")
         screen.tap(R.id.btnContinue)
         step("document", R.id.cardNewUserDocumentFragment)
         if (until == R.id.cardNewUserDocumentFragment) return
-        screen.type(R.id.etDocumentSeries, "7401"); screen.type(R.id.etDocumentDate, "01.02.2010")
+        screen.type(R.id.etDocumentSeries, "7401"); screen.pickDate(R.id.etDocumentDate, 1, 2, 2010)
         suggest(R.id.etDocumentRegistrationAddress, "салехард", "ЯНАО, г. Салехард, ул. Республики")
         screen.tap(R.id.btnContinue)
         step("contacts", R.id.cardNewUserContactIntoFragment)
@@ -171,14 +181,10 @@ class CardsScreensTest {
             assertEquals("Подключить можно банковскую карту «Мир». Номер и срок действия указаны на лицевой стороне карты.", it.findViewById<AppAlarmMessage>(R.id.textAlarm).getText())
             assertEquals("Данные в заявке должны совпадать с данными вашей учётной записи на портале Госуслуг.", it.findViewById<AppAlarmMessage>(R.id.textESIA).getText())
         }
+        // the number takes digits from the keyboard; the validity takes none, its dialog gives it
+        assertEquals(listOf(InputType.TYPE_CLASS_NUMBER, InputType.TYPE_NULL), listOf(R.id.etCardNumber, R.id.et_date_to).map(screen::inputType))
         screen.type(R.id.etCardNumber, "2200000000001234")
-        // a validity typed by hand, too short to be a month and a year, opens the dialog unfilled
-        screen.type(R.id.et_date_to, "1")
-        touch(R.id.et_date_to)
-        step("validity dialog", R.id.dateDialogFragment)
-        ShadowDialog.getLatestDialog().findViewById<NumberPicker>(R.id.pickerMonth).value = 11
-        tapInDialog(R.id.btnLeft)
-        screen.waitFor("validity") { screen.destination() == R.id.cardNewCardParamsFragment && it.findViewById<AppTextField>(R.id.et_date_to).getText().startsWith("11/") }
+        pickValidity(11, 2029)
         screen.tap(R.id.btnContinue)
         awaitMain { screen.dialogTexts().takeIf { "Карта уже подключена" in it } }
         ShadowDialog.getLatestDialog().dismiss()

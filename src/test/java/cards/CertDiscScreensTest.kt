@@ -1,11 +1,8 @@
 package cards
 
-import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -27,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import shared.CertificatesSharedViewModel
 import ru.valvaro.android.feature_certificates.utils.TypeFilter
-import ru.valvaro.android.feature_social_tpass.presentation.filter.TripHistoryFilterFragment
 import app.fragmentutil.DateFormatter
 import filter.FilterData2
 import java.util.Calendar
@@ -57,30 +53,10 @@ class CertDiscScreensTest {
     /** Taps the screen's toolbar item [id]. */
     private fun menu(id: Int) = screen.scenario.onActivity { shadowOf(it).clickMenuItem(id) }
 
-    /** Touches the date field [id] and picks [day].[month].[year] in the date picker it opens. */
-    private fun pickDate(id: Int, day: Int, month: Int, year: Int) {
-        screen.scenario.onActivity {
-            val field = it.findViewById<View>(id).let { view -> (view as android.view.ViewGroup).edit() }
-            field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        screen.scenario.onActivity {
-            val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-            picker.updateDate(year, month - 1, day)
-            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun MainActivity.fieldText(id: Int) = (findViewById<View>(id) as android.view.ViewGroup).edit().text.toString()
 
     private fun android.view.ViewGroup.edit(): EditText = (0 until childCount).map(::getChildAt).firstNotNullOf {
         it as? EditText ?: (it as? android.view.ViewGroup)?.let { group -> runCatching { group.edit() }.getOrNull() }
-    }
-
-    private fun <T> current(): T = screen.read {
-        @Suppress("UNCHECKED_CAST")
-        it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.primaryNavigationFragment as T
     }
 
     /** Follows the deep link [link] (a string resource) as the abilities screens do. */
@@ -177,7 +153,7 @@ class CertDiscScreensTest {
     /** On the filter screen: picks [day].[month].2026 in the date [field], taps [statuses] in the status list and comes back. */
     private fun filterBy(field: Int, day: Int, month: Int, vararg statuses: String) {
         openFilter()
-        pickDate(field, day, month, 2026)
+        screen.pickDate(field, day, month, 2026)
         screen.tap(R.id.layCertificatesFilterStatus)
         screen.waitFor("statuses") { "Закрыт" in screen.rowTexts(it, R.id.listFilter) }
         statuses.forEach(::check)
@@ -315,8 +291,8 @@ class CertDiscScreensTest {
         openTrips()
         menu(R.id.action_socialTPassHistoryFragment_to_tripHistoryFilterFragment)
         screen.waitFor("filter") { screen.destination() == R.id.tripHistoryFilterFragment }
-        pickDate(R.id.etStartDate, 20, 11, 2026)
-        pickDate(R.id.etEndDate, 22, 11, 2026)
+        screen.pickDate(R.id.etStartDate, 20, 11, 2026)
+        screen.pickDate(R.id.etEndDate, 22, 11, 2026)
         screen.tap(R.id.btnFindTrips)
         screen.waitFor("trips of the days") { tripDays() == listOf("20.11", "21.11", "22.11") }
         assertEquals(R.drawable.ic_filter_active to "Фильтр", screen.action(R.id.action_socialTPassHistoryFragment_to_tripHistoryFilterFragment))
@@ -339,27 +315,24 @@ class CertDiscScreensTest {
 
     private fun daysAgo(days: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -days) }
 
+    /** Picks the day [days] ago in the date field [id]. */
+    private fun pickDaysAgo(id: Int, days: Int) = daysAgo(days).let { screen.pickDate(id, it[Calendar.DAY_OF_MONTH], it[Calendar.MONTH] + 1, it[Calendar.YEAR]) }
+
     @Test
     fun theTripFilterKeepsItsDatesInOrderAndWithin31Days() {
         openTrips(viaDeepLink = true)
         menu(R.id.action_socialTPassHistoryFragment_to_tripHistoryFilterFragment)
         screen.waitFor("filter") { screen.destination() == R.id.tripHistoryFilterFragment }
-        val filter = current<TripHistoryFilterFragment>()
-        screen.scenario.onActivity {
-            val fields = filter.binding!!
-            assertFalse(fields.btnFindTrips.isEnabled)
-            // an end before the start moves to the start
-            filter.viewModel.toDate = daysAgo(10)
-            fields.etEndDate.setText(DateFormatter.format(daysAgo(10)))
-            filter.viewModel.fromDate = daysAgo(5)
-            fields.etStartDate.setText(DateFormatter.format(daysAgo(5)))
-            assertEquals(DateFormatter.format(daysAgo(5)), fields.etEndDate.getText())
-            assertTrue(fields.btnFindTrips.isEnabled)
-            // a range over 31 days ends 31 days after the start
-            filter.viewModel.toDate = daysAgo(0)
-            filter.viewModel.fromDate = daysAgo(40)
-            fields.etStartDate.setText(DateFormatter.format(daysAgo(40)))
-            assertEquals(DateFormatter.format(daysAgo(9)), fields.etEndDate.getText())
-        }
+        val findEnabled = { screen.read { it.findViewById<View>(R.id.btnFindTrips).isEnabled } }
+        assertFalse(findEnabled())
+        pickDaysAgo(R.id.etStartDate, 15)
+        pickDaysAgo(R.id.etEndDate, 10)
+        assertTrue(findEnabled())
+        // a start picked after the end moves the end to it
+        pickDaysAgo(R.id.etStartDate, 5)
+        assertEquals(DateFormatter.format(daysAgo(5)), screen.read { it.fieldText(R.id.etEndDate) })
+        // a range over 31 days ends 31 days after the start
+        pickDaysAgo(R.id.etStartDate, 40)
+        assertEquals(DateFormatter.format(daysAgo(9)), screen.read { it.fieldText(R.id.etEndDate) })
     }
 }

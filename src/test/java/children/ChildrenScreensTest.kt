@@ -9,7 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.valvaro.android.core_ui.AppTextField
 import ru.valvaro.android.core_ui.custom_view.AppInfoView
 import ru.valvaro.android.core_ui.custom_view.AppMenuIconTextView
 import ru.valvaro.android.yanao.R
@@ -71,10 +70,8 @@ class ChildrenScreensTest {
         openChild("Иванов Пётр Иванович", 1)
         tap(R.id.laySettings)
         waitFor("settings") { destination() == R.id.childSettings }
-        scenario.onActivity {
-            it.findViewById<AppTextField>(R.id.etLogin).setText("petya.ivanov")
-            it.findViewById<AppTextField>(R.id.etPass).setText("Pass1234")
-        }
+        type(R.id.etLogin, "petya.ivanov")
+        type(R.id.etPass, "Pass1234")
         tap(R.id.btnSave)
         waitFor("the login saved") { "\"childLogin\":\"petya.ivanov\"" in childOnServer(102) }
     }

@@ -56,15 +56,12 @@ class SupportScreensTest {
     private fun fillFeedback() = with(screens) {
         drawer(DrawerItem.FeedbackItem)
         waitFor("the form") { destination() == R.id.userSupportFeedbackFragment }
-        scenario.onActivity {
-            assertEquals("Иванов", it.findViewById<AppTextField>(R.id.etLastName).getText())
-            it.findViewById<AppTextField>(R.id.etSubject).setText("Карта")
-            it.findViewById<AppTextField>(R.id.etMessage).setText("Не приходят уведомления")
-            // an emoji typed after the text is dropped, the text stays as it was
-            edit(it.findViewById(R.id.etMessage))!!.text.append("\uD83D\uDE00")
-            it.findViewById<AppTextField>(R.id.etEmail).setText("ivanov@example.ru")
-            it.findViewById<CheckBox>(R.id.cbAgreement).isChecked = true
-        }
+        assertEquals("Иванов", read { it.findViewById<AppTextField>(R.id.etLastName).getText() })
+        type(R.id.etSubject, "Карта")
+        // an emoji typed after the text is dropped, the text stays as it was
+        type(R.id.etMessage, "Не приходят уведомления\uD83D\uDE00")
+        type(R.id.etEmail, "ivanov@example.ru")
+        scenario.onActivity { it.findViewById<CheckBox>(R.id.cbAgreement).isChecked = true }
     }
 
     @Test
