@@ -2,6 +2,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,7 +19,8 @@ import org.w3c.dom.Node;
  * Writes the view binding classes that Android's build generates from layouts:
  *   java ViewBindingGen.java RES_DIR APP_PACKAGE SOURCES_DIR OUT_DIR
  * For every res/layout/NAME.xml, a class NameBinding with the root view, a field for each view
- * that has an android:id (included layouts as their own binding), inflate(...) and bind(View).
+ * that has an android:id (included layouts as their own binding) in field-name order, inflate(...)
+ * and bind(View).
  * The class goes to each package that the sources import it from as "*.databinding.NameBinding",
  * or to APP_PACKAGE.databinding where no source names a package; an included layout's binding
  * goes beside its includer's. A <view class="X"> is typed X once X is among the sources.
@@ -164,8 +166,11 @@ public class ViewBindingGen {
         s.append("  private final ").append(rootType).append(" rootView;\n");
         if (!rootId.isEmpty()) {
             String idName = rootId.substring(rootId.indexOf('/') + 1);
-            fields.add(0, new ViewField(camel(idName), rootType, null, null));
+            fields.add(new ViewField(camel(idName), rootType, null, null));
         }
+        // As Android's generator writes them: the fields, and the constructor's views after rootView,
+        // by field name (the root's own id among them).
+        fields.sort(Comparator.comparing(ViewField::name));
         for (ViewField v : fields) s.append("  public final ").append(v.type).append(' ').append(v.name).append(";\n");
         s.append("\n  public ").append(cls).append("(").append(rootType).append(" rootView");
         for (ViewField v : fields) s.append(", ").append(v.type).append(' ').append(v.name);

@@ -58,10 +58,10 @@ class StatusesAdapter() : PagingDataAdapter<StatusesData, RecyclerView.ViewHolde
                         return StatusesViewHolder(
                             binding = ItemStatusesListBinding(
                                 view as LinearLayout,
-                                status,
+                                divider,
                                 changeDatetime,
                                 reasonName,
-                                divider
+                                status
                             )
                         )
                     }

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import ru.valvaro.android.core_ui.AppAlarmMessage
 import ru.valvaro.android.core_ui.AppSpinner
 import ru.valvaro.android.core_ui.AppTextField
+import ru.valvaro.android.core_ui.custom_view.AppInfoView
 import ru.valvaro.android.yanao.MainActivity
 import ru.valvaro.android.yanao.R
 import stub.client.SignedInBackend.Companion.awaitMain
@@ -71,6 +72,16 @@ class CardsScreensTest {
 
     private fun step(what: String, id: Int) = screen.waitFor(what) { screen.destination() == id }
 
+    /** Each of the rows [ids] as it reads: its label and its value (an info row's header, a field's hint). */
+    private fun labelled(vararg ids: Int) = screen.read { a ->
+        ids.map { id ->
+            when (val view = a.findViewById<View>(id)) {
+                is AppInfoView -> view.header to view.text
+                else -> (view as AppTextField).let { (it.binding.third as TextInputLayout).hint.toString() to it.getText() }
+            }
+        }
+    }
+
     /** From the drawer's cards through the claim's steps, each filled in validly, up to the screen [until]. */
     private fun claimUntil(until: Int, child: Boolean = false) {
         open()
@@ -107,7 +118,11 @@ class CardsScreensTest {
     fun cardsListShowsACardsStatusAndDisablesItAfterTheDialog() {
         open()
         screen.waitFor("cards") { "Иванов Иван Петрович" in screen.texts(it.window.decorView) }
-        assertTrue(screen.shown().containsAll(listOf("2200 **** **** 1234", "Подключена", "01.12.2026", "Карта подключена к сервисам")))
+        // the card's number on its picture, its status and action, and each value beside its label
+        assertEquals(listOf("2200 **** **** 1234", "Подключена", "Отключить карту"),
+            screen.read { a -> listOf<TextView>(a.findViewById<View>(R.id.vpImage).findViewById(R.id.textCardNumber), a.findViewById(R.id.textCardStatus), a.findViewById(R.id.btnAction)).map { it.text.toString() } })
+        assertEquals(listOf("Владелец" to "Иванов Иван Петрович", "Дата изменения статуса" to "01.12.2026", "Комментарий" to "Карта подключена к сервисам"),
+            labelled(R.id.textOwner, R.id.textCardStatusChangeDateLabel, R.id.textCardCommentLabel))
         screen.tap(R.id.btnAction)
         assertTrue(screen.app.getString(R.string.card_change_to_disable_text) in screen.dialogTexts())
         tapInDialog(R.id.btnRight)
@@ -123,10 +138,8 @@ class CardsScreensTest {
         screen.tap(R.id.btnAction)
         step("params", R.id.cardNewCardParamsFragment)
         screen.waitFor("QR data") { it.findViewById<AppTextField>(R.id.et_date_to).getText() == "03/27" }
-        screen.read {
-            val number = it.findViewById<AppTextField>(R.id.etCardNumber)
-            assertEquals("2200000000009012" to false, number.getText() to number.binding.second.isEnabled)
-        }
+        assertEquals(listOf("Номер карты" to "2200000000009012", "Срок действия" to "03/27"), labelled(R.id.etCardNumber, R.id.et_date_to))
+        assertFalse(screen.read { it.findViewById<AppTextField>(R.id.etCardNumber).binding.second.isEnabled })
         screen.tap(R.id.btnContinue)
         step("basic info", R.id.cardNewUserBasicInfoFragment)
     }
@@ -135,14 +148,16 @@ class CardsScreensTest {
     fun aNewCardNumberIsCheckedThenSent() {
         open()
         screen.waitFor("cards") { it.findViewById<View>(R.id.btnAccept).isShown }
-        assertEquals("Чтобы карта работала в приложении, введите её номер ещё раз.", screen.shownText(R.id.textAlert))
         screen.type(R.id.etCardNumber, "2200")
         screen.tap(R.id.btnAccept)
         screen.waitFor("too short") { it.findViewById<AppTextField>(R.id.etCardNumber).binding.third.let { l -> (l as TextInputLayout).error == screen.app.getString(R.string.card_number_too_short_error) } }
+        // the prompt stays above the field it asks for, the button reads its word
+        assertEquals(listOf("Чтобы карта работала в приложении, введите её номер ещё раз.", "Отправить"), listOf(R.id.textAlert, R.id.btnAccept).map(screen::shownText))
+        assertEquals(listOf("Номер карты" to "2200"), labelled(R.id.etCardNumber))
         screen.type(R.id.etCardNumber, "2200000000004321")
         screen.tap(R.id.btnAccept)
         screen.at(R.id.cardSuccessResultFragment)
-        assertTrue(screen.app.getString(R.string.card_resend_success) in screen.shown())
+        assertEquals(listOf(screen.app.getString(R.string.card_resend_success), "Хорошо"), listOf(R.id.textSendDesc, R.id.btnOk).map(screen::shownText))
         assertTrue(screen.read { it.findViewById<ImageView>(R.id.imageIcon).drawable != null })
         screen.tap(R.id.btnOk)
         screen.waitFor("the new number") { "2200 **** **** 4321" in screen.texts(it.window.decorView) }

@@ -107,6 +107,9 @@ class CertDiscScreensTest {
         back()
         screen.tap(R.id.layCertificateStatuses)
         screen.waitFor("status history") { screen.rowTexts(it, R.id.listStatusesList).containsAll(listOf("Сформирован", "Активен")) }
+        // each row: the status, when it changed, why
+        assertEquals(listOf(listOf("Сформирован", "01.01.2026 10:00", "Выдача сертификата"), listOf("Активен", "02.01.2026 09:30", "Активация")),
+            screen.read { screen.rows(it, R.id.listStatusesList).map(screen::texts) })
     }
 
     @Test

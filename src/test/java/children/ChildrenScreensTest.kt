@@ -1,5 +1,9 @@
 package children
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.drawer.DrawerItem
 import auth.AppScreen
@@ -9,10 +13,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import ru.valvaro.android.core_ui.AppTextField
 import ru.valvaro.android.core_ui.custom_view.AppInfoView
 import ru.valvaro.android.core_ui.custom_view.AppMenuIconTextView
 import ru.valvaro.android.yanao.R
+import java.time.Duration
 
 /**
  * Children as a card holder reaches them from the drawer of MainActivity, against the stub backend:
@@ -43,25 +50,36 @@ class ChildrenScreensTest {
 
     private fun back() = screens.scenario.onActivity { it.navController.popBackStack() }
 
+    /** Taps what reads [word] (a button, a menu row), as a user picks it by what it says. */
+    private fun tapText(word: String) = screens.scenario.onActivity {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        generateSequence(shownText(it.window.decorView, word)) { v -> v.parent as? View }.first(View::hasOnClickListeners).performClick()
+    }
+
+    private fun shownText(view: View, word: String): View? =
+        if (view is TextView && view.isShown && view.text.toString() == word) view
+        else (view as? ViewGroup)?.children?.firstNotNullOfOrNull { shownText(it, word) }
+
     @Test
     fun theListLeadsToAChildsDocumentsAddressesAndContacts() = with(screens) {
         openChild("Иванова Мария Ивановна")
         assertEquals("Иванова Мария Ивановна", text(R.id.textName))
         // each row of the child's menu shows its icon
         assertTrue(read { a -> listOf(R.id.layDocs, R.id.layAddresses, R.id.layContacts, R.id.laySettings).all { a.findViewById<AppMenuIconTextView>(it).drawable != null } })
-        tap(R.id.layDocs)
+        // each row of the menu leads where its title says
+        tapText("Документы")
         waitFor("documents") { destination() == R.id.childDocs }
         // Each value under its own header
         val docs = read { (it.findViewById<android.view.ViewGroup>(R.id.layType).parent as android.view.ViewGroup).let { l ->
             (0 until l.childCount).map { i -> (l.getChildAt(i) as AppInfoView).run { header to text } } } }
-        assertEquals(listOf("Место рождения" to "г. Салехард", "Код подразделения" to "-", "Кем выдан" to "Отдел ЗАГС г. Салехарда",
-            "Дата выдачи" to "20.04.2014", "Номер" to "654321", "Серия" to "I-ПК", "Тип документа" to app.getString(R.string.app_docs_fid_birth)), docs)
+        assertEquals(listOf("Тип документа" to app.getString(R.string.app_docs_fid_birth), "Серия" to "I-ПК", "Номер" to "654321",
+            "Дата выдачи" to "20.04.2014", "Кем выдан" to "Отдел ЗАГС г. Салехарда", "Код подразделения" to "-", "Место рождения" to "г. Салехард"), docs)
         back()
-        tap(R.id.layAddresses)
+        tapText("Адреса")
         waitFor("addresses") { destination() == R.id.childAddress }
         assertTrue("г. Салехард, ул. Мира, д. 5" in shown())
         back()
-        tap(R.id.layContacts)
+        tapText("Контакты")
         waitFor("contacts") { destination() == R.id.childContact }
         assertTrue("masha@example.ru" in shown())
     }
@@ -82,22 +100,23 @@ class ChildrenScreensTest {
     @Test
     fun blockingAsksFirstThenShowsTheResult() = with(screens) {
         openChild("Иванова Мария Ивановна")
-        tap(R.id.laySettings)
+        tapText("Настройки")
         waitFor("settings") { destination() == R.id.childSettings }
         // Cancelling the confirmation changes nothing
         tap(R.id.btnActive)
         waitFor("the confirmation") { destination() == R.id.childBlock }
-        tap(R.id.btnCancel)
+        tapText("Отмена")
         waitFor("settings again") { destination() == R.id.childSettings }
         assertTrue("\"childStatus\":0" in childOnServer(101))
         tap(R.id.btnActive)
         waitFor("the confirmation") { destination() == R.id.childBlock }
-        tap(R.id.btnConfirm)
+        tapText("Подтвердить")
         waitFor("the result") { destination() == R.id.childResult }
         assertEquals(app.getString(R.string.child_block_success), text(R.id.textContent))
+        assertEquals(R.drawable.ic_status_success, read { shadowOf(it.findViewById<android.widget.ImageView>(R.id.imageIcon).drawable).createdFromResId })
         assertTrue("\"childStatus\":1" in childOnServer(101))
         // Back in settings the child can now be activated
-        tap(R.id.btnOk)
+        tapText("Хорошо")
         waitFor("settings with activation") { destination() == R.id.childSettings && text(R.id.btnActive) == app.getString(R.string.child_activate) }
     }
 

@@ -68,6 +68,10 @@ class MyServicesScreensTest {
     fun historyRateAServiceAndTheListReloads() {
         openMyServices(R.id.btnServiceHistory)
         screen.waitFor("history") { "Массаж" in screen.rowTexts(it, R.id.listServicesHistory) }
+        // the first two rows: the service, its provider, who received it, when, and its score or the offer to rate it
+        assertEquals(listOf(listOf("Уборка помещения", "Комплексный центр социального обслуживания", "Иванов Иван Иванович", "05.02.2026 11:00", "5.0"),
+            listOf("Массаж", "Центр реабилитации", "Иванов Иван Иванович", "12.03.2026 11:00", "Оценить")),
+            screen.read { screen.rows(it, R.id.listServicesHistory).take(2).map(screen::texts) })
         screen.tapRow(R.id.listServicesHistory, "Массаж", R.id.btnScore)
         screen.waitFor("rating") { it.findViewById<View>(R.id.btnSave).isShown }
         // each row of stars under its caption, tapped as a user taps them
@@ -140,8 +144,9 @@ class MyServicesScreensTest {
         screen.scenario.onActivity { it.navController.popBackStack() }
         screen.tap(R.id.btnMoreInformation)
         screen.waitFor("services") { "Уборка помещения" in screen.rowTexts(it, R.id.listServiceInformation) }
-        // the limits and the tariff beside their labels
-        assertTrue(screen.read { screen.rowTexts(it, R.id.listServiceInformation) }.windowed(2).containsAll(listOf(listOf("Всего", "12"), listOf("Выдано", "3"), listOf("Остаток", "9"), listOf("Тариф", "0 ₽"))))
+        // the sub-service and its service, then the tariff and the limits beside their labels
+        assertEquals(listOf("Уборка помещения", "Социально-бытовые", "Тариф", "0 ₽", "Бесплатно", "Всего", "12", "Выдано", "3", "Остаток", "9"),
+            screen.read { screen.rowTexts(it, R.id.listServiceInformation) })
         screen.scenario.onActivity { it.navController.popBackStack() }
         screen.tap(R.id.btnRepresentatives)
         screen.waitFor("representatives") { "Иванова Мария Петровна" in screen.texts(it.window.decorView) }

@@ -3,7 +3,6 @@ package ui.history
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -11,6 +10,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.google.android.material.button.MaterialButton
 import databinding.ItemServiceHistoryListBinding
 import kotlin.jvm.internal.Ref
 import ru.valvaro.android.feature_service_history.domain.entity.service_history.ServiceHistory
@@ -55,11 +55,11 @@ class ServiceHistoryAdapter(
             .inflate(R.layout.item_service_history_list, parent, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.btnScore
-        val btnScore = ViewBindings.findChildViewById<Button>(view, R.id.btnScore)
+        val btnScore = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnScore)
         if (btnScore != null) {
             missingId = R.id.divider
-            // The divider is checked for presence only and is not kept in the binding.
-            if (ViewBindings.findChildViewById<View>(view, R.id.divider) != null) {
+            val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
+            if (divider != null) {
                 missingId = R.id.textCitizenName
                 val textCitizenName = ViewBindings.findChildViewById<TextView>(view, R.id.textCitizenName)
                 if (textCitizenName != null) {
@@ -78,12 +78,12 @@ class ServiceHistoryAdapter(
                                 // LinearLayout; any other root type throws.
                                 val binding = ItemServiceHistoryListBinding(
                                     view as LinearLayout,
-                                    textServicesName,
-                                    textServicesFondName,
+                                    btnScore,
+                                    divider,
                                     textCitizenName,
                                     textServicesDate,
-                                    btnScore as com.google.android.material.button.MaterialButton,
-                                    view.findViewById(R.id.divider),
+                                    textServicesFondName,
+                                    textServicesName,
                                 )
                                 return ServiceHistoryViewHolder(binding)
                             }

@@ -51,10 +51,10 @@ class CardImageAdapter : RecyclerView.Adapter<CardImageAdapter.CardImageViewHold
                             val binding = FragmentCardImageBinding(
                                 view as ConstraintLayout,
                                 cvCardLayout,
+                                guideline2,
                                 imageCard,
                                 textCardNumber,
-                                textChild,
-                                guideline2
+                                textChild
                             )
                             return CardImageViewHolder(binding)
                         }

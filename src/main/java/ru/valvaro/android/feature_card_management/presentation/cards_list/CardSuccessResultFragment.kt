@@ -44,7 +44,7 @@ class CardSuccessResultFragment : BaseFragment<FragmentCardSuccessResultBinding>
             val textSendDesc = ViewBindings.findChildViewById<TextView>(root, R.id.textSendDesc)
                 ?: throw missingView(root, R.id.textSendDesc)
             // Throws ClassCastException if the layout root is not a ConstraintLayout.
-            return FragmentCardSuccessResultBinding(root as ConstraintLayout, imageIcon, textSendDesc, btnOk)
+            return FragmentCardSuccessResultBinding(root as ConstraintLayout, btnOk, imageIcon, textSendDesc)
         }
 
         private fun missingView(view: View, id: Int): NullPointerException {

@@ -207,13 +207,11 @@ class CardsListFragment : BaseFragment<FragmentCardsListBinding>(CardsListInflat
                 ?: throw missingView(root, R.id.textOwner)
             val vpImage = ViewBindings.findChildViewById<ViewPager2>(root, R.id.vpImage)
                 ?: throw missingView(root, R.id.vpImage)
-            // Throws ClassCastException if the layout root is not a FrameLayout. The generated
-            // binding's constructor takes the views in layout order.
+            // Throws ClassCastException if the layout root is not a FrameLayout.
             return FragmentCardsListBinding(
-                root as FrameLayout, scrollLayout, vpImage, dotsIndicator, textCardStatus, textOwner,
-                textCardStatusChangeDateLabel, textCardCommentLabel, btnAction, btnClaimNewCard,
-                layoutCardNumberResend, layoutNoCards, imageInfo, textCreateCard, btnClaimNewCardButtonStyle,
-                layoutNoData, pbLoader
+                root as FrameLayout, btnAction, btnClaimNewCard, btnClaimNewCardButtonStyle, dotsIndicator, imageInfo,
+                layoutCardNumberResend, layoutNoCards, layoutNoData, pbLoader, scrollLayout, textCardCommentLabel,
+                textCardStatus, textCardStatusChangeDateLabel, textCreateCard, textOwner, vpImage
             )
         }
 

@@ -45,16 +45,16 @@ object ChildMenuBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fragm
                                 val title = ViewBindings.findChildViewById<TextView>(binding, R.id.textName)
                                 if (title != null) {
                                     // The root must be a LinearLayout. Argument order must match
-                                    // the binding constructor: the layout's order.
+                                    // the binding constructor: the views by their field names.
                                     return FragmentChildMenuBinding(
                                             binding as LinearLayout,
-                                            layName,
-                                            title,
-                                            thirdItem,
                                             firstItem,
                                             secondItem,
+                                            thirdItem,
+                                            layName,
                                             fourthItem,
-                                            loader
+                                            loader,
+                                            title
                                     )
                                 }
                             }

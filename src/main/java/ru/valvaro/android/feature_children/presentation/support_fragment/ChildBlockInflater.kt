@@ -40,7 +40,7 @@ object ChildBlockInflater : Function3<LayoutInflater, ViewGroup?, Boolean, Fragm
                     missingId = R.id.textContent
                     val textContent = ViewBindings.findChildViewById(view, R.id.textContent) as TextView?
                     if (textContent != null) {
-                        return FragmentChildBlockBinding(view as ConstraintLayout, imageIcon, textContent, btnCancel, btnConfirm)
+                        return FragmentChildBlockBinding(view as ConstraintLayout, btnCancel, btnConfirm, imageIcon, textContent)
                     }
                 }
             }

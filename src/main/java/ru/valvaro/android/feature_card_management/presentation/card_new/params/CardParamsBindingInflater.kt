@@ -44,8 +44,7 @@ object CardParamsBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean
         val submitButton = ViewBindings.findChildViewById<MaterialButton>(root, R.id.btnContinue) ?: missingId(R.id.btnContinue)
         val nameField = ViewBindings.findChildViewById<AppTextField>(root, R.id.etCardNumber) ?: missingId(R.id.etCardNumber)
         val phoneField = ViewBindings.findChildViewById<AppTextField>(root, R.id.et_date_to) ?: missingId(R.id.et_date_to)
-        // The layout root must be a ScrollView or the cast throws; the same view serves as both
-        // root container and scroll view.
+        // The layout root must be a ScrollView or the cast throws.
         val rootScrollNavigation = root as ScrollView
         val statusBlockRoot = ViewBindings.findChildViewById<View>(root, R.id.layoutNoData) ?: missingId(R.id.layoutNoData)
         val statusSection = LayoutNoDataBinding.bind(statusBlockRoot)
@@ -55,10 +54,17 @@ object CardParamsBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean
         val textESIA = ViewBindings.findChildViewById<AppAlarmMessage>(root, R.id.textESIA) ?: missingId(R.id.textESIA)
         val textNewCardLabel = ViewBindings.findChildViewById<TextView>(root, R.id.textNewCardLabel) ?: missingId(R.id.textNewCardLabel)
 
-        // The generated binding's constructor takes the views in layout order.
         return FragmentCardNewCardParamsBinding(
-            rootScrollNavigation, textNewCardLabel, nameField, phoneField, textCardDataError,
-            textAlarm, textESIA, submitButton, statusSection, loader
+            rootScrollNavigation,
+            submitButton,
+            nameField,
+            phoneField,
+            statusSection,
+            loader,
+            textAlarm,
+            textCardDataError,
+            textESIA,
+            textNewCardLabel
         )
     }
 
