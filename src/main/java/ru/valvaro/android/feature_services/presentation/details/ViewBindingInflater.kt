@@ -32,9 +32,8 @@ internal object ViewBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> F
         // that depth reports the id it just looked up. Keep one declaration per level when adding
         // or removing a view, or the message names the wrong view.
         val id = R.id.layContent
-        // layContent, loader and textGeneralInfo are only checked for presence. The binding does
-        // not receive them.
-        if (view.findViewById<LinearLayout?>(id) != null) {
+        val layContent = view.findViewById<LinearLayout?>(id)
+        if (layContent != null) {
             val id = R.id.listAgentsFIO
             val listAgentsFIO = view.findViewById<RecyclerView?>(id)
             if (listAgentsFIO != null) {
@@ -42,7 +41,8 @@ internal object ViewBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> F
                 val listPsu = view.findViewById<RecyclerView?>(id)
                 if (listPsu != null) {
                     val id = R.id.loader
-                    if (view.findViewById<AppLoader?>(id) != null) {
+                    val loader = view.findViewById<AppLoader?>(id)
+                    if (loader != null) {
                         val id = R.id.textAgency
                         val textAgency = view.findViewById<TextView?>(id)
                         if (textAgency != null) {
@@ -50,7 +50,8 @@ internal object ViewBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> F
                             val textAmount = view.findViewById<TextView?>(id)
                             if (textAmount != null) {
                                 val id = R.id.textGeneralInfo
-                                if (view.findViewById<TextView?>(id) != null) {
+                                val textGeneralInfo = view.findViewById<TextView?>(id)
+                                if (textGeneralInfo != null) {
                                     val id = R.id.textNumber
                                     val textNumber = view.findViewById<TextView?>(id)
                                     if (textNumber != null) {
@@ -75,9 +76,28 @@ internal object ViewBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> F
                                                                 val id = R.id.textSubServiceName
                                                                 val textSubServiceName = view.findViewById<TextView?>(id)
                                                                 if (textSubServiceName != null) {
-                                                                    // Every view is there: the generated binding binds
-                                                                    // them.
-                                                                    return FragmentServicesDetailsBinding.bind(root)
+                                                                    // The layout root must be a FrameLayout, or this
+                                                                    // cast throws ClassCastException. Arguments are
+                                                                    // positional and must follow the binding
+                                                                    // constructor's order.
+                                                                    return FragmentServicesDetailsBinding(
+                                                                        root as FrameLayout,
+                                                                        layContent,
+                                                                        listAgentsFIO,
+                                                                        listPsu,
+                                                                        loader,
+                                                                        textAgency,
+                                                                        textAmount,
+                                                                        textGeneralInfo,
+                                                                        textNumber,
+                                                                        textPeriod,
+                                                                        textReceivedCount,
+                                                                        textRegisterDate,
+                                                                        textRemainCount,
+                                                                        textServiceForm,
+                                                                        textServiceKind,
+                                                                        textSubServiceName
+                                                                    )
                                                                 }
                                                                 else {
                                                                     // The id in scope here is textSubServiceName, from
