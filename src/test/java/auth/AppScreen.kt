@@ -143,6 +143,14 @@ class AppScreen(private val clockStep: Duration = Duration.ZERO) : ExternalResou
 
     fun rowTexts(activity: MainActivity, list: Int) = rows(activity, list).flatMap(::texts)
 
+    /** Whether each row of the list [list] shows its [box] before its [name], on one line. */
+    fun boxesBesideNames(list: Int, box: Int, name: Int) = read {
+        rows(it, list).all { row ->
+            val (b, n) = row.findViewById<View>(box) to row.findViewById<View>(name)
+            b.right <= n.left && n.width > 0 && b.top < n.bottom && n.top < b.bottom
+        }
+    }
+
     /** Taps [id] once it shows and the tap throttles (500 ms) have passed. */
     fun tap(id: Int) {
         if (!read { it.findViewById<View>(id)?.isShown == true }) waitFor("${app.resources.getResourceEntryName(id)} shown") { it.findViewById<View>(id).isShown }

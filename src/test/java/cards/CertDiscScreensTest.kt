@@ -159,6 +159,7 @@ class CertDiscScreensTest {
         screen.pickDate(field, day, month, 2026)
         screen.tap(R.id.layCertificatesFilterStatus)
         screen.waitFor("statuses") { "Закрыт" in screen.rowTexts(it, R.id.listFilter) }
+        assertTrue(screen.boxesBesideNames(R.id.listFilter, R.id.checkBoxFilterListAdapter, R.id.textFilterListAdapterName))
         statuses.forEach(::check)
         back()
         screen.waitFor("filter") { screen.destination() == R.id.certificatesFilterFragment }

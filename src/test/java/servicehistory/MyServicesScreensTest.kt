@@ -42,6 +42,7 @@ class MyServicesScreensTest {
         }
         screen.tap(R.id.layPSU)
         screen.waitFor("providers") { "Центр реабилитации" in screen.rowTexts(it, R.id.listFilter) }
+        assertTrue(screen.boxesBesideNames(R.id.listFilter, R.id.btnFilterData, R.id.textFilterData))
         screen.tapRow(R.id.listFilter, "Центр реабилитации", R.id.btnFilterData)
         screen.scenario.onActivity { it.navController.popBackStack(R.id.servicesListFragment, false) }
         screen.waitFor("filtered services") { screen.rowTexts(it, R.id.listServices).let { rows -> "Уборка помещения" in rows && "Доставка продуктов" !in rows } }
@@ -120,11 +121,7 @@ class MyServicesScreensTest {
         screen.waitFor("the filter") { screen.destination() == R.id.serviceHistoryFilterFragment }
         screen.tap(R.id.layExecutor)
         screen.waitFor("executors") { "Центр реабилитации" in screen.rowTexts(it, R.id.listFilter) }
-        // each box on its name's line, before it
-        screen.read { screen.rows(it, R.id.listFilter).forEach { row ->
-            val (box, name) = row.findViewById<View>(R.id.checkBox) to row.findViewById<View>(R.id.textNameFilter)
-            assertTrue(box.right <= name.left && box.top < name.bottom && name.top < box.bottom)
-        } }
+        assertTrue(screen.boxesBesideNames(R.id.listFilter, R.id.checkBox, R.id.textNameFilter))
         // the list is titled with the label it was opened with
         assertEquals(screen.app.getString(R.string.service_executor), screen.read { it.supportActionBar?.title })
         screen.tapRow(R.id.listFilter, "Центр реабилитации", R.id.checkBox)
