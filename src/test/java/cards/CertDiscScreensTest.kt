@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -53,11 +52,7 @@ class CertDiscScreensTest {
     /** Taps the screen's toolbar item [id]. */
     private fun menu(id: Int) = screen.scenario.onActivity { shadowOf(it).clickMenuItem(id) }
 
-    private fun MainActivity.fieldText(id: Int) = (findViewById<View>(id) as android.view.ViewGroup).edit().text.toString()
-
-    private fun android.view.ViewGroup.edit(): EditText = (0 until childCount).map(::getChildAt).firstNotNullOf {
-        it as? EditText ?: (it as? android.view.ViewGroup)?.let { group -> runCatching { group.edit() }.getOrNull() }
-    }
+    private fun MainActivity.fieldText(id: Int) = screen.edit(findViewById(id))!!.text.toString()
 
     /** Follows the deep link [link] (a string resource) as the abilities screens do. */
     private fun deepLink(link: Int) = screen.scenario.onActivity { it.navController.navigate(android.net.Uri.parse(it.getString(link))) }

@@ -69,7 +69,7 @@ class ChildrenScreensTest {
         tapText("Документы")
         waitFor("documents") { destination() == R.id.childDocs }
         // Each value under its own header
-        val docs = read { (it.findViewById<android.view.ViewGroup>(R.id.layType).parent as android.view.ViewGroup).let { l ->
+        val docs = read { (it.findViewById<ViewGroup>(R.id.layType).parent as ViewGroup).let { l ->
             (0 until l.childCount).map { i -> (l.getChildAt(i) as AppInfoView).run { header to text } } } }
         assertEquals(listOf("Тип документа" to app.getString(R.string.app_docs_fid_birth), "Серия" to "I-ПК", "Номер" to "654321",
             "Дата выдачи" to "20.04.2014", "Кем выдан" to "Отдел ЗАГС г. Салехарда", "Код подразделения" to "-", "Место рождения" to "г. Салехард"), docs)
