@@ -183,6 +183,9 @@ class AppScreen(private val clockStep: Duration = Duration.ZERO) : ExternalResou
         text.codePoints().forEach { c -> keyboard.commitText(String(Character.toChars(c)), 1) }
     }
 
+    /** How many lines of text the field [id]'s box has room for now. */
+    fun linesShown(id: Int) = read { edit(it.findViewById(id))!!.let { e -> (e.height - e.compoundPaddingTop - e.compoundPaddingBottom) / e.lineHeight } }
+
     /** The kind of text the field [id] asks the keyboard for (an InputType; 0: none, a picker). */
     fun inputType(id: Int) = read { edit(it.findViewById(id))!!.inputType }
 
@@ -221,12 +224,12 @@ class AppScreen(private val clockStep: Duration = Duration.ZERO) : ExternalResou
         view.compoundDrawables[0]?.let { icon -> shadowOf(icon).createdFromResId } to view.text.toString()
     }
 
-    /** Opens the drawer's [item] (a top item, or a child item inside its group). */
     /** Waits for the links and the support phone that the info endpoint gives at the start. */
     fun waitForProjectInfo() = waitFor("the project info") {
         it.getSharedPreferences("kzhk_preferences_links", 0).contains("link_SUPPORT")
     }
 
+    /** Opens the drawer's [item] (a top item, or a child item inside its group). */
     fun drawer(item: DrawerItem) = scenario.onActivity { drawer(it, item) }
 
     /** Opens the drawer as the user's swipe does, then taps [item] in it. */

@@ -243,12 +243,18 @@ class AuthScreensTest {
         PrefsStorage.setPinCodeHash(CipherUtils.sha256("123456"))
         PrefsStorage.setPinToken(screen.backend.issueTokens("ivanov").pin)
         val token = screen.session.getTokens().first
+        // the drawer works from any screen
+        screen.drawer(DrawerItem.ProfileItem)
+        screen.at(R.id.profileMainFragment)
         screen.drawer(DrawerItem.LogoutItem)
         screen.at(R.id.logoutFragment)
         assertEquals("После выхода войти снова можно по PIN-коду. Чтобы войти под другой учётной записью, выберите «Сменить пользователя».", screen.shownText(R.id.textDesc))
+        // cancel goes back to where the user was
         screen.tap(R.id.btnCancel)
-        screen.at(R.id.mainFragment)
+        screen.at(R.id.profileMainFragment)
         assertEquals(HolderType.CARD_HOLDER, screen.session.getState())
+        screen.back()
+        screen.at(R.id.mainFragment)
         screen.drawer(DrawerItem.LogoutItem)
         screen.at(R.id.logoutFragment)
         screen.tap(R.id.btnLogout)

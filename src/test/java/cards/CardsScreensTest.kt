@@ -28,6 +28,7 @@ import auth.AppScreen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import ru.valvaro.android.core_ui.AppAlarmMessage
@@ -66,7 +67,10 @@ class CardsScreensTest {
         touch(R.id.et_date_to)
         step("validity dialog", R.id.dateDialogFragment)
         ShadowDialog.getLatestDialog().run { findViewById<NumberPicker>(R.id.pickerMonth).value = month; findViewById<NumberPicker>(R.id.pickerYear).value = year }
-        tapInDialog(R.id.btnLeft)
+        // each button's word on one line, and "Готово" fills the field
+        val buttons = ShadowDialog.getLatestDialog().run { listOf(R.id.btnLeft, R.id.btnRight).map { id -> findViewById<TextView>(id) } }
+        assertEquals(listOf("Готово" to 1, "Отмена" to 1), buttons.map { it.text.toString() to it.lineCount })
+        buttons.first { it.text.toString() == "Готово" }.performClick()
         screen.waitFor("validity") { screen.destination() == R.id.cardNewCardParamsFragment && it.findViewById<AppTextField>(R.id.et_date_to).getText() == "%02d/%02d".format(month, year % 100) }
     }
 
@@ -188,6 +192,7 @@ class CardsScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn: the dialog's words wrap or not
     fun cardParamsTakeTheValidityFromTheDialogAndTheServersCheck() {
         claimUntil(R.id.cardNewCardParamsFragment)
         screen.at(R.id.cardNewCardParamsFragment)

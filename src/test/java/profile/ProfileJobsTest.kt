@@ -47,10 +47,10 @@ class ProfileJobsTest {
     fun eachRowOpensItsOwnSection() {
         openProfile()
         open(R.id.textData, R.id.profileDataFragment)
-        screen.waitFor("the name") { "Иванов Иван Петрович" in screen.shown() }
+        screen.waitFor("the name and birth date") { screen.shown().containsAll(listOf("Иванов Иван Петрович", "12.04.1980")) }
         back()
         open(R.id.textDocuments, R.id.profileDocumentsFragment)
-        screen.waitFor("the passport") { "УМВД по ЯНАО" in screen.shown() }
+        screen.waitFor("the passport") { screen.shown().containsAll(listOf("УМВД по ЯНАО", "20.05.2005")) }
         back()
         open(R.id.textContacts, R.id.profileContactsFragment)
         screen.waitFor("the e-mail") { "ivanov@example.org" in screen.shown() }
@@ -147,7 +147,8 @@ class ProfileJobsTest {
         screen.waitFor("the refusal") { "Укажите причину удаления" in screen.dialogTexts() }
         screen.answer(R.id.btnOk)
         screen.scenario.onActivity { screen.rows(it, R.id.listChildren)[1].findViewById<View>(R.id.checkbox).performClick() }
-        screen.type(R.id.etCause, "Переезд")
+        screen.type(R.id.etCause, "Переезд\nв другой регион")
+        screen.waitFor("two lines") { screen.linesShown(R.id.etCause) == 2 }
         open(R.id.btnRequestDelete, R.id.profileDeleteStatusFragment)
         assertEquals("Запрос на удаление учётной записи отправлен и ожидает рассмотрения. Пока он не выполнен, его можно отозвать.", screen.shownText(R.id.textDesc))
         val children = screen.backend.profile.deletionRequests["ivanov"]!!["childList"]!!.jsonArray.map { it.jsonObject["persId"].toString() }

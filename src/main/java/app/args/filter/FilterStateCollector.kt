@@ -23,6 +23,7 @@ class FilterStateCollector<T>(
             binding.layNoData.root.visibility = View.VISIBLE
         } else {
             loader.hide()
+            binding.layNoData.root.visibility = View.GONE
             // Filters go to the view model first; the adapter then shows its filtered list for
             // typeFilter.
             fragment.signUpEventsViewModel.setFilterItems(state.filters, fragment.typeFilter)

@@ -89,9 +89,15 @@ class AbilitiesTest {
     }
 
     @Test
-    fun libraryCardPageHidesItsButtonFromHoldersWithoutTheCard() {
+    fun anApplicantsPagesHideTheCardHoldersButtonsAndSayWhatTheyAreAbout() {
         val s = open("petrova", 6, HolderType.FICTIVE)
         assertEquals(R.id.abilitiesLibraryCardFragment, s.destination())
         assertEquals(View.GONE, s.read { it.findViewById<View>(R.id.btnLibraryCard).visibility })
+        s.scenario.onActivity { it.navController.popBackStack(R.id.abilitiesMainFragment, false) }
+        s.waitFor("the catalogue") { it.findViewById<RecyclerView>(R.id.recyclerView)?.childCount == 7 }
+        s.tapRow(R.id.recyclerView, null, index = 1)
+        s.at(R.id.abilitiesCertificatesFragment)
+        assertEquals("Сертификаты доступны держателям карты ЕКЖ: здесь видны их статус, остаток и история операций.", s.shownText(R.id.textAbilityCertificatesContent))
+        assertEquals(View.GONE, s.read { it.findViewById<View>(R.id.btnAbilityCertificatesAuth).visibility })
     }
 }

@@ -62,5 +62,7 @@ class HowConnectTest {
             waitFor("the graph of $way") { it.navController.currentDestination?.parent?.id == graph }
             scenario.onActivity { it.navController.popBackStack(R.id.sysaLinMainFragment, false) }
         }
+        drawer(DrawerItem.LoginItem)
+        waitFor("the sign-in") { it.navController.currentDestination?.parent?.id == R.id.nav_graph_auth_feature }
     }
 }

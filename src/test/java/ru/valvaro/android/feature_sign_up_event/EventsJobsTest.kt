@@ -195,7 +195,10 @@ class EventsJobsTest {
         screen.waitFor("my records") { rows(R.id.listServicesHistory).any { "Плавание" in screen.allTexts(it) } }
         openFilter(R.id.action_recordHistoryListFragment_to_recordHistoryFilterFragment)
         screen.waitFor("the filter") { view(R.id.layOrganisation) != null }
-        pick(R.id.layOrganisation, 3, "Центр культуры")
+        click(R.id.layOrganisation)
+        screen.waitFor("the values") { rows(R.id.listFilter).size == 3 }
+        assertEquals(null, view(R.id.layNoData))
+        pick(0, 3, "Центр культуры")
         screen.waitFor("the chosen organisation") { text(R.id.textSelectedOrganisations) == "Центр культуры" }
         screen.scenario.onActivity { it.navController.navigateUp() }
         screen.waitFor("no record of that organisation") { count(R.id.listServicesHistory) == 0 && view(R.id.layNoFilterData) != null }

@@ -59,7 +59,9 @@ class SupportScreensTest {
         assertEquals("Иванов", read { it.findViewById<AppTextField>(R.id.etLastName).getText() })
         type(R.id.etSubject, "Карта")
         // an emoji typed after the text is dropped, the text stays as it was
-        type(R.id.etMessage, "Не приходят уведомления\uD83D\uDE00")
+        type(R.id.etMessage, "Не приходят уведомления\nни на телефон,\nни на почту\uD83D\uDE00")
+        // the box grows to show every line
+        waitFor("three lines") { linesShown(R.id.etMessage) == 3 }
         type(R.id.etEmail, "ivanov@example.ru")
         scenario.onActivity { it.findViewById<CheckBox>(R.id.cbAgreement).isChecked = true }
     }
@@ -70,7 +72,7 @@ class SupportScreensTest {
         tap(R.id.btnSendFeedback)
         waitFor("the form closed") { destination() != R.id.userSupportFeedbackFragment }
         assertEquals("\"Карта\"", backend.misc.feedback.single()["subject"].toString())
-        assertEquals("\"Не приходят уведомления\"", backend.misc.feedback.single()["message"].toString())
+        assertEquals("\"Не приходят уведомления\\nни на телефон,\\nни на почту\"", backend.misc.feedback.single()["message"].toString())
     }
 
     @Test
