@@ -189,9 +189,15 @@ class AppScreen(private val clockStep: Duration = Duration.ZERO) : ExternalResou
     /** The kind of text the field [id] asks the keyboard for (an InputType; 0: none, a picker). */
     fun inputType(id: Int) = read { edit(it.findViewById(id))!!.inputType }
 
+    /** Lifts a finger off the field [id] (the fields that open a picker or a list do so on it), the tap throttles passed. */
+    fun touch(id: Int) = scenario.onActivity {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        edit(it.findViewById(id))!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+    }
+
     /** Taps the date field [id] and picks [day].[month].[year] in the date picker it opens. */
     fun pickDate(id: Int, day: Int, month: Int, year: Int) {
-        scenario.onActivity { edit(it.findViewById(id))!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0)) }
+        touch(id)
         shadowOf(Looper.getMainLooper()).idle()
         scenario.onActivity {
             val picker = ShadowDialog.getLatestDialog() as DatePickerDialog

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.text.InputType
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import android.view.MotionEvent
 import android.view.View
 import android.view.Window
 import android.webkit.WebView
@@ -56,30 +55,20 @@ class CardsScreensTest {
         screen.type(id, picked)
     }
 
-    /** Lifts a finger off the text field [id] (the fields that open a picker do so on it). */
-    private fun touch(id: Int) = screen.scenario.onActivity {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        it.findViewById<AppTextField>(id).binding.second.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-    }
-
     /** Taps the validity field and picks [month]/[year] in the dialog it opens. */
     private fun pickValidity(month: Int, year: Int) {
-        touch(R.id.et_date_to)
+        screen.touch(R.id.et_date_to)
         step("validity dialog", R.id.dateDialogFragment)
-        ShadowDialog.getLatestDialog().run { findViewById<NumberPicker>(R.id.pickerMonth).value = month; findViewById<NumberPicker>(R.id.pickerYear).value = year }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<NumberPicker>(R.id.pickerMonth).value = month; dialog.findViewById<NumberPicker>(R.id.pickerYear).value = year
         // each button's word on one line, and "Готово" fills the field
-        val buttons = ShadowDialog.getLatestDialog().run { listOf(R.id.btnLeft, R.id.btnRight).map { id -> findViewById<TextView>(id) } }
+        val buttons = listOf(R.id.btnLeft, R.id.btnRight).map { id -> dialog.findViewById<TextView>(id) }
         assertEquals(listOf("Готово" to 1, "Отмена" to 1), buttons.map { it.text.toString() to it.lineCount })
         buttons.first { it.text.toString() == "Готово" }.performClick()
         screen.waitFor("validity") { screen.destination() == R.id.cardNewCardParamsFragment && it.findViewById<AppTextField>(R.id.et_date_to).getText() == "%02d/%02d".format(month, year % 100) }
     }
 
     private fun check(id: Int) = screen.scenario.onActivity { it.findViewById<CheckBox>(id).isChecked = true }
-
-    private fun tapInDialog(id: Int) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
-    }
 
     /** Gives the backend [ms] of real time to answer a request whose answer the screen doesn't show yet. */
     private fun letTheBackendAnswer(ms: Long) = System.currentTimeMillis().let { start -> awaitMain { (System.currentTimeMillis() > start + ms).takeIf { it } } }
@@ -139,7 +128,7 @@ class CardsScreensTest {
             labelled(R.id.textOwner, R.id.textCardStatusChangeDateLabel, R.id.textCardCommentLabel))
         screen.tap(R.id.btnAction)
         assertTrue(screen.app.getString(R.string.card_change_to_disable_text) in screen.dialogTexts())
-        tapInDialog(R.id.btnRight)
+        screen.answer(R.id.btnRight)
         screen.waitFor("disabled") { screen.app.getString(CardStatus.DISABLED.titleRes) in screen.texts(it.findViewById(R.id.textCardStatus)) }
     }
 
@@ -227,7 +216,7 @@ class CardsScreensTest {
         claimUntil(R.id.cardNewUserDocumentFragment)
         screen.type(R.id.etDocumentDepartmentCode, "890-002")
         letTheBackendAnswer(1000)
-        touch(R.id.etDocumentWhom)
+        screen.touch(R.id.etDocumentWhom)
         step("departments", R.id.cardNewUserDocumentWhomListFragment)
         screen.waitFor("department rows") { it.findViewById<RecyclerView>(R.id.listDocumentWhom).childCount > 0 }
         assertEquals(R.drawable.ic_check to "ОК", screen.action(R.id.action_cardNewUserDocumentWhomListFragment_to_cardNewUserDocumentFragment))
@@ -268,7 +257,7 @@ class CardsScreensTest {
         bridge.javaClass.getMethod("showMessageInNative", String::class.java).invoke(bridge, """{"isSuccess": true, "isExistsClient": true}""")
         awaitMain { screen.dialogTexts().takeIf { screen.app.getString(R.string.card_claim_accepted) in it } }
         assertFalse(screen.read { screen.app.secondComponent.dictionary.getTokens().first } == before)
-        tapInDialog(R.id.btnOk)
+        screen.answer(R.id.btnOk)
         step("cards", R.id.cardsListFragment)
         screen.waitFor("the claimed card") { it.findViewById<ViewPager2>(R.id.vpImage).adapter?.itemCount == 4 }
         // the MIR page's own title gives way to the list's again

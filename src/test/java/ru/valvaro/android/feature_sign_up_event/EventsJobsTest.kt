@@ -1,6 +1,5 @@
 package ru.valvaro.android.feature_sign_up_event
 
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -46,11 +45,6 @@ class EventsJobsTest {
 
     private fun clickRow(id: Int, text: String) = screen.scenario.onActivity {
         screen.rows(it, id).first { row -> text in screen.allTexts(row) }.performClick()
-    }
-
-    /** A tap on a form field: its text box gets the touch's end. */
-    private fun tapField(id: Int) = screen.scenario.onActivity {
-        screen.edit(it.findViewById(id))!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
     }
 
     /** Opens the list screen's filter from its toolbar item. */
@@ -117,7 +111,7 @@ class EventsJobsTest {
         // Form type 3: no contract, no representatives; signing up waits for the recipient
         assertEquals(listOf(null, null, false), listOf(view(R.id.textFieldContractAgreement), view(R.id.textFieldSignUpRepresentatives),
             screen.read { it.findViewById<View>(R.id.btnSignUp).isEnabled }))
-        tapField(R.id.textFieldRecipient)
+        screen.touch(R.id.textFieldRecipient)
         screen.waitFor("the recipients") { rows(R.id.listFilter).size == 2 }
         clickRow(R.id.listFilter, "Иванов Иван Иванович")
         screen.waitFor("the form again") { screen.destination() == R.id.creatingRecordFragment2 && screen.read { it.findViewById<View>(R.id.btnSignUp).isEnabled } }
@@ -136,12 +130,12 @@ class EventsJobsTest {
         assertTrue(view(R.id.textFieldSignUpRepresentatives) != null)
         screen.waitFor("the button off") { !screen.read { it.findViewById<View>(R.id.btnSignUp).isEnabled } }
         // Signing up waits for the recipient and the contract
-        tapField(R.id.textFieldRecipient)
+        screen.touch(R.id.textFieldRecipient)
         screen.waitFor("the recipients") { rows(R.id.listFilter).size == 2 }
         clickRow(R.id.listFilter, "Иванов Иван Иванович")
         screen.waitFor("the form again") { screen.destination() == R.id.creatingRecordFragment2 && view(R.id.textFieldContractAgreement) != null }
         assertEquals(false, screen.read { it.findViewById<View>(R.id.btnSignUp).isEnabled })
-        tapField(R.id.textFieldContractAgreement)
+        screen.touch(R.id.textFieldContractAgreement)
         screen.waitFor("the contracts") { rows(R.id.listFilter).size == 1 }
         screen.scenario.onActivity { it.findViewById<RecyclerView>(R.id.listFilter).getChildAt(0).performClick() }
         screen.waitFor("the button enabled") { screen.destination() == R.id.creatingRecordFragment2 && screen.read { it.findViewById<View>(R.id.btnSignUp).isEnabled } }
@@ -181,7 +175,7 @@ class EventsJobsTest {
     @Test
     fun theEditScreenPicksTheChildsRepresentatives() {
         editMyRecord()
-        tapField(R.id.textFieldSignUpRepresentatives)
+        screen.touch(R.id.textFieldSignUpRepresentatives)
         pick(0, 2, "Иванова Мария Петровна")
         screen.waitFor("the chosen representative") {
             screen.destination() == R.id.editRecordFragment &&
