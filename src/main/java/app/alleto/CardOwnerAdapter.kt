@@ -56,6 +56,7 @@ class CardOwnerAdapter(
             with(holder.binding) {
                 imageView.visibility = if (item.isChild ?: false) View.VISIBLE else View.GONE
                 titleText.text = item.fio ?: "-"
+                (bodyView as RadioButton).setOnCheckedChangeListener(null)
                 (bodyView as RadioButton).isChecked = position == selectedPosition
 
                 // Replaces the listener left by this holder's previous binding, so a recycled row
