@@ -9,7 +9,7 @@ class FilterStateCollector<T>(
 ) : FlowCollector<T> {
 
     /**
-     * Both branches below hide the loader, so it ends hidden after every state whatever loading
+     * Both branches below hide the loader only once loading is over, so it follows what loading
      * says.
      */
     override suspend fun emit(value: T) {
@@ -19,10 +19,10 @@ class FilterStateCollector<T>(
 
         if (state.isLoading) loader.show() else loader.hide()
         if (state.filters.isEmpty()) {
-            loader.hide()
-            binding.layNoData.root.visibility = View.VISIBLE
+            if (!state.isLoading) loader.hide()
+            binding.layNoData.root.visibility = if (state.isLoading) View.GONE else View.VISIBLE
         } else {
-            loader.hide()
+            if (!state.isLoading) loader.hide()
             binding.layNoData.root.visibility = View.GONE
             // Filters go to the view model first; the adapter then shows its filtered list for
             // typeFilter.
