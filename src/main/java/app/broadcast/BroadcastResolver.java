@@ -35,7 +35,7 @@ public final class BroadcastResolver {
             Intent explicitIntent = new Intent(intent);
             // Set the package name to make the intent explicit.
             if (resolveInfo != null) {
-                explicitIntent.setPackage(resolveInfo.resolvePackageName);
+                explicitIntent.setPackage(resolveInfo.activityInfo.packageName);
                 context.sendBroadcast(explicitIntent);
             }
         }
