@@ -6,8 +6,8 @@ import ru.valvaro.android.yanao.R
 
 class NavigateToCertificatesAction(private val fragment: CertificatesFilterListFragment) : () -> Unit {
     override fun invoke() {
-        // inclusive = true also pops certificatesListFragment itself, landing on the screen below
-        // it.
-        fragment.findNavController().popBackStack(R.id.certificatesListFragment, true)
+        // inclusive = false keeps certificatesListFragment on the back stack, landing on that
+        // list.
+        fragment.findNavController().popBackStack(R.id.certificatesListFragment, false)
     }
 }
