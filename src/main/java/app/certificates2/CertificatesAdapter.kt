@@ -37,8 +37,9 @@ class CertificatesAdapter(val onItemClick: (CertificatesData) -> Unit) :
 
             val currentStatus = certificate.currentStatus
             val currentStatusCode = certificate.currentStatusCode
-            // Status text and update text are only made visible here when present; a null value
-            // leaves the view as it was.
+            // Status text and update text are made visible only when present; a null value hides
+            // the view, and a null code gives the generic status colour.
+            textCertificatesAdapterCurrentStatus.isVisible = currentStatus != null
             if (currentStatus != null) {
                 textCertificatesAdapterCurrentStatus.isVisible = true
                 textCertificatesAdapterCurrentStatus.text = currentStatus
@@ -55,9 +56,14 @@ class CertificatesAdapter(val onItemClick: (CertificatesData) -> Unit) :
                         status?.colorRes ?: R.color.certificate_status_any_status
                     )
                 )
+            } else {
+                textCertificatesAdapterCurrentStatus.setTextColor(
+                    ContextCompat.getColor(root.context, R.color.certificate_status_any_status)
+                )
             }
 
             val update = certificate.update
+            textCertificatesAdapterUpdate.isVisible = update != null
             if (update != null) {
                 textCertificatesAdapterUpdate.isVisible = true
                 textCertificatesAdapterUpdate.text = update
