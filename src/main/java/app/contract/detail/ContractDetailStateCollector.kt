@@ -22,7 +22,6 @@ class ContractDetailStateCollector(
                     // This is the scroll offset saved when a sub-contract was opened. Restoring it
                     // here returns the view to the same spot.
                     val savedScroll = fragment.subContractsViewModel.counter
-                    b.scrollView.scrollTo(0, savedScroll)
                     fragment.adapter = SubContractAdapter { subContract ->
                         fragment.subContractsViewModel.counter = b.scrollView.scrollY
                         fragment.navigateToServiceList(subContract)
@@ -33,6 +32,7 @@ class ContractDetailStateCollector(
                         adapter = a
                         visibility = View.VISIBLE
                     }
+                    b.scrollView.post { b.scrollView.scrollTo(0, savedScroll) }
                 }
             }
 
