@@ -35,7 +35,7 @@ class EditRecordStateRenderer(val fragment: EditRecordFragment) : FlowCollector<
         }
 
         bind.loader.resetState()
-        bind.textFieldRecipient.setText(an.holderFio.toString())
+        bind.textFieldRecipient.setText(an.holderFio ?: "")
 
         // обработчик клика на кнопку записи
         val btnSignUp = bind.btnSignUp
@@ -79,8 +79,8 @@ class EditRecordStateRenderer(val fragment: EditRecordFragment) : FlowCollector<
                             1 -> {
                                 sb.append(agents[0].agentFio)
                             }
-                            // Two agents give "A\nB...", while a single agent gives just "A".
-                            2 -> {
+                            // Two or more agents give "A\nB...", while a single agent gives just "A".
+                            else -> {
                                 sb.append(agents[0].agentFio)
                                 sb.append("\n")
                                 sb.append(agents[1].agentFio)
