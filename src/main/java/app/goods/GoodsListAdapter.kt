@@ -77,32 +77,33 @@ class GoodsListAdapter() :
                 // The AppInfoView casts below depend on onCreateViewHolder placing AppInfoView
                 // lookups in these slots.
                 textView.text = item.goodsName.toString()
-                // Each optional field makes its view visible only when it is non-null.
+                // Each optional field makes its view visible when it is non-null and hides it
+                // otherwise.
                 item.maxAmount?.let { amount->
                     (thirdView as AppInfoView).apply {
                         visibility = View.VISIBLE
                         text = amount
 
                     }
-                }
+                } ?: run { thirdView.visibility = View.GONE }
                 item.currentAmount?.let { currentAmount ->
                     (firstView as AppInfoView).apply {
                         visibility = View.VISIBLE
                         text = currentAmount
                     }
-                }
+                } ?: run { firstView.visibility = View.GONE }
                 item.maxQty?.let { maxQty ->
                     (fourthView as AppInfoView).apply {
                         visibility = View.VISIBLE
                         text = maxQty
                     }
-                }
+                } ?: run { fourthView.visibility = View.GONE }
                 item.currentQty?.let { currentQty ->
                     (secondView as AppInfoView).apply {
                         visibility = View.VISIBLE
                         text = currentQty
                     }
-                }
+                } ?: run { secondView.visibility = View.GONE }
             }
         }
     }
