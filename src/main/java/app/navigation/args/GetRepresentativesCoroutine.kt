@@ -17,7 +17,7 @@ internal suspend fun RecordFiltersViewModel.GetRepresentativesCoroutine(
 
     when (val result = filterUseCase.getRepresentatives(filterId)) {
         is ApiResult.Success -> {
-            // A null response body changes nothing here, so loading stays true.
+            // A null response body ends loading in the run branch below.
             result.data?.let { response ->
                 // An empty agent list is shown as an empty filter list
                 if (response.agentList?.isEmpty() == true) {
@@ -33,6 +33,9 @@ internal suspend fun RecordFiltersViewModel.GetRepresentativesCoroutine(
                         reduceState(SetLoadingFalseOnEmpty)
                     }
                 }
+            } ?: run {
+                viewModelScope.launch { setEffect(ResultState.IdleState) }
+                reduceState(SetLoadingFalseOnEmpty)
             }
         }
         is ApiResult.HttpError -> setResult(result.error?.description)
