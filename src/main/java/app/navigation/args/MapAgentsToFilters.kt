@@ -20,7 +20,7 @@ class MapAgentsToFilters(
         }
         return RecordFiltersState(
             services = agentList,
-            loading = true
+            loading = false
         )
     }
 }
