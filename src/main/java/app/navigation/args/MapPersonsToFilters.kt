@@ -21,7 +21,7 @@ class MapPersonsToFilters(
         }
         return RecordFiltersState(
             services = personList,
-            loading = true
+            loading = false
         )
     }
 }
