@@ -50,6 +50,8 @@ class RecordFilterAdapter(
                     if (!model.isChild) {
                         // INVISIBLE hides the icon but keeps its space in the layout.
                         imageChild.visibility = View.INVISIBLE
+                    } else {
+                        imageChild.visibility = View.VISIBLE
                     }
                     textNameFilter.text = model.name
                     rootView.setOnClickListener(
