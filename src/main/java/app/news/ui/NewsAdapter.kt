@@ -71,6 +71,7 @@ class NewsAdapter(
             Glide.with(resources).load(imageUrl).placeholder(R.drawable.ic_news_placeholder).error(R.drawable.ic_news_placeholder).into(target)
         } else {
             // Setting the placeholder here also clears an image left over from a recycled holder.
+            Glide.with(resources).clear(target)
             target.setImageResource(R.drawable.ic_news_placeholder)
         }
 
