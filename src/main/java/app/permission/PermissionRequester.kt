@@ -106,7 +106,11 @@ class PermissionRequester(
 
 		val requestRationale =
 			requests.any { group -> group.permissions.any(activity::shouldShowRequestPermissionRationale) }
-		if (!requestRationale) return
+		if (!requestRationale) {
+			launcher?.launch(collectPermissions())
+				?: fragmentLauncher?.launch(collectPermissions())
+			return
+		}
 
 		// The permissions are requested only after the rationale dialog is confirmed.
 		val rationale = this.rationale?.takeIf { !it.isBlank() }
