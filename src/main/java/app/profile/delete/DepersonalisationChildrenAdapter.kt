@@ -71,7 +71,7 @@ class DepersonalisationChildrenAdapter : ListAdapter<DepersonalisationChildEntit
                         this.isEnabled = true
                         // Holders are reused, so the state is set on every bind. Without this, a
                         // recycled row could keep another child's check.
-                        this.isChecked = false
+                        this.isChecked = child.childId in checkedChildIds
                         this.setOnClickListener(ChildCheckListener(Ref.LongRef(), holder.binding, this@DepersonalisationChildrenAdapter, child))
                     }
                 } else {
