@@ -16,8 +16,10 @@ class ProfileStateObserver<T>(private val fragment: ProfileMainFragment) :
                 binding.loader.show()
             }
 
-            // Content leaves the loader as it is; only Empty hides it.
+            // Content and Empty both hide the loader.
             ProfileMainState.Content -> {
+                val binding = fragment.binding
+                binding.loader.hide()
             }
 
             ProfileMainState.Empty -> {
