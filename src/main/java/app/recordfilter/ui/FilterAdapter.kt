@@ -78,8 +78,7 @@ class FilterAdapter(
                 val viewHolder = holder as GroupViewHolder
                 val data = items[position]
                 with(viewHolder.binding) {
-                    if (!data.isChild)
-                        imageChild.visibility = View.INVISIBLE
+                    imageChild.visibility = if (!data.isChild) View.INVISIBLE else View.VISIBLE
                     textNameFilter.text = data.name
                     // The click time is kept per bind, so a rebind resets the window. A click at
                     // uptime 1000 blocks further clicks until uptime passes 1500.
