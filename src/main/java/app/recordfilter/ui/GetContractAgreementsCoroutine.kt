@@ -18,6 +18,7 @@ internal suspend fun RecordFilterListViewModel.getContractAgreements(query: Stri
             // A Success with null data or a null contractsList is handled as empty.
             result.data?.contractsList?.let {
                 reduceState(ContractsToFilterMapper(it))
+                reduceState(HideLoadingState)
             } ?: run {
                 // The effect is sent in its own coroutine, so the state change below does not wait
                 // for it.
