@@ -55,7 +55,8 @@ class RecordHistoryAdapter(
                 // Status 0 shows red, 1 green, any other non-null value the reserved colour.
                 when (recordHistory.registrationStatusId) {
                     null -> {
-                        // No status: the text colour is left unchanged
+                        // No status: the layout's default text colour is restored
+                        textIsCreateRecord.setTextColor(holder.defaultStatusColors)
                     }
                    0 -> {
                        textIsCreateRecord.setTextColor(
@@ -92,5 +93,7 @@ class RecordHistoryAdapter(
     }
 
     inner class RecordHistoryViewHolder(val binding: ItemRecordHistoryListBinding)
-        : RecyclerView.ViewHolder(binding.root)
+        : RecyclerView.ViewHolder(binding.root) {
+        val defaultStatusColors = binding.textIsCreateRecord.textColors
+    }
 }
