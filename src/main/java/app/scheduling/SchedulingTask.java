@@ -30,18 +30,21 @@ public final class SchedulingTask implements Runnable {
         Logger logger = DefaultScheduler.LOGGER;
         try {
             TransportBackend backend = scheduler.transportRegistry.get(context.getBackendName());
-            // An unregistered backend name drops the event with only a warning logged.
+            // An unregistered backend name drops the event and reports the error to the callback.
             if (backend == null) {
                 format = String.format("Transport backend '%s' is not registered", context.getBackendName());
                 logger.warning(format);
                 IllegalArgumentException illegalArgumentException = new IllegalArgumentException(format);
+                callback.onSchedule(illegalArgumentException);
             } else {
                 // The backend decorates the event before it reaches the guarded action inside the
                 // guard's critical section.
                 scheduler.synchronizationStore.runCriticalSection(new GuardedAction(scheduler, context, backend.decorate(event), 0));
+                callback.onSchedule(null);
             }
         } catch (Exception e) {
             logger.warning("Error scheduling event " + e.getMessage());
+            callback.onSchedule(e);
         }
     }
 }
