@@ -67,7 +67,7 @@ class ServicesFilterAdapter(
                             items[selectedIndex - 1].isChecked = false
                             notifyItemRangeChanged(0, itemCount)
                         }
-                        notifyItemRangeChanged(0, 1, false)
+                        notifyItemRangeChanged(0, itemCount)
                         allSelected = true
                         selectedIndex = -1
                     }
