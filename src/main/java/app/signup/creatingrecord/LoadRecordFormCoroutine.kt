@@ -11,8 +11,7 @@ class LoadRecordFormCoroutine(
     private val formValue: String,
 ) {
     /**
-     * Sets loading before the request; every branch below clears it except a Success whose body is
-     * null.
+     * Sets loading before the request; every branch below clears it.
      */
     object ResetFormStateAction : (CreatingRecordState) -> CreatingRecordState {
         override fun invoke(state: CreatingRecordState): CreatingRecordState =
@@ -27,10 +26,13 @@ class LoadRecordFormCoroutine(
                 viewModel.reduceState(ClearEventAction)
             }
             is ApiResult.Success -> {
-                // A null body leaves loading true and sends no effect.
+                // A null body is reported as an error and clears loading.
                 val form = formResult.data as RecordFormResponse?
                 if (form != null) {
                     viewModel.reduceState(FormLoadedAction(form))
+                } else {
+                    viewModel.sendEffect(CreatingRecordEffect.Error(null))
+                    viewModel.reduceState(ClearLoadingAction)
                 }
             }
             is ApiResult.HttpError -> {
