@@ -1,6 +1,7 @@
 package app.signup.eventsfilter
 
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.list_filter.FilterViewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun FilterViewModel.loadFilteredItems(query: String) : Unit {
     // On any Exception the state keeps its previous items and loading flag.
@@ -14,6 +15,7 @@ suspend fun FilterViewModel.loadFilteredItems(query: String) : Unit {
             )
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         resetQuery()
     }
 }
