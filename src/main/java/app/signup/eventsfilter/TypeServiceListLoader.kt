@@ -40,6 +40,10 @@ internal class TypeServiceListLoader(private val parent: AvailableEventsFilterLi
                     }
                     // The view model keeps the same list that was just put into the state.
                     parent.organizations = filterItems
+                } else {
+                    parent.reduceState {
+                        FilterState.create(it.items, false)
+                    }
                 }
             }
 
