@@ -28,7 +28,7 @@ class CardFormValidator {
             // Expects the first two characters to be month digits. For example, "13/25" gives 13 >
             // 12 and is rejected, and so is a text without two leading digits ("1", "ab/25").
             period.length < 2 ||
-                (period.substring(0, 2).toIntOrNull() ?: Int.MAX_VALUE) > CardInputConstants.MONTHS_IN_YEAR ->
+                (period.substring(0, 2).toIntOrNull() ?: Int.MAX_VALUE) !in 1..CardInputConstants.MONTHS_IN_YEAR ->
                 R.string.card_date_error
             else -> null
         }
