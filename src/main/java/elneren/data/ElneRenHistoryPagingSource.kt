@@ -25,8 +25,8 @@ class ElneRenHistoryPagingSource(
 ) : PagingSource<Int, ElneRenHistoryData>() {
 
     /**
-     * A refresh restarts at the anchor page's own offset. prevKey is always null here, so nextKey
-     * 40 gives 20. On the last page nextKey is null, so the refresh starts again from offset 0.
+     * A refresh restarts at the anchor page's own offset. prevKey 20 gives 40; without a prevKey,
+     * nextKey 40 gives 20. A page with neither key starts the refresh again from offset 0.
      */
     override fun getRefreshKey(state: PagingState<Int, ElneRenHistoryData>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
@@ -55,7 +55,7 @@ class ElneRenHistoryPagingSource(
                 
                 LoadResult.Page(
                     data = trips,
-                    prevKey = null,
+                    prevKey = if (offset > 0) offset - PAGE_SIZE else null,
                     nextKey = if (trips.size < PAGE_SIZE) {
                         null
                     } else {
