@@ -28,7 +28,7 @@ fun TextView.setTextWithLinks(
     underline: Boolean,
 ) {
     val spannable = SpannableString(text)
-    val start = text.indexOf(linkText)
+    val start = text.lastIndexOf(linkText)
     if (start >= 0) {
         spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
