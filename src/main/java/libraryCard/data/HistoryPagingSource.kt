@@ -22,12 +22,12 @@ class HistoryPagingSource(
 
     // Offset of the page closest to the anchor position
     override fun getRefreshKey(state: PagingState<Int, HistoryStatusData>): Int? {
-        // With no anchor, or when the closest page is the last one (both keys null), this returns
-        // null and the refresh restarts at offset 0.
+        // With no anchor, or when the closest page has neither key (a single short page), this
+        // returns null and the refresh restarts at offset 0.
         return state.anchorPosition?.let { anchorPosition ->
             val closestPage = state.closestPageToPosition(anchorPosition)
-            // prevKey is always null here, so the key comes from nextKey: a page at offset 40 has
-            // nextKey 60, giving 40 back.
+            // A page at offset 40 has prevKey 20, giving 40 back; the first page has no prevKey,
+            // so its key comes from nextKey 20, giving 0.
             closestPage?.prevKey?.let {
                 it + requestSize
             } ?: closestPage?.nextKey?.let {
@@ -79,7 +79,7 @@ class HistoryPagingSource(
 
                 LoadResult.Page(
                     data = list,
-                    prevKey = null,
+                    prevKey = if (offset > 0) maxOf(offset - requestSize, 0) else null,
                     nextKey = nextKey
                 )
             }
