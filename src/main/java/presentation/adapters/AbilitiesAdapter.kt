@@ -61,7 +61,9 @@ class AbilitiesAdapter(val onAbilityClick: (AbilityType) -> Unit) :
                 lastClickTime = SystemClock.uptimeMillis()
                 // The item is read when tapped, not when created, because a recycled holder shows
                 // a different position.
-                onAbilityClick(getItem(adapterPosition))
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onAbilityClick(getItem(position))
             }
         }
     }
