@@ -71,8 +71,11 @@ class NewsAdapter(val onNewsClick: (NewsData?) -> Unit) :
                 view.setOnClickListener {
                     // The item is looked up when tapped, so the position at that moment decides
                     // which news is sent.
-                    val item = getItem(adapterPosition)
-                    if (item is NewsItem) onNewsClick(item.news)
+                    val position = adapterPosition
+                    if (position != RecyclerView.NO_POSITION) {
+                        val item = getItem(position)
+                        if (item is NewsItem) onNewsClick(item.news)
+                    }
                 }
             } else {
                 view.setOnClickListener { onNewsClick(null) }
