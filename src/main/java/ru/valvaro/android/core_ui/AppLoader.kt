@@ -27,8 +27,12 @@ class AppLoader @JvmOverloads constructor(
 	 * delay is the fade duration in milliseconds, not a wait before starting.
 	 */
 	fun show(delay: Long = 300, animated: Boolean = true) {
+		animate().cancel()
 		visibility = VISIBLE
-		if(!animated) return
+		if(!animated) {
+			alpha = 1f
+			return
+		}
 		alpha = 0f
 		animate()
 			.setDuration(delay).alpha(1f)
