@@ -58,10 +58,10 @@ class AppSpinner(context: Context, attrs: AttributeSet) : LinearLayout(context, 
         // maxLength.
         setHintOption(a)
         setRequiredOption(a)
-        setDigitsOption(a)
         setMaxLinesOption(a)
         setMaxLengthOption(a)
         setInputTypeOption(a)
+        setDigitsOption(a)
         setTextOption(a)
         setEnabledOption(a)
         setEndIconDrawableOption(a)
@@ -81,7 +81,11 @@ class AppSpinner(context: Context, attrs: AttributeSet) : LinearLayout(context, 
         // An empty or absent value keeps the default key listener.
         val digits = a.getString(6) ?: ""
         if (digits.isNotEmpty()) {
+            val focusable = binding.spinner.isFocusable
+            val inputType = binding.spinner.inputType
             binding.spinner.keyListener = DigitsKeyListener.getInstance(digits)
+            binding.spinner.setRawInputType(inputType)
+            binding.spinner.isFocusable = focusable
         }
     }
 
