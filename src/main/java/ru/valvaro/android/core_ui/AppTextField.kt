@@ -199,7 +199,7 @@ class AppTextField(context: Context, attrs: AttributeSet) : LinearLayout(context
         ).let { lengthOption ->
             if (lengthOption > DEFAULT_FLAGS) {
                 (binding.second as TextInputEditText).filters =
-                    arrayOf(InputFilter.LengthFilter(lengthOption))
+                    (binding.second as TextInputEditText).filters + InputFilter.LengthFilter(lengthOption)
             }
         }
     }
