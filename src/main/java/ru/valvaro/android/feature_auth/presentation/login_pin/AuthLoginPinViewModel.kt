@@ -64,13 +64,12 @@ class AuthLoginPinViewModel(
                         }
 
                         is ApiResult.HttpError -> {
-                            // Only 401 and responses without a code report an error
+                            // Every HTTP error reports an error; only 401 asks for a new sign-in
                             when (result.code) {
                                 401 -> sendEffect(AuthLoginPinEffect.Error(message = result.error?.description, needReAuthorization = true))
-                                null -> sendEffect(AuthLoginPinEffect.Error(message = result.error?.description, needReAuthorization = false))
+                                else -> sendEffect(AuthLoginPinEffect.Error(message = result.error?.description, needReAuthorization = false))
                             }
-                            // The loading state is set for every HTTP error code, including codes
-                            // that send no effect.
+                            // The loading state is set for every HTTP error code.
                             setState(SetLoadingStateReducer)
                         }
 
