@@ -44,7 +44,7 @@ class DateDialogFragment : DialogFragment() {
             // Initialize month picker
             minValue = 1
             maxValue = 12
-            arguments?.getInt(bundleMonthArgName)?.let {
+            arguments?.getInt(bundleMonthArgName)?.takeIf { it != 0 }?.let {
                 // explicitly set month of user input or current date month
                 value = it
             } ?: run {
