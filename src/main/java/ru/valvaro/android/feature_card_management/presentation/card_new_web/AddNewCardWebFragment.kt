@@ -139,7 +139,10 @@ class AddNewCardWebFragment :
 
                 false -> {
                     lifecycleScope.launch {
+                        var shown = false
                         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                            if (shown) return@repeatOnLifecycle
+                            shown = true
                             DialogUtils.showRetryError(requireContext(), null) {
                                 sendResult(-1)
                             }
