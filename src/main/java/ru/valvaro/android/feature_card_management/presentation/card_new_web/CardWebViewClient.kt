@@ -37,6 +37,7 @@ class CardWebViewClient(
         request: WebResourceRequest?,
         error: WebResourceError?
     ) {
+        if (request?.isForMainFrame == false) return
         // The retry dialog shows only while the view is at least STARTED, and again after each
         // restart, until awaitResult returns.
         fragment.lifecycleScope.launch {
