@@ -321,7 +321,8 @@ class CardListViewModel(
     }
 
     /**
-     * Every branch leaves the state at Loading.
+     * A successful response with the expected data leaves the state at Loading; every other
+     * outcome resets it to Idle.
      */
     private suspend fun loadFioList() {
         setState { CardListState.Loading }
@@ -338,12 +339,12 @@ class CardListViewModel(
                     sendEffect {
                         CardListEffect.ShowFioList(it)
                     }
-                }
+                } ?: setState { CardListState.Idle }
             }
 
             is ApiResult.HttpError -> {
                 setState {
-                    CardListState.Loading
+                    CardListState.Idle
                 }
                 sendEffect {
                     CardListEffect.ShowUnknownError
@@ -352,7 +353,7 @@ class CardListViewModel(
 
             else -> {
                 setState {
-                    CardListState.Loading
+                    CardListState.Idle
                 }
                 sendEffect {
                     CardListEffect.ShowUnknownError
