@@ -67,6 +67,14 @@ class GoodsListFragment : BaseFragment<FragmentGoodsListBinding>(FragmentGoodsLi
         GoodsListAdapter()
     }
 
+    private val goodsFooterAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        goodsAdapter.withLoadStateFooter(LoaderAdapter())
+    }
+
+    private val goodsStateObserver by lazy(LazyThreadSafetyMode.NONE) {
+        GoodsStateObserver(this@GoodsListFragment)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so viewModelFactory is set before anything can
         // touch goodsViewModel. The component comes from a view model stored in the graph's back
@@ -83,11 +91,11 @@ class GoodsListFragment : BaseFragment<FragmentGoodsListBinding>(FragmentGoodsLi
             listGoodsList.apply {
                 // The footer wraps goodsAdapter in another adapter; refresh, retry and snapshot
                 // still go through goodsAdapter.
-                adapter = goodsAdapter.withLoadStateFooter(LoaderAdapter())
+                adapter = goodsFooterAdapter
                 itemAnimator = null
             }
 
-            goodsAdapter.addLoadStateListener(GoodsStateObserver(this@GoodsListFragment))
+            goodsAdapter.addLoadStateListener(goodsStateObserver)
 
             refresherGoodsList.apply {
                 setOnRefreshListener { goodsAdapter.refresh() }
@@ -101,6 +109,12 @@ class GoodsListFragment : BaseFragment<FragmentGoodsListBinding>(FragmentGoodsLi
                 GoodsListRequest(args.certNumber)
             )
         )
+    }
+
+    override fun onDestroyView() {
+        goodsAdapter.removeLoadStateListener(goodsStateObserver)
+        requireBinding().listGoodsList.adapter = null
+        super.onDestroyView()
     }
 
     fun showLoading() {
