@@ -46,6 +46,10 @@ class StatusesListFragment :
 
     val adapter by lazy(LazyThreadSafetyMode.NONE) { StatusesAdapter() }
 
+    private val adapterWithFooter by lazy(LazyThreadSafetyMode.NONE) { adapter.withLoadStateFooter(LoaderAdapter()) }
+
+    private var statesObserver: StatesObserver? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dependencies must be injected before the base class is created
         filterViewModel.component(featureDependencies()).injectStatusesListFragment(this)
@@ -54,10 +58,9 @@ class StatusesListFragment :
 
     override fun onViewCreated(view: View) {
         collectWhenStarted(viewModel.stateFlow, StatusesFlowCollector(this))
-        val loaderAdapter = LoaderAdapter()
-        binding.listStatusesList.adapter = adapter.withLoadStateFooter(loaderAdapter)
+        binding.listStatusesList.adapter = adapterWithFooter
         binding.listStatusesList.itemAnimator = null
-        adapter.addLoadStateListener(StatesObserver(this))
+        statesObserver = StatesObserver(this).also { adapter.addLoadStateListener(it) }
         binding.refresherStatusesList.run {
             // A swipe refreshes the paged list. hideLoader later clears the swipe indicator.
             setOnRefreshListener { adapter.refresh() }
@@ -66,6 +69,13 @@ class StatusesListFragment :
 
         val request = StatusesListRequest(certNumber = args.certNumber)
         viewModel.sendAction(StatusesListAction.LoadStatuses(request = request))
+    }
+
+    override fun onDestroyView() {
+        binding.listStatusesList.adapter = null
+        statesObserver?.let { adapter.removeLoadStateListener(it) }
+        statesObserver = null
+        super.onDestroyView()
     }
 
     fun showLoader() {
