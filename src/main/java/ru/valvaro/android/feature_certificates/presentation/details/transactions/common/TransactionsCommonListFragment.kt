@@ -71,6 +71,10 @@ class TransactionsCommonListFragment :
      */
     private val typeTransactions: TypeTransactions get() = args.typeTransactions
 
+    private var sellerStateHandler: SellerStateHandler? = null
+    private var placesStateHandler: PlacesStateHandler? = null
+    private var productsStateHandler: ProductsStateHandler? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must finish before anything reads viewModel, because its factory producer
         // returns the lateinit viewModelFactory and would throw if it were still unset. The
@@ -99,13 +103,26 @@ class TransactionsCommonListFragment :
             }
         }
         when (typeTransactions) {
-            TypeTransactions.SELLERS -> sellerAdapter.addLoadStateListener(SellerStateHandler(this))
-            TypeTransactions.PLACES -> placesAdapter.addLoadStateListener(PlacesStateHandler(this))
-            TypeTransactions.PRODUCTS -> productsAdapter.addLoadStateListener(ProductsStateHandler(this))
+            TypeTransactions.SELLERS -> {
+                sellerStateHandler?.let { sellerAdapter.removeLoadStateListener(it) }
+                sellerStateHandler = SellerStateHandler(this).also { sellerAdapter.addLoadStateListener(it) }
+            }
+            TypeTransactions.PLACES -> {
+                placesStateHandler?.let { placesAdapter.removeLoadStateListener(it) }
+                placesStateHandler = PlacesStateHandler(this).also { placesAdapter.addLoadStateListener(it) }
+            }
+            TypeTransactions.PRODUCTS -> {
+                productsStateHandler?.let { productsAdapter.removeLoadStateListener(it) }
+                productsStateHandler = ProductsStateHandler(this).also { productsAdapter.addLoadStateListener(it) }
+            }
         }
         binding.refresherTransactionsCommonList.apply {
             setOnRefreshListener {
-                hideLoader()
+                when (typeTransactions) {
+                    TypeTransactions.SELLERS -> sellerAdapter.refresh()
+                    TypeTransactions.PLACES -> placesAdapter.refresh()
+                    TypeTransactions.PRODUCTS -> productsAdapter.refresh()
+                }
             }
             setColorSchemeColors(resources.getColor(R.color.primary, null))
         }
