@@ -82,6 +82,8 @@ class CertificatesListFragment :
         }
     }
 
+    private var loadStateObserver: LoadStateObserver? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         filterViewModel.component(featureDependencies()).injectCertificatesListFragment(this)
         super.onCreate(savedInstanceState)
@@ -100,11 +102,9 @@ class CertificatesListFragment :
                 itemAnimator = null
             }
 
-            adapter.addLoadStateListener(
-                LoadStateObserver(
-                    fragment = this@CertificatesListFragment
-                )
-            )
+            loadStateObserver = LoadStateObserver(
+                fragment = this@CertificatesListFragment
+            ).also { adapter.addLoadStateListener(it) }
 
             refresherCertificatesList.apply {
                 setOnRefreshListener { adapter.refresh() }
@@ -147,6 +147,12 @@ class CertificatesListFragment :
 
             else -> false
         }
+    }
+
+    override fun onDestroyView() {
+        loadStateObserver?.let { adapter.removeLoadStateListener(it) }
+        loadStateObserver = null
+        super.onDestroyView()
     }
 
     override fun onMenuClosed(menu: Menu) {}
