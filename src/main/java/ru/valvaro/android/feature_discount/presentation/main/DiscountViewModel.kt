@@ -31,7 +31,7 @@ class DiscountViewModel(private val useCase: PartnerDetailSource) : BaseViewMode
                     val request = PartnersRequest(mir = action.isMir)
 
                     useCase.getPartnerDetail(request)
-                        .cachedIn(viewModelScope)
+                        .cachedIn(this)
                         .collectLatest {
                             updateState { DiscountListState.Items(it) }
                         }
