@@ -60,6 +60,12 @@ class SysaLinMfcPagerFragment : BaseFragment<FragmentSysaLinMfcPagerBinding>(Fra
         super.onCreate(savedInstanceState)
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding!!.viewpager.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding!!.viewpager.registerOnPageChangeCallback(pageChangeCallback)
+    }
+
     override fun onStop() {
         binding!!.viewpager.unregisterOnPageChangeCallback(pageChangeCallback)
         super.onStop()
