@@ -29,6 +29,7 @@ class LibraryCardHistoryFragment : BaseFragment<FragmentLibraryCardHistoryBindin
     private val historyViewModel by viewModels<LibraryCardHistoryViewModel> { viewModelFactory }
     private val sharedViewModel: ResultLoader by navGraphViewModels(R.id.nav_graph_library_card_feature)
     val adapter: CardStatusHistoryAdapter by lazy(LazyThreadSafetyMode.NONE) { CardStatusHistoryAdapter() }
+    private var stateObserver: HistoryStateObserver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject before super.onCreate and before historyViewModel is first read, because its
@@ -44,7 +45,7 @@ class LibraryCardHistoryFragment : BaseFragment<FragmentLibraryCardHistoryBindin
         // The LoaderAdapter is concatenated after the history items, so it appears below the list.
         binding.listHistory.adapter = adapter.withLoadStateFooter(LoaderAdapter())
         binding.listHistory.itemAnimator = null
-        adapter.addLoadStateListener(HistoryStateObserver(this))
+        adapter.addLoadStateListener(HistoryStateObserver(this).also { stateObserver = it })
         binding.refresherHistory.apply {
             setOnRefreshListener { onRetry() }
             setColorSchemeColors(resources.getColor(R.color.primary, null))
@@ -62,6 +63,8 @@ class LibraryCardHistoryFragment : BaseFragment<FragmentLibraryCardHistoryBindin
         // The adapter is a fragment field and outlives the view, so it is detached to stop it
         // holding the destroyed RecyclerView.
         binding.listHistory.adapter = null
+        stateObserver?.let { adapter.removeLoadStateListener(it) }
+        stateObserver = null
         super.onDestroyView()
     }
     /**
