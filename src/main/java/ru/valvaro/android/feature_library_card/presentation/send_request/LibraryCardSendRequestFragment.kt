@@ -42,6 +42,8 @@ class LibraryCardSendRequestFragment :
 
     internal var cardArg: String? = null
 
+    private var isCardActionSent = false
+
     /**
      * The loader gets its helpers and is enabled before super.onCreate. The argument is read here
      * so it is ready in onViewCreated.
@@ -50,6 +52,7 @@ class LibraryCardSendRequestFragment :
         sendRequestViewModel.provide(*findDependencies()).injectSendRequest(this)
         sendRequestViewModel.enabled = true
         cardArg = arguments?.getString("ARGS_LIBRARY_CARD")
+        isCardActionSent = savedInstanceState != null
         super.onCreate(savedInstanceState)
     }
 
@@ -58,8 +61,9 @@ class LibraryCardSendRequestFragment :
         collectWhenStarted(viewModel.effects, SendRequestEffectHandler(this))
 
         // Without the argument no action is sent. Only exactly "RESULT_CONNECT_SEND" selects the
-        // connect action, and any other value selects the default.
-        cardArg?.let{
+        // connect action, and any other value selects the default. It is sent once per screen.
+        if (!isCardActionSent) cardArg?.let{
+            isCardActionSent = true
             if (it == "RESULT_CONNECT_SEND"){
                 viewModel.sendAction(
                     SendRequestAction.ConnectSendAction
