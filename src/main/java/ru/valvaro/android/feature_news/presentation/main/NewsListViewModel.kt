@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import androidx.paging.map
 import app.ui.base.BaseViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -26,17 +27,20 @@ class NewsListViewModel(
         }
     }
 
+    private var newsJob: Job? = null
+
     /**
-     * The collection runs until viewModelScope is cancelled.
+     * The collection runs until a newer load replaces it or viewModelScope is cancelled.
      */
     private fun fetchNewsList() {
-        viewModelScope.launch {
+        newsJob?.cancel()
+        newsJob = viewModelScope.launch {
             // Items are mapped inside each page before cachedIn, so cached pages hold mapped data;
             // collectLatest abandons an older PagingData once a newer one arrives.
             useCase
                 .fetchNews()
                 .map { pagingData -> pagingData.map { mapper.toNewsData(it) } }
-                .cachedIn(viewModelScope)
+                .cachedIn(this)
                 .collectLatest { pagingData ->
                     shouldLoad = false
                     setState {
