@@ -69,6 +69,14 @@ class QrCodeFragment : BaseFragment<FragmentQrCodeBinding>(FragmentQrCodeBinding
         }
     }
     
+    override fun onPause() {
+        val layoutParams: WindowManager.LayoutParams = requireActivity().window.attributes
+        // Returns the window to the system brightness, so the other screens keep it.
+        layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+        requireActivity().window.attributes = layoutParams
+        super.onPause()
+    }
+    
     override fun onViewCreated(view: View) {
         
         // Создаем экземпляры сборщиков
