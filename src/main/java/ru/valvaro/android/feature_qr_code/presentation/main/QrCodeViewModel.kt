@@ -45,9 +45,8 @@ class QrCodeViewModel(
                     
                     is ApiResult.Failure -> {
                         sendEffect(QrCodeEffect.Error(null))
-                        // Keeps the current state, which is LoadingState from the start of this
-                        // fetch.
-                        updateState(NoOpStateUpdate)
+                        // Returns the screen to idle.
+                        updateState(SetIdleState)
                     }
 					
 					is ApiResult.Idle -> {
