@@ -10,9 +10,12 @@ internal suspend fun ServiceHistoryFilterListViewModel.getTypeServiceList() = se
     when (val data = useCase.getPsuTypeNames()) {
         is ApiResult.Success -> {
             val list = data.data?.list
-            // A success with no list keeps the loading indicator up rather than showing an empty
-            // list.
-            if (list == null) showLoading(FilterEffect.ShowLoading) else setState {
+            // A success with no list counts as no connection: the error state hides the loading
+            // indicator rather than showing an empty list.
+            if (list == null) {
+                setState { FilterState.Error }
+                showLoading(FilterEffect.ShowLoading)
+            } else setState {
                 // A null id or name becomes an empty string, and every item starts unselected.
                 FilterState.ServicesHistory(services = list.map {
                     ServiceFilterItem(
