@@ -5,6 +5,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.ui.base.BaseViewModel
 import app.ui.base.ViewEffect
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import ru.valvaro.android.feature_service_history.domain.entity.service_history.Options
@@ -21,17 +22,19 @@ class ServiceHistoryViewModel (
 
     var isLoading: Boolean = true
         private set
+    private var historyJob: Job? = null
     override fun createInitialState(): ServiceHistoryState =
         ServiceHistoryState.Error
 
     override fun handleAction(action: ServiceHistoryAction) {
         when (action) {
             is ServiceHistoryAction.LoadHistory -> {
-                viewModelScope.launch {
+                historyJob?.cancel()
+                historyJob = viewModelScope.launch {
                     val filtersData = action.filters
                     // Filter fields are copied from the action unchanged. cachedIn keeps loaded
-                    // pages for the view model's lifetime, so the same data can be collected again
-                    // after a configuration change without reloading.
+                    // pages until the next load replaces this one, so the same data can be collected
+                    // again after a configuration change without reloading.
                     useCase.getServiceHistory(
                         ServiceHistoryRequest(
                             options = Options(0, 0),
@@ -39,7 +42,7 @@ class ServiceHistoryViewModel (
                             filterByAgentType = filtersData.filterByAgentType,
                             filterByServiceType = filtersData.filterByServiceType
                         )
-                    ).cachedIn(viewModelScope)
+                    ).cachedIn(this)
                         .collect { value: PagingData<ServiceHistory> ->
                             isLoading = false
                             // Every PagingData emission replaces the whole state with a new
