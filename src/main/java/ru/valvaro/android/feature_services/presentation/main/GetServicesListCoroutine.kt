@@ -9,7 +9,8 @@ import ru.valvaro.android.feature_services.domain.entity.ServicesFilterData
 import ru.valvaro.android.feature_services.domain.entity.ServicesListRequest
 
 fun ServicesListViewModel.getServicesList(filters: ServicesFilterData) {
-    viewModelScope.launch {
+    servicesJob?.cancel()
+    servicesJob = viewModelScope.launch {
 
         // Every call starts its request from PaginationData(0, 0), whatever was loaded before.
         val pagingData = PaginationData(0, 0)
@@ -17,7 +18,7 @@ fun ServicesListViewModel.getServicesList(filters: ServicesFilterData) {
 
         useCase
             .getServices(request)
-            .cachedIn(viewModelScope)
+            .cachedIn(this)
             .collectLatest { list ->
                 needsLoad = false
                 setState { ServicesListState.Services(list = list) }

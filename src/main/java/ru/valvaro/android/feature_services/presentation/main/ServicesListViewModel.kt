@@ -3,6 +3,7 @@ package ru.valvaro.android.feature_services.presentation.main
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseViewModel
 import app.services2.ServicesSource
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -13,6 +14,8 @@ class ServicesListViewModel(val useCase: ServicesSource) :
     BaseViewModel<ServicesListState, ServicesListAction, Nothing>() {
 
     var needsLoad = true
+
+    internal var servicesJob: Job? = null
 
     override fun createInitialState(): ServicesListState {
         // Starts in Loading, not Idle.
