@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import base.BaseViewModel
 import app.solnelin.ElneRenHistorySource
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import ru.valvaro.android.core_network.model.pagination.PaginationData
@@ -18,16 +19,19 @@ class ElneRenHistoryViewModel(
     private val useCase: ElneRenHistorySource
 ) : BaseViewModel<HistoryState, HistoryEvent, Nothing>() {
 
+    private var historyJob: Job? = null
+
 
     override fun createInitialState(): HistoryState = HistoryState.Empty
 
     override fun handleAction(action: HistoryEvent) {
         when (action) {
             is HistoryEvent.LoadHistory -> {
-                // Every LoadHistory starts a separate collection in viewModelScope. cachedIn
-                // shares the loaded pages within that scope, so they survive while the view model
-                // lives.
-                viewModelScope.launch {
+                // Every LoadHistory replaces the previous collection in viewModelScope. cachedIn
+                // shares the loaded pages within the collecting coroutine, so they survive until
+                // the next LoadHistory or the end of the view model.
+                historyJob?.cancel()
+                historyJob = viewModelScope.launch {
                     useCase.getHistory(
                         ElneRenHistoryRequest(
                             filters = PaginationData(
@@ -37,7 +41,7 @@ class ElneRenHistoryViewModel(
                             dateBegin = action.dateHolder.from,
                             dateEnd = action.dateHolder.to
                         )
-                    ).cachedIn(viewModelScope).collectLatest {
+                    ).cachedIn(this).collectLatest {
                         Timber.tag("historyTrip")
                         Timber.d("collectFlow ${it}")
                         // With collectLatest, a newer snapshot cancels handling of an older one.
