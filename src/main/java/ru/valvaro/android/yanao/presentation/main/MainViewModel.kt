@@ -104,6 +104,7 @@ class MainViewModel(
                 if (notificationsFlow.value==null || notifications==null) return
                 val mutableList = notifications.toMutableList()
                 val itemToReplace = mutableList.find { it.id == action.id } ?: return
+                if (itemToReplace.read == true) return
                 val indexToReplace = mutableList.indexOf(itemToReplace)
                 val updatedItem = itemToReplace.copy(read = true)
                 mutableList[indexToReplace] = updatedItem
@@ -160,7 +161,7 @@ class MainViewModel(
         if (notificationsLoaded || notificationsJob.isActive())
             return
         notificationsJob = viewModelScope.launch {
-            setState { MainState.Error }
+            setState { MainState.Loading }
             var notifResponse: NotificationsListResponse? = null
         var notifCount: String? = null
 
