@@ -39,6 +39,9 @@ class NotificationsFragment :
 
     var notificationsAdapter: NotificationsAdapter? = null
 
+    // Built once so the footer's load-state listener is registered on the adapter only once.
+    private val adapterWithFooter by lazy { notificationsAdapter?.withLoadStateFooter(LoaderAdapter()) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject before super.onCreate so the lazy viewModels delegate never reads an unset
         // viewModelFactory.
@@ -64,7 +67,7 @@ class NotificationsFragment :
         }
 
         binding.listNotifications.apply {
-            adapter = notificationsAdapter?.withLoadStateFooter(LoaderAdapter())
+            adapter = adapterWithFooter
             addItemDecoration(
                 DividerDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.divider_light_gray))
             )
