@@ -22,7 +22,7 @@ internal class HistoryPagingSource(
     override fun getRefreshKey(state: PagingState<Int, ServiceHistory>): Int? {
         return state.anchorPosition?.let { position ->
             val anchorPage = state.closestPageToPosition(position)
-            // Every page has prevKey null, so the nextKey branch applies: a page with nextKey 60
+            // Either key gives the anchor page's own offset: a page with nextKey 60
             // refreshes from offset 40. A null result reloads from offset 0.
             anchorPage?.prevKey?.plus(20) ?: anchorPage?.nextKey?.minus(20)
         }
@@ -42,7 +42,7 @@ internal class HistoryPagingSource(
                 val responseData = result.data?.serviceHistoryList ?: emptyList()
                 LoadResult.Page(
                     data = responseData,
-                    prevKey = null,
+                    prevKey = if (offset == 0) null else (offset - 20).coerceAtLeast(0),
                     nextKey = if (responseData.size < 20) null else offset + 20,
                 )
             }
