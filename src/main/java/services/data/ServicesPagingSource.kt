@@ -25,9 +25,9 @@ class ServicesPagingSource(
 ) : PagingSource<Int, ServicesData>() {
 
     /**
-     * A refresh restarts at the anchor page's own offset. prevKey is always null here, so the
-     * nextKey branch applies: nextKey 40 gives 20. On the last page nextKey is null, so the
-     * refresh starts again from offset 0.
+     * A refresh restarts at the anchor page's own offset. prevKey is used when present:
+     * prevKey 0 gives 20. On the first page prevKey is null, so nextKey applies: nextKey 20
+     * gives 0. If both are null, the refresh starts again from offset 0.
      */
     override fun getRefreshKey(state: PagingState<Int, ServicesData>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
@@ -56,7 +56,7 @@ class ServicesPagingSource(
                 
                 LoadResult.Page(
                     data = services,
-                    prevKey = null,
+                    prevKey = if (offset == 0) null else maxOf(offset - PAGE_SIZE, 0),
                     nextKey = if (services.size < PAGE_SIZE) {
                         null
                     } else {
