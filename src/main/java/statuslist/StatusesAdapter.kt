@@ -18,18 +18,23 @@ class StatusesAdapter() : PagingDataAdapter<StatusesData, RecyclerView.ViewHolde
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val statuses = getItem(position)
         val binding = (holder as StatusesViewHolder).binding
-        // Each field is written only when it is non-null, and a null item writes nothing.
+        // Each field is written, a null field clears its view, and a null item writes nothing.
         if (statuses != null) {
             val status = statuses.status
             if (status != null) {
                 binding.textStatusesAdapterStatus.text = status
+            } else {
+                binding.textStatusesAdapterStatus.text = null
             }
-            statuses.changeDatetime?.let { binding.textStatusesAdapterChangeDatetime.text = it }
+            binding.textStatusesAdapterChangeDatetime.text = statuses.changeDatetime
             val reasonName = statuses.reasonName
             // detailsView is made visible only here, when there is a reason name to show.
             if (reasonName != null) {
                 binding.textStatusesAdapterReasonName.visibility = View.VISIBLE
                 binding.textStatusesAdapterReasonName.text = reasonName
+            } else {
+                binding.textStatusesAdapterReasonName.visibility = View.GONE
+                binding.textStatusesAdapterReasonName.text = null
             }
         }
     }
