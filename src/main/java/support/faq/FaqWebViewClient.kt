@@ -21,6 +21,10 @@ internal class FaqWebViewClient(
     private val fragment: UserSupportFaqFragment
 ) : WebViewClient() {
 
+    private var loaderHidingLaunched = false
+
+    private var errorDialogShown = false
+
     /**
      * WebView can report errors for subresources as well as the main page, so this may run several
      * times per load.
@@ -31,15 +35,16 @@ internal class FaqWebViewClient(
         error: WebResourceError?
     ) {
         val currentDestination = fragment.findNavController().currentDestination
-        // The dialog appears only while the FAQ screen is the current destination. Its button pops
-        // back, so it must not pop some other screen.
-        if (currentDestination?.id == R.id.userSupportFaqFragment) {
+        // The dialog appears once, and only while the FAQ screen is the current destination. Its
+        // button pops back, so it must not pop some other screen.
+        if (currentDestination?.id == R.id.userSupportFaqFragment && !errorDialogShown) {
+            errorDialogShown = true
             fragment.lifecycleScope.launchWhenCreated {
                 fragment.binding.webView.hide()
             }
             DialogUtils.showErrorDialog(
                 context = fragment.requireContext(),
-                onBtnClick = { fragment.findNavController().popBackStack() },
+                onBtnClick = { fragment.findNavController().popBackStack(R.id.userSupportFaqFragment, true) },
             )
         }
         // The error is logged even when no dialog is shown.
@@ -59,11 +64,14 @@ internal class FaqWebViewClient(
     override fun onPageFinished(view: WebView, url: String?) {
         AppLogger.tag("UserSupportFaqFragment")
         AppLogger.log("onPageFinished $url")
-        fragment.lifecycleScope.launch {
-            // The block runs again every time the fragment re-enters STARTED, so the loader stays
-            // hidden after returning.
-            fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                fragment.binding.loader.visibility = View.GONE
+        if (!loaderHidingLaunched) {
+            loaderHidingLaunched = true
+            fragment.lifecycleScope.launch {
+                // The block runs again every time the fragment re-enters STARTED, so the loader stays
+                // hidden after returning.
+                fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    fragment.binding.loader.visibility = View.GONE
+                }
             }
         }
     }
