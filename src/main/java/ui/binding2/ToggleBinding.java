@@ -62,9 +62,9 @@ public final class ToggleBinding implements ViewBinding {
         this.variant = 1;
         this.toggleRoot = linearLayout;
         this.button = button;
-        this.firstText = textView;
-        this.secondView = textView2;
-        this.firstView = textView3;
-        this.secondText = textView4;
+        this.firstText = textView3;
+        this.secondView = textView4;
+        this.firstView = textView;
+        this.secondText = textView2;
     }
 }
