@@ -177,23 +177,29 @@ public class ViewBindingGen {
         s.append(") {\n    this.rootView = rootView;\n");
         for (ViewField v : fields) s.append("    this.").append(v.name).append(" = ").append(v.name).append(";\n");
         s.append("  }\n\n  @Override\n  public ").append(rootType).append(" getRoot() {\n    return rootView;\n  }\n\n");
-        s.append("  public static ").append(cls).append(" inflate(LayoutInflater inflater) {\n")
-         .append("    return inflate(inflater, null, false);\n  }\n\n");
-        s.append("  public static ").append(cls)
-         .append(" inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {\n")
-         .append("    View root = inflater.inflate(R.layout.").append(layoutName).append(", parent, false);\n")
-         .append("    if (attachToParent) parent.addView(root);\n    return bind(root);\n  }\n\n");
+        if (root.getTagName().equals("merge")) {
+            s.append("  public static ").append(cls).append(" inflate(LayoutInflater inflater, ViewGroup parent) {\n")
+             .append("    if (parent == null) throw new NullPointerException(\"parent\");\n")
+             .append("    inflater.inflate(R.layout.").append(layoutName).append(", parent);\n    return bind(parent);\n  }\n\n");
+        } else {
+            s.append("  public static ").append(cls).append(" inflate(LayoutInflater inflater) {\n")
+             .append("    return inflate(inflater, null, false);\n  }\n\n");
+            s.append("  public static ").append(cls)
+             .append(" inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {\n")
+             .append("    View root = inflater.inflate(R.layout.").append(layoutName).append(", parent, false);\n")
+             .append("    if (attachToParent) parent.addView(root);\n    return bind(root);\n  }\n\n");
+        }
         s.append("  public static ").append(cls).append(" bind(View rootView) {\n");
         StringBuilder argsList = new StringBuilder("((" + rootType + ") rootView");
         for (ViewField v : fields) {
             if (v.id == null) { argsList.append(", (").append(rootType).append(") rootView"); continue; }
-            s.append("    View ").append(v.name).append("View = rootView.findViewById(R.id.").append(v.id).append(");\n");
-            s.append("    if (").append(v.name).append("View == null) throw new NullPointerException(\"Missing required view with ID: ")
+            s.append("    View ").append(v.name).append("Found = rootView.findViewById(R.id.").append(v.id).append(");\n");
+            s.append("    if (").append(v.name).append("Found == null) throw new NullPointerException(\"Missing required view with ID: ")
              .append(v.id).append("\");\n");
             if (v.includedBinding != null) {
-                argsList.append(", ").append(v.type).append(".bind(").append(v.name).append("View)");
+                argsList.append(", ").append(v.type).append(".bind(").append(v.name).append("Found)");
             } else {
-                argsList.append(", (").append(v.type).append(") ").append(v.name).append("View");
+                argsList.append(", (").append(v.type).append(") ").append(v.name).append("Found");
             }
         }
         s.append("    return new ").append(cls).append(argsList).append(");\n  }\n}\n");
