@@ -16,6 +16,7 @@ internal suspend fun RecordFilterListViewModel.getRecipient(query: String, filte
         is ApiResult.Success -> {
             result.data?.personsList?.let {
                 reduceState(PersonsToFilterMapper(it))
+                reduceState(HideLoadingState)
             } ?: run {
                 viewModelScope.launch { setEffect(FilterLoadState.Loading) }
                 reduceState(HideErrorState)
