@@ -7,7 +7,7 @@ object SetEmptyAgentsState : (RecordFiltersState) -> RecordFiltersState {
     override fun invoke(state: RecordFiltersState): RecordFiltersState {
         return RecordFiltersState(
             services = emptyList(),
-            loading = true
+            loading = false
         )
     }
 }
