@@ -2,6 +2,7 @@ package app.services.args
 
 import android.os.SystemClock
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Класс, реагирующий на выбор ячейки с организацией
@@ -25,6 +26,7 @@ class ThrottledClickListener(
         val previous = adapter.selectedIndex
         // The position includes the header row, hence the minus one when indexing items.
         val selectedIndex = holder.adapterPosition
+        if (selectedIndex == RecyclerView.NO_POSITION) return
 
         // Re-clicking the selected row changes no item, but it still clears the "all" state below.
         if (previous != selectedIndex) {
