@@ -22,9 +22,9 @@ class CertificatesPagingSource(
 ) : PagingSource<Int, CertificatesData>() {
 
     /**
-     * load always sets prevKey to null, so the refresh key comes from nextKey - 20. For example, a
-     * page loaded at offset 40 has nextKey 60 and refreshes at 40. On the last page nextKey is
-     * null, so the result is null.
+     * The refresh key is prevKey + 20, or nextKey - 20 on the first page. For example, a page
+     * loaded at offset 40 has prevKey 20 and refreshes at 40. A single short page has neither
+     * key, so the result is null.
      */
     override fun getRefreshKey(state: PagingState<Int, CertificatesData>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
@@ -48,7 +48,7 @@ class CertificatesPagingSource(
             when (response) {
                 is ApiResult.Success -> LoadResult.Page(
                     data = response.data?.certList ?: emptyList(),
-                    prevKey = null,
+                    prevKey = if (page > 0) page - 20 else null,
                     nextKey = if ((response.data?.certList?.size ?: 0) < 20) null else page + 20
                 )
 
