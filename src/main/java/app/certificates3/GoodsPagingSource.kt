@@ -27,8 +27,8 @@ class GoodsPagingSource(
         // Offset derived from the page closest to the anchor position
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            // load never sets prevKey, so this uses nextKey. A page at offset 40 has nextKey 60
-            // and yields 40. When both keys are null, refresh restarts at 0.
+            // A page at offset 40 has prevKey 20 and nextKey 60, and either yields 40. When both
+            // keys are null, refresh restarts at 0.
             anchorPage?.prevKey
                 ?.plus(20)
                 ?: anchorPage?.nextKey
@@ -52,7 +52,7 @@ class GoodsPagingSource(
                 // A page shorter than 20 ends paging. A full last page costs one more, empty load.
                 LoadResult.Page(
                     data = data,
-                    prevKey = null,
+                    prevKey = if (page > 0) page - 20 else null,
                     nextKey = if (data.size < 20)
                         null
                     else page + 20,
