@@ -26,9 +26,8 @@ class StatusesPagingSource(
         // Offset derived from the page closest to the anchor position
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            // load always sets prevKey to null, so only the nextKey branch applies. For example,
-            // nextKey 60 refreshes from offset 40. A last page has no keys, so refresh starts
-            // again at 0.
+            // prevKey 20 refreshes from offset 40, and so does nextKey 60 on the first page. A
+            // single short page has no keys, so refresh starts again at 0.
             anchorPage?.prevKey
                 ?.plus(20)
                 ?: anchorPage?.nextKey
@@ -53,7 +52,7 @@ class StatusesPagingSource(
                 // also stops it.
                 LoadResult.Page(
                     data = data,
-                    prevKey = null,
+                    prevKey = if (page > 0) page - 20 else null,
                     nextKey = if (data.size < 20)
                         null
                     else page + 20,
