@@ -27,9 +27,8 @@ class TransactionsPagingSource(
         // Offset derived from the page closest to the anchor position
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            // prevKey is never set by load, so the refresh key comes from nextKey. An anchor page
-            // loaded at offset 20 has nextKey 40 and refreshes at 20. A final page gives null,
-            // which reloads from 0.
+            // An anchor page loaded at offset 20 has prevKey 0 and nextKey 40, and refreshes at 20.
+            // A single short page gives null, which reloads from 0.
             anchorPage?.prevKey
                 ?.plus(20)
                 ?: anchorPage?.nextKey
@@ -54,7 +53,7 @@ class TransactionsPagingSource(
                 // extra empty request before it stops.
                 LoadResult.Page(
                     data = data,
-                    prevKey = null,
+                    prevKey = if (page > 0) page - 20 else null,
                     nextKey = if (data.size < 20)
                         null
                     else page + 20,
