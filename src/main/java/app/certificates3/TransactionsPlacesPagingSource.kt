@@ -18,9 +18,8 @@ class TransactionsPlacesPagingSource(
 ) : PagingSource<Int, TransactionsPlacesData>() {
     override fun getRefreshKey(state: PagingState<Int, TransactionsPlacesData>): Int? {
         return state.anchorPosition?.let {
-            // load never sets prevKey, so only the nextKey branch can produce a key. After the
-            // last page nextKey is null, this returns null and the refresh starts again from
-            // offset 0.
+            // The key comes from prevKey, or from nextKey on the first page. A single short page
+            // has neither, so this returns null and the refresh starts again from offset 0.
             state.closestPageToPosition(it)?.prevKey?.plus(20) ?: state.closestPageToPosition(it)?.nextKey?.plus(-20)
         }
     }
@@ -35,7 +34,7 @@ class TransactionsPlacesPagingSource(
                 val list = result.data?.placesList.orEmpty()
                 LoadResult.Page(
                     data = list,
-                    prevKey = null,
+                    prevKey = if (nextPage > 0) nextPage - 20 else null,
                     nextKey = if (list.size >= 20) nextPage + 20 else null
                 )
             }
