@@ -18,9 +18,9 @@ class TransactionsProductsPagingSource(
 ) : PagingSource<Int, TransactionsProductsData>() {
     override fun getRefreshKey(state: PagingState<Int, TransactionsProductsData>): Int? {
         return state.anchorPosition?.let {
-            // prevKey is always null here, so the key is nextKey minus one page. For example, a
-            // page loaded at offset 40 has nextKey 60, which gives 40, that page's own offset.
-            // After the last page nextKey is null and the refresh restarts at 0.
+            // Either key gives the page's own offset. For example, a page loaded at offset 40 has
+            // prevKey 20 and nextKey 60, which both give 40. A single short page has neither key
+            // and the refresh restarts at 0.
             state.closestPageToPosition(it)?.prevKey?.plus(20) ?: state.closestPageToPosition(it)?.nextKey?.minus(
                 20)
         }
@@ -36,7 +36,7 @@ class TransactionsProductsPagingSource(
                 val list = result.data?.productList.orEmpty()
                 LoadResult.Page(
                     data = list,
-                    prevKey = null,
+                    prevKey = if (nextPage > 0) nextPage - 20 else null,
                     nextKey = if (list.size >= 20) nextPage + 20 else null
                 )
             }
