@@ -18,8 +18,8 @@ class TransactionsSellerPagingSource(
 ) : PagingSource<Int, TransactionsSellerData>() {
     override fun getRefreshKey(state: PagingState<Int, TransactionsSellerData>): Int? {
         return state.anchorPosition?.let {
-            // load never fills prevKey, so the key always comes from nextKey. On the final page
-            // that is null, so the refresh reloads from offset 0.
+            // The key comes from prevKey, or from nextKey on the first page. A single short page
+            // has neither, so the refresh reloads from offset 0.
             state.closestPageToPosition(it)?.prevKey?.plus(20) ?: state.closestPageToPosition(it)?.nextKey?.plus(-20)
         }
     }
@@ -36,7 +36,7 @@ class TransactionsSellerPagingSource(
                 val list = result.data?.sellersList.orEmpty()
                 LoadResult.Page(
                     data = list,
-                    prevKey = null,
+                    prevKey = if (nextPage > 0) nextPage - 20 else null,
                     nextKey = if (list.size >= 20) nextPage + 20 else null
                 )
             }
