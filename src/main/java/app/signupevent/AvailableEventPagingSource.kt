@@ -20,8 +20,8 @@ class AvailableEventPagingSource(
 ) : PagingSource<Int, SubService>() {
 
     /**
-     * With prevKey always null, this yields the anchored page's own offset (nextKey 60 gives 40);
-     * on the last page both keys are null and refresh restarts at 0.
+     * Yields the anchored page's own offset (prevKey 20 or nextKey 60 gives 40); on a single short
+     * page both keys are null and refresh restarts at 0.
      */
     override fun getRefreshKey(state: PagingState<Int, SubService>): Int? {
         return state.anchorPosition?.let { anchor ->
@@ -45,11 +45,11 @@ class AvailableEventPagingSource(
                 // A missing body becomes an empty list, which also ends paging.
                 val list = paging?.subServiceList ?: emptyList()
                 val currentOffset = offset
-                // Loads forward only; a full page of 20 may have more after it, a shorter one is
+                // A full page of 20 may have more after it, a shorter one is
                 // the end (offset 40, 20 items gives next key 60).
                 LoadResult.Page(
                     data = list,
-                    prevKey = null,
+                    prevKey = if (currentOffset > 0) currentOffset - limit else null,
                     nextKey = if (list.size >= limit) currentOffset + limit else null
                 )
             }
