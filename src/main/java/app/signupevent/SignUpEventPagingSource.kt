@@ -11,7 +11,7 @@ import ru.valvaro.android.feature_sign_up_event.domain.recordHistory.RecordHisto
 import ru.valvaro.android.feature_sign_up_event.domain.recordHistory.SignUpEventRequest
 
 /**
- * Pages record history by item offset, 20 records per request, forward only.
+ * Pages record history by item offset, 20 records per request.
  */
 class SignUpEventPagingSource(
     private val request: SignUpEventRequest,
@@ -20,7 +20,7 @@ class SignUpEventPagingSource(
 ) : PagingSource<Int, RecordHistory>() {
 
     /**
-     * Returns the anchored page's start offset; if that page was the last, refresh begins again
+     * Returns the anchored page's start offset; if that page has neither key, refresh begins again
      * from 0.
      */
     override fun getRefreshKey(state: PagingState<Int, RecordHistory>): Int? {
@@ -49,7 +49,7 @@ class SignUpEventPagingSource(
                 // exactly 20 costs one extra empty request.
                 LoadResult.Page(
                     data = list,
-                    prevKey = null,
+                    prevKey = if (currentOffset > 0) currentOffset - limit else null,
                     nextKey = if (list.size >= limit) currentOffset + limit else null
                 )
             }
