@@ -44,11 +44,11 @@ internal class ContractsPagingSource(
             is ApiResult.Success -> {
                 // A null body gives an empty page, which also ends paging.
                 val items = result.data?.contractsList ?: emptyList()
-                // Loading only goes forward, so no earlier page is requested; a page under 20
-                // items ends the list, while a full page at offset 40 gives next key 60.
+                // A page under 20 items ends the list, while a full page at offset 40 gives next
+                // key 60; every page but the first has the previous offset as prevKey.
                 LoadResult.Page(
                     data = items,
-                    prevKey = null,
+                    prevKey = if (page > 0) page - 20 else null,
                     nextKey = if (items.size >= 20) page + 20 else null
                 )
             }
