@@ -37,8 +37,8 @@ class DiscountPagingSource(
                 val partners = result.data?.partners ?: emptyList()
                 // A short page means no more data; a full page moves the offset on, e.g. 0 to 20.
                 val nextPage = if (partners.size >= 20) currentPage + 20 else null
-                // prevKey is null, so loading only goes forward from the first offset.
-                LoadResult.Page(data = partners, prevKey = null, nextKey = nextPage)
+                // prevKey is one page back, and null on the first page.
+                LoadResult.Page(data = partners, prevKey = if (currentPage > 0) currentPage - 20 else null, nextKey = nextPage)
             }
             is ApiResult.HttpError -> {
                 LoadResult.Error(AppException(AppError.ServerError))
