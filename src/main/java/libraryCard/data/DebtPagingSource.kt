@@ -21,12 +21,12 @@ class DebtPagingSource(
 
     // Offset of the page closest to the anchor position
     override fun getRefreshKey(state: PagingState<Int, BookData>): Int? {
-        // With no anchor, or when the closest page is the last one (both keys null), this returns
-        // null and the refresh restarts at offset 0.
+        // With no anchor, or when the closest page has neither key (a single short page), this
+        // returns null and the refresh restarts at offset 0.
         return state.anchorPosition?.let { anchorPosition ->
             val closestPage = state.closestPageToPosition(anchorPosition)
-            // prevKey is always null here, so the key comes from nextKey: a page at offset 40 has
-            // nextKey 60, giving 40 back.
+            // A page at offset 40 has prevKey 20, giving 40 back; the first page has no prevKey,
+            // so its key comes from nextKey 20, giving 0.
             closestPage?.prevKey?.let {
                 it + requestSize
             } ?: closestPage?.nextKey?.let {
@@ -69,7 +69,7 @@ class DebtPagingSource(
 
                 LoadResult.Page(
                     data = list,
-                    prevKey = null,
+                    prevKey = if (offset > 0) offset - requestSize else null,
                     nextKey = nextKey
                 )
             }
