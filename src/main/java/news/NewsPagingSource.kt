@@ -34,7 +34,7 @@ class NewsPagingSource(
                 val data = result.data?.list ?: emptyList()
                 LoadResult.Page(
                     data = data,
-                    prevKey = null,
+                    prevKey = if (page > 0) page - PAGE_SIZE else null,
                     nextKey = if (data.size >= PAGE_SIZE) page + PAGE_SIZE else null
                 )
             }
