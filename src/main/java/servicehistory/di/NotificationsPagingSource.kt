@@ -45,12 +45,11 @@ class NotificationsPagingSource(
             is ApiResult.Success -> {
                 // A null body becomes an empty page, which also ends paging.
                 val lst = resp.data?.notifList ?: emptyList()
-                // prevKey is always null, so pages load forward only. A page with fewer than 20
-                // items is the last one. Otherwise the next offset is page + 20, for example 40
+                // A page with fewer than 20 items is the last one; the first has no prevKey. Otherwise the next offset is page + 20, for example 40
                 // after 20.
                 LoadResult.Page(
                     data =lst,
-                    prevKey = null,
+                    prevKey = if (page > 0) page - 20 else null,
                     nextKey = if(lst.size < 20) null else page+20
                 )
             }
