@@ -38,10 +38,13 @@ class CardWebViewClient(
         error: WebResourceError?
     ) {
         if (request?.isForMainFrame == false) return
-        // The retry dialog shows only while the view is at least STARTED, and again after each
-        // restart, until awaitResult returns.
+        // The retry dialog shows once the view is at least STARTED, and not again after a
+        // restart; awaitResult waits for it while the view is STARTED.
         fragment.lifecycleScope.launch {
+            var shown = false
             fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                if (shown) return@repeatOnLifecycle
+                shown = true
                 DialogUtils.showRetryError(context = webView.context, callback = { fragment.sendResult(-1) })
                 fragment.viewModel.sendAction(FragmentAction.StopAction)
                 with(fragment){
