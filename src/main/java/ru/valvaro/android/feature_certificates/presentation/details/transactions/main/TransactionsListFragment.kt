@@ -57,6 +57,8 @@ class TransactionsListFragment :
         )
     }
 
+    private var stateObserver: TransactionsStateObserver? = null
+
     override fun onViewCreated(view: View) {
         collectWhenStarted(transactionsViewModel.stateFlow, TransactionsUiStateCollector(this))
 
@@ -69,7 +71,8 @@ class TransactionsListFragment :
                 this.itemAnimator = null
             }
 
-            adapter.addLoadStateListener(TransactionsStateObserver(this@TransactionsListFragment))
+            stateObserver = TransactionsStateObserver(this@TransactionsListFragment)
+                .also { adapter.addLoadStateListener(it) }
 
             refresherTransactionsList.apply {
                 // Pull-to-refresh sends the same request as the initial load.
@@ -87,6 +90,12 @@ class TransactionsListFragment :
                 )
             )
         }
+    }
+
+    override fun onDestroyView() {
+        stateObserver?.let { adapter.removeLoadStateListener(it) }
+        stateObserver = null
+        super.onDestroyView()
     }
 
     private fun loadData() {
