@@ -47,6 +47,8 @@ class DiscountListFragment : BaseFragment<FragmentDiscountBinding>(FragmentDisco
      */
     private val isMir: Boolean by lazy { requireArguments().getBoolean("mir") }
 
+    private var statesObserver: DiscountStatesObserver? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // The feature component is built once per nav graph and injects this fragment
         discountViewModel.initCoreComponents(featureDependencies())
@@ -73,13 +75,19 @@ class DiscountListFragment : BaseFragment<FragmentDiscountBinding>(FragmentDisco
         )
 
         binding.listDiscount.adapter = getAdapter()
-        getAdapter().addLoadStateListener(DiscountStatesObserver(this))
+        statesObserver = DiscountStatesObserver(this).also { getAdapter().addLoadStateListener(it) }
 
         // The load is sent only on first entry. After recreation the state is no longer
         // InitialState, so the paging stream is not restarted.
         if (listViewModel.currentState is DiscountListState.InitialState) {
             listViewModel.sendAction(DiscountListAction.OnPartnersLoading(isMir))
         }
+    }
+
+    override fun onDestroyView() {
+        statesObserver?.let { getAdapter().removeLoadStateListener(it) }
+        statesObserver = null
+        super.onDestroyView()
     }
 
     /**
