@@ -41,7 +41,10 @@ class ServiceHistoryFilterListViewModel(
      */
     fun onNamesLoaded(data: PsuNameResponse?) {
         val list = data?.list
-        if (list == null) showLoading(FilterEffect.ShowLoading) else reduceState(ServiceNamesListReducer(list))
+        if (list == null) {
+            reduceState(SetErrorStateReducer())
+            showLoading(FilterEffect.ShowLoading)
+        } else reduceState(ServiceNamesListReducer(list))
     }
 
     /**
