@@ -2,6 +2,7 @@ package ru.valvaro.android.feature_sign_up_event.presentation.record_history.mai
 
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.recordhistory.ClearLoadingReducer
 import app.recordhistory.LoadServicesCoroutine
@@ -19,6 +20,8 @@ class RecordHistoryViewModel(
      */
     var needsLoad = true
 
+    private var loadJob: Job? = null
+
     override fun createInitialState(): RecordHistoryState = RecordHistoryState()
 
     override fun handleAction(action: RecordHistoryAction) {
@@ -26,8 +29,9 @@ class RecordHistoryViewModel(
             is RecordHistoryAction.LoadHistory -> {
                 reduceState(SetLoadingReducer)
                 // Runs in viewModelScope, so the load is cancelled when this view model is
-                // cleared.
-                viewModelScope.launch { LoadServicesCoroutine(action.filters) }
+                // cleared or a newer load replaces it.
+                loadJob?.cancel()
+                loadJob = viewModelScope.launch { LoadServicesCoroutine(action.filters) }
                 reduceState(ClearLoadingReducer)
             }
             is RecordHistoryAction.FilterClick -> {
