@@ -1,7 +1,7 @@
 package wiring
 
-import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import ru.valvaro.android.feature_sign_up_event.domain.recordHistory.SignUpEventRequest
 import ru.valvaro.android.feature_sign_up_event.presentation.available_events.main.AvailableEventsViewModel as AvailableEventListViewModel
@@ -9,9 +9,9 @@ import ru.valvaro.android.feature_sign_up_event.presentation.available_events.ma
 suspend fun GetServicesListSuspend(
     viewModel: AvailableEventListViewModel,
     request: SignUpEventRequest
-) {
+) = coroutineScope {
     val flow = viewModel.useCase.getSubServices(request)
-    val resultFlow = flow.cachedIn(viewModel.viewModelScope)
+    val resultFlow = flow.cachedIn(this)
     // Every emission clears needsReload before the new paged data replaces the list in state.
     resultFlow.collectLatest { data ->
         viewModel.needsReload = false

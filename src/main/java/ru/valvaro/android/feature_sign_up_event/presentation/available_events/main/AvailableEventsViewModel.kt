@@ -2,6 +2,7 @@ package ru.valvaro.android.feature_sign_up_event.presentation.available_events.m
 
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.signup.FilterUseCase
 import wiring.GetServicesListSuspend
@@ -19,6 +20,8 @@ class AvailableEventsViewModel(
      */
     var needsReload = true
 
+    private var loadJob: Job? = null
+
     override fun createInitialState(): AvailableEventsState {
         return AvailableEventsState()
     }
@@ -27,8 +30,10 @@ class AvailableEventsViewModel(
         when (action) {
             is AvailableEventsAction.LoadEvents -> {
                 reduceState(LoadingStartedReducer)
-                // Runs in viewModelScope, so it is cancelled when the view model is cleared.
-                viewModelScope.launch {
+                // Runs in viewModelScope, so it is cancelled when the view model is cleared or a
+                // newer load replaces it.
+                loadJob?.cancel()
+                loadJob = viewModelScope.launch {
                     GetServicesListSuspend(this@AvailableEventsViewModel, action.filters)
                 }
                 reduceState(LoadingStoppedReducer)
