@@ -4,12 +4,17 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.certificates.FilterListAdapter
 import app.drawer.DrawerItem
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -121,6 +126,15 @@ class CertDiscScreensTest {
             val opened = shadowOf(it).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW to "https://sport.example.org", opened.action to opened.dataString)
         }
+        // a pull to refresh asks the server again, and a place it now names shows up
+        screen.backend.server.route("POST", "certificates/certificate/transactions/places") {
+            screen.backend.ok(buildJsonObject { put("placesList", JsonArray(listOf(buildJsonObject { put("url", JsonPrimitive("https://pool.example.org")) }))) })
+        }
+        screen.scenario.onActivity {
+            val refresher = it.findViewById<SwipeRefreshLayout>(R.id.refresherTransactionsCommonList)
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresher) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        }
+        screen.waitFor("the refreshed places") { "https://pool.example.org" in screen.rowTexts(it, R.id.listTransactionCommonList) }
     }
 
     /** Scrolls the status list to [status] and taps its checkbox. */
@@ -244,10 +258,13 @@ class CertDiscScreensTest {
     }
 
     @Test
-    fun theQrCodeIsDrawnAtFullBrightness() {
+    fun theQrCodeIsDrawnAtFullBrightnessUntilTheScreenIsLeft() {
         open(DrawerItem.QrCodeItem)
         screen.waitFor("QR image") { it.findViewById<ImageView>(R.id.qrImage)?.drawable is BitmapDrawable }
         screen.read { assertEquals(1.0f, it.window.attributes.screenBrightness) }
+        screen.back()
+        screen.waitFor("main screen") { it.navController.currentDestination?.id == R.id.mainFragment }
+        screen.read { assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE, it.window.attributes.screenBrightness) }
     }
 
     @Test

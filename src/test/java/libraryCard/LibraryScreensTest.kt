@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.valvaro.android.yanao.MainActivity
 import ru.valvaro.android.yanao.R
 import auth.AppScreen
+import stub.client.SignedInBackend.Companion.awaitMain
 
 /** The drawer's Library card and Longevity screens against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +58,12 @@ class LibraryScreensTest {
         screen.waitFor("the disconnect result") { shown(R.id.btnOk) }
         screen.tap(R.id.btnOk)
         screen.waitFor("the card scan") { screen.destination() == R.id.scanCardFragment }
+        // Back from the scan shows the result again and sends no second disconnect (the server
+        // would refuse it, and the screen would say so)
+        screen.back()
+        screen.waitFor("the result again") { shown(R.id.btnOk) }
+        System.currentTimeMillis().let { start -> awaitMain { (System.currentTimeMillis() > start + 1000).takeIf { it } } }
+        assertEquals("Запрос на отключение отправлен", screen.shownText(R.id.message))
         screen.scenario.onActivity { it.navController.popBackStack(R.id.libraryCardMainFragment, false) }
         screen.waitFor("disconnected") { "Не подключён" in screen.texts(it.findViewById(R.id.textConnectStatus)) }
         assertEquals(screen.app.getColor(R.color.red), statusDot())
