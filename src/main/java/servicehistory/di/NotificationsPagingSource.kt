@@ -45,8 +45,9 @@ class NotificationsPagingSource(
             is ApiResult.Success -> {
                 // A null body becomes an empty page, which also ends paging.
                 val lst = resp.data?.notifList ?: emptyList()
-                // A page with fewer than 20 items is the last one; the first has no prevKey. Otherwise the next offset is page + 20, for example 40
-                // after 20.
+                // A page with fewer than 20 items is the last one. Otherwise the next offset is
+                // page + 20, for example 40 after 20; every page but the first has page - 20 as
+                // prevKey.
                 LoadResult.Page(
                     data =lst,
                     prevKey = if (page > 0) page - 20 else null,

@@ -24,12 +24,13 @@ class LibraryCardDebtViewModel(private val useCase: BookSource) : BaseViewModel<
             is DebtAction.LoadDebts -> {
                 loadJob?.cancel()
                 loadJob = viewModelScope.launch {
-                // `cachedIn` keeps loaded pages in a coroutine under `viewModelScope`, so the pages outlive the
-                // fragment's view. Each `LoadDebts` replaces the previous collection.
-                useCase.getBook().cachedIn(this).collect {
-                    isFirstLoad = false
-                    setState { DebtState.Debts(it) }
-                }
+                    // `cachedIn` keeps loaded pages in a coroutine under `viewModelScope`, so the
+                    // pages outlive the fragment's view. Each `LoadDebts` replaces the previous
+                    // collection.
+                    useCase.getBook().cachedIn(this).collect {
+                        isFirstLoad = false
+                        setState { DebtState.Debts(it) }
+                    }
                 }
             }
         }
