@@ -9,8 +9,7 @@ class FilterStateCollector<T>(
 ) : FlowCollector<T> {
 
     /**
-     * Both branches below hide the loader only once loading is over, so it follows what loading
-     * says.
+     * The loader follows what loading says; the no-data view shows only once loading is over.
      */
     override suspend fun emit(value: T) {
         val state = value as FilterListState
@@ -19,10 +18,8 @@ class FilterStateCollector<T>(
 
         if (state.isLoading) loader.show() else loader.hide()
         if (state.filters.isEmpty()) {
-            if (!state.isLoading) loader.hide()
             binding.layNoData.root.visibility = if (state.isLoading) View.GONE else View.VISIBLE
         } else {
-            if (!state.isLoading) loader.hide()
             binding.layNoData.root.visibility = View.GONE
             // Filters go to the view model first; the adapter then shows its filtered list for
             // typeFilter.

@@ -17,25 +17,17 @@ internal suspend fun RecordFiltersViewModel.GetRepresentativesCoroutine(
 
     when (val result = filterUseCase.getRepresentatives(filterId)) {
         is ApiResult.Success -> {
-            // A null response body ends loading in the run branch below.
-            result.data?.let { response ->
-                // An empty agent list is shown as an empty filter list
-                if (response.agentList?.isEmpty() == true) {
-                    // Replaces the whole state instead of copying it.
-                    reduceState(SetEmptyAgentsState)
-                } else {
-                    // Only a null agent list reaches the run branch, since an empty list was
-                    // handled above.
-                    response.agentList?.let { agents ->
-                        reduceState(MapAgentsToFilters(agents))
-                    } ?: run {
-                        viewModelScope.launch { setEffect(ResultState.IdleState) }
-                        reduceState(SetLoadingFalseOnEmpty)
-                    }
+            val agents = result.data?.agentList
+            when {
+                // A null response body or agent list ends loading with the Idle effect.
+                agents == null -> {
+                    viewModelScope.launch { setEffect(ResultState.IdleState) }
+                    reduceState(SetLoadingFalseOnEmpty)
                 }
-            } ?: run {
-                viewModelScope.launch { setEffect(ResultState.IdleState) }
-                reduceState(SetLoadingFalseOnEmpty)
+                // An empty agent list is shown as an empty filter list; it replaces the whole
+                // state instead of copying it.
+                agents.isEmpty() -> reduceState(SetEmptyAgentsState)
+                else -> reduceState(MapAgentsToFilters(agents))
             }
         }
         is ApiResult.HttpError -> setResult(result.error?.description)
