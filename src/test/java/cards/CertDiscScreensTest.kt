@@ -1,5 +1,6 @@
 package cards
 
+import android.app.DatePickerDialog
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
@@ -343,6 +344,10 @@ class CertDiscScreensTest {
         assertFalse(findEnabled())
         pickDaysAgo(R.id.etStartDate, 15)
         pickDaysAgo(R.id.etEndDate, 10)
+        // the end's picker reaches today, so the end can move later again
+        screen.touch(R.id.etEndDate)
+        val latestEnd = screen.read { (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { dismiss() }.datePicker.maxDate }
+        assertEquals(DateFormatter.format(daysAgo(0)), DateFormatter.format(Calendar.getInstance().apply { timeInMillis = latestEnd }))
         assertTrue(findEnabled())
         // a start picked after the end moves the end to it
         pickDaysAgo(R.id.etStartDate, 5)

@@ -8,7 +8,7 @@ import ru.valvaro.android.feature_social_tpass.presentation.filter.TripHistoryFi
 /**
  * Касание по полю «Дата по»: календарь начинается с «Даты с»; верхняя граница —
  * «Дата с» + [TripHistoryFilterFragment.MAX_RANGE_MILLIS], если [TripHistoryFilterFragment.isRangeTooLong],
- * иначе текущая «Дата по».
+ * иначе текущая дата.
  */
 internal class FilterEndDateTouchListener(val fragment: TripHistoryFilterFragment) : (View, MotionEvent) -> Unit {
     override fun invoke(v: View, event: MotionEvent) {
@@ -21,9 +21,8 @@ internal class FilterEndDateTouchListener(val fragment: TripHistoryFilterFragmen
             if (fragment.isRangeTooLong()) {
                 fragment.startCalendar.timeInMillis + TripHistoryFilterFragment.MAX_RANGE_MILLIS
             } else {
-                // When the range fits, the upper bound is the current end date, so the end can
-                // only move earlier here.
-                fragment.endCalendar.timeInMillis
+                // When the range fits, the upper bound is today, as for the start date.
+                fragment.currentDate.time
             },
             FilterEndDateSelectedListener(fragment),
         )
