@@ -18,8 +18,8 @@ internal class ToggleOldPasswordVisibilityListener(
 
         // The flag lives in the view model, so it outlives the view. Field text and icon both
         // follow the new value.
-        fragment.viewModel.isPasswordVisible = !fragment.viewModel.isPasswordVisible
-        val isVisible = fragment.viewModel.isPasswordVisible
+        fragment.viewModel.isOldPasswordVisible = !fragment.viewModel.isOldPasswordVisible
+        val isVisible = fragment.viewModel.isOldPasswordVisible
         val resourceId = if (isVisible) R.drawable.ic_pass_visible else R.drawable.ic_pass_invisible
         fragment.binding.etOldPass.setTextVisibility(isVisible)
         fragment.binding.imageOldPass.setImageResource(resourceId)

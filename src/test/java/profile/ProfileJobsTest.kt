@@ -87,6 +87,14 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun eachPasswordEyeShowsItsOwnField() {
+        openSettings()
+        screen.tap(R.id.imageOldPass)
+        screen.tap(R.id.imageNewPass)
+        screen.read { assertEquals(listOf(null, null), listOf(R.id.etOldPass, R.id.etNewPass).map { id -> screen.edit(it.findViewById(id))!!.transformationMethod }) }
+    }
+
+    @Test
     fun aWeakPasswordIsNotSent() {
         changePassword("parol123", "password1")
         screen.waitFor("the error") { it.getString(R.string.profile_settings_error_invalid_password) in screen.shown() }

@@ -26,6 +26,7 @@ class ProfileSettingsViewModel(
      */
     var contactsRequest: ProfileChangeContactsRequest? = null
     var profileSettings: ProfileSettingsEntity? = null
+    var isOldPasswordVisible: Boolean = false
     var isPasswordVisible: Boolean = false
     var isConfirmPasswordVisible: Boolean = false
     private var isBusy: Boolean = false
