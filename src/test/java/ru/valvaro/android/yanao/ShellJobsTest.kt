@@ -110,6 +110,9 @@ class ShellJobsTest {
         assertEquals(MainActivity::class.java.name, intent.component?.className)
         assertTrue(intent.getBooleanExtra("notification_route_auth", false))
         assertEquals(3, badge.BadgeUpdater.badgeQueue.last())
+        // a second message, through a new service instance, is posted beside the first
+        Robolectric.setupService(FirebasePushService::class.java).onMessageReceived(RemoteMessage.Builder("app").addData("title", "Новость").build())
+        assertEquals(2, shadowOf(screen.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.size)
 
         // Signed out, the notification's intent leads to sign-in first
         screen.launch(intent.setClass(screen.app, MainActivity::class.java))

@@ -24,12 +24,6 @@ import java.util.concurrent.atomic.AtomicInteger
 class FirebasePushService: FirebaseMessagingService() {
 
 	/**
-	 * Each notification gets a new id from this counter, so later messages do not replace earlier
-	 * ones; a new service instance counts again from 1.
-	 */
-	private val notificationCounter = AtomicInteger(0)
-
-	/**
 	 * super runs first, then a missing or non-numeric "badge" extra is treated as 0.
 	 */
 	override fun handleIntent(intent: Intent) {
@@ -117,6 +111,12 @@ class FirebasePushService: FirebaseMessagingService() {
 
 	companion object {
 		private const val TAG = "FirebasePushService"
+
+		/**
+		 * Each notification gets a new id from this counter, so later messages do not replace earlier
+		 * ones; it is shared by every service instance in the process.
+		 */
+		private val notificationCounter = AtomicInteger(0)
 
 		/**
 		 * Returns 0 when "badge" is absent, empty or not an integer: "5" gives 5, "5a" gives 0.
