@@ -88,8 +88,9 @@ object CipherUtils {
                         ).apply {
                             setBlockModes(KeyProperties.BLOCK_MODE_CBC)
                             setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
+                            setUserAuthenticationRequired(true)
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                setInvalidatedByBiometricEnrollment(false)
+                                setInvalidatedByBiometricEnrollment(true)
                             }
                         }.build()
                         keyGenerator.init(builder)
