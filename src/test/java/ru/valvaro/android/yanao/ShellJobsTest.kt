@@ -104,7 +104,8 @@ class ShellJobsTest {
         val service = Robolectric.setupService(FirebasePushService::class.java)
         service.onMessageReceived(RemoteMessage.Builder("app").addData("title", "Начисление баллов")
             .addData("text", "Вам начислено 100 баллов").addData("badge", "3").build())
-        val posted = shadowOf(screen.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        val notifications = shadowOf(screen.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val posted = notifications.allNotifications.single()
         assertEquals("Начисление баллов", shadowOf(posted).contentTitle)
         val intent = shadowOf(posted.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, intent.component?.className)
@@ -112,7 +113,7 @@ class ShellJobsTest {
         assertEquals(3, badge.BadgeUpdater.badgeQueue.last())
         // a second message, through a new service instance, is posted beside the first
         Robolectric.setupService(FirebasePushService::class.java).onMessageReceived(RemoteMessage.Builder("app").addData("title", "Новость").build())
-        assertEquals(2, shadowOf(screen.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.size)
+        assertEquals(2, notifications.allNotifications.size)
 
         // Signed out, the notification's intent leads to sign-in first
         screen.launch(intent.setClass(screen.app, MainActivity::class.java))
